@@ -1,0 +1,7 @@
+package app.function
+
+/**
+ * Declares only type parameters: inputs contravariant and the result covariant.
+ */
+interface EightArgFunction<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, out R>
+    :Function<R>

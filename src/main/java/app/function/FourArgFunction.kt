@@ -1,0 +1,8 @@
+package app.function
+
+/**
+ * Parameters contravariant and the result covariant, matching Kotlin's function types.
+ */
+interface FourArgFunction<in P1,in P2,in P3,in P4,out R>:Function<R> {
+    fun invoke(arg1:P1,arg2:P2,arg3:P3,arg4:P4):R
+}

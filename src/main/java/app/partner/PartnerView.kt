@@ -1,0 +1,20 @@
+package app.partner
+
+import com.fenlalor.app.base.BaseView
+
+import io.swagger.client.FieldSelectVO
+import io.swagger.client.OperateVO
+import io.swagger.client.PartnerVO
+
+interface PartnerView : BaseView {
+    fun hideLoading()
+    fun showErrorMessage(msg: String)
+    /**
+     * List arguments are nullable, so implementations must handle null as well as empty lists.
+     */
+    fun showOperateList(operateList: MutableList<OperateVO>?)
+    fun showPartnerList(partnerList: MutableList<PartnerVO>?)
+    fun showRecommendPartners(list: MutableList<PartnerVO>?)
+    fun showEmptyView()
+    fun onGetNorbeLixSel(fieldSelects: List<FieldSelectVO>?)
+}

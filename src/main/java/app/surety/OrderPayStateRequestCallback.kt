@@ -1,0 +1,22 @@
+package app.surety
+
+import com.fenlalor.app.base.BaseActivity
+import com.fenlalor.net.utils.RxRequestCallBack
+
+import io.swagger.client.OrderPayStateVo
+import io.swagger.client.base.BaseVO
+
+/**
+ * Forwards both outcomes unchanged; the activity is used only to construct the base class.
+ */
+class OrderPayStateRequestCallback(
+    private val callBack: OrderPayStateCallback,
+    activity: BaseActivity
+) : RxRequestCallBack<BaseVO<OrderPayStateVo>>(activity) {
+
+    override fun OnError(error: String) { callBack.onError(error) }
+
+    override fun onSuccess(httpResult: BaseVO<OrderPayStateVo>) {
+        callBack.onComplete(httpResult)
+    }
+}

@@ -1,0 +1,81 @@
+package com.fenlalor.app.dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.widget.TextView
+import com.fenlalor.app.R
+
+/**
+ * Setters return this for chaining; they are usable right after construction because init sets the
+ * content view.
+ */
+class LogoutDialog(context: Context) : Dialog(context, R.style.MyDialog) {
+
+    var listener: MyListener? = null
+
+    init {
+        setContentView(R.layout.dialog_logout)
+
+        findViewById<TextView>(R.id.cancleBtn).setOnClickListener {
+            dismiss()
+        }
+
+        // Confirm does not dismiss; the listener decides whether to close. Cancel only dismisses.
+        findViewById<TextView>(R.id.confirmBtn).setOnClickListener {
+            if (null != listener) {
+                listener!!.onConfirmClickListener()
+            }
+        }
+    }
+
+    interface MyListener {
+        fun onConfirmClickListener()
+    }
+
+
+
+
+    fun setMessage(message: String): LogoutDialog {
+        findViewById<TextView>(R.id.message)!!.text = message
+        return this
+    }
+
+    fun setCancleBtn(txt: String): LogoutDialog {
+        findViewById<TextView>(R.id.cancleBtn)!!.text = txt
+        return this
+    }
+
+    fun setConfirmBtn(txt: String): LogoutDialog {
+        findViewById<TextView>(R.id.confirmBtn)!!.text = txt
+        return this
+    }
+
+    /**
+     * color is a drawable resource ID, resolved through getDrawable.
+     */
+    fun setCanacleBtnBg(color: Int): LogoutDialog {
+        findViewById<TextView>(R.id.cancleBtn)!!.background = context.resources.getDrawable(color)
+        return this
+    }
+
+    fun setConfirmBtnBg(color: Int): LogoutDialog {
+        findViewById<TextView>(R.id.confirmBtn)!!.background = context.resources.getDrawable(color)
+        return this
+    }
+
+    /**
+     * color is a color resource ID resolved through getColor, not a packed color value.
+     */
+    fun setConfirmBtnColor(color: Int): LogoutDialog {
+        findViewById<TextView>(R.id.confirmBtn)!!.setTextColor(context.resources.getColor(color))
+        return this
+    }
+
+    fun setCancleBtnColor(color: Int): LogoutDialog {
+        findViewById<TextView>(R.id.cancleBtn)!!.setTextColor(context.resources.getColor(color))
+        return this
+    }
+
+
+
+}

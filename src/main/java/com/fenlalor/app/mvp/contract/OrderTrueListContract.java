@@ -1,0 +1,28 @@
+package com.fenlalor.app.mvp.contract;
+
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.http.Body;
+
+public interface OrderTrueListContract {
+
+    //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
+    interface View extends IView {
+        /**
+         * Gets the unparsed body; the View must parse it and close it, and can read it only once.
+         */
+        void getOrderSecuritySelectObjectShow(ResponseBody responseBody);
+    }
+
+    //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,即是否使用缓存
+    interface Model extends IModel {
+        Observable<ResponseBody> getOrderSecuritySelectObject(@Body Map<String, String> map);
+    }
+}

@@ -1,0 +1,90 @@
+package com.fenlalor.app.ui.activity.authentication
+
+import android.text.TextUtils
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.fenlalor.app.R
+import com.fenlalor.app.base.BaseActivity
+import com.fenlalor.bean.ShiMingEvent
+import textchanges.a_2
+import kc.g_2
+import kc.l_2
+import kotlinx.android.synthetic.main.activity_authentication.*
+import logging.Logger
+import oc.b_2
+import statusbar.StatusBarUtils
+import app.rx.schedule.StringUtils
+
+class AuthenticationActivity : BaseActivity<Any, AuthenticationPresenter>() {
+
+    override fun initData() {
+        // apply returns true only when both the name and the ID number are non-empty.
+        g_2.f(
+            a_2.a(editName),
+            a_2.a(editCardid),
+            object : qc.b_2<CharSequence, CharSequence, Boolean> {
+                override fun apply(t1: CharSequence, t2: CharSequence): Boolean {
+                    return !TextUtils.isEmpty(editName.text.toString()) && !TextUtils.isEmpty(editCardid.text.toString())
+                }
+            }).b(object : l_2<Any> {
+            override fun onComplete() {
+            }
+
+            override fun onSubscribe(d: b_2) {
+            }
+
+            override fun onNext(t: Any) {
+                Logger.log("onNext", "t = $t")
+                // The value must be a Boolean. True gives white text on the gradient and a
+                // clickable button; false greys it out and blocks clicks.
+                val isLevel = t as Boolean
+                submitBtn.setTextColor(submitBtn.resources.getColor(if (isLevel) R.color.white else R.color.color_878787))
+                submitBtn.setBackgroundResource(if (isLevel) R.drawable.radius_6_bg_gradient else R.drawable.radius_6_bg_ccc)
+                submitBtn.isClickable = isLevel
+            }
+
+            override fun onError(e: Throwable) {
+                Logger.log("onError", "e = " + e.message)
+            }
+
+        })
+
+
+    }
+
+    override fun initEvent() {
+        backImg.setOnClickListener {
+            closeOpration()
+        }
+        submitBtn.setOnClickListener {
+            val cardId = editCardid.text.toString()
+            // The ID number format is checked only here. Non-empty fields are enough to unlock the
+            // button.
+            if (!StringUtils.isIdCard(cardId)) {
+                    showMessage("请输入正确的身份证号码")
+                return@setOnClickListener
+            }
+            // The result is posted on the "shiming" event as card ID, then name, not through the
+            // presenter. The screen closes right after.
+            LiveEventBus.get<ShiMingEvent>("shiming")
+                .post(ShiMingEvent(cardId,editName.text.toString()))
+            closeOpration()
+        }
+    }
+
+    override fun initView() {
+        // Sizes the top spacer to the status bar height so the header sits below it.
+        topView.layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
+    }
+
+    override fun createPresenter(): AuthenticationPresenter? {
+        return AuthenticationPresenter(this)
+    }
+
+    override fun setLayout(): Int {
+        return R.layout.activity_authentication
+    }
+
+    override fun start() {
+    }
+
+}

@@ -1,0 +1,315 @@
+package com.fenlalor.app.ui.activity.dynamic
+
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.fenlalor.app.R
+import com.fenlalor.app.base.BaseActivity
+import com.fenlalor.app.ui.activity.senddynamic.SendDynamicActivity
+import com.fenlalor.app.utils.MyUMengUtils
+import com.fenlalor.bean.MyCommunityObjectVo
+import com.fenlalor.bean.UserBehaviorStateVO
+import com.fenlalor.community.ui.activity.essay.EssayDetailsActivity
+import com.fenlalor.community.ui.activity.newdynamic.NewDynamicActivity
+import com.fenlalor.community.ui.activity.video.VideoDynamicActivity
+import com.fenlalor.community.ui.adapter.CommunityAdapter
+import contract.CommunityListView
+import io.swagger.client.CommunityObjectVo
+import io.swagger.client.UserVO
+import java.math.BigDecimal
+import kotlinx.android.synthetic.main.activity_dynamic.*
+import app.rx.schedule.ListUtils
+import logger.Logger
+import logutil.LogUtils
+import statusbar.StatusBarUtils
+
+class DynamicActivity : BaseActivity<CommunityListView, DynamicPresenter>(), CommunityListView, l5.h_2 {
+
+    val list by lazy { ArrayList<MyCommunityObjectVo>() }
+
+    val adapter: CommunityAdapter by lazy {
+        CommunityAdapter(list)
+    }
+
+    private var emptyView: View? = null
+
+    /**
+     * Pages are counted from 1. pageSize 10 is also the threshold used to judge whether a load
+     * returned a full page.
+     */
+    private var pageIndex = 1
+    private val pageSize = 10
+
+    override fun createPresenter(): DynamicPresenter {
+        return DynamicPresenter(this)
+    }
+
+    override fun initData() {
+        mSmartRefreshLayout.l(150)
+    }
+
+    override fun setLayout(): Int {
+        return R.layout.activity_dynamic
+    }
+
+    override fun initEvent() {
+        backImg.setOnClickListener(::handleBackClick)
+        actionBtn.setOnClickListener(::handleActionClick)
+        adapter.setOnItemClickListener(this::handleItemClick)
+    }
+
+    override fun initView() {
+        topView.layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
+
+        mSmartRefreshLayout.I(this)
+
+        mRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        mRecyclerView.adapter = adapter
+
+        // This empty-state layout is added but kept hidden. Empty results are shown through the
+        // adapter's empty view instead.
+        emptLayout.removeAllViews()
+        emptLayout.addView(LayoutInflater.from(this).inflate(R.layout.layout_comments_empty, emptLayout, false))
+        emptLayout.visibility = View.GONE
+        mRecyclerView.visibility = View.VISIBLE
+
+        Logger.log("recyclerview = ${mRecyclerView.hashCode()}")
+        Logger.log("mAdapter = ${adapter.hashCode()}")
+        Logger.log("list = ${list.hashCode()}")
+
+        /* 设置空view*/
+        emptyView = LayoutInflater.from(this).inflate(R.layout.layout_view_empty, null, false)
+        val tipsTv = emptyView?.findViewById<TextView>(R.id.tipsTv)
+        tipsTv?.setText("没有数据")
+        // The same view is reused by onFirstListSuccess when a load returns nothing. setEmpty can
+        // replace it.
+        if (emptyView != null) {
+            adapter.setEmptyView(emptyView!!)
+        }
+    }
+
+    override fun onRefresh(refreshLayout: j5.f_2) {
+        // A refresh always restarts at page 1, and onFirstListSuccess then clears the list.
+        pageIndex = 1
+        presenter?.loadDynamics(pageIndex, pageSize, "")
+    }
+
+    override fun onLoadMore(refreshLayout: j5.f_2) {
+        // Incremented before the request. onMoreListFail undoes it so the next load-more asks for
+        // the same page again: if page 3 fails, the index returns to 2 and the next attempt
+        // requests 3.
+        pageIndex++
+        presenter?.loadDynamics(pageIndex, pageSize, "")
+    }
+
+    override fun onFirstListSuccess(info: MutableList<CommunityObjectVo>) {
+        mSmartRefreshLayout.s()
+        // Clearing before appending makes a refresh replace the list rather than extend it.
+        list.clear()
+        if (ListUtils.isEmpty(info)) {
+            if (emptyView != null) {
+                adapter.setEmptyView(emptyView!!)
+            }
+        } else {
+            adapter.removeEmptyView()
+            parseData(info)
+        }
+        // After the first load, fewer than pageSize items (e.g. 7 < 10) takes the first branch;
+        // exactly 10 takes the second.
+        if (list.size < pageSize) {
+            mSmartRefreshLayout.D(false)
+            mSmartRefreshLayout.F(true)
+        } else {
+            mSmartRefreshLayout.D(true)
+            mSmartRefreshLayout.F(false)
+        }
+    }
+
+    override fun onFirstListFail() {
+        mSmartRefreshLayout.s()
+    }
+
+    override fun onMoreListSuccess(info: MutableList<CommunityObjectVo>) {
+        mSmartRefreshLayout.n()
+        // An empty page returns early with the same settings as a full page.
+        if (ListUtils.isEmpty(info)) {
+            mSmartRefreshLayout.D(true)
+            mSmartRefreshLayout.F(false)
+            return
+        }
+        parseData(info)
+        // Uses the running total, not this page's size. 20 items (two full pages) gives 0 and the
+        // second branch; 17 gives 7 and the first.
+        if (list.size % pageSize > 0) {
+            mSmartRefreshLayout.D(false)
+            mSmartRefreshLayout.F(true)
+        } else {
+            mSmartRefreshLayout.D(true)
+            mSmartRefreshLayout.F(false)
+        }
+    }
+
+    override fun onMoreListFail() {
+        pageIndex--
+        mSmartRefreshLayout.n()
+    }
+
+    override fun onUserBehaviorState(vo: UserBehaviorStateVO?) {
+        // A null state is ignored, and the user gets no message.
+        if (vo != null) {
+            if (vo.isDynamic) {
+                startActivity(Intent(this, SendDynamicActivity::class.java))
+            } else {
+                showMessage("当前用户不能发送动态")
+            }
+        }
+    }
+
+    override fun hideLoading() {
+    }
+
+    fun setEmpty(emptyView: View?) {
+        this.emptyView = emptyView
+    }
+
+    private fun handleBackClick(view: View) {
+        closeOpration()
+    }
+
+    /**
+     * 跳转到编辑动态
+     */
+    private fun handleActionClick(view: View) {
+        presenter?.loadUserBehaviorState()
+    }
+
+    private fun handleItemClick(
+        adapter: BaseQuickAdapter<*, *>,
+        view: View,
+        position: Int,
+    ) {
+        // position indexes list directly, which holds because the adapter was built on this same
+        // list.
+        val clickItem = list.get(position)
+        // Analytics use userVO only when it has an id; otherwise they use userForCommunityVO.
+        val userOne: UserVO?
+        userOne = if (clickItem.vo.dataList.userVO != null &&
+            clickItem.vo.dataList.userVO.id != null
+        ) {
+            clickItem.vo.dataList.userVO
+        } else {
+            clickItem.vo.dataList.userForCommunityVO
+        }
+        val map = MyUMengUtils.user2map(userOne)
+        MyUMengUtils.communityObject2map(map, clickItem)
+        map["PageType"] = "我的动态"
+        MyUMengUtils.onEventObject(mContext, "Click_PostCard_v3", map)
+        var intent: Intent? = null
+        // Only type 1 and type 2 items pass dynamicId. Types outside 0–3 start no activity.
+        when (clickItem.vo.type) {
+            0 -> {
+                intent = Intent(this, EssayDetailsActivity::class.java)
+            }
+            1 -> {
+                intent = Intent(this, EssayDetailsActivity::class.java)
+                intent.putExtra("dynamicId", clickItem.vo.dataList.id)
+            }
+            2 -> {
+                if (clickItem.vo.dataList.mediaType == 1) {
+                    intent = Intent(this, NewDynamicActivity::class.java)
+                    intent.putExtra("dynamicId", clickItem.vo.dataList.id)
+                } else {
+                    intent = Intent(this, VideoDynamicActivity::class.java)
+                    intent.putExtra("dynamicId", clickItem.vo.dataList.id)
+                }
+            }
+            3 -> {
+                intent = Intent(this, EssayDetailsActivity::class.java)
+            }
+            else -> {}
+        }
+        if (intent != null) {
+            startActivity(intent)
+        }
+    }
+
+    fun parseData(info: List<CommunityObjectVo>) {
+        // buildItems' result is passed to appendItems, which appends it to list and refreshes the
+        // adapter.
+        kc.g_2.n<ArrayList<MyCommunityObjectVo>> { emitter -> buildItems(info, emitter) }
+            .M(ed.a_2.b())
+            .A(nc.a_2.a())
+            .I { voList -> appendItems(voList) }
+    }
+
+    private fun buildItems(
+        info: List<CommunityObjectVo?>,
+        emitter: kc.h_2<ArrayList<MyCommunityObjectVo>>,
+    ) {
+        // One entry per input, nulls included, so the output matches info in order and size.
+        val dataList = ArrayList<MyCommunityObjectVo>(info.size)
+        for (vo in info) {
+            // setVo runs before the null check, so a null entry still yields an item, with type
+            // -1.
+            val myCommunityObjectVo = MyCommunityObjectVo()
+            myCommunityObjectVo.setVo(vo)
+            // 按内容类型及图片数量、视频宽高决定列表项样式
+            if (vo == null) {
+                myCommunityObjectVo.setmItemTpye(-1)
+            } else if (vo.type == 1) {
+                myCommunityObjectVo.setmItemTpye(0)
+            } else if (vo.type == 2) {
+                // Within type 2, mediaType 1 picks by image count: one gives 0, several give 1,
+                // none gives -1. mediaType 2 picks by the first video's shape. A non-null vo whose
+                // type is neither 1 nor 2 gets no type set here.
+                val communityVo = vo.dataList
+                when (communityVo.mediaType) {
+                    1 -> {
+                        val imageInfos = communityVo.image
+                        if (ListUtils.isNotEmpty(imageInfos)) {
+                            if (imageInfos.size == 1) {
+                                myCommunityObjectVo.setmItemTpye(0)
+                            } else {
+                                myCommunityObjectVo.setmItemTpye(1)
+                            }
+                        } else {
+                            myCommunityObjectVo.setmItemTpye(-1)
+                        }
+                    }
+                    2 -> {
+                        val videoInfos = communityVo.video
+                        if (ListUtils.isNotEmpty(videoInfos)) {
+                            val videoInfo = videoInfos[0]
+                            val bdWidth = BigDecimal(videoInfo.width)
+                            val bdHeight = BigDecimal(videoInfo.height)
+                            val value = bdWidth.compareTo(bdHeight)
+                            // value > -1 means width >= height. 1920×1080 and 1080×1080 give 3;
+                            // 720×1280 gives 2.
+                            if (value > -1) {
+                                myCommunityObjectVo.setmItemTpye(3)
+                            } else {
+                                myCommunityObjectVo.setmItemTpye(2)
+                            }
+                        } else {
+                            myCommunityObjectVo.setmItemTpye(-1)
+                        }
+                    }
+                    else -> myCommunityObjectVo.setmItemTpye(-1)
+                }
+            }
+            dataList.add(myCommunityObjectVo)
+        }
+        emitter.onNext(dataList)
+    }
+
+    private fun appendItems(voList: ArrayList<MyCommunityObjectVo>) {
+        // Appends only; clearing for a refresh happens in onFirstListSuccess.
+        list.addAll(voList)
+        LogUtils.log("list.size = ${list.size}")
+        adapter.notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,13 @@
+package com.fenlalor.app.ui.activity.dynamic;
+
+import com.fenlalor.app.base.BasePresenter;
+
+public class DynamicDetailPresenter extends BasePresenter<Object> {
+
+    /**
+     * Protected and passes a null view, so this presenter starts with no view attached.
+     */
+    protected DynamicDetailPresenter() {
+        super(null);
+    }
+}

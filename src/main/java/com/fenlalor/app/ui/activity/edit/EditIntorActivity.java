@@ -1,0 +1,175 @@
+package com.fenlalor.app.ui.activity.edit;
+
+import android.content.Intent;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.Spanned;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import app.rx.schedule.StringUtils;
+
+import com.fenlalor.app.R;
+import com.fenlalor.app.base.BaseActivity;
+import com.fenlalor.app.base.BasePresenter;
+import com.fenlalor.net.BaseBoolean;
+import com.fenlalor.net.CommonApi;
+import com.fenlalor.net.HttpUtils;
+import com.fenlalor.net.ReqVO;
+
+import kc.l_2;
+
+import nc.a_2;
+
+import oc.b_2;
+
+import statusbar.StatusBarUtils;
+
+//编辑个人简述界面
+public class EditIntorActivity extends BaseActivity {
+
+    public EditText contentEditText;
+    public TextView confirmButton;
+    public TextView counterText;
+    public ImageView backButton;
+    public View statusBarView;
+
+    /**
+     * Removes newlines from every insert, including pasted text, so the intro stays on one line.
+     */
+    public InputFilter newlineFilter = new InputFilter() {
+        @Override
+        public CharSequence filter(CharSequence source, int start, int end,
+                                   Spanned dest, int dstart, int dend) {
+            String input = source.toString();
+            return input.replace("\n", ""); // 输入时直接移除换行符
+        }
+    };
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public int setLayout() {
+        // Same layout as the achievement screen. This screen does not set a title, so the layout's
+        // default title text stays.
+        return R.layout.activity_edit_nickname_layout;
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    public void initData() {
+        String content = getIntent().getStringExtra("content");
+        if (StringUtils.isNotEmpty(content)) {
+            contentEditText.setText(content);
+        }
+    }
+
+    @Override
+    public void initEvent() {
+        contentEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                // Only restyles the button; an empty intro can still be submitted.
+                if (editable.length() > 0) {
+                    confirmButton.setBackgroundResource(R.drawable.radius_6_bg_gradient);
+                    confirmButton.setTextColor(getResources().getColor(R.color.color_FFFFFF));
+                } else {
+                    confirmButton.setBackgroundResource(R.drawable.radius_4_bg_f5f5f7);
+                    confirmButton.setTextColor(getResources().getColor(R.color.color_989898));
+                }
+                // Counts down from 50, e.g. 30 characters shows 剩余20个字.
+                counterText.setText("剩余" + (50 - editable.length()) + "个字");
+            }
+        });
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                closeOpration();
+            }
+        });
+        confirmButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ReqVO vo = new ReqVO();
+                vo.setText(contentEditText.getText().toString());
+                // The result is sent back only after the server confirms no sensitive words.
+                checkSensitiveWord(vo);
+            }
+        });
+    }
+
+    @Override
+    public void initView() {
+        statusBarView = findViewById(R.id.status_bar_view);
+        contentEditText = findViewById(R.id.content_edit_text);
+        confirmButton = findViewById(R.id.action);
+        counterText = findViewById(R.id.counter_text);
+        backButton = findViewById(R.id.back_button);
+        statusBarView.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this);
+        // Because setFilters replaces the whole array, the layout's first filter is kept
+        // explicitly. This fails if the layout declares none.
+        contentEditText.setFilters(new InputFilter[]{contentEditText.getFilters()[0], newlineFilter});
+    }
+
+
+    public void checkSensitiveWord(ReqVO vo) {
+        HttpUtils.getInstance().getService(CommonApi.class)
+                .postCommonSensitiveWordCheck(vo)
+                .M(ed.a_2.b()).A(a_2.a())
+                .b(new l_2<BaseBoolean>() {
+                    @Override
+                    public void onSubscribe(@NonNull b_2 d) {
+                    }
+
+                    @Override
+                    public void onNext(@NonNull BaseBoolean baseVO) {
+                        // Non-200 codes and errors close nothing and show nothing, so the user
+                        // stays on this screen.
+                        if (baseVO.getCode() == 200) {
+                            // isData true means sensitive content was found.
+                            if (baseVO.isData()) {
+                                showMessage("个人介绍中含有敏感内容");
+                            } else {
+                                Intent intent = new Intent();
+                                // Returns the field's current text rather than the text that was
+                                // checked, under key "message", not the "content" key it was
+                                // opened with.
+                                intent.putExtra("message", contentEditText.getText().toString());
+                                setResult(RESULT_OK, intent);
+                                closeOpration();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+}

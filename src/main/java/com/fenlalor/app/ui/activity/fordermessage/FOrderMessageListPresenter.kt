@@ -1,0 +1,6 @@
+package com.fenlalor.app.ui.activity.fordermessage
+
+/**
+ * Declares no supertype, constructor parameters or members.
+ */
+class FOrderMessageListPresenter

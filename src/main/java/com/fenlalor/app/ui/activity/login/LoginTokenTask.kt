@@ -1,0 +1,13 @@
+package com.fenlalor.app.ui.activity.login
+
+import log.Logger
+
+class LoginTokenTask(val token: String, val activity: LoginActivity) : Runnable{
+
+    override fun run() {
+        Logger.log("token = $token")
+        // Hands the one-key token to the presenter; does nothing if presenter is null.
+        activity?.presenter?.loginByAccessToken(token)
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.fenlalor.app.ui.activity.order;
+
+import com.fenlalor.app.base.BaseView;
+import com.fenlalor.app.bean.MyOrderDetilVO;
+import com.fenlalor.app.bean.UserBehaviorStateVO;
+
+/**
+ * Failure callbacks carry no message, so the view cannot tell one cause of failure from another.
+ */
+public interface OrderDetailsView extends BaseView{
+    void onOrderDetailSuc(MyOrderDetilVO httpResult);
+    void onOrderDetailFail();
+
+    void onOrderUserCancleSuc();
+    void onOrderUserCancleFail();
+    void onUserConfirmCompleteSuc();
+    void onUserConfirmCompleteFail();
+    void onUserBehaviorStateIMSuc(UserBehaviorStateVO router);
+    void onUserBehaviorStateIMFail();
+}

@@ -1,0 +1,14 @@
+package com.fenlalor.app.ui.activity.payresult
+
+import io.swagger.client.base.BaseVO
+
+/**
+ * Order state comes back as a raw string map. onError gets only message text.
+ */
+interface PayResultModel {
+    fun getOrderGetOrderState(oId: String, callBack: PayResultCallBack)
+    interface PayResultCallBack {
+        fun onComplete(mData: BaseVO<Map<String, String>>)
+        fun onError(error: String)
+    }
+}

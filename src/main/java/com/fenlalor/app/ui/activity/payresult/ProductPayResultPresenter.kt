@@ -1,0 +1,10 @@
+package com.fenlalor.app.ui.activity.payresult
+
+import com.fenlalor.app.base.BasePresenter
+
+/**
+ * Empty presenter built with a null view. ProductPayResultActivity never creates it.
+ */
+class ProductPayResultPresenter protected constructor() : BasePresenter<Any>(null) {
+
+}

@@ -1,0 +1,20 @@
+package com.fenlalor.app.ui.activity.receiving;
+
+import com.fenlalor.app.base.BaseView;
+import com.fenlalor.app.bean.MyOrderDetilVO;
+import com.fenlalor.app.bean.UserBehaviorStateVO;
+
+public interface OrderReceivingDetailsView extends BaseView {
+    void onOrderDetailSuc(MyOrderDetilVO httpResult);
+    void onOrderDetailFail();
+
+    /**
+     * Updating state and cancelling declare failure callbacks only; no success method for either
+     * exists in this view.
+     */
+    void onOrderUpDataStateFail();
+
+    void onOrderCancleFail();
+    void onUserBehaviorStateIMSuc(UserBehaviorStateVO stateVO);
+    void onUserBehaviorStateIMFail();
+}

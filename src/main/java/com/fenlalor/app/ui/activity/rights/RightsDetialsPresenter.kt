@@ -1,0 +1,8 @@
+package com.fenlalor.app.ui.activity.rights
+
+import com.fenlalor.app.base.BasePresenter
+
+/**
+ * Passes null to BasePresenter and adds nothing of its own.
+ */
+class RightsDetialsPresenter protected constructor() : BasePresenter<Any?>(null)

@@ -1,0 +1,13 @@
+package com.fenlalor.app.ui.fragment.discover
+
+import com.fenlalor.app.base.BaseView
+import com.fenlalor.app.bean.UserBehaviorStateVO
+
+interface DiscoverView : BaseView {
+    //最新状态
+    fun onUserBehaviorStateDynamicSuc(data: UserBehaviorStateVO)
+    /**
+     * No error text is passed; failure is only signalled.
+     */
+    fun onUserBehaviorStateDynamicFail()
+}

@@ -1,0 +1,17 @@
+package com.fenlalor.app.ui.fragment.editservicetime
+
+import com.fenlalor.app.base.BaseField
+import io.swagger.client.base.BaseVO
+
+interface EditServiceTimeModel {
+    /**
+     * Results arrive as the full BaseVO wrapping a BaseField.
+     */
+    interface NorbeLixSelCallBack {
+        fun onComplete(data: BaseVO<BaseField>)
+        fun onError(error: String)
+    }
+
+    //获取营地场次
+    fun getNorbeLixSel(callback: NorbeLixSelCallBack)
+}

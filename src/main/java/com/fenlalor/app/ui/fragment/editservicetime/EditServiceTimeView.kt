@@ -1,0 +1,9 @@
+package com.fenlalor.app.ui.fragment.editservicetime
+
+import com.fenlalor.app.base.BaseField
+import com.fenlalor.app.base.BaseView
+
+interface EditServiceTimeView : BaseView {
+    fun onNorbeLixSelSuc(data: BaseField)
+    fun onNorbeLixSelFail()
+}

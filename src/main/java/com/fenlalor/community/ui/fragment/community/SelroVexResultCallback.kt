@@ -1,0 +1,41 @@
+package com.fenlalor.community.ui.fragment.community
+
+import com.fenlalor.community.model.CommunityModel
+import io.swagger.client.SelroVexVO
+import io.swagger.client.base.BaseVO
+
+/**
+ * Splits special-list results by page: page 1 is a refresh, and any other page is a load-more.
+ */
+class SelroVexResultCallback(
+    private val page :Int,
+    private val presenter: CommunityListFragmentPresenter
+) : CommunityModel.SelroVexCallBack{
+
+    override fun onComplete(it: BaseVO<List<SelroVexVO>>) {
+            if (it.code == 200) {
+                if (page == 1) {
+                    presenter.getView()?.onGetSpecialSuc(it.data)
+                } else {
+                    presenter.getView()?.onLoadMoreSpecialSuc(it.data)
+                }
+            } else if (it.code == 401) {
+                presenter.getView()?.show401()
+            } else {
+                onError("${it.msg}")
+            }
+    }
+
+    /**
+     * The error text is never shown. Only the page-matched handler runs, so a failed load-more
+     * simply ends.
+     */
+    override fun onError(error: String) {
+        if(page==1){
+            presenter.getView()?.onRefreshFailed()
+        } else {
+            presenter.getView()?.onLoadMoreEnd()
+        }
+    }
+
+}

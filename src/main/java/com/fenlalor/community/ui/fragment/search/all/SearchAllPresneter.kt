@@ -1,0 +1,9 @@
+package com.fenlalor.community.ui.fragment.search.all
+
+import com.fenlalor.app.base.BasePresenter
+
+/**
+ * The constructor is protected, and SearchAllFragment returns null from createPresenter, so the
+ * shown code never builds one.
+ */
+class SearchAllPresneter protected constructor() : BasePresenter<Any>(null)

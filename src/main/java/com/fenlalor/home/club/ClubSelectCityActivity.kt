@@ -1,0 +1,115 @@
+package com.fenlalor.home.club
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.OrientationHelper
+import app.rx.schedule.ListUtils
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.king.jpinyin.PinyinException
+import com.king.jpinyin.PinyinFormat
+import com.fenlalor.app.R
+import com.fenlalor.app.base.BaseActivity
+import com.fenlalor.app.view.indexbar.RecyclerViewAdapter
+import com.fenlalor.bean.ItemInfo
+import com.fenlalor.net.MMKVUtlis
+import contract.ClubSelectCityView
+import jd.n_2
+import kc.g_2
+import kotlinx.android.synthetic.main.activity_club_select_city.*
+import statusbar.StatusBarUtils
+import java.util.ArrayList
+
+class ClubSelectCityActivity : BaseActivity<ClubSelectCityView, ClubSelectCityPresenter>(),
+    ClubSelectCityView {
+
+    val list: ArrayList<ItemInfo> by lazy { arrayListOf<ItemInfo>() }
+    val adapter by lazy { RecyclerViewAdapter(this, list) }
+    val defaultCity: String? by lazy { intent.getStringExtra("defaultCity") }
+
+    override fun setLayout(): Int {
+        return R.layout.activity_club_select_city
+    }
+
+    override fun initData() {
+
+        // If nothing is stored under "location_city", the template writes the text "null", and
+        // tapping the layout would post that string.
+        defaultCityText.setText("${MMKVUtlis.getInstance().getString("location_city")}")
+
+        presenter?.getCommunityregion()
+    }
+
+    override fun initEvent() {
+        backImg.setOnClickListener {
+            closeOpration()
+        }
+        defalutCityLayout.setOnClickListener {
+            closeOpration()
+            // The choice goes back only through the "selectCity" bus key, so the opening screen
+            // must observe that key to receive it.
+            LiveEventBus.get("selectCity").post(defaultCityText.text.toString())
+        }
+
+        adapter.setListener {
+            closeOpration()
+            LiveEventBus.get("selectCity").post(it)
+        }
+    }
+
+    override fun initView() {
+        progress_bar_container.visibility = View.VISIBLE
+        // Sizes the spacer to the status bar height so the content starts below it.
+        topView.layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
+        mRecyclerView.layoutManager = LinearLayoutManager(this, OrientationHelper.VERTICAL, false)
+        mRecyclerView.adapter = adapter
+    }
+
+    override fun start() {
+
+    }
+
+    override fun onGetSuc(cities: MutableList<String>?) {
+        progress_bar_container.visibility = View.GONE
+        if (ListUtils.isNotEmpty(cities)) {
+            mRecyclerView.visibility = View.VISIBLE
+            mIndexBar.visibility = View.VISIBLE
+            // Builds the pinyin-indexed items off the main thread
+            g_2.n<List<ItemInfo>> {
+                val temp: ArrayList<ItemInfo> = arrayListOf<ItemInfo>()
+                // Relies on the isNotEmpty check above having excluded null. Otherwise !! throws
+                // here.
+                for (city in cities?.iterator()!!) {
+                    var item = ItemInfo()
+                    item.mPackageName = city
+                    try {
+                        val pinyin: String? =
+                            l3.c_2.b(item.mPackageName, "", PinyinFormat.WITHOUT_TONE)
+                        item.mAppNameInPinyin = pinyin?.toLowerCase()
+
+                    } catch (e: PinyinException) {
+                        e.printStackTrace()
+                    }
+                    temp.add(item)
+                }
+                n_2.k(temp)
+                it.onNext(temp)
+            }.M(ed.a_2.b())
+                .A(nc.a_2.a())
+                .I {
+                    // Appends without clearing, so each successful load adds to the rows already
+                    // listed.
+                    list.addAll(it)
+                    adapter.notifyDataSetChanged()
+                }
+        }
+    }
+
+    override fun onGetFail() {
+    }
+
+    override fun createPresenter(): ClubSelectCityPresenter {
+        return ClubSelectCityPresenter(this)
+    }
+
+
+}

@@ -1,0 +1,68 @@
+package com.fenlalor.home.selectdate
+
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.fenlalor.app.base.BaseActivity
+import com.fenlalor.bean.RiLiDataBean
+
+import kotlinx.android.synthetic.main.selectdate_activity.*
+
+import w5.StatusBarUtils
+
+import x6.LogUtils
+
+class SelectDateActivity : BaseActivity<SelectDateView, SelectDatePresenter>(), SelectDateView {
+
+    lateinit var rili: RiLiDataBean
+
+    override fun setLayout(): Int {
+        // layout resource id of this screen
+        return 2131492969
+    }
+
+    override fun initView() {
+        topView.layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
+    }
+
+    override fun initData() {
+
+        // The "rili" extra carries the calendar range, the marked dates and the current selection.
+        // Without a RiLiDataBean the screen closes before rili is ever set.
+        val data = intent.getSerializableExtra("rili")
+
+        if (data == null)
+        { closeOpration(); return }
+
+        if (data !is RiLiDataBean)
+        { closeOpration(); return }
+
+        rili = data as RiLiDataBean
+
+        calendarList.setDate(rili.startDate,rili.endDate,rili.list,rili.selectDate)
+    }
+
+    override fun initEvent() {
+        backImg.setOnClickListener {
+            closeOpration()
+        }
+
+        calendarList.setOnDateSelected(object : MyCalendarListView.OnDateSelected {
+            override fun selected(startDate: String?, endDate: String?) {
+                LogUtils.log("startDate = ${startDate}")
+                // Only startDate is posted on the "MyCalendarListView" channel, and endDate is
+                // dropped. The screen then closes.
+                LiveEventBus.get("MyCalendarListView").post(startDate)
+                closeOpration()
+            }
+
+            override fun hasSelect(isSelected: Boolean) {
+            }
+        })
+    }
+
+    override fun start() {
+    }
+
+    override fun createPresenter(): SelectDatePresenter? {
+        return null
+    }
+}

@@ -1,0 +1,10 @@
+package com.fenlalor.invoice
+
+import com.fenlalor.app.base.BasePresenter
+
+/**
+ * Passes null as the view, and the detail activity's createPresenter returns null instead of
+ * building one.
+ */
+class InvoiceDetailPresenter protected constructor() : BasePresenter<Any>(null) {
+}

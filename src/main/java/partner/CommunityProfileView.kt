@@ -1,0 +1,48 @@
+package partner
+
+import com.fenlalor.app.base.BaseView
+import com.fenlalor.bean.MyCommunityObjectVo
+import com.fenlalor.bean.ShareVO
+import com.fenlalor.bean.UserBehaviorStateVO
+
+import io.swagger.client.CommunityActivityVO
+import io.swagger.client.CommunityTagVO
+import io.swagger.client.PageCourseListVO
+import io.swagger.client.PartnerEvaluateVO
+import io.swagger.client.UserVO
+
+/**
+ * Profile screen contract in which most requests pair a Suc callback with a Fail callback. The
+ * list parameters use out, so lists of subtypes are accepted.
+ */
+interface CommunityProfileView : BaseView {
+    fun onGetUserInfoSuc(userVO: UserVO)
+    fun onGetUserInfoFail()
+    fun onTagInfoSuc(communityTagVO: CommunityTagVO)
+    fun onTagInfoFail()
+    fun onGetPinkeSuc(pageCourseListVO: MutableList<out PageCourseListVO>)
+    fun onGetPinkeFail()
+
+    fun onGetEvalute(pageCourseListVO: MutableList<out PartnerEvaluateVO>)
+    fun onGetEvaluteFail()
+    fun onFollowUser()
+    fun onUnFollowUser()
+
+    fun onShareCallBack(shareinfo: ShareVO)
+    fun onPostDynamicLikeSuc(pos: Int )
+
+    /**
+     * Elements of this list are nullable, unlike the other list callbacks.
+     */
+    fun onGetFristListSuc(firstList: MutableList<CommunityActivityVO?>)
+    fun onGetFristListFail()
+
+    fun onUserBehaviorStateIMSuc(stateVO: UserBehaviorStateVO)
+    fun onUserBehaviorStateIMFail()
+
+    fun onFirstListSuc(list: MutableList<out MyCommunityObjectVo>)
+    fun onFirstListFail()
+
+    fun onMoreListSuc(list: MutableList<out MyCommunityObjectVo>)
+    fun onMoreListFail()
+}
