@@ -35,7 +35,7 @@ import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.fenlalor.app.R;
 import com.fenlalor.app.di.component.DaggerHomePageComponent;
 import com.fenlalor.app.mvp.contract.HomePageContract;
