@@ -13,7 +13,7 @@ import com.fenlalor.magicindicator.buildins.commonnavigator.indicators.HXLinePag
 import com.fenlalor.magicindicator.buildins.commonnavigator.titles.ScaleTransitionPagerTitleView
 import com.fenlalor.otherorder.p.ProductOrderV2Presenter
 import com.fenlalor.otherorder.v.ProductOrderV2View
-import helper.MagicIndicatorHelper
+import com.fenlalor.magicindicator.ViewPagerHelper as MagicIndicatorHelper
 import kotlinx.android.synthetic.main.activity_product_order_v2.*
 import me.jessyan.autosize.utils.AutoSizeUtils
 import statusbar.StatusBarUtils

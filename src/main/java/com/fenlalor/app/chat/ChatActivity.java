@@ -41,7 +41,7 @@ import io.swagger.client.UserVO;
 import java.util.ArrayList;
 import java.util.List;
 
-import indicator.MagicIndicatorHelper;
+import com.fenlalor.magicindicator.ViewPagerHelper;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
@@ -218,7 +218,7 @@ public class ChatActivity extends BaseActivity<ChatView, ChatPresenter> implemen
             circleNavigator.setCircleColor(0xff000000);
             magic_indicator1.setNavigator(circleNavigator);
 
-            MagicIndicatorHelper.bind(magic_indicator1, mViewPager);
+            ViewPagerHelper.bind(magic_indicator1, mViewPager);
         }
     }
 
@@ -262,7 +262,7 @@ public class ChatActivity extends BaseActivity<ChatView, ChatPresenter> implemen
             circleNavigator.setCircleColor(0xff000000);
             magic_indicator1.setNavigator(circleNavigator);
 
-            MagicIndicatorHelper.bind(magic_indicator1, mViewPager);
+            ViewPagerHelper.bind(magic_indicator1, mViewPager);
 
             // Restores the page the user was on, because setting a new adapter resets the pager.
             mViewPager.setCurrentItem(currentItem);

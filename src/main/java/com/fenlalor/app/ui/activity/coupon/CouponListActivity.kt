@@ -11,7 +11,7 @@ import com.fenlalor.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.fenlalor.magicindicator.buildins.commonnavigator.indicators.HXLinePagerIndicator
 import com.fenlalor.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicatorEx
 import com.fenlalor.magicindicator.buildins.commonnavigator.titles.ScaleTransitionPagerTitleView
-import indicator.MagicIndicatorHelper
+import com.fenlalor.magicindicator.ViewPagerHelper as MagicIndicatorHelper
 import kotlinx.android.synthetic.main.activity_coupon_list.*
 import me.jessyan.autosize.utils.AutoSizeUtils
 import navigation.CommonNavigatorAdapter

@@ -11,7 +11,7 @@ import com.fenlalor.magicindicator.MagicIndicator
 import com.fenlalor.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.fenlalor.magicindicator.buildins.commonnavigator.indicators.ImagePagerIndicator
 import com.fenlalor.magicindicator.buildins.commonnavigator.titles.ScaleTransitionPagerTitleView
-import indicator.MagicIndicatorHelper
+import com.fenlalor.magicindicator.ViewPagerHelper as MagicIndicatorHelper
 import navigator.CommonNavigatorAdapter
 import navigator.PagerIndicator
 import navigator.PagerTitle

@@ -32,7 +32,7 @@ import com.fenlalor.magicindicator.buildins.commonnavigator.indicators.LinePager
 import com.fenlalor.magicindicator.buildins.commonnavigator.titles.ScaleTransitionPagerTitleView;
 import com.fenlalor.net.MMKVUtlis;
 
-import indicator.MagicIndicatorHelper;
+import com.fenlalor.magicindicator.ViewPagerHelper;
 
 import io.swagger.client.Config3VO;
 
@@ -268,7 +268,7 @@ public class OrderReceivingActivity extends BaseActivity {
         });
 
         magicIndicator.setNavigator(commonNavigator);
-        MagicIndicatorHelper.bind(magicIndicator, vpContent);
+        ViewPagerHelper.bind(magicIndicator, vpContent);
     }
 
     @Override

@@ -25,7 +25,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import indicator.MagicIndicatorHelper;
+import com.fenlalor.magicindicator.ViewPagerHelper;
 
 import statusbar.StatusBarUtils;
 
@@ -116,7 +116,7 @@ public class TransitionActivity extends BaseActivity {
         circleNavigator.setCircleCount(3);
         circleNavigator.setCircleColor(Color.BLACK);
         magicIndicator.setNavigator(circleNavigator);
-        MagicIndicatorHelper.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         // Starts on the left page, at leftIndex.
         viewPager.setCurrentItem(0);
     }

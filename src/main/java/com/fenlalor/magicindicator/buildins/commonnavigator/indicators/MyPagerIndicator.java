@@ -8,15 +8,15 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import indicatorabs.PagerIndicator;
+import com.fenlalor.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
-import indicatormodel.PositionData;
+import com.fenlalor.magicindicator.buildins.commonnavigator.model.PositionData;
 
 /**
  * Every PagerIndicator callback below is empty, so this view ignores page, scroll and
  * position-data updates and draws nothing of its own.
  */
-public class MyPagerIndicator extends View implements PagerIndicator{
+public class MyPagerIndicator extends View implements IPagerIndicator{
 
     public MyPagerIndicator(Context context) {
         super(context);
@@ -46,7 +46,7 @@ public class MyPagerIndicator extends View implements PagerIndicator{
     }
 
     @Override
-    public void onPositionDataChanged(List<PositionData> dataList) {
+    public void onPositionDataProvide(List<PositionData> dataList) {
 
     }
 }
