@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlalor.app.R;
 import com.fenlalor.app.utils.MaxCountLayoutManager;
-import com.fenlalor.bean.DaLiBaoAdapter;
+import com.fenlalor.app.bean.DaLiBaoAdapter;
 import com.fenlalor.bean.VoucherMainVO;
 import com.fenlalor.bean.VoucherPackVO;
 

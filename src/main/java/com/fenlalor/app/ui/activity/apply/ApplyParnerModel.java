@@ -1,6 +1,6 @@
 package com.fenlalor.app.ui.activity.apply;
 
-import com.fenlalor.app.bean.MyPartnerService;
+import com.fenlalor.bean.MyPartnerService;
 
 import io.swagger.client.UserApplyPartnerReqVO;
 import io.swagger.client.UserApplyPartnerVO;

@@ -3,7 +3,7 @@ package com.fenlalor.app.ui.activity.apply
 import com.fenlalor.app.api.Api
 import com.fenlalor.app.base.BaseActivity
 import com.fenlalor.app.base.BaseModule
-import com.fenlalor.app.bean.MyPartnerService
+import com.fenlalor.bean.MyPartnerService
 import com.fenlalor.net.HttpUtils
 import com.fenlalor.net.utils.RxRequestCallBack
 

@@ -1,7 +1,7 @@
 package com.fenlalor.app.ui.activity.apply
 
 import com.fenlalor.app.base.BaseView
-import com.fenlalor.app.bean.MyPartnerService
+import com.fenlalor.bean.MyPartnerService
 
 import io.swagger.client.UserApplyPartnerVO
 

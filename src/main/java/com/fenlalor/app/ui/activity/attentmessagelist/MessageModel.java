@@ -1,6 +1,6 @@
 package com.fenlalor.app.ui.activity.attentmessagelist;
 
-import com.fenlalor.app.bean.MessageReadBody;
+import com.fenlalor.bean.MessageReadBody;
 
 import io.swagger.client.MessageUserVO;
 import io.swagger.client.UserVO;

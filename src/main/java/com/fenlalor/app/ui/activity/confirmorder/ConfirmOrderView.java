@@ -1,8 +1,8 @@
 package com.fenlalor.app.ui.activity.confirmorder;
 
 import com.fenlalor.app.base.BaseView;
-import com.fenlalor.app.bean.AlipayVO;
-import com.fenlalor.app.bean.WxPayVOWxPayVO;
+import com.fenlalor.bean.AlipayVO;
+import com.fenlalor.bean.WxPayVOWxPayVO;
 
 import io.swagger.client.PartnerDateFieldVO;
 import io.swagger.client.PartnerVO;

@@ -3,8 +3,8 @@ package com.fenlalor.app.ui.activity.confirmorder;
 import com.fenlalor.app.api.Api;
 import com.fenlalor.app.base.BaseActivity;
 import com.fenlalor.app.base.BaseModule;
-import com.fenlalor.app.bean.AlipayVO;
-import com.fenlalor.app.bean.WxPayVOWxPayVO;
+import com.fenlalor.bean.AlipayVO;
+import com.fenlalor.bean.WxPayVOWxPayVO;
 import com.fenlalor.net.HttpUtils;
 import com.fenlalor.net.callback.RxRequestCallBack;
 

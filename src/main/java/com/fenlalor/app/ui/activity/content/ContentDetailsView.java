@@ -1,7 +1,7 @@
 package com.fenlalor.app.ui.activity.content;
 
 import com.fenlalor.app.base.BaseView;
-import com.fenlalor.app.bean.ShareVO;
+import com.fenlalor.bean.ShareVO;
 
 import io.swagger.client.ArticleVO;
 

@@ -1,7 +1,7 @@
 package com.fenlalor.app.ui.activity.dynamic;
 
 import com.fenlalor.app.base.BaseView;
-import com.fenlalor.app.bean.UserBehaviorStateVO;
+import com.fenlalor.bean.UserBehaviorStateVO;
 
 import io.swagger.client.DynamicVO;
 

@@ -1,6 +1,6 @@
 package com.fenlalor.app.ui.activity.editservicetime
 
-import com.fenlalor.app.bean.PartnerManageDatesVO
+import com.fenlalor.bean.PartnerManageDatesVO
 import io.swagger.client.PartnerManageVO
 import io.swagger.client.base.BaseVO
 

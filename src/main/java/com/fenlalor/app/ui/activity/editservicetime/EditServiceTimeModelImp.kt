@@ -2,7 +2,7 @@ package com.fenlalor.app.ui.activity.editservicetime
 
 import com.fenlalor.app.api.Api
 import com.fenlalor.app.base.BaseModule
-import com.fenlalor.app.bean.PartnerManageDatesVO
+import com.fenlalor.bean.PartnerManageDatesVO
 import com.fenlalor.net.HttpUtils
 import com.fenlalor.net.utils.RxRequestCallBack
 import io.swagger.client.PartnerManageVO

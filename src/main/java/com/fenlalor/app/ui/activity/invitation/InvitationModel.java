@@ -1,6 +1,6 @@
 package com.fenlalor.app.ui.activity.invitation;
 
-import com.fenlalor.app.bean.UserCaptainInviteInfoVO;
+import com.fenlalor.bean.UserCaptainInviteInfoVO;
 
 import io.swagger.client.UserCaptainVO;
 import io.swagger.client.base.BaseVO;

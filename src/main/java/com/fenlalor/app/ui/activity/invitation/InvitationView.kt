@@ -1,7 +1,7 @@
 package com.fenlalor.app.ui.activity.invitation
 
 import com.fenlalor.app.base.BaseView
-import com.fenlalor.app.bean.UserCaptainInviteInfoVO
+import com.fenlalor.bean.UserCaptainInviteInfoVO
 
 import io.swagger.client.UserCaptainVO
 

@@ -1,7 +1,7 @@
 package com.fenlalor.app.ui.activity.main
 
-import com.fenlalor.app.bean.MyPartnerService
-import com.fenlalor.app.bean.VoucherPackVO
+import com.fenlalor.bean.MyPartnerService
+import com.fenlalor.bean.VoucherPackVO
 
 import io.swagger.client.ConfigVO
 import io.swagger.client.base.BaseVO

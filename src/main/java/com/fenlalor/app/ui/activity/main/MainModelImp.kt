@@ -3,8 +3,8 @@ package com.fenlalor.app.ui.activity.main
 import com.fenlalor.app.api.Api
 import com.fenlalor.app.base.BaseActivity
 import com.fenlalor.app.base.BaseModule
-import com.fenlalor.app.bean.MyPartnerService
-import com.fenlalor.app.bean.VoucherPackVO
+import com.fenlalor.bean.MyPartnerService
+import com.fenlalor.bean.VoucherPackVO
 import com.fenlalor.net.HttpUtils
 import com.fenlalor.net.utils.RxRequestCallBack
 

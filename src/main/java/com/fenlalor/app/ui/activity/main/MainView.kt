@@ -1,8 +1,8 @@
 package com.fenlalor.app.ui.activity.main
 
 import com.fenlalor.app.base.BaseView
-import com.fenlalor.app.bean.MyPartnerService
-import com.fenlalor.app.bean.VoucherPackVO
+import com.fenlalor.bean.MyPartnerService
+import com.fenlalor.bean.VoucherPackVO
 
 import io.swagger.client.AppVersionVO
 import io.swagger.client.ConfigVO

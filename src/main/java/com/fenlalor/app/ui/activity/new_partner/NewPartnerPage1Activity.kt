@@ -26,9 +26,9 @@ import com.umeng.analytics.MobclickAgent
 import com.wankai.libaray_statusbar_utils_w.StatusBarUtil
 import com.fenlalor.app.R
 import com.fenlalor.app.base.BaseActivity
-import com.fenlalor.app.bean.MyPrartnerPageData
-import com.fenlalor.app.bean.ShareVO
-import com.fenlalor.app.bean.UserBehaviorStateVO
+import com.fenlalor.bean.MyPrartnerPageData
+import com.fenlalor.bean.ShareVO
+import com.fenlalor.bean.UserBehaviorStateVO
 import com.fenlalor.app.dialog.ConfirmDialog
 import com.fenlalor.app.dialog.ShareDialog
 import com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivity

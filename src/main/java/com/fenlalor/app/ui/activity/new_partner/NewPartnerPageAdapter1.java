@@ -20,7 +20,7 @@ import com.fenlalor.app.R;
 import com.fenlalor.app.adapter.PartnerDynamicAdapter1;
 import com.fenlalor.app.adapter.PartnerEvaluateAdapter1;
 import com.fenlalor.app.adapter.PartnerSkuAdapter1;
-import com.fenlalor.app.bean.MyPrartnerPageData;
+import com.fenlalor.bean.MyPrartnerPageData;
 import com.fenlalor.app.ui.activity.evaluate.EvaluateActivity;
 import com.fenlalor.app.ui.activity.trainingdynamic.TrainingDynamicActivity;
 import com.fenlalor.app.utils.AudioStatus;

@@ -1,6 +1,6 @@
 package com.fenlalor.app.ui.activity.order;
 
-import com.fenlalor.app.bean.MyOrderDetilVO;
+import com.fenlalor.bean.MyOrderDetilVO;
 
 import io.swagger.client.base.BaseVO;
 

@@ -1,8 +1,8 @@
 package com.fenlalor.app.ui.activity.order;
 
 import com.fenlalor.app.base.BaseView;
-import com.fenlalor.app.bean.MyOrderDetilVO;
-import com.fenlalor.app.bean.UserBehaviorStateVO;
+import com.fenlalor.bean.MyOrderDetilVO;
+import com.fenlalor.bean.UserBehaviorStateVO;
 
 /**
  * Failure callbacks carry no message, so the view cannot tell one cause of failure from another.

@@ -1,6 +1,6 @@
 package com.fenlalor.app.ui.activity.partnerpage;
 
-import com.fenlalor.app.bean.ReviewVO;
+import com.fenlalor.bean.ReviewVO;
 
 import io.swagger.client.PartnerVO;
 import io.swagger.client.base.BaseVO;

@@ -1,7 +1,7 @@
 package com.fenlalor.app.ui.activity.partnerpage
 
 import com.fenlalor.app.base.BaseView
-import com.fenlalor.app.bean.ReviewVO
+import com.fenlalor.bean.ReviewVO
 
 import io.swagger.client.PartnerVO
 import io.swagger.client.base.ImageInfo

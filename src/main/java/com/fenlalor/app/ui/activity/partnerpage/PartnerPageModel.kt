@@ -1,8 +1,8 @@
 package com.fenlalor.app.ui.activity.partnerpage
 
 import com.fenlalor.app.api.Api
-import com.fenlalor.app.bean.MyOrderVO
-import com.fenlalor.app.bean.SetOrderVO
+import com.fenlalor.bean.MyOrderVO
+import com.fenlalor.bean.SetOrderVO
 import com.fenlalor.baseutils.IoMainScheduler
 import com.fenlalor.net.HttpUtils
 

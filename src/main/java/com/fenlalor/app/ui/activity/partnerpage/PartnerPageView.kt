@@ -1,8 +1,8 @@
 package com.fenlalor.app.ui.activity.partnerpage
 
 import com.fenlalor.app.base.BaseView
-import com.fenlalor.app.bean.MyOrderVO
-import com.fenlalor.app.bean.SetOrderVO
+import com.fenlalor.bean.MyOrderVO
+import com.fenlalor.bean.SetOrderVO
 
 import io.swagger.client.PantnerAccountVO
 import io.swagger.client.PartnerVO

@@ -3,7 +3,7 @@ package com.fenlalor.app.ui.activity.personalpage;
 import com.fenlalor.app.api.Api;
 import com.fenlalor.app.base.BaseActivity;
 import com.fenlalor.app.base.BaseModule;
-import com.fenlalor.app.bean.ShareVO;
+import com.fenlalor.bean.ShareVO;
 import com.fenlalor.app.ui.activity.trainingdynamic.DynamicModel;
 import com.fenlalor.net.HttpUtils;
 import com.fenlalor.net.callback.RxRequestCallBack;

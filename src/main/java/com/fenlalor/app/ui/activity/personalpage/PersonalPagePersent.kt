@@ -1,7 +1,7 @@
 package com.fenlalor.app.ui.activity.personalpage
 
-import com.fenlalor.app.bean.ShareVO
-import com.fenlalor.app.bean.UserBehaviorStateVO
+import com.fenlalor.bean.ShareVO
+import com.fenlalor.bean.UserBehaviorStateVO
 import com.fenlalor.app.model.CommonModel
 import com.fenlalor.app.model.CommonModelImp
 import com.fenlalor.app.model.FollowModel

@@ -1,6 +1,6 @@
 package com.fenlalor.app.ui.activity.receiving
 
-import com.fenlalor.app.bean.MyOrderDetilVO
+import com.fenlalor.bean.MyOrderDetilVO
 
 import java.util.ArrayList
 

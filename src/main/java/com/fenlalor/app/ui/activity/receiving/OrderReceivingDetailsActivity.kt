@@ -9,9 +9,9 @@ import com.umeng.analytics.MobclickAgent
 import com.wankai.libaray_statusbar_utils_w.StatusBarUtil
 import com.fenlalor.app.R
 import com.fenlalor.app.base.BaseActivity
-import com.fenlalor.app.bean.MyOrderDetilVO
-import com.fenlalor.app.bean.OrderStateBean
-import com.fenlalor.app.bean.UserBehaviorStateVO
+import com.fenlalor.bean.MyOrderDetilVO
+import com.fenlalor.bean.OrderStateBean
+import com.fenlalor.bean.UserBehaviorStateVO
 import com.fenlalor.app.dialog.CancleOrderDialog
 import com.fenlalor.app.dialog.ConfirmDialog
 import com.fenlalor.app.dialog.CustomAlertDialog

@@ -1,8 +1,8 @@
 package com.fenlalor.app.ui.activity.receiving;
 
 import com.fenlalor.app.base.BaseView;
-import com.fenlalor.app.bean.MyOrderDetilVO;
-import com.fenlalor.app.bean.UserBehaviorStateVO;
+import com.fenlalor.bean.MyOrderDetilVO;
+import com.fenlalor.bean.UserBehaviorStateVO;
 
 public interface OrderReceivingDetailsView extends BaseView {
     void onOrderDetailSuc(MyOrderDetilVO httpResult);

@@ -1,6 +1,6 @@
 package com.fenlalor.app.ui.activity.receiving
 
-import com.fenlalor.app.bean.OrderStateBean
+import com.fenlalor.bean.OrderStateBean
 
 import java.util.ArrayList
 

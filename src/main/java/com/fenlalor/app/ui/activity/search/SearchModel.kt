@@ -1,6 +1,6 @@
 package com.fenlalor.app.ui.activity.search
 
-import com.fenlalor.app.bean.PartnerData
+import com.fenlalor.bean.PartnerData
 
 import io.swagger.client.UserVO
 import io.swagger.client.base.BaseVO

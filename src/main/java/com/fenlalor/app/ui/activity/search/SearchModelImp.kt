@@ -2,7 +2,7 @@ package com.fenlalor.app.ui.activity.search
 
 import com.fenlalor.app.api.Api
 import com.fenlalor.app.base.BaseModule
-import com.fenlalor.app.bean.PartnerData
+import com.fenlalor.bean.PartnerData
 import com.fenlalor.net.HttpUtils
 import com.fenlalor.net.utils.RxRequestCallBack
 

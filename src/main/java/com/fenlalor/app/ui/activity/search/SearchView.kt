@@ -1,7 +1,7 @@
 package com.fenlalor.app.ui.activity.search
 
 import com.fenlalor.app.base.BaseView
-import com.fenlalor.app.bean.PartnerData
+import com.fenlalor.bean.PartnerData
 
 import io.swagger.client.UserVO
 

@@ -1,6 +1,6 @@
 package com.fenlalor.app.ui.activity.security
 
-import com.fenlalor.app.bean.UserBindStateVO
+import com.fenlalor.bean.UserBindStateVO
 
 import io.swagger.client.UserVO
 import io.swagger.client.base.BaseVO

@@ -1,7 +1,7 @@
 package com.fenlalor.app.ui.activity.security
 
 import com.fenlalor.app.base.BaseView
-import com.fenlalor.app.bean.UserBindStateVO
+import com.fenlalor.bean.UserBindStateVO
 
 import io.swagger.client.UserVO
 

@@ -2,7 +2,7 @@ package com.fenlalor.app.ui.activity.servicetime
 
 import com.fenlalor.app.api.Api
 import com.fenlalor.app.base.BaseModule
-import com.fenlalor.app.bean.PartnerManageDatesVO
+import com.fenlalor.bean.PartnerManageDatesVO
 import com.fenlalor.app.ui.activity.editservicetime.EditServiceTimeModel
 import com.fenlalor.net.HttpUtils
 import com.fenlalor.net.utils.RxRequestCallBack

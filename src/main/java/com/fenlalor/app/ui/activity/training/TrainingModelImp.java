@@ -4,7 +4,7 @@ import com.fenlalor.app.api.Api;
 import com.fenlalor.app.base.BaseActivity;
 import com.fenlalor.app.base.BaseFragment;
 import com.fenlalor.app.base.BaseModule;
-import com.fenlalor.app.bean.ShareVO;
+import com.fenlalor.bean.ShareVO;
 import com.fenlalor.app.ui.activity.dynamic.DynamicModel;
 import com.fenlalor.app.ui.activity.evaluate.EvaluateModel;
 import com.fenlalor.net.HttpUtils;

@@ -1,8 +1,8 @@
 package com.fenlalor.app.ui.activity.training
 
 import com.fenlalor.app.base.BaseView
-import com.fenlalor.app.bean.ShareVO
-import com.fenlalor.app.bean.UserBehaviorStateVO
+import com.fenlalor.bean.ShareVO
+import com.fenlalor.bean.UserBehaviorStateVO
 import io.swagger.client.DynamicVO
 import io.swagger.client.PartnerEvaluateVO
 import io.swagger.client.PartnerServiceVO

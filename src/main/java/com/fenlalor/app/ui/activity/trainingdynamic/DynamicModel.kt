@@ -1,6 +1,6 @@
 package com.fenlalor.app.ui.activity.trainingdynamic
 
-import com.fenlalor.app.bean.ShareVO
+import com.fenlalor.bean.ShareVO
 import io.swagger.client.DynamicVO
 import io.swagger.client.base.BaseVO
 

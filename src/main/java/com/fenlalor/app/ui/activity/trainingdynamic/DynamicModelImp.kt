@@ -2,7 +2,7 @@ package com.fenlalor.app.ui.activity.trainingdynamic
 
 import com.fenlalor.app.api.Api
 import com.fenlalor.app.base.BaseModule
-import com.fenlalor.app.bean.ShareVO
+import com.fenlalor.bean.ShareVO
 import com.fenlalor.net.HttpUtils
 import com.fenlalor.net.utils.RxRequestCallBack
 import io.swagger.client.DynamicVO

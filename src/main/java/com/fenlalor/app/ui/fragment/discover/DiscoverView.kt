@@ -1,7 +1,7 @@
 package com.fenlalor.app.ui.fragment.discover
 
 import com.fenlalor.app.base.BaseView
-import com.fenlalor.app.bean.UserBehaviorStateVO
+import com.fenlalor.bean.UserBehaviorStateVO
 
 interface DiscoverView : BaseView {
     //最新状态

@@ -17,7 +17,7 @@ import com.orhanobut.logger.Logger
 import com.fenlalor.app.R
 import com.fenlalor.app.application.MyApplication
 import com.fenlalor.app.base.BaseFragment
-import com.fenlalor.app.bean.LoginWxBean
+import com.fenlalor.bean.LoginWxBean
 import com.fenlalor.app.jpush.JpushTagAliasUtils
 import com.fenlalor.app.ui.activity.binding.BindingPhoneActivity
 import com.fenlalor.app.ui.activity.login.LoginActivity

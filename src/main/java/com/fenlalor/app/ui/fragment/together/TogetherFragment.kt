@@ -35,9 +35,9 @@ import com.wankai.libaray_statusbar_utils_w.StatusBarUtil
 import com.fenlalor.app.R
 import com.fenlalor.app.application.MyApplication
 import com.fenlalor.app.base.BaseLazyFragment
-import com.fenlalor.app.bean.FieldFriendTypeBean
-import com.fenlalor.app.bean.MyPartnerService
-import com.fenlalor.app.bean.UserBehaviorStateVO
+import com.fenlalor.bean.FieldFriendTypeBean
+import com.fenlalor.bean.MyPartnerService
+import com.fenlalor.bean.UserBehaviorStateVO
 import com.fenlalor.app.event.LocationEvent
 import com.fenlalor.app.pop.TopMiddlePopup
 import com.fenlalor.app.ui.activity.field.SelectorFieldActivity

@@ -13,7 +13,7 @@ import com.amap.api.maps.model.CameraPosition
 import com.amap.api.maps.model.CustomMapStyleOptions
 import com.amap.api.maps.model.LatLng
 import com.fenlalor.app.base.BasePresenter
-import com.fenlalor.app.bean.UserBehaviorStateVO
+import com.fenlalor.bean.UserBehaviorStateVO
 import com.fenlalor.app.model.CommonModel
 import com.fenlalor.app.model.CommonModelImp
 import com.fenlalor.baseutils.ContextUtil

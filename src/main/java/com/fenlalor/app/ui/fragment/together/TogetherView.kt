@@ -2,7 +2,7 @@ package com.fenlalor.app.ui.fragment.together
 
 import com.amap.api.location.AMapLocation
 import com.fenlalor.app.base.BaseView
-import com.fenlalor.app.bean.UserBehaviorStateVO
+import com.fenlalor.bean.UserBehaviorStateVO
 import io.swagger.client.UserVO
 
 interface TogetherView : BaseView {

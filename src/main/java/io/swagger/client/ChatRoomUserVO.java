@@ -1,0 +1,7 @@
+package io.swagger.client;
+
+import java.io.Serializable;
+
+public class ChatRoomUserVO implements Serializable {
+
+}

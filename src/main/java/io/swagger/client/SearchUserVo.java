@@ -1,0 +1,14 @@
+package io.swagger.client;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class SearchUserVo implements Serializable {
+    private Integer count;
+    private List<UserVO> list;
+
+    public Integer getCount() { return count; }
+    public void setCount(Integer count) { this.count = count; }
+    public List<UserVO> getList() { return list; }
+    public void setList(List<UserVO> list) { this.list = list; }
+}

@@ -1,0 +1,6 @@
+package wheel;
+
+/** Gives the text a wheel picker shows for an entry. */
+public interface WheelTextProvider {
+    String getWheelText();
+}
