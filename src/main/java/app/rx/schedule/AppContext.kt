@@ -1,0 +1,13 @@
+package app.rx.schedule
+
+import android.app.ActivityThread
+import android.app.Application
+
+/** The running Application, for code that has no Context at hand. */
+object AppContext {
+    @JvmStatic fun getContext(): Application = ActivityThread.currentApplication()
+    @JvmStatic fun get() = getContext()
+    @JvmStatic fun getApp() = getContext()
+    @JvmStatic fun getAppContext() = getContext()
+    @JvmStatic fun getInstance() = getContext()
+}

@@ -1,0 +1,4 @@
+package app.rx.schedule
+
+/** One tick of a CountdownTimer. */
+interface ScheduledTask : Runnable
