@@ -48,7 +48,7 @@ import io.swagger.client.TeachServiceImgsAndSkuVO
 
 import bridge.JsImageBridge
 import listener.RefreshListener
-import log.Logger
+import logging.Logger
 import api.RefreshLayout
 import statusbar.StatusBarUtils
 

@@ -17,7 +17,7 @@ import io.swagger.client.InvoiceVO
 
 import kotlinx.android.synthetic.main.edit_invoiceinfo_activity.*
 
-import w5.StatusBarUtils
+import statusbar.StatusBarUtils
 
 import java.io.Serializable
 

@@ -16,11 +16,11 @@ import com.fenlalor.app.R
 import com.fenlalor.app.base.BaseActivity
 import com.fenlalor.invoice.download.MyOkHttp
 import com.fenlalor.web.MyWebView
-import log.Logger
+import logging.Logger
 import download.DownloadListener
 import io.swagger.client.InvoiceVO
 import java.io.File
-import util.StatusBarUtils
+import statusbar.StatusBarUtils
 import permission.Permissions
 
 class InvoiceDetailActivity : BaseActivity<Any, InvoiceDetailPresenter>() {

@@ -38,7 +38,7 @@ import java.util.List;
 
 import u4.l_2;
 
-import ui.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import permission.Permissions;
 

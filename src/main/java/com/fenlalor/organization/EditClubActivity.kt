@@ -73,7 +73,7 @@ class EditClubActivity :BaseActivity<ClubCreateView,EditClubPresenter>() , ClubC
             override fun onSelectDate(s: String?, city: String) {
                 getDizhDialog()?.dismiss()
                 findViewById<TextView>(R.id.toSelectAddress).text = "${s}"
-                Logger.c("city = ${city}")
+                Logger.log("city = ${city}")
                 // The tag stores the city passed by the dialog, which is separate from the label
                 // text.
                 findViewById<TextView>(R.id.toSelectAddress).tag = city
@@ -106,7 +106,7 @@ class EditClubActivity :BaseActivity<ClubCreateView,EditClubPresenter>() , ClubC
     fun onCreateClick(view: View){
         // An empty SMS code stops here. With a code, the rest of the form is validated only after
         // the server confirms it.
-        if(StringUtils.e(findViewById<EditText>(R.id.editPhoneCode).text.toString())){
+        if(StringUtils.isEmpty(findViewById<EditText>(R.id.editPhoneCode).text.toString())){
             showMessage("请输入短信验证码")
             return
         }
@@ -120,7 +120,7 @@ class EditClubActivity :BaseActivity<ClubCreateView,EditClubPresenter>() , ClubC
             (`object`).apply {
                 // The label prefers the snippet and falls back to the title. The tag keeps the
                 // whole item, which is what the submit check reads.
-                if(StringUtils.d((`object`).getSnippet())){
+                if(StringUtils.isNotEmpty((`object`).getSnippet())){
                     b.append((`object`).getSnippet())
                 }else {
                     b.append((`object`).getTitle())
@@ -141,7 +141,7 @@ class EditClubActivity :BaseActivity<ClubCreateView,EditClubPresenter>() , ClubC
         var phoneCode = MMKVUtlis.getInstance().getString("USER_LOGIN_TEL")
         // A number cached by an earlier showUserInfo fills the field without a request. Otherwise
         // user info is fetched to get it.
-        if(StringUtils.h(phoneCode)){
+        if(StringUtils.isNotEmpty(phoneCode)){
             findViewById<TextView>(R.id.editPhone).setText(phoneCode)
         }else{
             getPresenter()?.getUserInfo()
@@ -158,7 +158,7 @@ class EditClubActivity :BaseActivity<ClubCreateView,EditClubPresenter>() , ClubC
     }
 
     override fun initView() {
-        findViewById<View>(R.id.topView).layoutParams.height = StatusBarUtils.a(this)
+        findViewById<View>(R.id.topView).layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -172,7 +172,7 @@ class EditClubActivity :BaseActivity<ClubCreateView,EditClubPresenter>() , ClubC
                 var selectList = t_2.g(data)
                 findViewById<RelativeLayout>(R.id.add_image).visibility = View.GONE
 
-                if(ListUtils.a(selectList)){
+                if(ListUtils.isEmpty(selectList)){
                     return
                 }
                 var path = selectList[0]
@@ -221,7 +221,7 @@ class EditClubActivity :BaseActivity<ClubCreateView,EditClubPresenter>() , ClubC
      */
     override fun onDestroy() {
         super.onDestroy()
-        timer?.a()
+        timer?.cancel()
         timer = null
     }
 
@@ -232,7 +232,7 @@ class EditClubActivity :BaseActivity<ClubCreateView,EditClubPresenter>() , ClubC
     }
 
     /**
-     * The timer is reused, and a() stops any earlier run before the restart. Without it, two
+     * The timer is reused, and cancel() stops any earlier run before the restart. Without it, two
      * schedules would both decrement countdown.
      */
     override fun onGetSmsSuc() {
@@ -240,14 +240,14 @@ class EditClubActivity :BaseActivity<ClubCreateView,EditClubPresenter>() , ClubC
         if(timer == null){
             timer = CountdownTimer()
         }
-        timer?.a()
+        timer?.cancel()
         countdown = 60
         // Ticks once per second on the UI thread until the resend countdown runs out
-        timer?.c(object : ScheduledTask{
+        timer?.schedule(object : ScheduledTask{
             override fun run() {
                 countdown--
                 if(countdown<0){
-                    timer!!.a()
+                    timer!!.cancel()
                     findViewById<TextView>(R.id.getCodeBtn).setText("获取验证码")
                     findViewById<TextView>(R.id.getCodeBtn).setSelected(true)
                     findViewById<TextView>(R.id.getCodeBtn).setClickable(true)
@@ -273,7 +273,7 @@ class EditClubActivity :BaseActivity<ClubCreateView,EditClubPresenter>() , ClubC
      */
     override fun onGetSmsVerifySuc() {
         var clubName = findViewById<EditText>(R.id.editClubName).text.toString()
-        if(StringUtils.e(clubName)){
+        if(StringUtils.isEmpty(clubName)){
             showMessage(findViewById<EditText>(R.id.editClubName).hint.toString())
             return
         }
@@ -281,7 +281,7 @@ class EditClubActivity :BaseActivity<ClubCreateView,EditClubPresenter>() , ClubC
         var regionCode = findViewById<TextView>(R.id.toSelectAddress).tag
         // The tag must hold a String. It is set either by the region dialog (the city) or by
         // showUserInfo (the saved region), so a label alone does not count as a selection.
-        if(StringUtils.e(region)||regionCode == null||!(regionCode is String)){
+        if(StringUtils.isEmpty(region)||regionCode == null||!(regionCode is String)){
             showMessage(findViewById<TextView>(R.id.toSelectAddress).hint.toString())
             return
         }
@@ -289,12 +289,12 @@ class EditClubActivity :BaseActivity<ClubCreateView,EditClubPresenter>() , ClubC
         // The tag must hold the whole MySendPoiItem, because its snippet, title and coordinates
         // are all copied into the request below.
         var detailTag = findViewById<TextView>(R.id.toSelectLocation).tag
-        if(StringUtils.d(findViewById<TextView>(R.id.toSelectLocation).text.toString())||detailTag == null||!(detailTag is MySendPoiItem)){
+        if(StringUtils.isEmpty(findViewById<TextView>(R.id.toSelectLocation).text.toString())||detailTag == null||!(detailTag is MySendPoiItem)){
             showMessage(findViewById<TextView>(R.id.toSelectLocation).hint.toString())
             return
         }
         var introduction = findViewById<EditText>(R.id.editTextIntro).text.toString()
-        if(StringUtils.e(introduction)){
+        if(StringUtils.isEmpty(introduction)){
             showMessage(findViewById<EditText>(R.id.editTextIntro).hint.toString())
             return
         }
@@ -350,7 +350,7 @@ class EditClubActivity :BaseActivity<ClubCreateView,EditClubPresenter>() , ClubC
             // pass the submit checks without being reselected.
             findViewById<TextView>(R.id.toSelectLocation).tag = item
             findViewById<TextView>(R.id.toSelectAddress).tag = communityClubVO.region
-            if(StringUtils.h(this.tel)){
+            if(StringUtils.isNotEmpty(this.tel)){
                 // The stored tel may carry a "club" marker that is not part of the number
                 var phoneStr = this.tel
                 if(this.tel.contains("club")){

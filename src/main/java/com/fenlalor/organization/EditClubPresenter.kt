@@ -16,7 +16,7 @@ import com.fenlalor.culb.create_crew.CreateCrewModel
 import com.fenlalor.culb.create_crew.CreateCrewModelImp
 import com.fenlalor.culb.create_crew.MineModelImp
 import com.fenlalor.net.HttpUtils
-import log.Logger
+import logging.Logger
 import io.swagger.client.UserVO
 import io.swagger.client.base.BaseVO
 import io.swagger.client.base.ImageInfo
@@ -172,7 +172,7 @@ class EditClubPresenter(activity: EditClubActivity) : BasePresenter<ClubCreateVi
         override fun onNext(baseVoStsVo: BaseVoStsVo) {
             // The OSS client must be initialised with these credentials before uploadFile is
             // called.
-            OssServiceUtil.getInstance(AppContext.a()).init(baseVoStsVo)
+            OssServiceUtil.getInstance(AppContext.getContext()).init(baseVoStsVo)
 
 
             val key = baseVoStsVo.data.key
@@ -185,7 +185,7 @@ class EditClubPresenter(activity: EditClubActivity) : BasePresenter<ClubCreateVi
             val filePath = "" + key + fileMD5 + "." + fileExtension
             val info = ImageInfo()
             info.image = "/" + filePath
-            OssServiceUtil.getInstance(AppContext.a()).uploadFile(OssUploadListener(dynamic, info, p), filePath, url)
+            OssServiceUtil.getInstance(AppContext.getContext()).uploadFile(OssUploadListener(dynamic, info, p), filePath, url)
         }
 
         override fun onComplete() {
@@ -199,8 +199,8 @@ class EditClubPresenter(activity: EditClubActivity) : BasePresenter<ClubCreateVi
         class OssUploadListener(private val vo: CommunityClubReqVO, private val info: ImageInfo, private val p: EditClubPresenter) : OssServiceUtil.UploadFileListener {
 
             override fun uploadSuccess(url: String) {
-                Logger.c("uploadSuccess = $url")
-                Logger.c("uploadSuccess = $url")
+                Logger.log("uploadSuccess = $url")
+                Logger.log("uploadSuccess = $url")
                 // headImg is set to the stored object path with a leading slash, not to the url
                 // passed to this callback.
                 vo.headImg = info.image
@@ -208,11 +208,11 @@ class EditClubPresenter(activity: EditClubActivity) : BasePresenter<ClubCreateVi
             }
 
             override fun uploadProgress(uid: String, currentSize: Long, totalSize: Long) {
-                Logger.c("uploadProgress path = $uid  ,currentSize = $currentSize  ,totalSize = $totalSize   ,")
+                Logger.log("uploadProgress path = $uid  ,currentSize = $currentSize  ,totalSize = $totalSize   ,")
             }
 
             override fun uploadFailed(url: String) {
-                Logger.c("uploadFailed = $url")
+                Logger.log("uploadFailed = $url")
                 (p.view as ClubCreateView).onUpLoadFail()
             }
         }

@@ -48,7 +48,7 @@ import com.fenlalor.home.newhome.PinkeAdapter
 import com.fenlalor.home.spell_lessons.SpellLessonsActivity
 import com.fenlalor.net.MMKVUtlis
 
-import log.Logger
+import logging.Logger
 
 import app.ui.listener.DragCloseListener
 

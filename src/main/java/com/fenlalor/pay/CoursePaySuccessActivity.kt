@@ -17,7 +17,7 @@ import com.fenlalor.net.MMKVUtlis
 import com.fenlalor.order.activite.ActiviteOrderActivity
 import com.fenlalor.sitefee.SiteFeeOrderDetailsActivity
 import com.fenlalor.web.MyWebX5Activity
-import log.Logger
+import logging.Logger
 import io.swagger.client.Config3VO
 import io.swagger.client.OrderPayStateVo
 import io.swagger.client.SpecialVo

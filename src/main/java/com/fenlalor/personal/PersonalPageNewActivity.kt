@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.rx.schedule.ListUtils
 import app.rx.schedule.StringUtils
-import log.Logger
-import screen.StatusBarUtils
+import logging.Logger
+import statusbar.StatusBarUtils
 import app.ui.listener.DragCloseListener
 import app.community.profile.CommunityProfileView
 

@@ -41,7 +41,7 @@ import io.swagger.client.Config3VO
 import io.swagger.client.ConfigVO
 import io.swagger.client.FeedSiteDetailVo
 
-import util.StatusBarUtils
+import statusbar.StatusBarUtils
 
 /**
  * Shows one site-fee order: QR code, current state, info rows, invoice and cancel actions. Data is

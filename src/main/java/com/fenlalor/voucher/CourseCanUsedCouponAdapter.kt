@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tencent.qcloud.tim.uikit.R
 import com.fenlalor.app.utils.DateFormatUtil
 import com.fenlalor.bean.CourseVoucher
-import logger.LogUtils
+import logging.Logger as LogUtils
 import java.util.ArrayList
 
 /**

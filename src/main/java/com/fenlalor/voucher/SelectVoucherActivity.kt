@@ -11,7 +11,7 @@ import com.fenlalor.bean.CourseVoucher
 import kotlinx.android.synthetic.main.s1_activity_select_voucher_layout.*
 import course.voucher.VoucherView
 import app.rx.schedule.ListUtils
-import logger.Logger
+import logging.Logger
 import statusbar.StatusBarUtils
 
 /**

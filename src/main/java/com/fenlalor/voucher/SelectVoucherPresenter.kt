@@ -12,7 +12,7 @@ import io.swagger.client.VoucherVO
 import kc.g_2
 import kc.l_2
 import oc.b_2
-import logutils.LogUtils
+import logging.Logger as LogUtils
 
 /**
  * Loads vouchers from getVoucherCourse and getCourseCoupon, converts both to CourseVoucher, and

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.fenlalor.app.R;
 import com.zyyoona7.wheel.WheelView;
 
-import logger.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

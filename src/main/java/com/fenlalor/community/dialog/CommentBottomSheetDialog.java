@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.rx.schedule.i_2;
-import app.rx.schedule.j_2;
+import app.rx.schedule.ListUtils;
+import app.rx.schedule.StringUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -333,11 +333,11 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
                                 req.setContent(content);
                                 req.setInfoId(infoId);
                                 req.setUserId(String.valueOf(MMKVUtlis.getInstance().getInt("APP_USERID")));
-                                if (j_2.g(pid))
+                                if (StringUtils.isNotEmpty(pid))
                                     req.setPid(pid);
-                                if (j_2.g(sourceId))
+                                if (StringUtils.isNotEmpty(sourceId))
                                     req.setPid(sourceId);
-                                if (j_2.g(puserId))
+                                if (StringUtils.isNotEmpty(puserId))
                                     req.setPid(puserId);
 
                                 HttpUtils.getInstance().getService(Api3.class).postCommunityComment(req)
@@ -521,7 +521,7 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
                         if (baseVO.getCode() == 200) {
                             CommentPVo vo = baseVO.getData();
                             if (vo != null) {
-                                if (i_2.c(vo.getDataList())) {
+                                if (ListUtils.isNotEmpty(vo.getDataList())) {
                                     // More rows are appended after the existing ones, and nothing
                                     // de-duplicates them against rows already loaded.
                                     comments.addAll(vo.getDataList());
@@ -572,7 +572,7 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
                                 // The header count comes from the server total, not from the
                                 // number of rows loaded so far.
                                 commentNumTv.setText("全部评论 " + vo.getTotalNum());
-                                if (i_2.c(vo.getDataList())) {
+                                if (ListUtils.isNotEmpty(vo.getDataList())) {
                                     comments.addAll(vo.getDataList());
                                     commentAdapter.notifyDataSetChanged();
                                 }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import b5.a_2;
 
-import app.rx.schedule.j_2;
+import app.rx.schedule.StringUtils;
 
 import com.necer.calendar.calendar.BaseCalendar;
 import com.necer.calendar.entity.Lunar;
@@ -89,7 +89,7 @@ public class PickDateDialog extends Dialog {
         confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (j_2.d(mLocalDate)) {
+                if (StringUtils.isEmpty(mLocalDate)) {
                     return;
                 }
 

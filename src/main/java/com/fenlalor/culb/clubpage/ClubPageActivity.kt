@@ -24,7 +24,7 @@ import com.fenlalor.mapsdk.ui.LocationTask
 import com.fenlalor.mapsdk.ui.MyLocationListener
 import com.fenlalor.net.MMKVUtlis
 
-import logger.Logger
+import logging.Logger
 
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe

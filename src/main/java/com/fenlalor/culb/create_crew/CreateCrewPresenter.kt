@@ -12,7 +12,7 @@ import com.fenlalor.app.ui.activity.senddynamic.SendDynamicPresenter
 import com.fenlalor.bean.BaseVoStsVo
 import com.fenlalor.bean.CommunityClubReqVO
 import com.fenlalor.net.HttpUtils
-import log.Logger
+import logging.Logger
 import io.swagger.client.UserVO
 import io.swagger.client.base.BaseVO
 import io.swagger.client.base.ImageInfo

@@ -5,7 +5,7 @@ import com.fenlalor.app.R
 import com.fenlalor.app.base.BaseActivity
 import com.fenlalor.culb.create_crew.CreateCrewActivity
 import kotlinx.android.synthetic.main.activity_crew_create_home.*
-import screen.StatusBarUtils
+import statusbar.StatusBarUtils
 
 class CrewCreateHomeActivity : BaseActivity<CrewCreateHomeView,CrewCreateHomePresenter>(),CrewCreateHomeView {
 

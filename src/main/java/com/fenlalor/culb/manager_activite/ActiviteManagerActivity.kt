@@ -16,7 +16,7 @@ import com.fenlalor.culb.signdetail.SignActiviteDetailsActivity
 import io.swagger.client.CommunityActivityVO
 import kotlinx.android.synthetic.main.activity_activite_manager.*
 import app.rx.schedule.ListUtils
-import screen.StatusBarUtils
+import statusbar.StatusBarUtils
 import java.io.Serializable
 
 class ActiviteManagerActivity : BaseActivity<ActiviteManagerView,ActiviteManagerPresenter>(),

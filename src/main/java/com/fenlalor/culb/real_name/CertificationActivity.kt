@@ -21,8 +21,8 @@ import io.swagger.client.ConfigVO
 import io.swagger.client.UserApplyPartnerStateVO
 import io.swagger.client.UserVO
 import kotlinx.android.synthetic.main.activity_certification.*
-import log.LogUtils
-import util.StatusBarUtils
+import logging.Logger as LogUtils
+import statusbar.StatusBarUtils
 
 /**
  * Lists the certification entries and routes each tap by the entry's type and state. The adapter

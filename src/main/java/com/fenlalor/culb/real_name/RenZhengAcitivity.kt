@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.fenlalor.app.R
 import com.fenlalor.app.base.BaseActivity
-import w5.StatusBarUtils
+import statusbar.StatusBarUtils
 
 class RenZhengAcitivity : BaseActivity<RenZhengView, RenZhengPresenter>(), RenZhengView {
     override fun setLayout(): Int {

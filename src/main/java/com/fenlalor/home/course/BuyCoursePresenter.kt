@@ -25,7 +25,7 @@ import kc.Observable
 import kc.Observer
 import nc.AndroidSchedulers
 import oc.Disposable
-import logging.LogUtils
+import logging.Logger as LogUtils
 
 class BuyCoursePresenter(fragment: BuyCourseDialog) :
     BasePresenter<BuyCourseView>(fragment) {

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tencent.qcloud.tim.uikit.R
 import io.swagger.client.StringSelectVo
-import logging.LogUtils
+import logging.Logger as LogUtils
 
 class GuigeAdapter(list: List<StringSelectVo>) : BaseQuickAdapter<StringSelectVo, BaseViewHolder>(R.layout.item_text_selector, list) {
     override fun convert(helper: BaseViewHolder, item: StringSelectVo) {

@@ -50,7 +50,7 @@ import com.fenlalor.net.MMKVUtlis
 import com.fenlalor.organization.OrganizationActivity
 import com.fenlalor.partner.partner_page.PartnerPageV2Activity
 import com.fenlalor.personal.PersonalPageNewActivity
-import logger.Logger
+import logging.Logger
 import io.swagger.client.FieldSelectVO
 import io.swagger.client.OperateVO
 import io.swagger.client.PageCourseListVO
@@ -62,7 +62,7 @@ import java.io.IOException
 import kotlinx.android.synthetic.main.activity_new_home_page.*
 import listener.DynamicListView
 import me.jessyan.autosize.utils.AutoSizeUtils
-import log.LogUtils
+import logging.Logger as LogUtils
 import permission.Permissions
 
 class NewHomePageActivity :

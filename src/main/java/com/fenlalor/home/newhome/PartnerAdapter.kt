@@ -25,7 +25,7 @@ import com.fenlalor.app.view.roundimageview.RoundImageView
 import com.fenlalor.home.channel.ChannelSearchActivity
 import com.fenlalor.home.channel.NewChannelListActivity
 
-import log.Logger
+import logging.Logger
 
 import io.swagger.client.PartnerVO
 

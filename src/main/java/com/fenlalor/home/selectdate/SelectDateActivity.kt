@@ -6,9 +6,9 @@ import com.fenlalor.bean.RiLiDataBean
 
 import kotlinx.android.synthetic.main.selectdate_activity.*
 
-import w5.StatusBarUtils
+import statusbar.StatusBarUtils
 
-import x6.LogUtils
+import logging.Logger as LogUtils
 
 class SelectDateActivity : BaseActivity<SelectDateView, SelectDatePresenter>(), SelectDateView {
 

@@ -95,7 +95,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 
 import statusbar.StatusBarUtils
 
-import logging.LogUtils
+import logging.Logger as LogUtils
 
 class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Presenter>(),
     PartnerPageV2View, MediaHelper.Listener, h_2, SendTypePopup.OnTypeSelectListener {

@@ -29,7 +29,7 @@ import kc.l_2
 
 import oc.b_2
 
-import logging.LogUtils
+import logging.Logger as LogUtils
 import utils.hasText
 
 /**

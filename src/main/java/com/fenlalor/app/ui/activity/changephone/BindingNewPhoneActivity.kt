@@ -6,7 +6,7 @@ import com.fenlalor.app.R
 import com.fenlalor.app.base.BaseActivity
 import textchanges.a_2
 import kotlinx.android.synthetic.main.activity_binding_new_phone.*
-import w5.StatusBarUtils
+import statusbar.StatusBarUtils
 
 /**
  * 输入新绑定手机号页面

@@ -10,10 +10,10 @@ import com.fenlalor.app.R
 import com.fenlalor.app.base.BaseActivity
 import com.fenlalor.app.ui.activity.surety.RefundSuretyActivity
 import com.fenlalor.baseutils.IScheduler
-import f5.LogUtils
+import logging.Logger as LogUtils
 import kotlinx.android.synthetic.main.activity_input_code.*
 import verifycode2.InputCodeView
-import w5.StatusBarUtils
+import statusbar.StatusBarUtils
 import y9.OnInputListener
 
 /**

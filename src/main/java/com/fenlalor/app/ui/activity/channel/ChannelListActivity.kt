@@ -27,7 +27,7 @@ import com.fenlalor.app.utils.AudioStatus
 import com.fenlalor.app.utils.MediaHelper
 import com.fenlalor.app.utils.VoiceUtils
 import com.fenlalor.bean.FieldSelSelector
-import log.Logger
+import logging.Logger
 import io.swagger.client.FieldSelectVO
 import io.swagger.client.OperateVO
 import io.swagger.client.PartnerVO

@@ -49,7 +49,7 @@ import io.swagger.client.VoucherVO
 import java.io.Serializable
 import java.math.BigDecimal
 import statusbar.StatusBarUtils
-import logger.LogUtils
+import logging.Logger as LogUtils
 
 class ConfirmOrderActivity : BaseActivity<PaymentView,ConfirmOrderPresenter>(),PaymentView {
 
@@ -790,7 +790,7 @@ class ConfirmOrderActivity : BaseActivity<PaymentView,ConfirmOrderPresenter>(),P
         }
         countdownTimer?.cancel()
         countdownSeconds = 60
-        countdownTimer?.schedule(object : ScheduledTask(){
+        countdownTimer?.schedule(object : ScheduledTask{
             override fun run() {
                 countdownSeconds--
                 if (countdownSeconds<0){

@@ -64,7 +64,7 @@ import functions.RxBiFunction;
 
 import textchanges.TextViewKt;
 
-import display.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 /**
  * 商城订单确认页

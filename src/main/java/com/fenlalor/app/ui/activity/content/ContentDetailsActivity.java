@@ -25,7 +25,7 @@ import io.swagger.client.ArticleVO;
 
 import jsbridge.JsImageBridge;
 
-import util.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 public class ContentDetailsActivity extends BaseActivity<ArticleDetailsView, ContentDetailsPresenter> implements ArticleDetailsView {
     public View shareButton;

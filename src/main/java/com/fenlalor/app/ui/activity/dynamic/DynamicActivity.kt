@@ -23,8 +23,8 @@ import io.swagger.client.UserVO
 import java.math.BigDecimal
 import kotlinx.android.synthetic.main.activity_dynamic.*
 import app.rx.schedule.ListUtils
-import logger.Logger
-import logutil.LogUtils
+import logging.Logger
+import logging.Logger as LogUtils
 import statusbar.StatusBarUtils
 
 class DynamicActivity : BaseActivity<CommunityListView, DynamicPresenter>(), CommunityListView, l5.h_2 {

@@ -16,7 +16,7 @@ import app.rx.schedule.ListUtils
 
 import v7.EvaluateView
 
-import w5.StatusBarUtils
+import statusbar.StatusBarUtils
 
 /**
  * 评价列表

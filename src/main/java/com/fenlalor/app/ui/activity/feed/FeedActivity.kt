@@ -35,7 +35,7 @@ import selector.PictureSelector
 
 import mime.MediaTypes
 import broadcast.BroadcastManager
-import log.Logger
+import logging.Logger
 import app.rx.schedule.ListUtils
 
 /**

@@ -48,7 +48,7 @@ import kotlinx.android.synthetic.main.activity_foider_message_list.*
 
 import mvp.AttentMessageListView
 
-import utils.StatusBarUtils
+import statusbar.StatusBarUtils
 
 class FOrderMessageListActivity : BaseActivity<AttentMessageListView, AttentMessageListPresenter>(),
     AttentMessageListView, OnRefreshLoadMoreListener {

@@ -27,7 +27,7 @@ import com.fenlalor.net.MMKVUtlis
 import io.swagger.client.LoginVO
 import java.util.HashMap
 import kotlinx.android.synthetic.main.activity_login.*
-import log.Logger
+import logging.Logger
 import app.login2.LoginResultCallback
 import app.login2.OneKeyLoginManager
 import app.login2.ThirdLoginView

@@ -1,6 +1,6 @@
 package com.fenlalor.app.ui.activity.login
 
-import log.Logger
+import logging.Logger
 
 class LoginTokenTask(val token: String, val activity: LoginActivity) : Runnable{
 

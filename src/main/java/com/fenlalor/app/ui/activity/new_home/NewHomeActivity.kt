@@ -55,7 +55,7 @@ import com.fenlalor.bean.ChannelInfoVO
 import com.fenlalor.bean.FieldSelSelector
 import com.fenlalor.partner.partner_page.PartnerPageV2Activity
 
-import logger.Logger
+import logging.Logger
 
 import io.swagger.client.BannerVO
 import io.swagger.client.FieldSelectVO
@@ -74,7 +74,7 @@ import qc.e_2
 
 import statusbar.StatusBarUtils
 
-import logging.LogUtils
+import logging.Logger as LogUtils
 
 /**
  * Home screen with banners, a paged grid of channels, filter popups and a paged partner list with

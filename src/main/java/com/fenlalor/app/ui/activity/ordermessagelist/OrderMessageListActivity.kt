@@ -16,7 +16,7 @@ import navigator.CommonNavigatorAdapter
 import navigator.PagerIndicator
 import navigator.PagerTitle
 import me.jessyan.autosize.utils.AutoSizeUtils
-import util.StatusBarUtils
+import statusbar.StatusBarUtils
 
 class OrderMessageListActivity : BaseActivity<Any, OrderMessageListPresenter>() {
     private var vpAdapter: VpAdapter? = null

@@ -21,7 +21,7 @@ import io.swagger.client.OrderPayStateVo
 
 import payment.PayResultView
 
-import display.StatusBarUtils
+import statusbar.StatusBarUtils
 
 /**
  * Result page for an order payment. A non-empty "orderId" extra selects the success layout; its
@@ -80,7 +80,7 @@ class PayResultActivity :BaseActivity<PayResultView, PayResultPresenter>(),PayRe
 
             // count down once per second and close the page when it runs out
             timer = CountdownTimer()
-            timer?.schedule(object : ScheduledTask(){
+            timer?.schedule(object : ScheduledTask{
                 override fun run() {
                     // The first tick runs at delay 0, so the text goes 4s, 3s, 2s, 1s, 0s. The
                     // tick that reaches -1, the sixth one about five seconds in, cancels the timer

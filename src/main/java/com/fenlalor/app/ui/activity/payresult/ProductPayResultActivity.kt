@@ -15,7 +15,7 @@ import com.fenlalor.app.ui.activity.productorder.ProductOrderDetailsActivity
 import com.fenlalor.baseutils.IScheduler
 import com.fenlalor.bean.ProductOrderVO
 
-import display.StatusBarUtils
+import statusbar.StatusBarUtils
 
 /**
  * Result page for a product order. The parcelable "ProductOrderVO" extra decides success or
@@ -70,7 +70,7 @@ class ProductPayResultActivity :BaseActivity<Any, ProductPayResultPresenter>(){
 
             // count down once per second and close the page when it reaches zero
             timer = CountdownTimer()
-            timer?.schedule(object : ScheduledTask(){
+            timer?.schedule(object : ScheduledTask{
                 override fun run() {
                     // Here the close fires when the count reaches 0, on the fifth tick: 4s, 3s,
                     // 2s, 1s, then 0s and close, about four seconds after the start.

@@ -36,7 +36,7 @@ import com.fenlalor.net.MMKVUtlis
 
 import d4.BroadcastManager
 
-import f5.Logger
+import logging.Logger
 
 import i4.PictureMimeType
 
@@ -56,7 +56,7 @@ import l8.PersonalDataView
 import u4.DeviceUtils
 import u4.MediaUtils
 
-import w5.StatusBarUtils
+import statusbar.StatusBarUtils
 
 import z3.PictureSelector
 
@@ -249,7 +249,7 @@ class PersonalDataPageActivity : BaseActivity<PersonalDataView, PersonalDataPage
 
     override fun initView() {
         findViewById<View>(R.id.topView).layoutParams.height =
-            StatusBarUtils.a(this)
+            StatusBarUtils.getStatusBarHeight(this)
         findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).D(false)
         findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).H(this)
         findViewById<RelativeLayout>(R.id.shenheLayout).visibility = View.GONE

@@ -30,7 +30,7 @@ import com.fenlalor.home.newhome.PartnerAdapter
 import io.swagger.client.PartnerVO
 import io.swagger.client.UserVO
 
-import log.Logger
+import logging.Logger
 
 /**
  * Binds UserVO rows to partner_classes_item. The play or pause icon of each row is read from the

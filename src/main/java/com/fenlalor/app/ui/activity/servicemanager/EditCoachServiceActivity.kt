@@ -24,7 +24,7 @@ import com.fenlalor.app.view.layoutmanager.FullyLinearLayoutManager
 import com.fenlalor.bean.MyUploadVO
 import com.fenlalor.net.MMKVUtlis
 
-import log.Logger
+import logging.Logger
 
 import mimetype.MediaTypes
 

@@ -7,7 +7,7 @@ import app.coachservice.CoachServiceView
 import app.coachservice.CoachSkuCallback
 import app.coachservice.CoachSkuSaveCallback
 
-import app.log.Logger
+import logging.Logger
 
 import app.rx.schedule.ListUtils
 import app.rx.schedule.StringUtils

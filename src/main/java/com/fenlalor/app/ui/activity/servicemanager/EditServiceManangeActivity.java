@@ -28,7 +28,7 @@ import io.swagger.client.PartnerServiceVO;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
-import screen.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 /**
  * Screen for editing one service's price. The result is posted on the "editPrice" bus channel

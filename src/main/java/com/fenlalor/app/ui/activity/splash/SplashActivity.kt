@@ -3,7 +3,7 @@ package com.fenlalor.app.ui.activity.splash
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import app.logger.Logger
+import logging.Logger
 import app.login2.OneKeyLoginManager
 import app.rx.schedule.CountdownTimer
 import app.rx.schedule.ScheduledTask

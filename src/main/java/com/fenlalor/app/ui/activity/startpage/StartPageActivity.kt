@@ -167,7 +167,7 @@ class StartPageActivity : BaseActivity<StartPageView, StartPagePresenter>(), Sta
         }
 
         // Ticks once a second; when the countdown runs out the token check follows
-        countDownTimer?.schedule(object : ScheduledTask() {
+        countDownTimer?.schedule(object : ScheduledTask {
             override fun run() {
                 if (--secondsLeft < 0) {
                     countDownTimer?.cancel()

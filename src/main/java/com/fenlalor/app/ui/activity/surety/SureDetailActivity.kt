@@ -19,7 +19,7 @@ import io.swagger.client.EnsurePriceVO
 
 import kotlinx.android.synthetic.main.activity_sure_detail.*
 
-import screen.StatusBarUtils
+import statusbar.StatusBarUtils
 
 class SureDetailActivity : BaseActivity<EnsurePriceView, SureDetailPresenter>(),
     EnsurePriceView, OnRefreshLoadMoreListener {

@@ -28,7 +28,7 @@ import java.math.BigInteger
 
 import kotlinx.android.synthetic.main.activity_surety.*
 
-import screen.StatusBarUtils
+import statusbar.StatusBarUtils
 
 class SuretyActivity : BaseActivity<UserInfoView, SuretyPresenter>(), UserInfoView {
 

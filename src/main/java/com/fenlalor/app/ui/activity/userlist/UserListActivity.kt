@@ -37,7 +37,7 @@ import kotlinx.android.synthetic.main.activity_user_list.*
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 import com.amap.api.location.AMapLocation
-import screen.StatusBarUtils
+import statusbar.StatusBarUtils
 
 /**
  * Screen listing nearby users around a chosen location, filtered by type tabs, with a voice intro

@@ -20,7 +20,7 @@ import com.fenlalor.app.ui.activity.selectgender.SelectGenderActivity
 import com.fenlalor.app.view.inputview.SplitEditTextView
 import com.fenlalor.baseutils.IScheduler
 import com.fenlalor.net.MMKVUtlis
-import log.Logger
+import logging.Logger
 import statusbar.StatusBarUtils
 import input.OnInputListener
 

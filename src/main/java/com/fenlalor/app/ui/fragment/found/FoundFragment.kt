@@ -24,7 +24,7 @@ import com.fenlalor.bean.UserBehaviorStateVO
 import com.fenlalor.net.MMKVUtlis
 import app.discover.DiscoverView
 import app.rx.schedule.ListUtils
-import logger.Logger
+import logging.Logger
 import j5.f_2
 import l5.h_2
 import io.swagger.client.ArticleVO

@@ -13,9 +13,9 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 
 import aop.Aspect
-import log.Logger
+import logging.Logger
 import permission.Permissions
-import status.StatusBarUtils
+import statusbar.StatusBarUtils
 import together.TogetherActivityAjcClosure
 import together.TogetherView
 import app.rx.schedule.ListUtils

@@ -39,7 +39,7 @@ import io.swagger.client.DynamicVO
 import io.swagger.client.FieldSelectVO
 import io.swagger.client.PartnerServiceVO
 import io.swagger.client.UserVO
-import logger.Logger
+import logging.Logger
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.jessyan.autosize.utils.ScreenUtils
 import statusbar.StatusBarUtils

@@ -44,7 +44,7 @@ import io.swagger.client.Config3VO
 import io.swagger.client.ConfigVO
 import io.swagger.client.base.ImageInfo
 import statusbar.StatusBarUtils
-import log.LogUtils
+import logging.Logger as LogUtils
 
 class ActiviteDetailsActivity : BaseActivity<CommunityActivityView, ActiviteDetailsPresenter>(), CommunityActivityView, OnRefreshListener, MyLocationListener {
 

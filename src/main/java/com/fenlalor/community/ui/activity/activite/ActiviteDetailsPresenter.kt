@@ -1,6 +1,6 @@
 package com.fenlalor.community.ui.activity.activite
 
-import log.Logger
+import logging.Logger
 import com.fenlalor.app.base.BasePresenter
 import com.fenlalor.app.model.CommonModel
 import com.fenlalor.app.model.CommonModelImp

@@ -22,7 +22,7 @@ import com.fenlalor.bean.ReqCommentVo
 import com.fenlalor.community.dialog.DialogInputComment
 import com.fenlalor.net.MMKVUtlis
 
-import logger.Logger
+import logging.Logger
 
 import statusbar.StatusBarUtils
 

@@ -24,7 +24,7 @@ import io.swagger.client.ActiviteType
 import io.swagger.client.ActivitefeeType
 import io.swagger.client.base.BaseVO
 import io.swagger.client.base.ImageInfo
-import log.Logger
+import logging.Logger
 import mainthread.MainThreadSchedulers
 import mvp.SendActiviteCallback
 import mvp.SendActiviteModel

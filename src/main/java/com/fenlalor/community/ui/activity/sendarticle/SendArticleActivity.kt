@@ -40,7 +40,7 @@ import richtext.ArImageInserter
 import u4.h_2
 import u4.l_2
 import statusbar.ImmersiveHelper
-import logging.LogUtils
+import logging.Logger as LogUtils
 import z3.t_2
 
 class SendArticleActivity : BaseActivity<ArticlePreviewView, SendArticlePresenter>(), ArticlePreviewView {

@@ -31,7 +31,7 @@ import oc.b_2
 import a0.d_2
 import a0.e_2
 import v.a_2
-import logging.LogUtils
+import logging.Logger as LogUtils
 
 /**
  * Presenter that uploads a chosen video or local images to OSS with STS credentials, then hands

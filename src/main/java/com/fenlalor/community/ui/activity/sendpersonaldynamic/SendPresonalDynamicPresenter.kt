@@ -29,7 +29,7 @@ import app.rx.schedule.StringUtils
 import app.mine.UserInfoCallback
 import app.dynamic2.PersonalDynamicView
 import app.dynamic2.SendDynamicModule
-import app.log.LogUtils
+import logging.Logger as LogUtils
 import kc.g_2
 import kc.h_2
 import kc.l_2

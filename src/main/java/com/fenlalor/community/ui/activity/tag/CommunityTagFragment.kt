@@ -22,7 +22,7 @@ import com.fenlalor.partner.partner_page.PartnerPageV2Activity
 import com.fenlalor.personal.PersonalPageNewActivity
 import app.rx.schedule.ListUtils
 import app.community.tag.CommunityTagView
-import x6.LogUtils
+import logging.Logger as LogUtils
 import io.swagger.client.CommunityLabelVO
 import io.swagger.client.CommunityObjectVo
 import io.swagger.client.CommunityTagVO

@@ -45,7 +45,7 @@ import com.fenlalor.organization.OrganizationActivity
 import com.fenlalor.partner.partner_page.PartnerPageV2Activity
 import com.fenlalor.personal.PersonalPageNewActivity
 
-import log.Logger
+import logging.Logger
 
 import io.swagger.client.CommentPVo
 import io.swagger.client.CommunityTagVO

@@ -33,7 +33,7 @@ import com.fenlalor.home.spell_lessons.SpellLessonsActivity
 import com.fenlalor.organization.OrganizationActivity
 import com.fenlalor.partner.partner_page.PartnerPageV2Activity
 import com.fenlalor.personal.PersonalPageNewActivity
-import logger.Logger
+import logging.Logger
 import io.swagger.client.BannerVO
 import io.swagger.client.CommunityLabelVO
 import io.swagger.client.CommunityObjectVo
@@ -43,7 +43,7 @@ import io.swagger.client.UserVO
 import java.math.BigDecimal
 import kotlinx.android.synthetic.main.fragment_community_list.*
 import app.rx.schedule.ListUtils
-import logutil.LogUtils
+import logging.Logger as LogUtils
 import me.jessyan.autosize.utils.AutoSizeUtils
 import contract.CommunityListView
 

@@ -12,7 +12,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.fenlalor.app.R
 import com.fenlalor.app.base.BaseActivity
 import com.fenlalor.app.ui.activity.account.presenter.AddBankPresenter
-import display.StatusBarUtils
+import statusbar.StatusBarUtils
 import io.swagger.client.BankCardInfoReqVO
 import io.swagger.client.BankCardInfoVO
 import app.rx.schedule.ListUtils

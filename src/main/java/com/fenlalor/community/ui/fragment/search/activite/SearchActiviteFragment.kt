@@ -16,7 +16,7 @@ import io.swagger.client.SearchActiviteObjectVo
 import j5.f_2
 import kotlinx.android.synthetic.main.fragment_search_activity.*
 import l5.h_2
-import log.Logger
+import logging.Logger
 import app.rx.schedule.ListUtils
 import app.rx.schedule.StringUtils
 

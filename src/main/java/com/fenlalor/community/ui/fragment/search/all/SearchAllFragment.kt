@@ -21,7 +21,7 @@ import com.fenlalor.organization.OrganizationActivity
 import com.fenlalor.partner.partner_page.PartnerPageV2Activity
 import com.fenlalor.personal.PersonalPageNewActivity
 
-import logger.Logger
+import logging.Logger
 
 import app.rx.schedule.ListUtils
 
