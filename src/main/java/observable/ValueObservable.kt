@@ -1,12 +1,11 @@
 package observable
 
-import kc.g_2
-import kc.l_2
-
+import io.reactivex.Observable
+import io.reactivex.Observer
 // Emits the current value to each new observer right after subscribing it to the source.
-abstract class ValueObservable<T> : g_2<T>() {
+abstract class ValueObservable<T> : Observable<T>() {
 
-    override fun L(observer: l_2<in T>) {
+    override fun subscribeActual(observer: Observer<in T>) {
         // The source is hooked up before the current value is read, so no change falls between the
         // two.
         subscribeSource(observer)
@@ -15,7 +14,7 @@ abstract class ValueObservable<T> : g_2<T>() {
         observer.onNext(currentValue())
     }
 
-    abstract fun subscribeSource(observer: l_2<in T>)
+    abstract fun subscribeSource(observer: Observer<in T>)
 
     abstract fun currentValue(): T
 }

@@ -3,11 +3,12 @@ package textchanges
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
-import kc.l_2
+import io.reactivex.Observer
 import observable.ValueObservable
+import io.reactivex.android.MainThreadDisposable
 
 class TextChangesObservable(private val view: TextView) : ValueObservable<CharSequence>() {
-    override fun subscribeSource(observer: l_2<in CharSequence>) {
+    override fun subscribeSource(observer: Observer<in CharSequence>) {
         val listener = TextChangesListener(view, observer)
         // onSubscribe comes before the watcher is added, so the observer holds the listener before
         // any onNext.
@@ -19,10 +20,10 @@ class TextChangesObservable(private val view: TextView) : ValueObservable<CharSe
         return view.text
     }
 
-    class TextChangesListener(private val view: TextView, private val observer: l_2<in CharSequence>)
-        : lc.a_2(), TextWatcher {
+    class TextChangesListener(private val view: TextView, private val observer: Observer<in CharSequence>)
+        : MainThreadDisposable(), TextWatcher {
 
-        override fun a() {
+        override fun onDispose() {
             // Remove text changed listener when unsubscribe.
             view.removeTextChangedListener(this)
         }

@@ -1,3 +1,4 @@
+@file:JvmName("TextViewKt")
 package textchanges
 
 import android.widget.TextView

@@ -10,11 +10,13 @@ import invoice.ImageUploadView
 import io.swagger.client.base.BaseVO
 import io.swagger.client.base.ImageInfo
 import java.io.File
-import kc.l_2
-import oc.b_2
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class InvoiceImageDetailPresenter(activity: InvoiceImageDetailActivity) :
     BasePresenter<ImageUploadView>(activity) {
@@ -69,10 +71,10 @@ class InvoiceImageDetailPresenter(activity: InvoiceImageDetailActivity) :
         // returned ImageInfo. Failure callbacks carry neither index nor message.
         HttpUtils.getInstance().getService(Api::class.java)
             .commonUploadOssImg(create(url), "image/png")
-            .M(ed.a_2.b())
-            .A(nc.a_2.a())
-            .b(object : l_2<BaseVO<ImageInfo>> {
-                override fun onSubscribe(d: b_2) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<BaseVO<ImageInfo>> {
+                override fun onSubscribe(d: Disposable) {
                     addSubscription(d)
                 }
 

@@ -20,9 +20,11 @@ import logging.Logger
 import io.swagger.client.UserVO
 import io.swagger.client.base.BaseVO
 import io.swagger.client.base.ImageInfo
-import kc.l_2
-import oc.b_2
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import partner.ClubCreateView
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Presenter for editing a club: SMS code send and verify, loading user info, uploading the head
@@ -159,12 +161,12 @@ class EditClubPresenter(activity: EditClubActivity) : BasePresenter<ClubCreateVi
     fun upLoadFile(url: String, dynamic: CommunityClubReqVO) {
         HttpUtils.getInstance().getService(Api::class.java)
             .commonGetSTS
-            .M(ed.a_2.b())
-            .A(nc.a_2.a())
-            .b(UploadStsObserver(url, dynamic, this))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(UploadStsObserver(url, dynamic, this))
     }
 
-    class UploadStsObserver(private val url: String, private val dynamic: CommunityClubReqVO, private val p: EditClubPresenter) : l_2<BaseVoStsVo> {
+    class UploadStsObserver(private val url: String, private val dynamic: CommunityClubReqVO, private val p: EditClubPresenter) : Observer<BaseVoStsVo> {
         override fun onError(e: Throwable) {
 
         }
@@ -192,7 +194,7 @@ class EditClubPresenter(activity: EditClubActivity) : BasePresenter<ClubCreateVi
 
         }
 
-        override fun onSubscribe(d: b_2) {
+        override fun onSubscribe(d: Disposable) {
 
         }
 

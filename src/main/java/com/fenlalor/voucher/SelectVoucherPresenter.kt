@@ -9,10 +9,12 @@ import com.fenlalor.net.HttpUtils
 import course.voucher.VoucherView
 import io.swagger.client.DeductForOrderVO
 import io.swagger.client.VoucherVO
-import kc.g_2
-import kc.l_2
-import oc.b_2
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import logging.Logger as LogUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Loads vouchers from getVoucherCourse and getCourseCoupon, converts both to CourseVoucher, and
@@ -25,9 +27,9 @@ class SelectVoucherPresenter(activity: SelectVoucherActivity): BasePresenter<Vou
      * getVoucherSuc once on completion, or getVoucherError on error.
      */
     private class VoucherObserver(private val validList: ArrayList<CourseVoucher>, private val invalidList: ArrayList<CourseVoucher>, private val presenter: SelectVoucherPresenter,
-                                  private val coupon: CourseCoupon) : l_2<CourseCoupon> {
+                                  private val coupon: CourseCoupon) : Observer<CourseCoupon> {
 
-        override fun onSubscribe(d: b_2) {
+        override fun onSubscribe(d: Disposable) {
         }
 
         override fun onNext(localCouponBeanCoupon: CourseCoupon) {
@@ -161,7 +163,7 @@ class SelectVoucherPresenter(activity: SelectVoucherActivity): BasePresenter<Vou
             return@z localCoupon
         }
         // Merge both voucher sources; the observer collects them into one coupon
-        g_2.k(usedListObservable, categoryObservable).M(ed.a_2.b()).A(nc.a_2.a()).b(
+        Observable.merge(usedListObservable, categoryObservable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
             VoucherObserver(localVoucherList, localInvaildVoucherList, this, realCoupon)
         )
     }

@@ -5,8 +5,7 @@ import com.fenlalor.bean.ChannelInfoVO
 import io.swagger.client.PartnerVO
 import io.swagger.client.base.BaseVO
 
-import kc.g_2
-
+import io.reactivex.Observable
 import ze.f_2
 import ze.t_2
 import ze.u_2
@@ -17,7 +16,7 @@ interface Api2 {
      * below.
      */
     @f_2("partnerChannel/home/channelInfo")
-    fun getPartnerChannelHomeChannelInfo(): g_2<BaseVO<List<ChannelInfoVO>>>
+    fun getPartnerChannelHomeChannelInfo(): Observable<BaseVO<List<ChannelInfoVO>>>
 
     /**
      * 分页查询
@@ -27,5 +26,5 @@ interface Api2 {
         @t_2("page") page: Int,
         @t_2("size") size: Int,
         @u_2 params: HashMap<String, Any>
-    ): g_2<BaseVO<List<PartnerVO>>>
+    ): Observable<BaseVO<List<PartnerVO>>>
 }

@@ -14,16 +14,15 @@ import com.fenlalor.app.R
 import com.fenlalor.app.api.Api
 import com.fenlalor.app.ui.activity.rights.RightsDetialsActivity
 import com.fenlalor.net.HttpUtils
-import ed.Schedulers
+import io.reactivex.schedulers.Schedulers
 import io.swagger.client.BenefitCouponVO
 import io.swagger.client.base.BaseVO
 import j5.RefreshLayout
-import kc.Observer
+import io.reactivex.Observer
 import l5.OnRefreshLoadMoreListener
 import me.jessyan.autosize.utils.ScreenUtils
-import nc.AndroidSchedulers
-import oc.Disposable
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 /**
  * Bottom dialog that lists benefit coupons for orderId and benefitCouponId, `size` items per page,
  * with pull-to-refresh and load-more.

@@ -24,11 +24,11 @@ import com.fenlalor.bean.ProductSkuVO
 import com.fenlalor.net.HttpUtils
 import app.rx.schedule.ListUtils
 import app.rx.schedule.StringUtils
-import ed.Schedulers
-import nc.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.swagger.client.base.BaseVO
-import kc.Observer
-import oc.Disposable
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.layout_select_sku.*
 
 class SelectSkuDialog(context: Activity) : Dialog(context, R.style.dialog) {
@@ -87,8 +87,8 @@ class SelectSkuDialog(context: Activity) : Dialog(context, R.style.dialog) {
                     }
                     HttpUtils.getInstance().getService(Api::class.java)
                         .getActivityEvteDorSelectSku(skuvo.id)
-                        .M(Schedulers.b()).A(AndroidSchedulers.a())
-                        .b(object : Observer<BaseVO<ProductSkuVO>> {
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(object : Observer<BaseVO<ProductSkuVO>> {
                             // Keeps the handle so both the next tap and dismiss() can cancel this
                             // request.
                             override fun onSubscribe(d: Disposable) {

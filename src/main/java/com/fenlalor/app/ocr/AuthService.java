@@ -32,6 +32,7 @@ import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 访问服务器的相关接口
@@ -134,7 +135,7 @@ public class AuthService {
                     }
                 });
             }
-        }).subscribeOn(ed.a_2.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<IdCardResult>() {
                     @Override
@@ -195,7 +196,7 @@ public class AuthService {
                 }
 
             }
-        }).subscribeOn(ed.a_2.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override

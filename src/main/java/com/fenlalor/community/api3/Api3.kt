@@ -26,8 +26,7 @@ import io.swagger.client.SearchUserVo
 import io.swagger.client.UserBaseVO
 import io.swagger.client.base.BaseVO
 
-import kc.g_2
-
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -37,7 +36,7 @@ import retrofit2.http.QueryMap
 /**
  * Retrofit service for the club, activity, comment, special, feed, tag and user endpoints. The
  * paths have no leading slash, so Retrofit resolves them against the base URL of whatever instance
- * creates this interface. Every call returns a g_2 around a BaseVO.
+ * creates this interface. Every call returns a Observable around a BaseVO.
  */
 interface Api3 {
 
@@ -45,13 +44,13 @@ interface Api3 {
     获取地址（前端获取）
      */
     @GET("communityClub/club/region")
-    fun getClubRegion(): g_2<BaseVO<List<String>>>
+    fun getClubRegion(): Observable<BaseVO<List<String>>>
 
     /**
     创建俱乐部
      */
     @POST("communityClub/club/add")
-    fun postCreateClub(@Body reqCommunityClubVO: CommunityClubReqVO): g_2<BaseVO<Any>>
+    fun postCreateClub(@Body reqCommunityClubVO: CommunityClubReqVO): Observable<BaseVO<Any>>
 
     /**
     分页查询
@@ -60,36 +59,36 @@ interface Api3 {
     fun getAllClub(@Query("keyWord") keyWord: String,
                    @Query("region") region: String,
                    @Query("page") page: Int,
-                   @Query("size") pageSize: Int): g_2<BaseVO<List<CommunityClubVO>>>
+                   @Query("size") pageSize: Int): Observable<BaseVO<List<CommunityClubVO>>>
     /**
     获取单个俱乐部(前端获取)
      */
     @GET("communityClub/club/get/one")
-    fun getClubDetail(@Query("id") id: String): g_2<BaseVO<CommunityClubVO>>
+    fun getClubDetail(@Query("id") id: String): Observable<BaseVO<CommunityClubVO>>
 
     /**
      * 获取活动分类
      */
     @GET("communityActivity/activity/type")
-    fun getCommunityActiviteType(): g_2<BaseVO<List<ActiviteType>>>
+    fun getCommunityActiviteType(): Observable<BaseVO<List<ActiviteType>>>
 
     /**
      * Fee types for activities. Like the activity type list above, it takes no parameters.
      */
     @GET("communityActivity/feeType")
-    fun getCommunityActivitefeeType(): g_2<BaseVO<List<ActivitefeeType>>>
+    fun getCommunityActivitefeeType(): Observable<BaseVO<List<ActivitefeeType>>>
 
     /**
      * 获取活动地址
      */
     @GET("communityActivity/activity/get/region")
-    fun getCommunityregion(): g_2<BaseVO<List<String>>>
+    fun getCommunityregion(): Observable<BaseVO<List<String>>>
 
     /**
      * 新增活动（前端）
      */
     @POST("communityActivity/activity/add")
-    fun postCommunityActivity(@Body reqCommunityActivityVO: CommunityActivityReqVO): g_2<BaseVO<String>>
+    fun postCommunityActivity(@Body reqCommunityActivityVO: CommunityActivityReqVO): Observable<BaseVO<String>>
 
 
     /**
@@ -101,7 +100,7 @@ interface Api3 {
                                    @Query("typeId") typeId:String?,
                                    @Query("userId") userId:String?,
                                    @Query("page") page:Int,
-                                   @Query("size") size:Int):g_2<BaseVO<SearchActiviteObjectVo>>
+                                   @Query("size") size:Int):Observable<BaseVO<SearchActiviteObjectVo>>
 
 
     /**
@@ -115,32 +114,32 @@ interface Api3 {
                                 @Query("typeId") typeId:String?,
                                 @Query("userId") userId:String?,
                                 @Query("page") page:Int,
-                                @Query("size") size:Int):g_2<BaseVO<List<CommunityActivityVO>>>
+                                @Query("size") size:Int):Observable<BaseVO<List<CommunityActivityVO>>>
 
     /**
     活动详情（前端获取）
      */
     @GET("communityActivity/activity/get/one")
-    fun getCommunityActivite(@Query("id") id:String):g_2<BaseVO<CommunityActivityVO>>
+    fun getCommunityActivite(@Query("id") id:String):Observable<BaseVO<CommunityActivityVO>>
 
     /**
     取消活动
      */
     @GET("communityActivity/activity/cancel")
-    fun cancleActivite(@Query("id") id:String):g_2<BaseVO<Any>>
+    fun cancleActivite(@Query("id") id:String):Observable<BaseVO<Any>>
 
     /**
     获取参加活动人数
      */
     @GET("communityActivity/register/count")
-    fun getActiviteRegisterCount(@Query("activityId") activityId:String):g_2<BaseVO<Int>>
+    fun getActiviteRegisterCount(@Query("activityId") activityId:String):Observable<BaseVO<Int>>
 
 
     /**
      * 获取参加活动人员列表
      */
     @GET("communityActivity/register/get")
-    fun getActiviteRegisterList(@Query("activityId") activityId:String,@Query("page") page: Int,@Query("size") size: Int):g_2<BaseVO<List<UserBaseVO>>>
+    fun getActiviteRegisterList(@Query("activityId") activityId:String,@Query("page") page: Int,@Query("size") size: Int):Observable<BaseVO<List<UserBaseVO>>>
 
     /**
     动态评论列表
@@ -150,7 +149,7 @@ interface Api3 {
                         @Query("page") page:Int,
                         @Query("size") size:Int,
                         @Query("subPage") subPage:Int,
-                        @Query("subSize") subSize:Int):g_2<BaseVO<CommentPVo>>
+                        @Query("subSize") subSize:Int):Observable<BaseVO<CommentPVo>>
 
     /**
     动态评论回复列表
@@ -158,51 +157,51 @@ interface Api3 {
     @GET("community/comment/detail")
     fun getCommentDetals(@Query("id") id:String,
                          @Query("subPage") subPage:Int,
-                         @Query("subSize") subSize:Int):g_2<BaseVO<CommunityCommentVO>>
+                         @Query("subSize") subSize:Int):Observable<BaseVO<CommunityCommentVO>>
 
 
     /**
     删除动态评论
      */
     @GET("community/comment/delete")
-    fun deleteCommunityComment( @Query("id") id:String):g_2<BaseVO<Any>>
+    fun deleteCommunityComment( @Query("id") id:String):Observable<BaseVO<Any>>
 
     /**
     点赞动态评论
      */
     @GET("community/comment/like")
-    fun likeCommunityComment(@Query("id") id:String):g_2<BaseVO<Any>>
+    fun likeCommunityComment(@Query("id") id:String):Observable<BaseVO<Any>>
 
     /**
     添加评论
      */
     @POST("community/comment/add")
-    fun postCommunityComment(@Body reqCommentVo: ReqCommentVo):g_2<BaseVO<Any>>
+    fun postCommunityComment(@Body reqCommentVo: ReqCommentVo):Observable<BaseVO<Any>>
 
     /**
     修改俱乐部
      */
     @POST("communityClub/club/set")
-    fun postClubUpdata(@Body communityClubReqVO: CommunityClubReqVO): g_2<BaseVO<Any>>
+    fun postClubUpdata(@Body communityClubReqVO: CommunityClubReqVO): Observable<BaseVO<Any>>
 
     /**
     查询动态搜索列表
      */
     @GET("dynamic/community/searchList")
-    fun getSearchCommunityList(@Query("keyWord") keyWord:String,@Query("page") page:Int,@Query("size") size: Int):g_2<BaseVO<SearchCommunityObjectVo>>
+    fun getSearchCommunityList(@Query("keyWord") keyWord:String,@Query("page") page:Int,@Query("size") size: Int):Observable<BaseVO<SearchCommunityObjectVo>>
 
     /**
     动态专题列表
      */
     @GET("community/special/get/list")
     fun getSelroVexList(@Query("page") page: Int,
-                                @Query("size") size:Int):g_2<BaseVO<List<SelroVexVO>>>
+                                @Query("size") size:Int):Observable<BaseVO<List<SelroVexVO>>>
 
     /**
     专题详情
      */
     @GET("community/special/get/detail")
-    fun getSelroVexDetail(@Query("specialId") specialId:String):g_2<BaseVO<SelroVexVO>>
+    fun getSelroVexDetail(@Query("specialId") specialId:String):Observable<BaseVO<SelroVexVO>>
 
     /**
     专题的动态列表
@@ -210,45 +209,45 @@ interface Api3 {
     @GET("community/special/article/page")
     fun getCommunityDetail(@Query("specialId") specialId: String,
                            @Query("page") page:Int,
-                           @Query("size") size: Int):g_2<BaseVO<SelroVexDetailVO>>
+                           @Query("size") size: Int):Observable<BaseVO<SelroVexDetailVO>>
 
     /**
     用户动态列表
      */
     @GET("dynamic/community/getList/userInfo")
-    fun getUserDynamic (@QueryMap map: Map<String,String>):g_2<BaseVO<List<CommunityObjectVo>>>
+    fun getUserDynamic (@QueryMap map: Map<String,String>):Observable<BaseVO<List<CommunityObjectVo>>>
 
     /**
     发布动态
      */
     @POST("dynamic/community/article/add")
-    fun postActicel(@Body communityArticleVO: CommunityArticleVO):g_2<BaseVO<Any>>
+    fun postActicel(@Body communityArticleVO: CommunityArticleVO):Observable<BaseVO<Any>>
 
     /**
     动态详情
      */
     @GET("dynamic/community/article/getDetail")
-    fun getCommunityArticleDetail(@Query("id")id: String):g_2<BaseVO<CommunityVo>>
+    fun getCommunityArticleDetail(@Query("id")id: String):Observable<BaseVO<CommunityVo>>
 
     /**
      * Labels for the community feed, fetched without parameters.
      */
     @GET("dynamic/community/label")
-    fun getCommunityLabel():g_2<BaseVO<List<CommunityLabelVO>>>
+    fun getCommunityLabel():Observable<BaseVO<List<CommunityLabelVO>>>
 
     /**
      * labelId is non-null, so the labelId parameter is always present in the request along with
      * page and size.
      */
     @GET("dynamic/community/getList")
-    fun getCommunityList(@Query("labelId") labelId: String,@Query("page") page:Int,@Query("size") size: Int):g_2<BaseVO<List<CommunityObjectVo>>>
+    fun getCommunityList(@Query("labelId") labelId: String,@Query("page") page:Int,@Query("size") size: Int):Observable<BaseVO<List<CommunityObjectVo>>>
 
     /**
      * Only page and size are required. A null tagType or keyWord drops "type" or "keyWord" from
      * the URL. tagType goes out under the name "type".
      */
     @GET("dynamic/community/tag/getList")
-    fun getCommunityTagList(@Query("page")page: Int,@Query("size") size: Int,@Query("type")tagType:Int?,@Query("keyWord")keyWord:String?):g_2<BaseVO<List<CommunityTagVO>>>
+    fun getCommunityTagList(@Query("page")page: Int,@Query("size") size: Int,@Query("type")tagType:Int?,@Query("keyWord")keyWord:String?):Observable<BaseVO<List<CommunityTagVO>>>
 
     /**
      * The request names come from the annotations, not from the Kotlin parameter names: tapId is
@@ -256,10 +255,10 @@ interface Api3 {
      */
     @GET("dynamic/community/tag/getInfoList")
     fun getCommunityTagInfoList(@Query("keyWord")keyWord: String?, @Query("tagId")tapId: String, @Query("type")tag:Int,
-                                @Query("page")page:Int, @Query("size")size:Int):g_2<BaseVO<List<CommunityObjectVo>>>
+                                @Query("page")page:Int, @Query("size")size:Int):Observable<BaseVO<List<CommunityObjectVo>>>
 
     @GET("dynamic/community/tag/info")
-    fun getTagInfo(@Query("id")tagId: String):g_2<BaseVO<CommunityTagVO>>
+    fun getTagInfo(@Query("id")tagId: String):Observable<BaseVO<CommunityTagVO>>
 
     /**
      * keyword is non-null, so keyWord is always sent. The result is a SearchUserVo, not a list.
@@ -267,22 +266,22 @@ interface Api3 {
     @GET("user/search/page")
     fun getSearchUser(@Query("keyWord")keyword: String,
                       @Query("page")page: Int,
-                      @Query("size")size: Int):g_2<BaseVO<SearchUserVo>>
+                      @Query("size")size: Int):Observable<BaseVO<SearchUserVo>>
     //获取用户的实名认证信息
     @GET("user/realNameAuth/get")
-    fun getUserRealNameAuth():g_2<BaseVO<RealNameAuthVO>>
+    fun getUserRealNameAuth():Observable<BaseVO<RealNameAuthVO>>
 
     /**
      * 提交或修改用户实名认证(前端)
      */
     @POST("user/realNameAuth/check")
-    fun postUserRealNameAuth(@Body realNameAuthVO: RealNameAuthVO):g_2<BaseVO<Any>>
+    fun postUserRealNameAuth(@Body realNameAuthVO: RealNameAuthVO):Observable<BaseVO<Any>>
 
     /**
      * Hot search entries, fetched without parameters.
      */
     @GET("dynamic/community/hotSearch/get")
-    fun getHotSearch():g_2<BaseVO<List<CommunityHotSearchVO>>>
+    fun getHotSearch():Observable<BaseVO<List<CommunityHotSearchVO>>>
 
     /**
      * searchType is sent as "type". All four parameters are required.
@@ -291,5 +290,5 @@ interface Api3 {
     fun getTagSearch(@Query("keyWord")keyWord:String,
                      @Query("page")page:Int,
                      @Query("size")size: Int,
-                     @Query("type")searchType:Int):g_2<BaseVO<SearchTagVo>>
+                     @Query("type")searchType:Int):Observable<BaseVO<SearchTagVo>>
 }

@@ -46,14 +46,15 @@ import j5.f_2;
 
 import java.util.ArrayList;
 
-import kc.l_2;
-
+import io.reactivex.Observer;
 import l5.e_2;
 
 import me.jessyan.autosize.utils.ScreenUtils;
 
-import oc.a_2;
-import oc.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 评论列表弹框
@@ -88,7 +89,7 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
     /**
      * Every request subscription is collected here so that dismiss can drop them all together.
      */
-    private final a_2 compositeDisposable = new a_2();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     public String infoId;
     public int userId;
 
@@ -274,11 +275,11 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
     //点赞
     private void like(int type) {
         HttpUtils.getInstance().getService(Api.class).postDynamicLike(infoId)
-                .M(ed.a_2.b())
-                .A(nc.a_2.a())
-                .b(new l_2<BaseVO<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseVO<Object>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscription(d);
                     }
 
@@ -313,11 +314,11 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
         ReqVO req = new ReqVO();
         req.setText(content);
         HttpUtils.getInstance().getService(CommonApi.class).postCommonSensitiveWordCheck(req)
-                .M(ed.a_2.b())
-                .A(nc.a_2.a())
-                .b(new l_2<BaseBoolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBoolean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscription(d);
                     }
 
@@ -341,11 +342,11 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
                                     req.setPid(puserId);
 
                                 HttpUtils.getInstance().getService(Api3.class).postCommunityComment(req)
-                                        .M(ed.a_2.b())
-                                        .A(nc.a_2.a())
-                                        .b(new l_2<BaseVO<Object>>() {
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new Observer<BaseVO<Object>>() {
                                             @Override
-                                            public void onSubscribe(b_2 d) {
+                                            public void onSubscribe(Disposable d) {
                                                 addSubscription(d);
                                             }
 
@@ -394,11 +395,11 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
      */
     private void deleteComment(String commentID, int position, int type) {
         HttpUtils.getInstance().getService(Api3.class).deleteCommunityComment(commentID)
-                .M(ed.a_2.b())
-                .A(nc.a_2.a())
-                .b(new l_2<BaseVO<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseVO<Object>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscription(d);
                     }
 
@@ -430,11 +431,11 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
      */
     private void likeComment(String commentID, int position, int type, boolean isLike) {
         HttpUtils.getInstance().getService(Api3.class).likeCommunityComment(commentID)
-                .M(ed.a_2.b())
-                .A(nc.a_2.a())
-                .b(new l_2<BaseVO<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseVO<Object>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscription(d);
                     }
 
@@ -489,8 +490,8 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
         comminityLikeNum.setText("" + info.getLikeNum());
     }
 
-    private void addSubscription(b_2 disposable) {
-        compositeDisposable.b(disposable);
+    private void addSubscription(Disposable disposable) {
+        compositeDisposable.add(disposable);
     }
 
     //刷新加载更多数据
@@ -500,11 +501,11 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
         page++;
         HttpUtils.getInstance().getService(Api3.class).getCommunityCommentList(infoId,
                         page, size, subPage, 10)
-                .M(ed.a_2.b())
-                .A(nc.a_2.a())
-                .b(new l_2<BaseVO<CommentPVo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseVO<CommentPVo>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscription(d);
                     }
 
@@ -547,11 +548,11 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
         page = 1;
         HttpUtils.getInstance().getService(Api3.class).getCommunityCommentList(infoId,
                         page, size, subPage, 10)
-                .M(ed.a_2.b())
-                .A(nc.a_2.a())
-                .b(new l_2<BaseVO<CommentPVo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseVO<CommentPVo>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscription(d);
                     }
 
@@ -621,7 +622,7 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
         // or views after the dialog is gone.
         super.dismiss();
         if (!compositeDisposable.isDisposed()) {
-            compositeDisposable.d();
+            compositeDisposable.dispose();
         }
     }
 

@@ -16,8 +16,10 @@ import logging.Logger
 import io.swagger.client.UserVO
 import io.swagger.client.base.BaseVO
 import io.swagger.client.base.ImageInfo
-import kc.l_2
-import oc.b_2
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  *创建crew的逻辑操作类
@@ -147,9 +149,9 @@ class CreateCrewPresenter(activity: CreateCrewActivity) : BasePresenter<CreateCr
         // Temporary OSS credentials are fetched first; the upload below starts only once they
         // arrive.
         HttpUtils.getInstance().getService(Api::class.java).commonGetSTS
-                .M(ed.a_2.b())
-                .A(nc.a_2.a()).b(object : l_2<BaseVoStsVo> {
-                    override fun onSubscribe(d: b_2) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<BaseVoStsVo> {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 

@@ -18,8 +18,7 @@ import io.swagger.client.base.BaseVO;
 
 import java.util.List;
 
-import kc.g_2;
-
+import io.reactivex.Observable;
 /**
  * Every method follows one pattern: build the Api3 request, adapt the callback to
  * RxRequestCallBack, then subscribe. The BaseVO is handed on unchanged, and there is no status
@@ -44,7 +43,7 @@ public class ClubModelImp extends BaseModule implements ClubModel {
 
     @Override
     public void getCommunityregion(ActiviteRegionCallBack callBack) {
-        g_2 rxObserable = HttpUtils.getInstance().getService(Api3.class).getCommunityregion();
+        Observable rxObserable = HttpUtils.getInstance().getService(Api3.class).getCommunityregion();
         RxRequestCallBack<BaseVO<List<String>>> rxResponseCallBack=new RxRequestCallBack<BaseVO<List<String>>>() {
             @Override
             public void OnError(String e) {
@@ -65,7 +64,7 @@ public class ClubModelImp extends BaseModule implements ClubModel {
 
     @Override
     public void getCommunityActiviteType(ActiviteTypeCallBack callBack) {
-        g_2 rxObserable = HttpUtils.getInstance().getService(Api3.class).getCommunityActiviteType();
+        Observable rxObserable = HttpUtils.getInstance().getService(Api3.class).getCommunityActiviteType();
         RxRequestCallBack<BaseVO<List<ActiviteType>>> rxResponseCallBack=new RxRequestCallBack<BaseVO<List<ActiviteType>>>() {
             @Override
             public void OnError(String e) {
@@ -84,7 +83,7 @@ public class ClubModelImp extends BaseModule implements ClubModel {
 
     @Override
     public void getCommunityActivitefeeType(ActiviteFeeTypeCallBack callBack) {
-        g_2 rxObserable = HttpUtils.getInstance().getService(Api3.class).getCommunityActivitefeeType();
+        Observable rxObserable = HttpUtils.getInstance().getService(Api3.class).getCommunityActivitefeeType();
         RxRequestCallBack<BaseVO<List<ActivitefeeType>>> rxResponseCallBack=new RxRequestCallBack<BaseVO<List<ActivitefeeType>>>() {
             @Override
             public void OnError(String e) {
@@ -104,7 +103,7 @@ public class ClubModelImp extends BaseModule implements ClubModel {
     @Override
     public void getCommunityActviteList(@Nullable String activitytype, @Nullable String region, @Nullable String status, @Nullable String content, int pageNumber, int pageSize, ActiviteListCallBack callBack) {
         // Null filters are passed through as-is. Any default handling is left to the server.
-        g_2 rxObserable = HttpUtils.getInstance().getService(Api3.class).getCommunityActviteList(activitytype,region,status,content,pageNumber,pageSize);
+        Observable rxObserable = HttpUtils.getInstance().getService(Api3.class).getCommunityActviteList(activitytype,region,status,content,pageNumber,pageSize);
         RxRequestCallBack<BaseVO<List<CommunityActivityVO>>> rxResponseCallBack=new RxRequestCallBack<BaseVO<List<CommunityActivityVO>>>() {
             @Override
             public void OnError(String e) {
@@ -124,7 +123,7 @@ public class ClubModelImp extends BaseModule implements ClubModel {
     @Override
     public void getCommunityActviteListMap( @Nullable String  activitytype, @Nullable String  region,  @Nullable String  status,  @Nullable String  content,  int pageNumber, int pageSize, ActiviteListMapCallBack callBack) {
         // Same arguments as getCommunityActviteList, but the result is a single search object.
-        g_2 rxObserable = HttpUtils.getInstance().getService(Api3.class).getCommunityActviteListMap(activitytype,region,status,content,pageNumber,pageSize);
+        Observable rxObserable = HttpUtils.getInstance().getService(Api3.class).getCommunityActviteListMap(activitytype,region,status,content,pageNumber,pageSize);
         RxRequestCallBack<BaseVO<SearchActiviteObjectVo>> rxResponseCallBack=new RxRequestCallBack<BaseVO<SearchActiviteObjectVo>>() {
             @Override
             public void OnError(String e) {
@@ -143,7 +142,7 @@ public class ClubModelImp extends BaseModule implements ClubModel {
     @Override
     public void getActiviteRegisterList(String activityId, int pageNumber, int pageSize,ActiviteRegisterListback callBack) {
         // activityId is passed unchecked. A null id reaches the request as null.
-        g_2 rxObserable = HttpUtils.getInstance().getService(Api3.class).getActiviteRegisterList(activityId,pageNumber,pageSize);
+        Observable rxObserable = HttpUtils.getInstance().getService(Api3.class).getActiviteRegisterList(activityId,pageNumber,pageSize);
         RxRequestCallBack<BaseVO<List<UserBaseVO>>> rxResponseCallBack=new RxRequestCallBack<BaseVO<List<UserBaseVO>>>() {
             @Override
             public void OnError(String e) {
@@ -164,7 +163,7 @@ public class ClubModelImp extends BaseModule implements ClubModel {
     public void getActiviteRegisterCount(String activityId,ActiviteRegisterCountback callBack) {
         // The count arrives boxed inside BaseVO and is not unboxed here, so a missing value stays
         // null for the caller.
-        g_2 rxObserable = HttpUtils.getInstance().getService(Api3.class).getActiviteRegisterCount(activityId);
+        Observable rxObserable = HttpUtils.getInstance().getService(Api3.class).getActiviteRegisterCount(activityId);
         RxRequestCallBack<BaseVO<Integer>> rxResponseCallBack=new RxRequestCallBack<BaseVO<Integer>>() {
             @Override
             public void OnError(String e) {
@@ -185,7 +184,7 @@ public class ClubModelImp extends BaseModule implements ClubModel {
     public void cancleActivite(String activityId, CancleCallback callBack) {
         // The response body is untyped Object. Callers should rely on the BaseVO wrapper, not its
         // payload.
-        g_2 rxObserable = HttpUtils.getInstance().getService(Api3.class).cancleActivite(activityId);
+        Observable rxObserable = HttpUtils.getInstance().getService(Api3.class).cancleActivite(activityId);
         RxRequestCallBack<BaseVO<Object>> rxResponseCallBack=new RxRequestCallBack<BaseVO<Object>>() {
             @Override
             public void OnError(String e) {
@@ -205,7 +204,7 @@ public class ClubModelImp extends BaseModule implements ClubModel {
     @Override
     public void getClubRegion(ActiviteRegionCallBack callBack) {
         // Reports through ActiviteRegionCallBack, the same type as getCommunityregion.
-        g_2 rxObserable = HttpUtils.getInstance().getService(Api3.class).getClubRegion();
+        Observable rxObserable = HttpUtils.getInstance().getService(Api3.class).getClubRegion();
         RxRequestCallBack<BaseVO<List<String>>> rxResponseCallBack=new RxRequestCallBack<BaseVO<List<String>>>() {
             @Override
             public void OnError(String e) {

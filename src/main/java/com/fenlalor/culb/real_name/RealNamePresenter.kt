@@ -8,10 +8,10 @@ import io.swagger.client.RealNameAuthVO
 import io.swagger.client.base.BaseVO
 import io.swagger.client.base.ImageInfo
 import java.io.File
-import kc.Observer
-import ed.Schedulers
-import nc.AndroidSchedulers
-import oc.Disposable
+import io.reactivex.Observer
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -111,8 +111,8 @@ class RealNamePresenter(activity: RealNameActivity) :BasePresenter<RealNameView>
             .commonUploadOssImg(
                 create(dynamic.backIdcarBean.filePatch), "image/png"
             )
-        frontUpload.subscribeOn(Schedulers.b())
-            .observeOn(AndroidSchedulers.a())
+        frontUpload.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map {
                 // A non-200 front result leaves frontIdImg unchanged and does not stop the back
                 // upload.
@@ -123,11 +123,11 @@ class RealNamePresenter(activity: RealNameActivity) :BasePresenter<RealNameView>
 
                 }
             }
-            .observeOn(Schedulers.b())
+            .observeOn(Schedulers.io())
             .flatMap {
                 backUpload
             }
-            .observeOn(AndroidSchedulers.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<BaseVO<ImageInfo>> {
                 override fun onSubscribe(d: Disposable) {
                 }

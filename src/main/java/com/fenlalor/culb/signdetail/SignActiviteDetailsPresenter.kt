@@ -14,11 +14,13 @@ import io.swagger.client.UserBaseVO
 import io.swagger.client.base.BaseVO
 import io.swagger.client.base.ImageInfo
 import java.io.File
-import kc.l_2
-import oc.b_2
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Presenter for the sign-up activity detail screen. Its three models are built lazily, on the
@@ -149,14 +151,14 @@ class SignActiviteDetailsPresenter(activity: SignActiviteDetailsActivity) : Base
     fun upLoadFile(url: String, position: Int) {
        val service= HttpUtils.getInstance().getService(Api::class.java)
         service.commonUploadOssImg(create(url),"image/png")
-                .M(ed.a_2.b())
-                .A(nc.a_2.a())
-                .b(object : l_2<BaseVO<ImageInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<BaseVO<ImageInfo>>() {
                     override fun onError(e: Throwable) {
                         getView().onUpLoadFail()
                     }
 
-                    override fun onSubscribe(d: b_2) {
+                    override fun onSubscribe(d: Disposable) {
                         addSubscription(d)
                     }
 

@@ -14,10 +14,12 @@ import com.fenlalor.bean.ItemInfo
 import com.fenlalor.net.MMKVUtlis
 import contract.ClubSelectCityView
 import jd.n_2
-import kc.g_2
+import io.reactivex.Observable
 import kotlinx.android.synthetic.main.activity_club_select_city.*
 import statusbar.StatusBarUtils
 import java.util.ArrayList
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class ClubSelectCityActivity : BaseActivity<ClubSelectCityView, ClubSelectCityPresenter>(),
     ClubSelectCityView {
@@ -74,7 +76,7 @@ class ClubSelectCityActivity : BaseActivity<ClubSelectCityView, ClubSelectCityPr
             mRecyclerView.visibility = View.VISIBLE
             mIndexBar.visibility = View.VISIBLE
             // Builds the pinyin-indexed items off the main thread
-            g_2.n<List<ItemInfo>> {
+            Observable.create<List<ItemInfo>> {
                 val temp: ArrayList<ItemInfo> = arrayListOf<ItemInfo>()
                 // Relies on the isNotEmpty check above having excluded null. Otherwise !! throws
                 // here.
@@ -93,8 +95,8 @@ class ClubSelectCityActivity : BaseActivity<ClubSelectCityView, ClubSelectCityPr
                 }
                 n_2.k(temp)
                 it.onNext(temp)
-            }.M(ed.a_2.b())
-                .A(nc.a_2.a())
+            }.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .I {
                     // Appends without clearing, so each successful load adds to the rows already
                     // listed.

@@ -14,17 +14,17 @@ import com.fenlalor.bean.CourseVoucher
 import com.fenlalor.bean.WxPayVOWxPayVO
 import com.fenlalor.net.HttpUtils
 import app.rx.schedule.ListUtils
-import ed.Schedulers
+import io.reactivex.schedulers.Schedulers
 import io.swagger.client.CourseHourVO
 import io.swagger.client.DateAndPriceVO
 import io.swagger.client.DeductForOrderVO
 import io.swagger.client.OrderVO
 import io.swagger.client.VoucherVO
 import io.swagger.client.base.BaseVO
-import kc.Observable
-import kc.Observer
-import nc.AndroidSchedulers
-import oc.Disposable
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import logging.Logger as LogUtils
 
 class BuyCoursePresenter(fragment: BuyCourseDialog) :
@@ -150,8 +150,8 @@ class BuyCoursePresenter(fragment: BuyCourseDialog) :
                 return@map courseCoupon
             }
         // both sources emit a CourseCoupon; their lists are collected in onNext
-        Observable.k(observableRent,observableCourse)
-            .subscribeOn(Schedulers.b())
+        Observable.merge(observableRent,observableCourse)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 Observer<CourseCoupon> {

@@ -3,8 +3,7 @@ package com.fenlalor.net.utils;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import cd.a_2;
-
+import io.reactivex.observers.DisposableObserver;
 import com.fenlalor.net.LoadingDialog;
 
 import f5.f_2;
@@ -17,7 +16,7 @@ import java.net.UnknownHostException;
 /**
  * 自定义观察者，实现通用的操作。
  */
-public abstract class RxRequestCallBack<T> extends a_2<T> implements DialogInterface.OnCancelListener {
+public abstract class RxRequestCallBack<T> extends DisposableObserver<T> implements DialogInterface.OnCancelListener {
 
     private static final String TAG = "RxRequestCallBack";
 

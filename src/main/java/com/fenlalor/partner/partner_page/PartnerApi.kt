@@ -9,8 +9,7 @@ import io.swagger.client.PartnerServiceVO
 import io.swagger.client.TeachServiceImgsAndSkuVO
 import io.swagger.client.base.BaseVO
 
-import kc.g_2
-
+import io.reactivex.Observable
 import ze.f_2
 import ze.t_2
 import ze.u_2
@@ -21,13 +20,13 @@ import ze.u_2
 interface PartnerApi {
     //获取用户动态
     @f_2("dynamic/community/getList/userInfo")
-    fun getUserDynamic(@u_2 map: Map<String, String>): g_2<BaseVoListCommunity>
+    fun getUserDynamic(@u_2 map: Map<String, String>): Observable<BaseVoListCommunity>
     //获取教练服务列表
     @f_2("partner/service/select")
-    fun getPartnerServiceSelect(@t_2("pId") pId: Int): g_2<BaseVoListPartnerServiceVO>
+    fun getPartnerServiceSelect(@t_2("pId") pId: Int): Observable<BaseVoListPartnerServiceVO>
     //获取教练基本信息
     @f_2("partner/partnerInfo")
-    fun getPartnerPartnerInfo(@t_2("pid") pid: Int): g_2<BaseVoPartnerVO>
+    fun getPartnerPartnerInfo(@t_2("pid") pid: Int): Observable<BaseVoPartnerVO>
     //获取教练评价信息
     @f_2("partner/evaluate")
     fun getPartnerEvaluate(
@@ -35,17 +34,17 @@ interface PartnerApi {
             , @t_2("sort") sort: Int
             , @t_2("page") page: Int
             , @t_2("size") size: Int
-    ): g_2<BaseVoListPartnerEvaluateVO>
+    ): Observable<BaseVoListPartnerEvaluateVO>
 
     /**
      * Detail of one service; both the partner id and the service id are required.
      */
     @f_2("partner/service/getDetail")
-    fun getPartnerServiceDetail(@t_2("partnerId")partnerId:Int,@t_2("serviceId") serviceId:Int):g_2<BaseVO<PartnerServiceVO>>
+    fun getPartnerServiceDetail(@t_2("partnerId")partnerId:Int,@t_2("serviceId") serviceId:Int):Observable<BaseVO<PartnerServiceVO>>
     /**
      * Images and time length of a teaching service; this takes teachServiceId, not serviceId as
      * above.
      */
     @f_2("partner/service/teach/imgsAndTimeLength")
-    fun getPartnerServiceDetailImageAndTimeLength(@t_2("partnerId")partnerId:Int,@t_2("teachServiceId") teachServiceId:Int):g_2<BaseVO<TeachServiceImgsAndSkuVO>>
+    fun getPartnerServiceDetailImageAndTimeLength(@t_2("partnerId")partnerId:Int,@t_2("teachServiceId") teachServiceId:Int):Observable<BaseVO<TeachServiceImgsAndSkuVO>>
 }

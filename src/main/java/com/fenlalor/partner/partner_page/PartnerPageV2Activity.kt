@@ -87,8 +87,7 @@ import java.io.IOException
 import java.io.Serializable
 import java.math.BigDecimal
 
-import kc.g_2
-
+import io.reactivex.Observable
 import l5.h_2
 
 import me.jessyan.autosize.utils.AutoSizeUtils
@@ -96,6 +95,8 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 import statusbar.StatusBarUtils
 
 import logging.Logger as LogUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Presenter>(),
     PartnerPageV2View, MediaHelper.Listener, h_2, SendTypePopup.OnTypeSelectListener {
@@ -449,7 +450,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
                     // resets the UI and reports the file as damaged. Only a 200 starts playback,
                     // with this activity as listener for onAudioUpdate and onAudioComplete.
                     VoiceUtils.getUrlConnectionState(userinfo!!.introVoice.audio)
-                        .J({ responseCode ->
+                        .subscribe({ responseCode ->
 
                             if (responseCode == null || responseCode != 200) {
                                 //若音频文件不可访问
@@ -1194,7 +1195,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
      * type.
      */
     fun parseData(info: List<CommunityObjectVo>) {
-        g_2
+        Observable
             .n<List<MyCommunityObjectVo>> { emitter ->
                 val dataList: MutableList<MyCommunityObjectVo> = ArrayList<MyCommunityObjectVo>(info.size)
                 for (vo in info) {
@@ -1252,8 +1253,8 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
                 }
                 emitter.onNext(dataList)
             }
-            .M(ed.a_2.b())
-            .A(nc.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .I { infoList: List<MyCommunityObjectVo> ->
                 list.addAll(infoList)
                 // The result is appended to list and never replaces it. onGetNewCommunity clears

@@ -25,12 +25,12 @@ import io.swagger.client.CommunityObjectVo
 import io.swagger.client.CommunityTagVO
 import io.swagger.client.base.BaseVO
 
-import kc.l_2
-
-import oc.b_2
-
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import logging.Logger as LogUtils
 import utils.hasText
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Partner page loads run as a chain: getFirstDate, then getService, getEvaluate and getDynamic,
@@ -54,16 +54,16 @@ class PartnerPageV2Presenter(activity: PartnerPageV2Activity) : BasePresenter<Pa
     fun getService(userid: Int) {
         HttpUtils.getInstance().getService(PartnerApi::class.java)
                 .getPartnerServiceSelect(userid)
-                .M(ed.a_2.b())
-                .A(nc.a_2.a())
-                .b(object : l_2<BaseVoListPartnerServiceVO> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<BaseVoListPartnerServiceVO> {
                     override fun onComplete() {
                         // Continues the chain with evaluations once the service list call
                         // completes.
                         getEvaluate(userid)
                     }
 
-                    override fun onSubscribe(d: b_2) {
+                    override fun onSubscribe(d: Disposable) {
                         addSubscription(d)
                     }
 
@@ -86,16 +86,16 @@ class PartnerPageV2Presenter(activity: PartnerPageV2Activity) : BasePresenter<Pa
 
         HttpUtils.getInstance().getService(PartnerApi::class.java)
                 .getPartnerPartnerInfo(userid)
-                .M(ed.a_2.b())
-                .A(nc.a_2.a())
-                .b(object : l_2<BaseVoPartnerVO> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<BaseVoPartnerVO> {
                     override fun onComplete() {
                         // The next step starts here, so the service list loads only after the
                         // partner info call finishes.
                         getService(userid)
                     }
 
-                    override fun onSubscribe(d: b_2) {
+                    override fun onSubscribe(d: Disposable) {
                         addSubscription(d)
                     }
 
@@ -118,15 +118,15 @@ class PartnerPageV2Presenter(activity: PartnerPageV2Activity) : BasePresenter<Pa
         // Asks for sort 1, page 1, size 3, so only the first three evaluations come back.
         HttpUtils.getInstance().getService(PartnerApi::class.java)
                 .getPartnerEvaluate(userid, 1, 1, 3)
-                .M(ed.a_2.b())
-                .A(nc.a_2.a())
-                .b(object : l_2<BaseVoListPartnerEvaluateVO> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<BaseVoListPartnerEvaluateVO> {
                     override fun onComplete() {
                         // Last link of the chain: loads the first page of posts.
                         getDynamic(userid)
                     }
 
-                    override fun onSubscribe(d: b_2) {
+                    override fun onSubscribe(d: Disposable) {
                         addSubscription(d)
                     }
 
@@ -154,10 +154,10 @@ class PartnerPageV2Presenter(activity: PartnerPageV2Activity) : BasePresenter<Pa
         map["page"] = "1"
         map["size"] = "10"
         HttpUtils.getInstance().getService(Api3::class.java).getUserDynamic(map)
-                .M(ed.a_2.b())
-                .A(nc.a_2.a())
-                .b(object : l_2<BaseVO<List<CommunityObjectVo>>> {
-                    override fun onSubscribe(d: b_2) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<BaseVO<List<CommunityObjectVo>>> {
+                    override fun onSubscribe(d: Disposable) {
                         addSubscription(d)
                     }
 
@@ -317,14 +317,14 @@ class PartnerPageV2Presenter(activity: PartnerPageV2Activity) : BasePresenter<Pa
         map["page"] = "$page"
         map["size"] = "10"
         HttpUtils.getInstance().getService(Api3::class.java).getUserDynamic(map)
-                .M(ed.a_2.b())
-                .A(nc.a_2.a())
-                .b(object : l_2<BaseVO<List<CommunityObjectVo>>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<BaseVO<List<CommunityObjectVo>>> {
                     override fun onComplete() {
 
                     }
 
-                    override fun onSubscribe(d: b_2) {
+                    override fun onSubscribe(d: Disposable) {
                         addSubscription(d)
                     }
 

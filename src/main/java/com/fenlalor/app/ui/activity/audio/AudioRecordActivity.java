@@ -41,10 +41,8 @@ import java.util.Locale;
 
 import audiorecord.AudioRecordView;
 
-import kc.l_2;
-
-import oc.b_2;
-
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import statusbar.StatusBarUtils;
 
 import permission.Permissions;
@@ -483,7 +481,7 @@ public class AudioRecordActivity extends BaseActivity<AudioRecordView, AudioReco
     }
 
 
-    public b_2 mDisposable = null;
+    public Disposable mDisposable = null;
 
 
     @Override
@@ -506,9 +504,9 @@ public class AudioRecordActivity extends BaseActivity<AudioRecordView, AudioReco
                 playState = AudioStatus.AUDIO_STATE.PLAYING.ordinal();
 
                 VoiceUtils.getUrlConnectionState(audioPath)
-                        .b(new l_2<Integer>() {
+                        .subscribe(new Observer<Integer>() {
                             @Override
-                            public void onSubscribe(@NonNull b_2 d) {
+                            public void onSubscribe(@NonNull Disposable d) {
                                 // The subscription is kept so that onDestroy can dispose of it if
                                 // the activity closes mid-check.
                                 mDisposable = d;

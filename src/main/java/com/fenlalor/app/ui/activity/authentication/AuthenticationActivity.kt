@@ -5,31 +5,32 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.fenlalor.app.R
 import com.fenlalor.app.base.BaseActivity
 import com.fenlalor.bean.ShiMingEvent
-import textchanges.a_2
-import kc.g_2
-import kc.l_2
+import textchanges.textChanges
+import io.reactivex.Observable
+import io.reactivex.Observer
 import kotlinx.android.synthetic.main.activity_authentication.*
 import logging.Logger
-import oc.b_2
+import io.reactivex.disposables.Disposable
 import statusbar.StatusBarUtils
 import app.rx.schedule.StringUtils
+import io.reactivex.functions.BiFunction
 
 class AuthenticationActivity : BaseActivity<Any, AuthenticationPresenter>() {
 
     override fun initData() {
         // apply returns true only when both the name and the ID number are non-empty.
-        g_2.f(
-            a_2.a(editName),
-            a_2.a(editCardid),
-            object : qc.b_2<CharSequence, CharSequence, Boolean> {
+        Observable.combineLatest(
+            textChanges(editName),
+            textChanges(editCardid),
+            object : BiFunction<CharSequence, CharSequence, Boolean> {
                 override fun apply(t1: CharSequence, t2: CharSequence): Boolean {
                     return !TextUtils.isEmpty(editName.text.toString()) && !TextUtils.isEmpty(editCardid.text.toString())
                 }
-            }).b(object : l_2<Any> {
+            }).subscribe(object : Observer<Any> {
             override fun onComplete() {
             }
 
-            override fun onSubscribe(d: b_2) {
+            override fun onSubscribe(d: Disposable) {
             }
 
             override fun onNext(t: Any) {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.widget.TextView
 import com.fenlalor.app.R
 import com.fenlalor.app.base.BaseActivity
-import textchanges.a_2
+import textchanges.textChanges
 import kotlinx.android.synthetic.main.activity_binding_new_phone.*
 import statusbar.StatusBarUtils
 
@@ -28,7 +28,7 @@ class BindingNewPhoneActivity : BaseActivity<Any?, BindingNewPhonePresenter?>() 
     override fun initEvent() {
         // Each text change is mapped to a validity flag, so the code button follows the field as
         // the user types.
-        a_2.a(editPhone)
+        textChanges(editPhone)
             .map {
                 isValidPhone(it)
             }

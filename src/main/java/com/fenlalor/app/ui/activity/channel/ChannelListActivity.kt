@@ -37,8 +37,7 @@ import java.util.HashMap
 import kotlinx.android.synthetic.main.acrivity_channel_list.*
 import l5.h_2
 import j5.f_2
-import qc.e_2
-
+import io.reactivex.functions.Consumer
 class ChannelListActivity : BaseActivity<PartnerView, ChannelListPresenter>(),PartnerView,h_2,
         MediaHelper.Listener{
     override fun setLayout(): Int {
@@ -192,7 +191,7 @@ class ChannelListActivity : BaseActivity<PartnerView, ChannelListPresenter>(),Pa
                     audioStatus.audioState = AudioStatus.AUDIO_STATE.PLAYING.ordinal
                     audioStatusList[position] = audioStatus
                     try {
-                        VoiceUtils.getUrlConnectionState(path).J(e_2<Int>{
+                        VoiceUtils.getUrlConnectionState(path).subscribe(Consumer<Int>{
                             // Any result other than 200, including null, is reported as a damaged
                             // audio file.
                             if(it == null || it != 200){
@@ -203,7 +202,7 @@ class ChannelListActivity : BaseActivity<PartnerView, ChannelListPresenter>(),Pa
                                 Log.e("MediaHelper", "audioPath = $path")
                                 MediaHelper.startAndPlayMediaPlayer(path, this@ChannelListActivity)
                             }
-                        }, e_2<Throwable> { throwable -> Log.e("Exception", "IOException = " + throwable.localizedMessage) })
+                        }, Consumer<Throwable> { throwable -> Log.e("Exception", "IOException = " + throwable.localizedMessage) })
 
                         audioStatus.totalDuration = MediaHelper.getTotalDuration()
                         audioStatusList[position] = audioStatus

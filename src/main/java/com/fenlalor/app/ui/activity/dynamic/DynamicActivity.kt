@@ -26,6 +26,10 @@ import app.rx.schedule.ListUtils
 import logging.Logger
 import logging.Logger as LogUtils
 import statusbar.StatusBarUtils
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class DynamicActivity : BaseActivity<CommunityListView, DynamicPresenter>(), CommunityListView, l5.h_2 {
 
@@ -240,15 +244,15 @@ class DynamicActivity : BaseActivity<CommunityListView, DynamicPresenter>(), Com
     fun parseData(info: List<CommunityObjectVo>) {
         // buildItems' result is passed to appendItems, which appends it to list and refreshes the
         // adapter.
-        kc.g_2.n<ArrayList<MyCommunityObjectVo>> { emitter -> buildItems(info, emitter) }
-            .M(ed.a_2.b())
-            .A(nc.a_2.a())
+        Observable.create<ArrayList<MyCommunityObjectVo>> { emitter -> buildItems(info, emitter) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .I { voList -> appendItems(voList) }
     }
 
     private fun buildItems(
         info: List<CommunityObjectVo?>,
-        emitter: kc.h_2<ArrayList<MyCommunityObjectVo>>,
+        emitter: ObservableEmitter<ArrayList<MyCommunityObjectVo>>,
     ) {
         // One entry per input, nulls included, so the output matches info in order and size.
         val dataList = ArrayList<MyCommunityObjectVo>(info.size)

@@ -17,8 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kc.g_2;
-
+import io.reactivex.Observable;
 public class DynamicModelImp extends BaseModule implements DynamicModel {
 
     public DynamicModelImp(BaseActivity activity) {
@@ -39,7 +38,7 @@ public class DynamicModelImp extends BaseModule implements DynamicModel {
         map.put("size", String.valueOf(size));
 
 
-        g_2<BaseVO<List<CommunityObjectVo>>> observable2 =
+        Observable<BaseVO<List<CommunityObjectVo>>> observable2 =
                 HttpUtils.getInstance().getService(Api3.class)
                         .getUserDynamic(map);
 
@@ -72,7 +71,7 @@ public class DynamicModelImp extends BaseModule implements DynamicModel {
      */
     public void loadOtherUserDynamics(String userId, int page, int size, final DynamicListCallback callback) {
 
-        g_2<BaseVO<List<DynamicVO>>> observable2 =
+        Observable<BaseVO<List<DynamicVO>>> observable2 =
                 HttpUtils.getInstance().getService(Api.class)
                         .getUserDynamicForOther(userId, page, size);
 

@@ -22,13 +22,11 @@ import com.fenlalor.net.CommonApi;
 import com.fenlalor.net.HttpUtils;
 import com.fenlalor.net.ReqVO;
 
-import kc.l_2;
-
-import nc.a_2;
-
-import oc.b_2;
-
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import statusbar.StatusBarUtils;
+import io.reactivex.schedulers.Schedulers;
 
 //编辑个人简述界面
 public class EditIntorActivity extends BaseActivity {
@@ -137,10 +135,10 @@ public class EditIntorActivity extends BaseActivity {
     public void checkSensitiveWord(ReqVO vo) {
         HttpUtils.getInstance().getService(CommonApi.class)
                 .postCommonSensitiveWordCheck(vo)
-                .M(ed.a_2.b()).A(a_2.a())
-                .b(new l_2<BaseBoolean>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBoolean>() {
                     @Override
-                    public void onSubscribe(@NonNull b_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                     }
 
                     @Override

@@ -7,13 +7,12 @@ import com.fenlalor.app.utils.ViewUtils;
 
 import java.io.File;
 
-import kc.h_2;
-import kc.i_2;
-
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 /**
  * Renders activity.bitmapContainer to a file and emits it for SaveFileObserver.
  */
-public class BitmapFileSubscriber implements i_2<File> {
+public class BitmapFileSubscriber implements ObservableOnSubscribe<File> {
 
     private final CreateBitmapActivity activity;
 
@@ -22,7 +21,7 @@ public class BitmapFileSubscriber implements i_2<File> {
     }
 
     @Override
-    public void subscribe(@NonNull h_2<File> emitter) throws Exception {
+    public void subscribe(@NonNull ObservableEmitter<File> emitter) throws Exception {
         // Without captain info nothing is emitted and the observer gets no callback.
         if (activity.captainInfo != null) {
             String publicityImg = activity.captainInfo.getPublicityImg();

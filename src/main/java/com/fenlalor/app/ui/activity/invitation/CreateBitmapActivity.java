@@ -32,15 +32,16 @@ import io.swagger.client.UserCaptainVO;
 import java.io.File;
 import java.util.HashMap;
 
-import kc.g_2;
-import kc.h_2;
-import kc.l_2;
-
-import oc.b_2;
-
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import permission.Permissions;
 
 import statusbar.StatusBarUtils;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows a captain's invite card and lets the user save it as a file or share it as a bitmap to
@@ -101,9 +102,9 @@ public class CreateBitmapActivity extends BaseActivity<CaptainView, CreateBitmap
                 // cachedBitmap, so view changes made after the first render never reach the shared
                 // image.
                 if (cachedBitmap == null) {
-                    g_2.n(new kc.i_2<Bitmap>() {
+                    Observable.create(new ObservableOnSubscribe<Bitmap>() {
                         @Override
-                        public void subscribe(@NonNull h_2<Bitmap> emitter) throws Exception {
+                        public void subscribe(@NonNull ObservableEmitter<Bitmap> emitter) throws Exception {
                             // With no captain info nothing is emitted, so the share dialog never
                             // opens.
                             if (captainInfo != null) {
@@ -113,9 +114,9 @@ public class CreateBitmapActivity extends BaseActivity<CaptainView, CreateBitmap
                                 emitter.onNext(bitmap);
                             }
                         }
-                    }).M(ed.a_2.b()).A(nc.a_2.a()).b(new l_2<Bitmap>() {
+                    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Bitmap>() {
                         @Override
-                        public void onSubscribe(@NonNull b_2 d) {
+                        public void onSubscribe(@NonNull Disposable d) {
 
                         }
 
@@ -298,10 +299,10 @@ public class CreateBitmapActivity extends BaseActivity<CaptainView, CreateBitmap
     @Permissions("android.permission.READ_EXTERNAL_STORAGE")
     public final void save2File() {
         // 我们的要把 这个 view 变成位图，存到文件夹中， 需要耗时
-        g_2.n(new BitmapFileSubscriber(this))
-                .M(ed.a_2.b())
-                .A(nc.a_2.a())
-                .b(new SaveFileObserver(this));
+        Observable.create(new BitmapFileSubscriber(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SaveFileObserver(this));
     }
 
     /**

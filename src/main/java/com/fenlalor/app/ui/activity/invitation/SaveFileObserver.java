@@ -8,15 +8,13 @@ import androidx.annotation.NonNull;
 
 import java.io.File;
 
-import kc.l_2;
-
-import oc.b_2;
-
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 /**
  * Tells the user a card file was saved and records it in activity.savedFile. Errors are ignored,
  * so a failed save shows no message.
  */
-public class SaveFileObserver implements l_2<File> {
+public class SaveFileObserver implements Observer<File> {
 
     private final CreateBitmapActivity activity;
 
@@ -25,7 +23,7 @@ public class SaveFileObserver implements l_2<File> {
     }
 
     @Override
-    public void onSubscribe(@NonNull b_2 d) {
+    public void onSubscribe(@NonNull Disposable d) {
 
     }
 

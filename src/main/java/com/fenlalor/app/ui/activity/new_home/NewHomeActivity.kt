@@ -70,8 +70,7 @@ import l5.h_2
 
 import me.jessyan.autosize.utils.AutoSizeUtils
 
-import qc.e_2
-
+import io.reactivex.functions.Consumer
 import statusbar.StatusBarUtils
 
 import logging.Logger as LogUtils
@@ -355,7 +354,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
                         // Playback starts only on status 200. A null or other code pauses, resets
                         // all rows and shows a damaged-file message. An error from the check is
                         // only logged.
-                        VoiceUtils.getUrlConnectionState(audio).J(e_2<Int?> { code ->
+                        VoiceUtils.getUrlConnectionState(audio).subscribe(Consumer<Int?> { code ->
                             if (code == null || code != 200) {
                                 MediaHelper.pauseMediaPlayer()
                                 onAudioComplete()
@@ -364,7 +363,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
                                 Log.e("MediaHelper", "audioPath = $audio")
                                 MediaHelper.startAndPlayMediaPlayer(audio, this@NewHomeActivity)
                             }
-                        }, e_2<Throwable> { e ->
+                        }, Consumer<Throwable> { e ->
                             Log.e("Exception", "IOException = ${e.localizedMessage}")
                         })
                         status.totalDuration = MediaHelper.getTotalDuration()

@@ -16,12 +16,13 @@ import app.report.ReportModule
 import app.rx.schedule.AppContext
 import app.rx.schedule.StringUtils
 
-import kc.l_2
-import oc.b_2
-
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import io.swagger.client.ReportReqVO
 import io.swagger.client.base.BaseVO
 import io.swagger.client.base.ImageInfo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class ReportPresenter(activity: ReportActivity) : BasePresenter<ImageListView>(activity) {
 
@@ -61,10 +62,10 @@ class ReportPresenter(activity: ReportActivity) : BasePresenter<ImageListView>(a
     fun uploadImages(list: List<LocalMedia>){
         val imageInfos = java.util.ArrayList<ImageInfo>(list.size)
         val observable = HttpUtils.getInstance().getService(Api::class.java).commonGetSTS
-        observable.M(ed.a_2.b()).A(nc.a_2.a())
-            .b(object : l_2<BaseVoStsVo> {
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<BaseVoStsVo> {
 
-                override fun onSubscribe(d: b_2) {}
+                override fun onSubscribe(d: Disposable) {}
 
                 override fun onNext(baseVoStsVo: BaseVoStsVo) {
                     // 初始化sts认证

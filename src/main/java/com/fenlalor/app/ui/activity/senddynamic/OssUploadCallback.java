@@ -6,8 +6,7 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.fenlalor.bean.OssUpLoadVideoBean;
 
-import kc.h_2;
-
+import io.reactivex.ObservableEmitter;
 import a0.d_2;
 import a0.e_2;
 
@@ -16,10 +15,10 @@ public class OssUploadCallback implements v.a_2<d_2, e_2> {
     public final String md5String;
     public final String extension;
     public final String key;
-    public final h_2<OssUpLoadVideoBean> emitter;
+    public final ObservableEmitter<OssUpLoadVideoBean> emitter;
 
 
-    public OssUploadCallback(OssUploadEmitter uploadEmitter, String fileMd5, String fileExtension, String key, h_2<OssUpLoadVideoBean> emitter) {
+    public OssUploadCallback(OssUploadEmitter uploadEmitter, String fileMd5, String fileExtension, String key, ObservableEmitter<OssUpLoadVideoBean> emitter) {
         this.uploadEmitter = uploadEmitter;
 
         this.md5String = fileMd5;

@@ -7,10 +7,9 @@ import com.fenlalor.app.oss.OssServiceUtil;
 import com.fenlalor.bean.BaseVoStsVo;
 import com.fenlalor.bean.OssUpLoadVideoBean;
 
-import kc.h_2;
-import kc.i_2;
-
-public class OssUploadEmitter implements i_2<OssUpLoadVideoBean> {
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+public class OssUploadEmitter implements ObservableOnSubscribe<OssUpLoadVideoBean> {
 
 
     public final StsObserver observer;
@@ -22,7 +21,7 @@ public class OssUploadEmitter implements i_2<OssUpLoadVideoBean> {
     }
 
     @Override
-    public void subscribe(@NonNull h_2<OssUpLoadVideoBean> emitter) throws Exception {
+    public void subscribe(@NonNull ObservableEmitter<OssUpLoadVideoBean> emitter) throws Exception {
         // Re-initialises the OSS client with the fresh credentials before every upload.
         OssServiceUtil.getInstance(observer.activity.getApplication()).init(stsVo);
         String key = stsVo.getData().getKey();

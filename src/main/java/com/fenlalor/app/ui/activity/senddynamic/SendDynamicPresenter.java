@@ -21,13 +21,15 @@ import io.swagger.client.base.ImageInfo;
 import java.io.File;
 import java.util.List;
 
-import kc.l_2;
-
+import io.reactivex.Observer;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import app.dynamic3.DynamicPostView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class SendDynamicPresenter extends BasePresenter<DynamicPostView> {
 
@@ -64,11 +66,11 @@ public class SendDynamicPresenter extends BasePresenter<DynamicPostView> {
 
         // Only codes 200 and 401 call the view. Other codes and request errors make no view call.
         HttpUtils.getInstance().getService(CommonApi.class).postCommonSensitiveWordCheck(reqVO)
-                .M(ed.a_2.b())
-                .A(nc.a_2.a())
-                .b(new l_2<BaseBoolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBoolean>() {
                     @Override
-                    public void onSubscribe(@NonNull oc.b_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
@@ -170,9 +172,9 @@ public class SendDynamicPresenter extends BasePresenter<DynamicPostView> {
         // First fetches temporary OSS credentials. StsObserver then runs the actual upload with
         // them.
         HttpUtils.getInstance().getService(Api.class).getCommonGetSTS()
-                .M(ed.a_2.b())
-                .A(nc.a_2.a())
-                .b(new StsObserver(this, activity, path, index, dynamicVO, duration));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new StsObserver(this, activity, path, index, dynamicVO, duration));
     }
 
     public void uploadFile(String path, int index, DynamicVO dynamicVO) {

@@ -7,14 +7,17 @@ import com.fenlalor.bean.BaseVoStsVo;
 
 import io.swagger.client.DynamicVO;
 
-import kc.g_2;
-import kc.l_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the arguments of one video upload for the chain OssUploadEmitter → OssUploadCallback →
  * VideoUploadObserver.
  */
-public class StsObserver implements l_2<BaseVoStsVo> {
+public class StsObserver implements Observer<BaseVoStsVo> {
 
     public final int index;
     public final DynamicVO dynamicVO;
@@ -33,7 +36,7 @@ public class StsObserver implements l_2<BaseVoStsVo> {
     }
 
     @Override
-    public void onSubscribe(@NonNull oc.b_2 d) {
+    public void onSubscribe(@NonNull Disposable d) {
 
     }
 
@@ -43,11 +46,11 @@ public class StsObserver implements l_2<BaseVoStsVo> {
         if (baseVoStsVo != null && baseVoStsVo.getCode() == 200) {
             // The upload runs inside OssUploadEmitter, and its single result goes to
             // VideoUploadObserver.
-            g_2.n(new OssUploadEmitter(this, baseVoStsVo))
-                    .M(ed.a_2.b())
-                    .A(nc.a_2.a())
+            Observable.create(new OssUploadEmitter(this, baseVoStsVo))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     // 视频上传
-                    .b(new VideoUploadObserver(this));
+                    .subscribe(new VideoUploadObserver(this));
 
         }
     }

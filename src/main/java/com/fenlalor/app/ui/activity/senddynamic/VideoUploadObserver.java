@@ -8,9 +8,10 @@ import com.fenlalor.bean.OssUpLoadVideoBean;
 
 import io.swagger.client.base.VideoInfo;
 
-import kc.l_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-public class VideoUploadObserver implements l_2<OssUpLoadVideoBean> {
+public class VideoUploadObserver implements Observer<OssUpLoadVideoBean> {
     public final StsObserver observer;
 
     public VideoUploadObserver(StsObserver observer) {
@@ -18,7 +19,7 @@ public class VideoUploadObserver implements l_2<OssUpLoadVideoBean> {
     }
 
     @Override
-    public void onSubscribe(@NonNull oc.b_2 d) {
+    public void onSubscribe(@NonNull Disposable d) {
 
     }
 

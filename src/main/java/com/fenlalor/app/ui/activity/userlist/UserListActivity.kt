@@ -38,6 +38,12 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 
 import com.amap.api.location.AMapLocation
 import statusbar.StatusBarUtils
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Screen listing nearby users around a chosen location, filtered by type tabs, with a voice intro
@@ -231,7 +237,7 @@ class UserListActivity :
                     audioStatusList[position] = status
                     try {
                         VoiceUtils.getUrlConnectionState(url)
-                            .J(qc.e_2<Int?> { integer ->
+                            .subscribe(Consumer<Int?> { integer ->
                                 if (integer == null || integer != 200) {
                                     MediaHelper.pauseMediaPlayer()
                                     onAudioComplete()
@@ -239,7 +245,7 @@ class UserListActivity :
                                 } else {
                                     MediaHelper.startAndPlayMediaPlayer(url, this@UserListActivity)
                                 }
-                            }, qc.e_2<Throwable?> {
+                            }, Consumer<Throwable?> {
                                 showMessage("此音频文件已损坏")
                             })
                         status.totalDuration = MediaHelper.getTotalDuration()
@@ -300,7 +306,7 @@ class UserListActivity :
         // it stays empty.
         list.clear()
         if (ListUtils.isNotEmpty(users)) {
-            kc.g_2.n<List<UserVO>> { emitter ->
+            Observable.create<List<UserVO>> { emitter ->
                 val userList = ArrayList<UserVO>()
                 for (vo in users!!) {
                     // Both branches add vo, so userList holds the same elements as users in the
@@ -313,14 +319,14 @@ class UserListActivity :
                 }
                 emitter.onNext(userList)
             }
-                .M(ed.a_2.b())
-                .A(nc.a_2.a())
-                .b(object : kc.l_2<List<UserVO>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<List<UserVO>> {
                     override fun onComplete() {
                     }
 
                     override fun onError(e: Throwable) {}
-                    override fun onSubscribe(d: oc.b_2) {}
+                    override fun onSubscribe(d: Disposable) {}
                     override fun onNext(userList: List<UserVO>) {
                         list.addAll(users!!)
                         for (userVO in users) {
@@ -346,7 +352,7 @@ class UserListActivity :
             for (userVO in users!!) {
                 audioStatusList.add(AudioStatus(AudioStatus.AUDIO_STATE.IDLE.ordinal, 0))
             }
-            kc.g_2.n<List<UserVO>> { emitter ->
+            Observable.create<List<UserVO>> { emitter ->
                 val userList = ArrayList<UserVO>()
                 for (vo in users) {
                     if (vo.partner) {
@@ -357,14 +363,14 @@ class UserListActivity :
                 }
                 emitter.onNext(userList)
             }
-                .M(ed.a_2.b())
-                .A(nc.a_2.a())
-                .b(object : kc.l_2<List<UserVO>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<List<UserVO>> {
                     override fun onComplete() {
                     }
 
                     override fun onError(e: Throwable) {}
-                    override fun onSubscribe(d: oc.b_2) {}
+                    override fun onSubscribe(d: Disposable) {}
                     override fun onNext(userList: List<UserVO>) {
                         list.addAll(users)
                         for (userVO in users) {

@@ -79,12 +79,14 @@ import io.swagger.client.PartnerVO
 import io.swagger.client.UserVO
 import io.swagger.client.base.BaseVO
 import io.swagger.client.base.ImageInfo
-import kc.l_2
+import io.reactivex.Observer
 import l5.g_2
 import app.mine.MineView
-import oc.b_2
+import io.reactivex.disposables.Disposable
 import app.rx.schedule.ListUtils
 import app.rx.schedule.StringUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class MineFragment :
     BaseFragment<MineView?, MinePresenter?>(), MineView, g_2, SendTypePopup.OnTypeSelectListener {
@@ -704,10 +706,10 @@ class MineFragment :
      */
     fun checkQrCode(qrCode: String?) {
         HttpUtils.getInstance().getService(Api::class.java)
-            .qrcodeCheck(qrCode).M(ed.a_2.b()).A(nc.a_2.a())
-            .b(object : l_2<BaseVO<Map<String, String?>>> {
+            .qrcodeCheck(qrCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<BaseVO<Map<String, String?>>> {
 
-                override fun onSubscribe(d: b_2) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onNext(t: BaseVO<Map<String, String?>>) {
@@ -733,10 +735,10 @@ class MineFragment :
      */
     private fun openUserPageFromCode(value: String?) {
         val api = HttpUtils.getInstance().getService(Api::class.java)
-        api.getUserInfoBaseOther(Integer.parseInt(value!!)).M(ed.a_2.b()).A(nc.a_2.a())
-            .b(object : l_2<BaseVO<UserVO>> {
+        api.getUserInfoBaseOther(Integer.parseInt(value!!)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<BaseVO<UserVO>> {
 
-                override fun onSubscribe(d: b_2) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onNext(t: BaseVO<UserVO>) {
@@ -784,10 +786,10 @@ class MineFragment :
      */
     private fun showClubCheckInfo(value: String?) {
         val api = HttpUtils.getInstance().getService(Api::class.java)
-        api.qrcodeGetInfo(value!!).M(ed.a_2.b()).A(nc.a_2.a())
-            .b(object : l_2<BaseVO<ClubRegisterCheckInfoVO>> {
+        api.qrcodeGetInfo(value!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<BaseVO<ClubRegisterCheckInfoVO>> {
 
-                override fun onSubscribe(d: b_2) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onNext(t: BaseVO<ClubRegisterCheckInfoVO>) {

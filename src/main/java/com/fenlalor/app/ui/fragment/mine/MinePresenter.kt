@@ -11,8 +11,8 @@ import io.swagger.client.LoginVO
 import io.swagger.client.PantnerAccountVO
 import io.swagger.client.UserVO
 import io.swagger.client.base.BaseVO
-import kc.l_2
-import oc.b_2
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import app.mine.ChangeAccountModule
 import app.mine.LoginCallback
 import app.mine.UserInfoCallback
@@ -89,8 +89,8 @@ class MinePresenter(view: MineFragment) : BasePresenter<MineView>(view) {
         // Partner orders are requested directly through the Api service, not through a model.
         HttpUtils.getInstance().getService(Api::class.java).getPartnerAccountMyOrder()
             .i(IoMainSchedulerTransformer())
-            .b(object : l_2<BaseVO<MyOrderVO>> {
-                override fun onSubscribe(d: b_2) {
+            .subscribe(object : Observer<BaseVO<MyOrderVO>> {
+                override fun onSubscribe(d: Disposable) {
                     // Registers the subscription with the presenter through addSubscription.
                     addSubscription(d)
                 }

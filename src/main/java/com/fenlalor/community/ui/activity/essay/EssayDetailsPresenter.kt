@@ -22,14 +22,13 @@ import community2.EssayDetailsView
 import dynamicapi.DeleteDynamicCallback
 import dynamicapi.DynamicModule
 import dynamicapi.DynamicShareCallback
-import ed.Schedulers
+import io.reactivex.schedulers.Schedulers
 import io.swagger.client.CommunityVo
 import io.swagger.client.UserVO
 import io.swagger.client.base.BaseVO
-import kc.Observer
-import nc.AndroidSchedulers
-import oc.Disposable
-
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 class EssayDetailsPresenter constructor(activity: EssayDetailsActivity) :
         BasePresenter<EssayDetailsView>(activity) {
 
@@ -181,9 +180,9 @@ class EssayDetailsPresenter constructor(activity: EssayDetailsActivity) :
                 .postCommonSensitiveWordCheck(ReqVO().also {
                     it.text = vo.content
                 })
-                .M(Schedulers.b())
-                .A(AndroidSchedulers.a())
-                .b(object : Observer<BaseBoolean> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<BaseBoolean> {
                     override fun onSubscribe(d: Disposable) {
                     }
 

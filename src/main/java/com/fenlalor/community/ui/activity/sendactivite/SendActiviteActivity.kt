@@ -62,6 +62,10 @@ import kotlinx.android.synthetic.main.activity_send_activite_layout.*
 
 import java.math.BigDecimal
 import java.util.ArrayList
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Form for publishing a community activity, or for editing one when a CommunityActivityVO arrives
@@ -286,9 +290,9 @@ class SendActiviteActivity : BaseActivity<SendActiviteView, SendActivitePresente
         }
         // Updates the counter after each text change. For example, 35 characters shows "35/800".
         e3.a_2.a(editTextIntro)
-                .M(ed.a_2.b())
-                .A(nc.a_2.a())
-                 .b(object : kc.l_2<Any> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                 .subscribe(object : Observer<Any> {
 
                        override fun onNext(t: Any) {
                               var txt = editTextIntro.text.toString();
@@ -305,7 +309,7 @@ class SendActiviteActivity : BaseActivity<SendActiviteView, SendActivitePresente
                        override fun onError(e: Throwable) {
                        }
 
-                       override fun onSubscribe(d: oc.b_2) {
+                       override fun onSubscribe(d: Disposable) {
 
                        }
 

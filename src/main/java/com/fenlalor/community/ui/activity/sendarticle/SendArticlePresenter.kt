@@ -24,14 +24,16 @@ import com.fenlalor.net.LoadingDialog
 import io.swagger.client.CommunityVo
 import io.swagger.client.base.ImageInfo
 import io.swagger.client.base.VideoInfo
-import kc.h_2
-import kc.g_2
-import kc.l_2
-import oc.b_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import a0.d_2
 import a0.e_2
 import v.a_2
 import logging.Logger as LogUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Presenter that uploads a chosen video or local images to OSS with STS credentials, then hands
@@ -54,9 +56,9 @@ class SendArticlePresenter(activity: SendArticleActivity) :
         HttpUtils.getInstance()
             .getService(Api::class.java)
             .commonGetSTS
-            .M(ed.a_2.b())
-            .A(nc.a_2.a())
-            .b(StsUploadCallback(sendDynamicActivity, filepath, this, index, time))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(StsUploadCallback(sendDynamicActivity, filepath, this, index, time))
     }
     
     class StsUploadCallback(
@@ -65,13 +67,13 @@ class SendArticlePresenter(activity: SendArticleActivity) :
         val presenter: SendArticlePresenter,
         val index: Int,
         val time: Long
-    ) : l_2<BaseVoStsVo> {
+    ) : Observer<BaseVoStsVo> {
         companion object {
             fun uploadToOss(
                 activity: BaseActivity<*, *>,
                 baseVoStsVo: BaseVoStsVo,
                 filepath: String,
-                emit: h_2<OssUpLoadVideoBean>
+                emit: ObservableEmitter<OssUpLoadVideoBean>
             ) {
                 OssServiceUtil.getInstance(activity.application).init(baseVoStsVo)
                 val key = baseVoStsVo.data.key
@@ -131,16 +133,16 @@ class SendArticlePresenter(activity: SendArticleActivity) :
         override fun onNext(baseVoStsVo: BaseVoStsVo) {
             // Only code 200 starts the OSS upload. Any other code starts no upload.
             if (baseVoStsVo.code==200) {
-                g_2.n<OssUpLoadVideoBean> {
+                Observable.create<OssUpLoadVideoBean> {
                     uploadToOss(activity, baseVoStsVo, filepath, emit = it)
                 }
-                    .M(ed.a_2.b())
-                    .A(nc.a_2.a())
-                    .b(VideoUploadObserver(presenter, index, time))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(VideoUploadObserver(presenter, index, time))
             }
         }
 
-        override fun onSubscribe(d: b_2) {
+        override fun onSubscribe(d: Disposable) {
         }
 
         override fun onError(e: Throwable) {
@@ -153,9 +155,9 @@ class SendArticlePresenter(activity: SendArticleActivity) :
         class VideoUploadObserver(
             val presenter: SendArticlePresenter,
             val index: Int, val time: Long
-        ) : l_2<OssUpLoadVideoBean> {
+        ) : Observer<OssUpLoadVideoBean> {
 
-            override fun onSubscribe(d: b_2) {}
+            override fun onSubscribe(d: Disposable) {}
 
             override fun onNext(ossUpLoadVideoBean: OssUpLoadVideoBean) {
                 presenter.loadingDialog?.run {

@@ -30,12 +30,14 @@ import app.mine.UserInfoCallback
 import app.dynamic2.PersonalDynamicView
 import app.dynamic2.SendDynamicModule
 import logging.Logger as LogUtils
-import kc.g_2
-import kc.h_2
-import kc.l_2
-import oc.b_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import a0.d_2
 import a0.e_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class SendPresonalDynamicPresenter constructor(activity: SendPresonalDynamicActivity) :
     BasePresenter<PersonalDynamicView>(
@@ -72,10 +74,10 @@ class SendPresonalDynamicPresenter constructor(activity: SendPresonalDynamicActi
     fun checkSensitiveWord(vo: ReqVO) {
         HttpUtils.getInstance().getService(CommonApi::class.java)
             .postCommonSensitiveWordCheck(vo)
-            .M(ed.a_2.b())
-            .A(nc.a_2.a())
-            .b(object : l_2<BaseBoolean> {
-                override fun onSubscribe(d: b_2) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<BaseBoolean> {
+                override fun onSubscribe(d: Disposable) {
 
                 }
 
@@ -133,9 +135,9 @@ class SendPresonalDynamicPresenter constructor(activity: SendPresonalDynamicActi
     ) {
         HttpUtils.getInstance().getService(Api::class.java)
             .getCommonGetSTS()
-            .M(ed.a_2.b())
-            .A(nc.a_2.a())
-            .b(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 StsVideoUploadObserver(
                     sendDynamicActivity, filepath, this, position, dynamic, duration
                 )
@@ -155,19 +157,19 @@ class SendPresonalDynamicPresenter constructor(activity: SendPresonalDynamicActi
         private val position: Int,
         private val dynamic: DynamicVO,
         private val duration: Long
-    ) : l_2<BaseVoStsVo> {
+    ) : Observer<BaseVoStsVo> {
         override fun onNext(t: BaseVoStsVo) {
             if (t.code == 200) {
                 // Only a 200 STS reply starts the upload. Any other code, or a failed STS request,
                 // starts no upload and reports nothing to the view.
-                g_2.n<OssUpLoadVideoBean> { emitter ->
+                Observable.create<OssUpLoadVideoBean> { emitter ->
                     uploadVideoToOss(
                         activity,
                         t,
                         filepath,
                         emitter
                     )
-                }.b(
+                }.subscribe(
                     VideoUploadObserver(
                         presenter,
                         position,
@@ -184,7 +186,7 @@ class SendPresonalDynamicPresenter constructor(activity: SendPresonalDynamicActi
             private val position: Int,
             private val dynamic: DynamicVO,
             private val duration: Long
-        ) : l_2<OssUpLoadVideoBean> {
+        ) : Observer<OssUpLoadVideoBean> {
             override fun onNext(ossUpLoadVideoBean: OssUpLoadVideoBean) {
 
                 // The dialog is checked for null first because it may never have been set.
@@ -210,7 +212,7 @@ class SendPresonalDynamicPresenter constructor(activity: SendPresonalDynamicActi
             override fun onComplete() {
             }
 
-            override fun onSubscribe(d: b_2) {
+            override fun onSubscribe(d: Disposable) {
             }
 
         }
@@ -218,7 +220,7 @@ class SendPresonalDynamicPresenter constructor(activity: SendPresonalDynamicActi
         override fun onComplete() {
         }
 
-        override fun onSubscribe(d: b_2) {
+        override fun onSubscribe(d: Disposable) {
         }
 
         override fun onError(e: Throwable) {
@@ -229,7 +231,7 @@ class SendPresonalDynamicPresenter constructor(activity: SendPresonalDynamicActi
             sendDynamicActivity: BaseActivity<*, *>,
             t: BaseVoStsVo,
             file: String,
-            emitter: h_2<OssUpLoadVideoBean>
+            emitter: ObservableEmitter<OssUpLoadVideoBean>
         ) {
             // The OSS client is set up with this STS reply before the put, so the upload uses
             // these credentials.
@@ -302,9 +304,9 @@ class SendPresonalDynamicPresenter constructor(activity: SendPresonalDynamicActi
         val imageInfos = ArrayList<ImageInfo>(list.size)
         HttpUtils.getInstance().getService(Api::class.java)
             .getCommonGetSTS()
-            .M(ed.a_2.b())
-            .A(nc.a_2.a())
-            .b(StsImageUploadObserver(application, list, imageInfos, this, dynamic))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(StsImageUploadObserver(application, list, imageInfos, this, dynamic))
     }
 
 
@@ -319,8 +321,8 @@ class SendPresonalDynamicPresenter constructor(activity: SendPresonalDynamicActi
         private val presenter: SendPresonalDynamicPresenter,
         private val dynamic: DynamicVO
     ) :
-        l_2<BaseVoStsVo> {
-        override fun onSubscribe(d: b_2) {
+        Observer<BaseVoStsVo> {
+        override fun onSubscribe(d: Disposable) {
         }
 
         /**

@@ -28,9 +28,12 @@ import io.swagger.client.CommunityObjectVo
 import io.swagger.client.CommunityTagVO
 import io.swagger.client.UserVO
 import j5.f_2
-import kc.g_2
+import io.reactivex.Observable
 import l5.h_2
 import java.math.BigDecimal
+import io.reactivex.ObservableEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class CommunityTagFragment : BaseFragment<CommunityTagView, CommunityTagPresenter>(), CommunityTagView, h_2 {
     private val list: ArrayList<MyCommunityObjectVo> by lazy { ArrayList<MyCommunityObjectVo>() }
@@ -378,9 +381,9 @@ class CommunityTagFragment : BaseFragment<CommunityTagView, CommunityTagPresente
     private fun loadItems(info: List<CommunityObjectVo>) {
         // Conversion runs inside the emitter callback. Rows reach the list only when appendItems
         // receives the converted batch.
-        g_2.n { emitter: kc.h_2<java.util.ArrayList<MyCommunityObjectVo>> ->
+        Observable.create { emitter: ObservableEmitter<java.util.ArrayList<MyCommunityObjectVo>> ->
             convertToItems(info, emitter)
-        }.M(ed.a_2.b()).A(nc.a_2.a()).I { items: java.util.ArrayList<MyCommunityObjectVo> ->
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).I { items: java.util.ArrayList<MyCommunityObjectVo> ->
             appendItems(items)
         }
     }
@@ -401,7 +404,7 @@ class CommunityTagFragment : BaseFragment<CommunityTagView, CommunityTagPresente
      * @param info List<CommunityObjectVo>
      * @param emitter 发送 ArrayList<MyCommunityObjectVo>
      */
-    private fun convertToItems(info: List<CommunityObjectVo>, emitter: kc.h_2<java.util.ArrayList<MyCommunityObjectVo>>) {
+    private fun convertToItems(info: List<CommunityObjectVo>, emitter: ObservableEmitter<java.util.ArrayList<MyCommunityObjectVo>>) {
         val result: java.util.ArrayList<MyCommunityObjectVo> = java.util.ArrayList(info.size)
         for (item in info) {
             val data = MyCommunityObjectVo()

@@ -9,7 +9,7 @@ import com.fenlalor.app.base.BaseActivity
 import com.fenlalor.app.view.layoutmanager.FullyLinearLayoutManager
 import com.fenlalor.community.ui.adapter.TopicListAdapter
 import community3.CommunityTagView
-import textchanges.a_2
+import textchanges.textChanges
 import io.swagger.client.CommunityTagVO
 import j5.f_2
 import kotlinx.android.synthetic.main.activity_topic_list.*
@@ -90,7 +90,7 @@ class TopicListActivity : BaseActivity<CommunityTagView, TopicListPresenter>(),
         actionBack.setOnClickListener {
             closeOprationbottom()
         }
-        a_2.a(searchTopicEdit)
+        textChanges(searchTopicEdit)
             .I {
                 if (StringUtils.isNotEmpty(searchTopicEdit.text.toString())) {
                     seachClear.visibility = View.VISIBLE

@@ -46,6 +46,10 @@ import app.rx.schedule.ListUtils
 import logging.Logger as LogUtils
 import me.jessyan.autosize.utils.AutoSizeUtils
 import contract.CommunityListView
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class CommunityFragment :
     BaseFragment<CommunityListView, CommunityListFragmentPresenter>(), CommunityListView,
@@ -470,10 +474,10 @@ class CommunityFragment :
      * 添加列表数据
      */
     fun requestItems(list: List<CommunityObjectVo>) {
-        kc.g_2.n<ArrayList<MyCommunityObjectVo>> { emitter ->
+        Observable.create<ArrayList<MyCommunityObjectVo>> { emitter ->
             buildItemList(list, emitter)
-        }.M(ed.a_2.b())
-            .A(nc.a_2.a())
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .I {
                 // This appends and does not clear. Callers that replace the list clear it before
                 // calling requestItems.
@@ -488,7 +492,7 @@ class CommunityFragment :
      */
     protected fun buildItemList(
         list: List<CommunityObjectVo>,
-        emitter: kc.h_2<ArrayList<MyCommunityObjectVo>>
+        emitter: ObservableEmitter<ArrayList<MyCommunityObjectVo>>
     ) {
         val itemList = ArrayList<MyCommunityObjectVo>(
             list.size
