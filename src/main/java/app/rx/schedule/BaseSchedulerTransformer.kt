@@ -1,17 +1,16 @@
 package app.rx.schedule
 
-import rx.Observable2
-import rx.ObservableSource2
-import rx.Scheduler2
-import rx.Transformer2
-
-abstract class BaseSchedulerTransformer<T> : Transformer2<T, T> {
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.Scheduler
+import io.reactivex.ObservableTransformer
+abstract class BaseSchedulerTransformer<T> : ObservableTransformer<T, T> {
     @JvmField
-    val observeOnScheduler: Scheduler2
+    val observeOnScheduler: Scheduler
     @JvmField
-    val subscribeOnScheduler: Scheduler2
+    val subscribeOnScheduler: Scheduler
 
-    constructor(subscribeOnScheduler: Scheduler2, observeOnScheduler: Scheduler2) {
+    constructor(subscribeOnScheduler: Scheduler, observeOnScheduler: Scheduler) {
         this.subscribeOnScheduler = subscribeOnScheduler
         this.observeOnScheduler = observeOnScheduler
     }
@@ -20,7 +19,7 @@ abstract class BaseSchedulerTransformer<T> : Transformer2<T, T> {
      * subscribeOn sets where upstream work runs; observeOn moves delivery, so subscribers receive
      * results on observeOnScheduler.
      */
-    override fun apply(upstream: Observable2<T>): ObservableSource2<T> {
+    override fun apply(upstream: Observable<T>): ObservableSource<T> {
         return upstream
                 .subscribeOn(subscribeOnScheduler)
                 .observeOn(observeOnScheduler)

@@ -1,12 +1,11 @@
 package app.rx.schedule
 
-import rxandroid.AndroidSchedulers2
-import rxschedulers.Schedulers2
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * Work runs on the io scheduler; results are delivered on the Android main thread.
  */
 class IoMainSchedulerTransformer<T> : BaseSchedulerTransformer<T>(
-        Schedulers2.io(),
-        AndroidSchedulers2.mainThread()) {
+        Schedulers.io(),
+        AndroidSchedulers.mainThread()) {
 }

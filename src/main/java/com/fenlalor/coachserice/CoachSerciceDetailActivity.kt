@@ -49,7 +49,7 @@ import io.swagger.client.TeachServiceImgsAndSkuVO
 import bridge.JsImageBridge
 import listener.RefreshListener
 import logging.Logger
-import api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import statusbar.StatusBarUtils
 
 import kotlinx.android.synthetic.main.activity_coach_servicedetail.*

@@ -61,8 +61,7 @@ import io.swagger.client.UserVO
 
 import kotlinx.android.synthetic.main.activity_org.*
 
-import refresh.RefreshLayout
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import listener.DynamicListView
 
 import me.jessyan.autosize.utils.AutoSizeUtils

@@ -16,12 +16,10 @@ import com.fenlalor.otherorder.v.ActiviteOrderListView
 
 import io.swagger.client.OrderListV3VO
 
-import j5.f_2
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.fragment_list.*
 
-import l5.h_2
-
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.rx.schedule.ListUtils
 
 /**
@@ -29,7 +27,7 @@ import app.rx.schedule.ListUtils
  * refreshes and load-more requests come back through onRefresh and onLoadMore.
  */
 class ActiviteOrderListFragment : BaseFragment<ActiviteOrderListView,
-        ActiviteOrderListPresenter>(), ActiviteOrderListView, h_2 {
+        ActiviteOrderListPresenter>(), ActiviteOrderListView, OnRefreshLoadMoreListener {
 
     private val list by lazy { arrayListOf<OrderListV3VO>() }
     /**
@@ -84,13 +82,13 @@ class ActiviteOrderListFragment : BaseFragment<ActiviteOrderListView,
         }
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // A refresh restarts counting at page 1.
         pageNum = 1
         presenter?.getOrderUserList("0", "12", pageNum, pageSize)
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // pageNum is raised before the request. onOrderListMoreFail lowers it again, so a failed
         // page is retried, not skipped.
         pageNum++

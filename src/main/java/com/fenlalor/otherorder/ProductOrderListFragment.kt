@@ -15,12 +15,10 @@ import com.fenlalor.app.ui.activity.productorder.ProductOrderDetailsActivity
 import com.fenlalor.app.ui.activity.productorder.ProductOrderListPresenter
 import com.fenlalor.bean.ProductOrderVO
 
-import j5.f_2
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.fragment_list.*
 
-import l5.h_2
-
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import productorder.ProductOrderListView
 
 import app.rx.schedule.ListUtils
@@ -31,7 +29,7 @@ import app.rx.schedule.ListUtils
  */
 class ProductOrderListFragment :
     BaseFragment<ProductOrderListView, ProductOrderListPresenter>(), ProductOrderListView,
-    h_2 {
+    OnRefreshLoadMoreListener {
     companion object {
         fun newInstance(): ProductOrderListFragment {
             return ProductOrderListFragment()
@@ -114,14 +112,14 @@ class ProductOrderListFragment :
         }
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // pageNum is raised before the request. showOrderEmpty lowers it again when that page
         // comes back empty.
         pageNum++
         presenter?.loadOrders(pageNum, pageSize)
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         pageNum = 1
         presenter?.loadOrders(pageNum, pageSize)
     }

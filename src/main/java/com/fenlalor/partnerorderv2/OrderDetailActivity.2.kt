@@ -47,8 +47,8 @@ import app.order.detail.OrderDetailView
 import io.swagger.client.Config3VO
 import io.swagger.client.ConfigVO
 import io.swagger.client.UserVO
-import j5.f_2
-import l5.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import statusbar.StatusBarUtils
 
 /**
@@ -56,7 +56,7 @@ import statusbar.StatusBarUtils
  * replaces info and rebuilds the whole page in setData, so no view state is carried between loads
  * except what setData leaves untouched.
  */
-class OrderDetailActivity : BaseActivity<OrderDetailView,OrderDetailPresenter>(), OrderDetailView,g_2{
+class OrderDetailActivity : BaseActivity<OrderDetailView,OrderDetailPresenter>(), OrderDetailView,OnRefreshListener{
 
     var info: MyOrderDetilVO? = null
     private var orderState: Int = 0
@@ -88,7 +88,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailView,OrderDetailPresenter>()
      * Each refresh reloads the full detail. The result comes back through onOrderDetailSuc, which
      * reruns setData.
      */
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter?.loadOrderDetail(orderId)
     }
 

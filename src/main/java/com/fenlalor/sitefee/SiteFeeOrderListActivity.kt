@@ -7,9 +7,9 @@ import com.fenlalor.app.base.BaseActivity
 import com.fenlalor.bean.FieldFeeConfirmVO
 import com.fenlalor.sitefee.p.SiteFeeOrderListPresenter
 import com.fenlalor.sitefee.v.SiteFeeOrderListView
-import j5.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.activity_site_fee_order_list.*
-import l5.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import statusbar.StatusBarUtils
 import app.rx.schedule.ListUtils
 

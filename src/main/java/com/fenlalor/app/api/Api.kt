@@ -105,18 +105,17 @@ import java.util.HashMap
 import io.reactivex.Observable
 import okhttp3.MultipartBody
 
-import http.Body
-import http.DELETE
-import http.GET
-import http.HTTP
-import http.Header
-import http.Multipart
-import http.POST
-import http.PUT
-import http.Part
-import http.Query
-import http.QueryMap
-
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.HTTP
+import retrofit2.http.Header
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Part
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 interface Api {
     //用户模块
     //获取用户行为状态

@@ -17,9 +17,9 @@ import com.fenlalor.net.HttpUtils
 import io.reactivex.schedulers.Schedulers
 import io.swagger.client.BenefitCouponVO
 import io.swagger.client.base.BaseVO
-import j5.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import io.reactivex.Observer
-import l5.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import me.jessyan.autosize.utils.ScreenUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

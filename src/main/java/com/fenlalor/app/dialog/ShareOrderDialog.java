@@ -16,14 +16,10 @@ import com.fenlalor.net.HttpUtils;
 import io.swagger.client.OrderListV3VO;
 import io.swagger.client.base.BaseVO;
 
-import reactive.Observer;
-
-import androidschedulers.AndroidSchedulers;
-
-import disposables.Disposable;
-
-import schedulers.Schedulers;
-
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 /**
  * Confirms sharing an order. On confirm it fetches the order detail, then the share data, and
  * passes both to the listener.

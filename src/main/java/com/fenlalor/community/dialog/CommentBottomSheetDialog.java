@@ -42,13 +42,11 @@ import io.swagger.client.CommentVo;
 import io.swagger.client.DynamicVO;
 import io.swagger.client.base.BaseVO;
 
-import j5.f_2;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import java.util.ArrayList;
 
 import io.reactivex.Observer;
-import l5.e_2;
-
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import me.jessyan.autosize.utils.ScreenUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -125,9 +123,9 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
         mSmartRefreshLayout.setNestedScrollingEnabled(false);
 
 
-        mSmartRefreshLayout.G(new e_2() {
+        mSmartRefreshLayout.G(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 getMoreData();
             }
         });

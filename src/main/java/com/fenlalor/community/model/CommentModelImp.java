@@ -12,8 +12,7 @@ import io.swagger.client.CommentPVo;
 import io.swagger.client.CommunityCommentVO;
 import io.swagger.client.base.BaseVO;
 
-import reactive.Observable2;
-
+import io.reactivex.Observable;
 /**
  * Each method builds one Api3 request, subscribes it through BaseModule, and forwards the result
  * unchanged to the caller's callback.
@@ -33,7 +32,7 @@ public class CommentModelImp extends BaseModule implements CommentModel {
     public void getCommunityCommentList(String communityCode, int authorId, int pageSize, int pageNo, final CommunityCommentListCallBack callBack) {
         // The trailing 10 is a fixed argument sent on every call. It does not follow pageSize or
         // pageNo.
-        Observable2<BaseVO<CommentPVo>> observable = HttpUtils.getInstance().getService(Api3.class).getCommunityCommentList(communityCode,authorId,pageSize,pageNo,10);
+        Observable<BaseVO<CommentPVo>> observable = HttpUtils.getInstance().getService(Api3.class).getCommunityCommentList(communityCode,authorId,pageSize,pageNo,10);
         RxRequestCallBack<BaseVO<CommentPVo>> rxRequestCallBack = new RxRequestCallBack<BaseVO<CommentPVo>>() {
             @Override
             public void OnError(String msg) {
@@ -58,7 +57,7 @@ public class CommentModelImp extends BaseModule implements CommentModel {
 
     @Override
     public void getCommentDetals(String commentCode, int authorId, int pageSize, final CommentDetalsCallBack callBack) {
-        Observable2<BaseVO<CommunityCommentVO>> observable = HttpUtils.getInstance().getService(Api3.class).getCommentDetals(commentCode,authorId,pageSize);
+        Observable<BaseVO<CommunityCommentVO>> observable = HttpUtils.getInstance().getService(Api3.class).getCommentDetals(commentCode,authorId,pageSize);
         RxRequestCallBack<BaseVO<CommunityCommentVO>> rxRequestCallBack = new RxRequestCallBack<BaseVO<CommunityCommentVO>>() {
             @Override
             public void OnError(String msg) {
@@ -79,7 +78,7 @@ public class CommentModelImp extends BaseModule implements CommentModel {
 
     @Override
     public void postCommunityComment(ReqCommentVo vo, final CommentListCallBack callBack) {
-        Observable2<BaseVO<Object>> observable = HttpUtils.getInstance().getService(Api3.class).postCommunityComment(vo);
+        Observable<BaseVO<Object>> observable = HttpUtils.getInstance().getService(Api3.class).postCommunityComment(vo);
         RxRequestCallBack<BaseVO<Object>> rxRequestCallBack = new RxRequestCallBack<BaseVO<Object>>() {
             @Override
             public void OnError(String msg) {
@@ -100,7 +99,7 @@ public class CommentModelImp extends BaseModule implements CommentModel {
 
     @Override
     public void likeCommunityComment(String code, final CommentListCallBack callBack) {
-        Observable2<BaseVO<Object>> observable = HttpUtils.getInstance().getService(Api3.class).likeCommunityComment(code);
+        Observable<BaseVO<Object>> observable = HttpUtils.getInstance().getService(Api3.class).likeCommunityComment(code);
         RxRequestCallBack<BaseVO<Object>> rxRequestCallBack = new RxRequestCallBack<BaseVO<Object>>() {
             @Override
             public void OnError(String msg) {
@@ -121,7 +120,7 @@ public class CommentModelImp extends BaseModule implements CommentModel {
 
     @Override
     public void deleteCommunityComment(String code, final CommentListCallBack callBack) {
-        Observable2<BaseVO<Object>> observable = HttpUtils.getInstance().getService(Api3.class).deleteCommunityComment(code);
+        Observable<BaseVO<Object>> observable = HttpUtils.getInstance().getService(Api3.class).deleteCommunityComment(code);
         RxRequestCallBack<BaseVO<Object>> rxRequestCallBack = new RxRequestCallBack<BaseVO<Object>>() {
             @Override
             public void OnError(String msg) {

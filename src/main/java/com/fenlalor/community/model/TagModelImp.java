@@ -10,8 +10,7 @@ import com.fenlalor.net.utils.RxRequestCallBack;
 import io.swagger.client.CommunityTagVO;
 import io.swagger.client.base.BaseVO;
 
-import reactive.Observable2;
-
+import io.reactivex.Observable;
 /**
  * Follows the same pattern as CommentModelImp: one Api3 call, with the result forwarded unchanged
  * to the caller's callback.
@@ -30,7 +29,7 @@ public class TagModelImp extends BaseModule implements TagModel {
 
     @Override
     public void getTagInfo(String code, final  TagInfoCallBack callBack) {
-        Observable2<BaseVO<CommunityTagVO>> observable = HttpUtils.getInstance().getService(Api3.class).getTagInfo(code);
+        Observable<BaseVO<CommunityTagVO>> observable = HttpUtils.getInstance().getService(Api3.class).getTagInfo(code);
         RxRequestCallBack<BaseVO<CommunityTagVO>> rxRequestCallBack = new RxRequestCallBack<BaseVO<CommunityTagVO>>() {
             @Override
             public void OnError(String msg) {

@@ -50,8 +50,7 @@ import io.swagger.client.Config3VO
 import io.swagger.client.ConfigVO
 import io.swagger.client.FriendsInfo
 
-import refresh.RefreshLayout
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.util.HashMap
 
 import listener.RefreshListener

@@ -21,7 +21,7 @@ import media.MediaTypes
 import ocr.IdCardResult
 import permission.Permissions
 import picture.PictureSelector
-import reactive.Observable2
+import io.reactivex.Observable
 import statusbar.StatusBarUtils
 import utils.CollectionUtils
 import app.rx.schedule.StringUtils
@@ -65,7 +65,7 @@ class RealNameActivity:BaseActivity<RealNameView,RealNamePresenter>(),RealNameVi
 
 
         // The submit button is enabled only while name, id number and issuing authority are all filled in
-        Observable2.combineLatest(realNameTextChange, idCardNumTxtChange, fzjgTxtChange) { t1, t2, t3 ->
+        Observable.combineLatest(realNameTextChange, idCardNumTxtChange, fzjgTxtChange) { t1, t2, t3 ->
             return@combineLatest !TextUtils.isEmpty(editRealName.text) && !TextUtils.isEmpty(editIdCardNum.text) && !TextUtils.isEmpty(fzjg.text)
         }.subscribe {
             setClickEable(it)

@@ -26,12 +26,10 @@ import com.fenlalor.organization.OrganizationActivity
 import io.swagger.client.ActiviteType
 import io.swagger.client.CommunityActivityVO
 
-import j5.RefreshLayout
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.activity_all_activite.*
 
-import l5.OnRefreshLoadMoreListener
-
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 /**
  * Lists activities for the "userid" extra, else for the "channel" extra. The "title" extra only
  * changes the header. Pages hold size items each, starting at page 1.

@@ -42,14 +42,12 @@ import io.swagger.client.UserVO
 import java.io.IOException
 import java.net.HttpURLConnection
 
-import api.RefreshLayout
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.activity_down_partner_list_layout2.*
 
 import listener.DynamicListView
 
-import functions.Consumer
-
+import io.reactivex.functions.Consumer
 class NewChannelListActivity : BaseActivity<NewChannelListView, NewChannelListPresenter>(), NewChannelListView, DynamicListView, MediaHelper.Listener {
 
     lateinit var adapter: PartnerAdapter

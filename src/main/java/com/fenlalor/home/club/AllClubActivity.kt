@@ -12,9 +12,9 @@ import com.fenlalor.home.newhome.BaseHomeActivity
 import com.fenlalor.organization.OrganizationActivity
 import app.rx.schedule.ListUtils
 import io.swagger.client.CommunityClubVO
-import j5.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.activity_all_club_layout.*
-import l5.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import statusbar.StatusBarUtils
 
 /**
@@ -22,7 +22,7 @@ import statusbar.StatusBarUtils
  * and ten per page, filtered by a chosen city.
  */
 class AllClubActivity : BaseHomeActivity<AllClubView, AllClubPresenter>(), AllClubView,
-    h_2 {
+    OnRefreshLoadMoreListener {
 
     override fun start() {
         mSmartRefreshLayout.l(150)
@@ -201,7 +201,7 @@ class AllClubActivity : BaseHomeActivity<AllClubView, AllClubPresenter>(), AllCl
      */
     val size = 10
     var page = 1
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Each refresh starts again from page 1, which the presenter sends to onFirstListSuc.
         page = 1
         if (this.channel != null) {
@@ -212,7 +212,7 @@ class AllClubActivity : BaseHomeActivity<AllClubView, AllClubPresenter>(), AllCl
         }
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // page moves forward before the request. onMoreListFail leaves it moved forward.
         page++
         if (this.channel != null) {

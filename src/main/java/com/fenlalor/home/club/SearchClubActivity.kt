@@ -27,8 +27,7 @@ import io.swagger.client.CommunityClubVO
 
 import kotlinx.android.synthetic.main.activity_search_club.*
 
-import refresh.RefreshLayout
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import listener.DynamicListView
 
 import statusbar.StatusBarUtils

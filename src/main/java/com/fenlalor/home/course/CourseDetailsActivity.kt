@@ -45,17 +45,16 @@ import io.swagger.client.Config3VO
 import io.swagger.client.ConfigVO
 import io.swagger.client.CourseVO
 
-import j5.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import jsbridge.JsImageBridge
 
-import l5.g_2
-
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.activity_course_details.*
 
 import statusbar.StatusBarUtils
 
 class CourseDetailsActivity : BaseActivity<CourseDetailView, CourseDetailPresenter>(), CourseDetailView,
-    g_2 {
+    OnRefreshListener {
     val headers by lazy {
         ArrayList<String>()
     }
@@ -351,7 +350,7 @@ class CourseDetailsActivity : BaseActivity<CourseDetailView, CourseDetailPresent
     /**
      * 刷新
      */
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter?.getCourseDetail(mCourseId!!)
     }
 

@@ -57,7 +57,7 @@ import io.swagger.client.PageCourseListVO
 import io.swagger.client.PageScreeningVO
 import io.swagger.client.PartnerVO
 import io.swagger.client.UserVO
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.io.IOException
 import kotlinx.android.synthetic.main.activity_new_home_page.*
 import listener.DynamicListView

@@ -10,41 +10,40 @@ import io.swagger.client.TeachServiceImgsAndSkuVO
 import io.swagger.client.base.BaseVO
 
 import io.reactivex.Observable
-import ze.f_2
-import ze.t_2
-import ze.u_2
-
+import retrofit2.http.GET
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 /**
  * The id key differs per endpoint (pId, pid, id, partnerId), so keep each one exactly as written.
  */
 interface PartnerApi {
     //获取用户动态
-    @f_2("dynamic/community/getList/userInfo")
-    fun getUserDynamic(@u_2 map: Map<String, String>): Observable<BaseVoListCommunity>
+    @GET("dynamic/community/getList/userInfo")
+    fun getUserDynamic(@QueryMap map: Map<String, String>): Observable<BaseVoListCommunity>
     //获取教练服务列表
-    @f_2("partner/service/select")
-    fun getPartnerServiceSelect(@t_2("pId") pId: Int): Observable<BaseVoListPartnerServiceVO>
+    @GET("partner/service/select")
+    fun getPartnerServiceSelect(@Query("pId") pId: Int): Observable<BaseVoListPartnerServiceVO>
     //获取教练基本信息
-    @f_2("partner/partnerInfo")
-    fun getPartnerPartnerInfo(@t_2("pid") pid: Int): Observable<BaseVoPartnerVO>
+    @GET("partner/partnerInfo")
+    fun getPartnerPartnerInfo(@Query("pid") pid: Int): Observable<BaseVoPartnerVO>
     //获取教练评价信息
-    @f_2("partner/evaluate")
+    @GET("partner/evaluate")
     fun getPartnerEvaluate(
-            @t_2("id") id: Int
-            , @t_2("sort") sort: Int
-            , @t_2("page") page: Int
-            , @t_2("size") size: Int
+            @Query("id") id: Int
+            , @Query("sort") sort: Int
+            , @Query("page") page: Int
+            , @Query("size") size: Int
     ): Observable<BaseVoListPartnerEvaluateVO>
 
     /**
      * Detail of one service; both the partner id and the service id are required.
      */
-    @f_2("partner/service/getDetail")
-    fun getPartnerServiceDetail(@t_2("partnerId")partnerId:Int,@t_2("serviceId") serviceId:Int):Observable<BaseVO<PartnerServiceVO>>
+    @GET("partner/service/getDetail")
+    fun getPartnerServiceDetail(@Query("partnerId")partnerId:Int,@Query("serviceId") serviceId:Int):Observable<BaseVO<PartnerServiceVO>>
     /**
      * Images and time length of a teaching service; this takes teachServiceId, not serviceId as
      * above.
      */
-    @f_2("partner/service/teach/imgsAndTimeLength")
-    fun getPartnerServiceDetailImageAndTimeLength(@t_2("partnerId")partnerId:Int,@t_2("teachServiceId") teachServiceId:Int):Observable<BaseVO<TeachServiceImgsAndSkuVO>>
+    @GET("partner/service/teach/imgsAndTimeLength")
+    fun getPartnerServiceDetailImageAndTimeLength(@Query("partnerId")partnerId:Int,@Query("teachServiceId") teachServiceId:Int):Observable<BaseVO<TeachServiceImgsAndSkuVO>>
 }

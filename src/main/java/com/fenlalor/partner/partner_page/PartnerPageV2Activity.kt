@@ -81,15 +81,13 @@ import io.swagger.client.UserVO
 import io.swagger.client.base.ImageInfo
 import io.swagger.client.base.VideoInfo
 
-import j5.f_2
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.io.IOException
 import java.io.Serializable
 import java.math.BigDecimal
 
 import io.reactivex.Observable
-import l5.h_2
-
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 import statusbar.StatusBarUtils
@@ -99,7 +97,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Presenter>(),
-    PartnerPageV2View, MediaHelper.Listener, h_2, SendTypePopup.OnTypeSelectListener {
+    PartnerPageV2View, MediaHelper.Listener, OnRefreshLoadMoreListener, SendTypePopup.OnTypeSelectListener {
 
     private var userinfo: PartnerVO? = null
     /**
@@ -861,7 +859,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
     /**
      * Raised before the request. onGetMoreCommunityFail undoes it.
      */
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         presenter?.getMoreDate(userId, page)
     }
@@ -947,7 +945,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
     /**
      * A refresh always asks for page 1 again.
      */
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         presenter?.getFirstDate(userId, page)
     }

@@ -18,16 +18,15 @@ import com.fenlalor.personal.PersonalPageNewActivity
 import app.follow.FollowListView
 import app.rx.schedule.ListUtils
 import statusbar.StatusBarUtils
-import l5.h_2
-import j5.f_2
-
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import io.swagger.client.FollowUserVO
 import io.swagger.client.UserVO
 
 import kotlinx.android.synthetic.main.activity_attent_list.*
 
 class AttentListActivity : BaseActivity<FollowListView, AttentListPresenter>(), FollowListView,
-    h_2 {
+    OnRefreshLoadMoreListener {
 
     // Sent with every request; showFanList and showFollowList also compare row counts against it
     // to decide whether more pages follow.
@@ -115,12 +114,12 @@ class AttentListActivity : BaseActivity<FollowListView, AttentListPresenter>(), 
         mRecyclerView.adapter = adapter
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         presenter?.loadFollowList(page,pageSize)
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         presenter?.loadFollowList(page,pageSize)
     }

@@ -20,7 +20,7 @@ import com.fenlalor.partner.partner_page.PartnerPageV2Activity
 import com.fenlalor.personal.PersonalPageNewActivity
 import io.swagger.client.UserBlackVO
 import io.swagger.client.UserVO
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import listener.DynamicListView
 import contract.BlackListView
 import statusbar.StatusBarUtils

@@ -35,10 +35,10 @@ import java.io.IOException
 import java.util.ArrayList
 import java.util.HashMap
 import kotlinx.android.synthetic.main.acrivity_channel_list.*
-import l5.h_2
-import j5.f_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import io.reactivex.functions.Consumer
-class ChannelListActivity : BaseActivity<PartnerView, ChannelListPresenter>(),PartnerView,h_2,
+class ChannelListActivity : BaseActivity<PartnerView, ChannelListPresenter>(),PartnerView,OnRefreshLoadMoreListener,
         MediaHelper.Listener{
     override fun setLayout(): Int {
         return R.layout.acrivity_channel_list
@@ -429,7 +429,7 @@ class ChannelListActivity : BaseActivity<PartnerView, ChannelListPresenter>(),Pa
         }
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page is advanced before the request. It reuses the map built by the last onRefresh,
         // so later pages keep that refresh's filters.
         page++
@@ -440,7 +440,7 @@ class ChannelListActivity : BaseActivity<PartnerView, ChannelListPresenter>(),Pa
      * The query map is rebuilt from scratch here and nowhere else. Every filter listener calls
      * refreshLayout.k() after changing its field.
      */
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         map.clear()
         // Null or -1 both mean all fields; the field listener stores null for its -1 entry.

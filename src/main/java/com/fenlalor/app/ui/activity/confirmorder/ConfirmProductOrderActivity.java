@@ -54,14 +54,12 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import reactive.Observable2;
-
+import io.reactivex.Observable;
 import app.order.pay.CartAdapter;
 import app.order.pay.PaymentView2;
 
-import functions.Consumer;
-import functions.RxBiFunction;
-
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.BiFunction;
 import textchanges.TextViewKt;
 
 import statusbar.StatusBarUtils;
@@ -311,7 +309,7 @@ public class ConfirmProductOrderActivity extends BaseActivity<PaymentView2, Conf
 
         // Any edit to name or card number drops verification and clears the pay method to 0. A
         // verified state therefore never survives a change to the data that was verified.
-        Observable2.combineLatest(TextViewKt.textChanges(nameEdit), TextViewKt.textChanges(cardIdEdit), new RxBiFunction<CharSequence, CharSequence, Boolean>() {
+        Observable.combineLatest(TextViewKt.textChanges(nameEdit), TextViewKt.textChanges(cardIdEdit), new BiFunction<CharSequence, CharSequence, Boolean>() {
             @Override
             public Boolean apply(CharSequence charSequence, CharSequence charSequence2) throws Exception {
                 String realName = nameEdit.getText().toString();

@@ -6,15 +6,15 @@ import app.article.ArticleView
 import com.fenlalor.app.R
 import com.fenlalor.app.base.BaseActivity
 import io.swagger.client.ArticleVO
-import j5.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.activity_content_list.*
-import l5.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.jessyan.autosize.utils.ScreenUtils
 import statusbar.StatusBarUtils
 import app.rx.schedule.ListUtils
 
-class ContentListActivity : BaseActivity<ArticleView, ContentListPresenter>(), ArticleView, h_2 {
+class ContentListActivity : BaseActivity<ArticleView, ContentListPresenter>(), ArticleView, OnRefreshLoadMoreListener {
     val list: ArrayList<ArticleVO> by lazy {
         ArrayList<ArticleVO>()
     }
@@ -99,7 +99,7 @@ class ContentListActivity : BaseActivity<ArticleView, ContentListPresenter>(), A
         mRecyclerView.adapter = adapter
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Incremented before the request. ListLoadCallback keeps this value, and a failure undoes
         // it through hideLoading.
         ++page
@@ -109,7 +109,7 @@ class ContentListActivity : BaseActivity<ArticleView, ContentListPresenter>(), A
         )
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Page 1 makes the callback replace the list instead of adding to it.
         page = 1
         presenter?.loadArticles(

@@ -30,8 +30,10 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
-class DynamicActivity : BaseActivity<CommunityListView, DynamicPresenter>(), CommunityListView, l5.h_2 {
+class DynamicActivity : BaseActivity<CommunityListView, DynamicPresenter>(), CommunityListView, OnRefreshLoadMoreListener {
 
     val list by lazy { ArrayList<MyCommunityObjectVo>() }
 
@@ -96,13 +98,13 @@ class DynamicActivity : BaseActivity<CommunityListView, DynamicPresenter>(), Com
         }
     }
 
-    override fun onRefresh(refreshLayout: j5.f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // A refresh always restarts at page 1, and onFirstListSuccess then clears the list.
         pageIndex = 1
         presenter?.loadDynamics(pageIndex, pageSize, "")
     }
 
-    override fun onLoadMore(refreshLayout: j5.f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Incremented before the request. onMoreListFail undoes it so the next load-more asks for
         // the same page again: if page 3 fails, the index returns to 2 and the next attempt
         // requests 3.

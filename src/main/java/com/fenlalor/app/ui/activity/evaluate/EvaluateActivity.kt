@@ -6,12 +6,10 @@ import com.fenlalor.net.MMKVUtlis
 
 import io.swagger.client.PartnerEvaluateVO
 
-import j5.RefreshLayout
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.activity_evaluate.*
 
-import l5.OnRefreshLoadMoreListener
-
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.rx.schedule.ListUtils
 
 import v7.EvaluateView

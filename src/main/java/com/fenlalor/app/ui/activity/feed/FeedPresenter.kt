@@ -25,11 +25,9 @@ import feedback.FeedbackModel
 import app.image.ImageSelectView
 import feedback.ResponseCallback
 
-import reactive.Observable2
-import reactive.Observer2
-
-import disposable.Disposable
-
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 /**
  * Drives the two-step submit: uploadImages, then the view calls back into submitFeedback.
  */
@@ -68,7 +66,7 @@ class FeedPresenter(activity: FeedActivity): BasePresenter<ImageSelectView>(acti
      * on onComplete. onError only hides loading, so the feedback is not sent.
      */
     fun uploadImages(list: List<LocalMedia>) {
-        var puts: MutableList<Observable2<BaseVO<ImageInfo>>?> = arrayListOf()
+        var puts: MutableList<Observable<BaseVO<ImageInfo>>?> = arrayListOf()
         for(media in list) {
             // Prefers the transformed Android Q path and falls back to realPath.
             val path = if(StringUtils.isNotEmpty(media.androidQToPath)) media.androidQToPath else media.realPath
@@ -89,9 +87,9 @@ class FeedPresenter(activity: FeedActivity): BasePresenter<ImageSelectView>(acti
         val ref = Ref.ObjectRef<Disposable>()
 
 
-        Observable2.merge(puts)
+        Observable.merge(puts)
             .compose(IoMainSchedulerTransformer())
-            .subscribe(object : Observer2<BaseVO<ImageInfo>> {
+            .subscribe(object : Observer<BaseVO<ImageInfo>> {
                 override fun onSubscribe(disposable: Disposable) {
                     ref.element = disposable
                 }

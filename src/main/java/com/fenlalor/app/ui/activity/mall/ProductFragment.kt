@@ -18,12 +18,10 @@ import com.fenlalor.app.ui.activity.product.PorductDetailsActivity
 import com.fenlalor.bean.ProductChainBankVO
 import com.fenlalor.bean.ProductSkuVO
 
-import j5.f_2
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.fragment_product.*
 
-import l5.h_2
-
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.rx.schedule.ListUtils
 
 /**
@@ -31,7 +29,7 @@ import app.rx.schedule.ListUtils
  * it.
  */
 class ProductFragment : BaseFragment<ChainBankProductView, ProductFragmentPresenter>(),
-    ChainBankProductView, h_2 {
+    ChainBankProductView, OnRefreshLoadMoreListener {
 
 
     private var skuDialog: SelectSkuDialog? = null
@@ -108,13 +106,13 @@ class ProductFragment : BaseFragment<ChainBankProductView, ProductFragmentPresen
         }
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
 
         presenter?.loadProducts(productAreaId!!, page, pageSize)
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         presenter?.loadProducts(productAreaId!!, page, pageSize)
     }

@@ -62,12 +62,10 @@ import io.swagger.client.FieldSelectVO
 import io.swagger.client.OperateVO
 import io.swagger.client.PartnerVO
 
-import j5.f_2
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.io.IOException
 
-import l5.h_2
-
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 import io.reactivex.functions.Consumer
@@ -80,7 +78,7 @@ import logging.Logger as LogUtils
  * voice playback. ChannelHomeView receives the presenter's results and MediaHelper.Listener
  * receives audio callbacks.
  */
-class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), ChannelHomeView, h_2,
+class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), ChannelHomeView, OnRefreshLoadMoreListener,
     MediaHelper.Listener {
     override fun setLayout(): Int = R.layout.fragment_home_new_layout
 
@@ -479,7 +477,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
      * entry, it holds fieldid=12, gender=2 and sort="1". Selected tips are written last, so a tip
      * whose key matches the sort key replaces that entry.
      */
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         presenter?.loadBanners()
         presenter?.getChannelList()
@@ -514,7 +512,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
     /**
      * Increments page before the request and reuses the filters from the last refresh.
      */
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         presenter?.loadPartners(page, pageSize, queryParams)
     }

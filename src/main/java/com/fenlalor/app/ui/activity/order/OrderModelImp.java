@@ -9,8 +9,7 @@ import com.fenlalor.net.callback.RxRequestCallBack;
 
 import io.swagger.client.base.BaseVO;
 
-import reactive.Observable2;
-
+import io.reactivex.Observable;
 /**
  * Each request is subscribed through the activity when one was given, and otherwise through
  * BaseModule's fragment path.
@@ -60,7 +59,7 @@ public class OrderModelImp extends BaseModule implements OrderModel {
     public void deleteOrder2(String id, OrderCallBack callBack) {
         // Request and callback are built once and shared by both branches. This callback never
         // receives the activity, even when one is set.
-        Observable2<BaseVO<Object>> o = HttpUtils.getInstance().getService(Api.class).deleteOrder(id);
+        Observable<BaseVO<Object>> o = HttpUtils.getInstance().getService(Api.class).deleteOrder(id);
         RxRequestCallBack<BaseVO<Object>> c = new RxRequestCallBack<BaseVO<Object>>() {
             @Override
             public void OnError(String errorMsg) {

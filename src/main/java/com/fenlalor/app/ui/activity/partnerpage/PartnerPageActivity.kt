@@ -27,8 +27,7 @@ import com.fenlalor.bean.MineBtnBen
 import com.fenlalor.bean.MyOrderVO
 import com.fenlalor.bean.SetOrderVO
 
-import j5.f_2
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import io.swagger.client.PartnerVO
 
 /**
@@ -334,7 +333,7 @@ class PartnerPageActivity : NewPartnerPageActivity() {
     /**
      * Pull-to-refresh reloads only the partner info.
      */
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter?.loadPartnerInfo()
     }
 

@@ -45,12 +45,10 @@ import io.swagger.client.UserVO
 import io.swagger.client.base.AudioInfo
 import io.swagger.client.base.ImageInfo
 
-import j5.RefreshLayout
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import k4.MediaExtraInfo
 
-import l5.OnRefreshListener
-
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import l8.PersonalDataView
 
 import u4.DeviceUtils

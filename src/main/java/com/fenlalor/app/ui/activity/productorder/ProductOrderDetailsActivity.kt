@@ -15,10 +15,8 @@ import com.fenlalor.app.view.MyListView
 import com.fenlalor.bean.ProductOrderSubVO
 import com.fenlalor.bean.ProductOrderVO
 
-import j5.f_2
-
-import l5.g_2
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import productorder.ProductOrderDetailAdapter
 import productorder.ProductOrderDetailView
 
@@ -31,7 +29,7 @@ import app.rx.schedule.StringUtils
  * 订单列表详情页面
  *
  */
-class ProductOrderDetailsActivity : BaseActivity<ProductOrderDetailView, ProductOrderDetailsPresenter>(), ProductOrderDetailView, g_2 {
+class ProductOrderDetailsActivity : BaseActivity<ProductOrderDetailView, ProductOrderDetailsPresenter>(), ProductOrderDetailView, OnRefreshListener {
     var productRightsDialog: ProductRightsDialog? = null
     private var alertDialog: MyAlertDialog? = null
     /**
@@ -163,7 +161,7 @@ class ProductOrderDetailsActivity : BaseActivity<ProductOrderDetailView, Product
     /**
      * Every refresh reloads the whole order by the id from the intent.
      */
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter?.loadOrderDetail(orderId!!)
     }
 

@@ -22,18 +22,16 @@ import com.fenlalor.bean.EquityCouponBean
 
 import app.coupon.CouponView
 
-import j5.f_2
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.fragment_equity_coupon.*
 import kotlinx.android.synthetic.main.item_empty.view.*
 
-import l5.h_2
-
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 /**
  * Lists equity coupons with paged loading and a box for exchanging a code. page is the last
  * requested page, starting at 1, and each request asks for pageSize items.
  */
-class EquityCouponFragment: BaseFragment<CouponView, EquityCouponPresenter>(), CouponView, h_2 {
+class EquityCouponFragment: BaseFragment<CouponView, EquityCouponPresenter>(), CouponView, OnRefreshLoadMoreListener {
     private  val list :ArrayList<EquityCouponBean> by lazy {
         ArrayList()
     }
@@ -232,12 +230,12 @@ class EquityCouponFragment: BaseFragment<CouponView, EquityCouponPresenter>(), C
 
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         presenter?.loadCoupons(page,pageSize)
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page=1
         presenter?.loadCoupons(page,pageSize)
         // Removes the end footer so the refreshed list does not keep it.

@@ -23,11 +23,11 @@ import com.fenlalor.organization.OrganizationActivity
 import com.fenlalor.partner.partner_page.PartnerPageV2Activity
 import com.fenlalor.personal.PersonalPageNewActivity
 import io.swagger.client.UserVO
-import refreshapi.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import refreshlistener.LoadMoreListener
 import kotlinx.android.synthetic.main.activity_search.*
 import me.jessyan.autosize.utils.AutoSizeUtils
-import reactive.Consumer
+import io.reactivex.functions.Consumer
 import statusbar.StatusBarUtils
 import java.io.IOException
 import java.net.HttpURLConnection

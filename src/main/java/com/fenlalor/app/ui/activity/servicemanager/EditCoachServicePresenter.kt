@@ -27,14 +27,10 @@ import io.swagger.client.PartnerServiceTeachSkuRelAndImgReqVO
 import io.swagger.client.base.BaseVO
 import io.swagger.client.base.ImageInfo
 
-import reactive.Observer
-
-import androidschedulers.AndroidSchedulers
-
-import schedulers.Schedulers
-
-import disposables.Disposable
-
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 class EditCoachServicePresenter(activity: EditCoachServiceActivity) :
     BasePresenter<CoachServiceView>(activity) {
     /**

@@ -17,19 +17,17 @@ import com.fenlalor.app.event.EditServicePriceEvent
 import io.swagger.client.PartnerServiceVO
 import io.swagger.client.PartnerVO
 
-import j5.f_2
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.activity_service_manage.*
 
-import l5.g_2
-
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.rx.schedule.ListUtils
 import statusbar.StatusBarUtils
 
 /**
  *  服务管理
  */
-class ServiceManageActivity : BaseActivity<ServiceManageView, ServiceManagePresenter>(), ServiceManageView, g_2 {
+class ServiceManageActivity : BaseActivity<ServiceManageView, ServiceManagePresenter>(), ServiceManageView, OnRefreshListener {
 
     /**
      * The adapter is built from this list, and onGetServiceList refills it in place and then calls
@@ -97,7 +95,7 @@ class ServiceManageActivity : BaseActivity<ServiceManageView, ServiceManagePrese
         mRecyclerView.adapter = adapter
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Every pull-to-refresh reloads with id 0.
         presenter?.loadServices(0)
     }

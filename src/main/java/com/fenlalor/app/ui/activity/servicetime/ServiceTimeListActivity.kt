@@ -17,16 +17,14 @@ import logging.Logger
 
 import io.swagger.client.PartnerManageVO
 
-import j5.f_2
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.activity_service_time_list.*
 
-import l5.h_2
-
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import statusbar.StatusBarUtils
 
 class ServiceTimeListActivity : BaseActivity<PartnerSelectView, ServiceTimeListPresenter>(), PartnerSelectView,
-    h_2 {
+    OnRefreshLoadMoreListener {
     private val list: ArrayList<PartnerManageVO> by lazy { arrayListOf() }
     private val adapter: ServiceTimeListAdapter by lazy { ServiceTimeListAdapter(list) }
 
@@ -108,7 +106,7 @@ class ServiceTimeListActivity : BaseActivity<PartnerSelectView, ServiceTimeListP
         }
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         mSmartRefreshLayout.o(150)
     }
 
@@ -116,7 +114,7 @@ class ServiceTimeListActivity : BaseActivity<PartnerSelectView, ServiceTimeListP
      * The only place that asks the presenter for data; the result arrives in showPartners or
      * onPartnersFail.
      */
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter?.fetchServiceTimes()
     }
 }

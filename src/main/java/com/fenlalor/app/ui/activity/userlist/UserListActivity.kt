@@ -44,6 +44,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Screen listing nearby users around a chosen location, filtered by type tabs, with a voice intro
@@ -53,8 +56,8 @@ import io.reactivex.schedulers.Schedulers
 class UserListActivity :
     BaseActivity<UserListView, UserListPresenter>(),
     UserListView,
-    l5.g_2,
-    l5.h_2,
+    OnRefreshListener,
+    OnRefreshLoadMoreListener,
     MediaHelper.Listener {
 
     var typeId = 0
@@ -260,7 +263,7 @@ class UserListActivity :
         })
     }
 
-    override fun onLoadMore(refreshLayout: j5.f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         pageIndex++
         presenter?.also {
             // Unlike onRefresh there is no null check here, so location must already be set before
@@ -269,7 +272,7 @@ class UserListActivity :
         }
     }
 
-    override fun onRefresh(refreshLayout: j5.f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Playback is stopped and all rows reset before reloading, because indexes in
         // audioStatusList would not match the new list.
         try {

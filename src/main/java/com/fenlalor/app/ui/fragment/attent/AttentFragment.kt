@@ -9,12 +9,12 @@ import com.fenlalor.app.R
 import com.fenlalor.app.base.BaseFragment
 import com.fenlalor.app.ui.activity.trainingdynamic.TrainingDynamicActivity
 import io.swagger.client.DynamicVO
-import j5.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.layout_personal_dynamic_list.*
-import l5.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.rx.schedule.ListUtils
 
-class AttentFragment : BaseFragment<AttentView, AttentPresenter>(), AttentView, h_2 {
+class AttentFragment : BaseFragment<AttentView, AttentPresenter>(), AttentView, OnRefreshLoadMoreListener {
     private val list by lazy { ArrayList<DynamicVO>(0) }
     private val adapter by lazy { AttentAdapter(list) }
     private var page = 1
@@ -120,7 +120,7 @@ class AttentFragment : BaseFragment<AttentView, AttentPresenter>(), AttentView, 
         page--;
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // page advances before the request; onLoadFailed steps it back so the same page is
         // retried.
         page++;
@@ -136,7 +136,7 @@ class AttentFragment : BaseFragment<AttentView, AttentPresenter>(), AttentView, 
         adapter.notifyItemChanged(position)
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Refresh always restarts at page 1; showRefreshedList clears the old items.
         page = 1;
         presenter?.loadAttentList(page, pageSize)

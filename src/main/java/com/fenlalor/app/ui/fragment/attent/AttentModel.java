@@ -14,8 +14,7 @@ import io.swagger.client.base.BaseVO;
 
 import java.util.List;
 
-import reactive.Observable2;
-
+import io.reactivex.Observable;
 /**
  * Serves either an activity or a fragment host. A null mActivity is taken to mean the fragment
  * constructor was used.
@@ -35,7 +34,7 @@ public class AttentModel extends BaseModule implements AttentDataSource {
         // The request callback needs a Context. For a fragment host it comes from the fragment,
         // which returns null while the fragment is detached.
         Context context = mActivity == null ? mFragment.getContext() : (Context) mActivity;
-        Observable2<BaseVO<List<DynamicVO>>> observable = HttpUtils.getInstance().getService(Api.class).getDynamicListFollow(pageIndex, limit);
+        Observable<BaseVO<List<DynamicVO>>> observable = HttpUtils.getInstance().getService(Api.class).getDynamicListFollow(pageIndex, limit);
         RxRequestCallBack<BaseVO<List<DynamicVO>>> requestCallback = new RxRequestCallBack<BaseVO<List<DynamicVO>>>(context) {
             @Override
             public void OnError(String message) {
@@ -60,7 +59,7 @@ public class AttentModel extends BaseModule implements AttentDataSource {
     public void postDynamicLike2(int id, LikeCallback callback) {
         Context context = mActivity == null ? mFragment.getContext() : (Context) mActivity;
         // The API takes the id as text, so 42 is sent as "42".
-        Observable2<BaseVO<Object>> observable = HttpUtils.getInstance().getService(Api.class).postDynamicLike(String.valueOf(id));
+        Observable<BaseVO<Object>> observable = HttpUtils.getInstance().getService(Api.class).postDynamicLike(String.valueOf(id));
         RxRequestCallBack<BaseVO<Object>> requestCallback = new RxRequestCallBack<BaseVO<Object>>(context) {
             @Override
             public void OnError(String message) {

@@ -25,8 +25,8 @@ import com.fenlalor.net.MMKVUtlis
 import app.discover.DiscoverView
 import app.rx.schedule.ListUtils
 import logging.Logger
-import j5.f_2
-import l5.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import io.swagger.client.ArticleVO
 import io.swagger.client.BannerVO
 import io.swagger.client.ConfigVO
@@ -37,7 +37,7 @@ import kotlinx.android.synthetic.main.fragment_found.*
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 class FoundFragment : BaseFragment<DiscoverView, FoundPresenter>(), DiscoverView,
-    h_2 {
+    OnRefreshLoadMoreListener {
 
     private lateinit var rootView: View
     private lateinit var bannerContainer: RelativeLayout
@@ -361,14 +361,14 @@ class FoundFragment : BaseFragment<DiscoverView, FoundPresenter>(), DiscoverView
         }
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // A refresh restarts at page 1 and begins with the banners. Dynamics are requested here
         // only by load-more.
         page = 1
         presenter?.loadBanners(page, pageSize)
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         presenter?.loadDynamics(page, pageSize)
     }

@@ -18,17 +18,17 @@ import com.fenlalor.home.course.CourseDetailsActivity
 import com.fenlalor.home.newhome.PinkeAdapter
 import io.swagger.client.BenefitCouponVO
 import io.swagger.client.PageCourseListVO
-import j5.f_2
-import l5.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import me.jessyan.autosize.utils.AutoSizeUtils
 import statusbar.StatusBarUtils
 
 /**
- * Shows a benefit coupon's description and the courses it can be used on. onRefresh is the g_2
+ * Shows a benefit coupon's description and the courses it can be used on. onRefresh is the OnRefreshListener
  * callback.
  */
 class EquityCouponDetialsActivity : BaseActivity<DeductCourseView, EquityCouponDetialsPresenter>(), DeductCourseView,
-        g_2 {
+        OnRefreshListener {
 
     private var coupon: BenefitCouponVO? = null
 
@@ -143,7 +143,7 @@ class EquityCouponDetialsActivity : BaseActivity<DeductCourseView, EquityCouponD
         findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).s()
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Relies on initData having stored a coupon. The courses are loaded for its deductVO id.
         presenter?.loadCourses(coupon!!.deductVO.id)
     }

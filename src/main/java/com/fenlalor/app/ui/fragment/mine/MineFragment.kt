@@ -80,16 +80,17 @@ import io.swagger.client.UserVO
 import io.swagger.client.base.BaseVO
 import io.swagger.client.base.ImageInfo
 import io.reactivex.Observer
-import l5.g_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.mine.MineView
 import io.reactivex.disposables.Disposable
 import app.rx.schedule.ListUtils
 import app.rx.schedule.StringUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class MineFragment :
-    BaseFragment<MineView?, MinePresenter?>(), MineView, g_2, SendTypePopup.OnTypeSelectListener {
+    BaseFragment<MineView?, MinePresenter?>(), MineView, OnRefreshListener, SendTypePopup.OnTypeSelectListener {
     private var orderBtn: MineBtnBen? = null
     private var contactServiceBtn: MineBtnBen? = null
     private var certificationBtn: MineBtnBen? = null
@@ -1159,7 +1160,7 @@ class MineFragment :
         })
     }
 
-    override fun onRefresh(refreshLayout: j5.f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter?.getUserInfo()
     }
 

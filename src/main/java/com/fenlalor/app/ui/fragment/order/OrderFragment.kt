@@ -18,7 +18,7 @@ import com.fenlalor.partnerorderv2.OrderDetailActivity
 import io.swagger.client.OrderListVO
 import listener.DynamicListView
 import app.order.OrderPageView
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.rx.schedule.ListUtils
 
 // 订单列表int 1待接订单 2进行中 3已完成 其他已取消

@@ -2,10 +2,10 @@ package com.fenlalor.community.ui.activity.comment
 
 import android.annotation.SuppressLint
 import app.community.comment.CommunityCommentView
-import rxandroid.AndroidSchedulers
-import rxdisposable.Disposable
-import rxobserver.Observer
-import rxscheduler.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observer
+import io.reactivex.schedulers.Schedulers
 import com.fenlalor.app.base.BasePresenter
 import com.fenlalor.bean.ReqCommentVo
 import com.fenlalor.community.model.CommentModel

@@ -55,12 +55,11 @@ import io.swagger.client.DynamicVO
 import io.swagger.client.UserVO
 import io.swagger.client.base.ImageInfo
 
-import j5.f_2
-import l5.e_2
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import kotlinx.android.synthetic.main.activity_new_dynamic.*
 
-class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), DynamicView, e_2 {
+class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), DynamicView, OnLoadMoreListener {
 
     // Read once on first access. An empty or missing id makes initData close the screen, and every
     // later use unwraps it with !!.
@@ -705,7 +704,7 @@ class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), Dyn
         startActivity(intent)
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Advanced before the request; showLikeError rolls it back on failure.
         pageNum+=1
         presenter?.loadCommentList(dynamicId!!,pageNum, pageSize,listType)

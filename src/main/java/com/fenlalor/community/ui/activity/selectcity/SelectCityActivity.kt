@@ -19,9 +19,9 @@ import com.fenlalor.bean.ItemInfo
 import com.fenlalor.net.MMKVUtlis
 import java.util.Locale
 import pinyin.PinyinUtils
-import reactive.Observable2
-import reactiveandroid.AndroidSchedulers
-import reactiveschedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import statusbar.StatusBarUtils
 import app.rx.schedule.ListUtils
 
@@ -82,7 +82,7 @@ class SelectCityActivity : BaseActivity<ClubSelectCityView, SelectCityPresenter>
             findViewById<IndexBar>(R.id.mIndexBar).visibility = View.VISIBLE
             // Pinyin conversion and sorting run on the io scheduler. The result is delivered on
             // the main thread because it changes the adapter's list.
-            Observable2.create<ArrayList<ItemInfo>> {
+            Observable.create<ArrayList<ItemInfo>> {
                 val mUserInfos = ArrayList<ItemInfo>()
                 for (s in list1!!) {
                     val userInfo = ItemInfo()

@@ -11,9 +11,9 @@ import com.fenlalor.app.view.layoutmanager.FullyLinearLayoutManager
 import com.fenlalor.community.ui.adapter.SelectServiceAdapter
 import com.fenlalor.net.MMKVUtlis
 import io.swagger.client.PartnerServiceVO
-import j5.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.activity_select_service.*
-import l5.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import la.SelectServiceView
 
 class SelectServiceActivity : BaseActivity<SelectServiceView, SelectServicePresenter>(), SelectServiceView, OnRefreshLoadMoreListener {

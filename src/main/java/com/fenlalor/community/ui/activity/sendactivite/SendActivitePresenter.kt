@@ -19,18 +19,18 @@ import com.fenlalor.net.BaseBoolean
 import com.fenlalor.net.CommonApi
 import com.fenlalor.net.HttpUtils
 import com.fenlalor.net.ReqVO
-import disposable.SubscriptionHandle
+import io.reactivex.disposables.Disposable
 import io.swagger.client.ActiviteType
 import io.swagger.client.ActivitefeeType
 import io.swagger.client.base.BaseVO
 import io.swagger.client.base.ImageInfo
 import logging.Logger
-import mainthread.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import mvp.SendActiviteCallback
 import mvp.SendActiviteModel
 import mvp.SendActiviteView
-import observer.Observer2
-import schedulers.BackgroundSchedulers
+import io.reactivex.Observer
+import io.reactivex.schedulers.Schedulers
 import app.rx.schedule.AppContext
 import app.rx.schedule.ListUtils
 import app.rx.schedule.StringUtils
@@ -145,9 +145,9 @@ class SendActivitePresenter constructor(activiteActivity: SendActiviteActivity) 
         HttpUtils.getInstance()
                 .getService(CommonApi::class.java)
                 .postCommonSensitiveWordCheck(req)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(object : Observer2<BaseBoolean>
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<BaseBoolean>
                 {
                     override fun onNext(t: BaseBoolean)
                     {
@@ -168,7 +168,7 @@ class SendActivitePresenter constructor(activiteActivity: SendActiviteActivity) 
                         }
                     }
 
-                    override fun onSubscribe(d: SubscriptionHandle)
+                    override fun onSubscribe(d: Disposable)
                     {
                         // Registered with the presenter so the request can be disposed along with
                         // it.
@@ -231,8 +231,8 @@ class SendActivitePresenter constructor(activiteActivity: SendActiviteActivity) 
         // after every upload succeeds.
         val imageInfos = ArrayList<ImageInfo>(list.size)
         HttpUtils.getInstance().getService(Api::class.java).commonGetSTS
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(StsUploadObserver(list, imageInfos, this, dynamic, position))
     }
 
@@ -246,9 +246,9 @@ class SendActivitePresenter constructor(activiteActivity: SendActiviteActivity) 
         private val presenter: SendActivitePresenter,
         private val dynamic: CommunityActivityReqVO,
         private val position: Int
-    ) : Observer2<BaseVoStsVo>
+    ) : Observer<BaseVoStsVo>
     {
-        override fun onSubscribe(d: SubscriptionHandle)
+        override fun onSubscribe(d: Disposable)
         {
 
         }

@@ -27,15 +27,15 @@ import io.swagger.client.CommunityLabelVO
 import io.swagger.client.CommunityObjectVo
 import io.swagger.client.CommunityTagVO
 import io.swagger.client.UserVO
-import j5.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import io.reactivex.Observable
-import l5.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import java.math.BigDecimal
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class CommunityTagFragment : BaseFragment<CommunityTagView, CommunityTagPresenter>(), CommunityTagView, h_2 {
+class CommunityTagFragment : BaseFragment<CommunityTagView, CommunityTagPresenter>(), CommunityTagView, OnRefreshLoadMoreListener {
     private val list: ArrayList<MyCommunityObjectVo> by lazy { ArrayList<MyCommunityObjectVo>() }
 
     private val adapter: CommunityAdapter by lazy { CommunityAdapter(list) }
@@ -322,13 +322,13 @@ class CommunityTagFragment : BaseFragment<CommunityTagView, CommunityTagPresente
 
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Pages are numbered from 1, and a refresh always restarts there.
         page = 1
         presenter?.loadTagList(null, communityLabel!!.id, communityLabel!!.type, page, pageSize)
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         presenter?.loadTagList(null, communityLabel!!.id, communityLabel!!.type, page, pageSize)
     }

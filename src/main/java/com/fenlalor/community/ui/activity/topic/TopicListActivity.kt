@@ -11,14 +11,14 @@ import com.fenlalor.community.ui.adapter.TopicListAdapter
 import community3.CommunityTagView
 import textchanges.textChanges
 import io.swagger.client.CommunityTagVO
-import j5.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.activity_topic_list.*
-import l5.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.rx.schedule.ListUtils
 import app.rx.schedule.StringUtils
 
 class TopicListActivity : BaseActivity<CommunityTagView, TopicListPresenter>(),
-    CommunityTagView, h_2 {
+    CommunityTagView, OnRefreshLoadMoreListener {
     var currentPage = 1
     val pageSize = 10
     private val list by lazy { ArrayList<CommunityTagVO>() }
@@ -131,14 +131,14 @@ class TopicListActivity : BaseActivity<CommunityTagView, TopicListPresenter>(),
         closeOprationbottom()
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         currentPage++
         presenter?.loadTopics(
             currentPage, pageSize, null, searchKeyword
         )
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Resetting to 1 routes the reply to showCommunityTags, which replaces the list instead of
         // appending to it.
         currentPage = 1

@@ -19,15 +19,16 @@ import community.follow.ActiviteListView
 import io.swagger.client.ActiviteType
 import io.swagger.client.CommunityActivityVO
 import kotlinx.android.synthetic.main.fragment_activitelist.*
-import l5.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.rx.schedule.ListUtils
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Paged list of activities for one ActiviteType, passed in through newInstance. Each row can also
  * follow or unfollow the club it shows.
  */
 class ActiviteListFragment : BaseFragment<ActiviteListView?, ActiviteListPresenter?>(), ActiviteListView,
-    h_2 {
+    OnRefreshLoadMoreListener {
     private var emptyView: View? = null
     private var activiteType: ActiviteType? = null
     private var typeId: String? = null
@@ -167,13 +168,13 @@ class ActiviteListFragment : BaseFragment<ActiviteListView?, ActiviteListPresent
         super.onDestroyView()
     }
 
-    override fun onLoadMore(refreshLayout: j5.f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         typeId = activiteType?.getId()
         presenter?.fetchList(page, pageSize, typeId, activityName, city, keyword)
     }
 
-    override fun onRefresh(refreshLayout: j5.f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         typeId = activiteType?.getId()
         presenter?.fetchList(page, pageSize, typeId, activityName, city, keyword)

@@ -50,10 +50,12 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class CommunityFragment :
     BaseFragment<CommunityListView, CommunityListFragmentPresenter>(), CommunityListView,
-    l5.h_2 {
+    OnRefreshLoadMoreListener {
 
     companion object {
         /**
@@ -559,7 +561,7 @@ class CommunityFragment :
         emitter.onNext(itemList)
     }
 
-    override fun onLoadMore(refreshLayout: j5.f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page advances before the request is sent. onGetMoreListFail and onLoadMoreEnd step
         // it back so the next attempt asks for the same page.
         page++
@@ -572,7 +574,7 @@ class CommunityFragment :
         }
     }
 
-    override fun onRefresh(refreshLayout: j5.f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Label ids 1 to 5 each fetch their own banner position first, and onGetBannerSuc then
         // loads the list. Any other label skips the banner and loads the list directly.
         page = 1

@@ -15,7 +15,7 @@ import withdrawal.MyAccountView
 import io.swagger.client.IncomeExpendVO
 import io.swagger.client.PantnerAccountVO
 import kotlinx.android.synthetic.main.activity_my_account_layout.*
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import listener.DynamicListView
 import statusbar.StatusBarUtils
 import java.math.BigDecimal

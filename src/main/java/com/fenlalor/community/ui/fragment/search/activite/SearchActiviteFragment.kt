@@ -13,15 +13,15 @@ import com.fenlalor.community.ui.activity.search.SearchCommunityActivity
 import app.search2.SearchActivityView
 import io.swagger.client.CommunityActivityVO
 import io.swagger.client.SearchActiviteObjectVo
-import j5.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.fragment_search_activity.*
-import l5.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import logging.Logger
 import app.rx.schedule.ListUtils
 import app.rx.schedule.StringUtils
 
 class SearchActiviteFragment : BaseFragment<SearchActivityView, SearchActivitePresenter>(),
-    SearchActivityView, h_2 {
+    SearchActivityView, OnRefreshLoadMoreListener {
 
     private val list: ArrayList<CommunityActivityVO> by lazy { ArrayList<CommunityActivityVO>() }
     /**
@@ -121,12 +121,12 @@ class SearchActiviteFragment : BaseFragment<SearchActivityView, SearchActivitePr
         mSmartRefreshLayout.n()
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         presenter?.loadActivities(page, pageSize, null,searchKeyword,null,null)
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Resetting to 1 makes the presenter route the result to onGetFirstList.
         page = 1
         presenter?.loadActivities(page, pageSize, null,searchKeyword,null,null)

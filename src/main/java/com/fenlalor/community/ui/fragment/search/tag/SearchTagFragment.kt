@@ -13,9 +13,9 @@ import com.fenlalor.community.ui.activity.tag.CommunityTagActivity
 import com.fenlalor.community.ui.adapter.SearchTagAdapter
 import io.swagger.client.CommunityTagVO
 import io.swagger.client.SearchTagVo
-import j5.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.layout_refresh_recycler_view.*
-import l5.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import logging.Logger
 import search.SearchTagView
 import app.rx.schedule.ListUtils
@@ -26,7 +26,7 @@ import app.rx.schedule.StringUtils
  * clicked.
  */
 class SearchTagFragment : BaseFragment<SearchTagView, SearchTagPresenter>(), SearchTagView,
-    h_2 {
+    OnRefreshLoadMoreListener {
     override fun createPresenter(): SearchTagPresenter {
         return SearchTagPresenter(this)
     }
@@ -109,12 +109,12 @@ class SearchTagFragment : BaseFragment<SearchTagView, SearchTagPresenter>(), Sea
         })
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         presenter?.loadTags(keyword!!, page, pageSize, 1)
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         presenter?.loadTags(keyword!!, page, pageSize, 1)
     }

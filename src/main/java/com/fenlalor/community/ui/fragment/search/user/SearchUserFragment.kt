@@ -15,9 +15,9 @@ import com.fenlalor.partner.partner_page.PartnerPageV2Activity
 import com.fenlalor.personal.PersonalPageNewActivity
 import io.swagger.client.SearchUserVo
 import io.swagger.client.UserVO
-import j5.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.layout_refresh_recycler_view.*
-import l5.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import logging.Logger
 import app.user.search.UserSearchView
 import app.rx.schedule.ListUtils
@@ -28,7 +28,7 @@ import java.util.HashMap
  * User search results tab. It uses the same paging as the tag tab, ten per page.
  */
 class SearchUserFragment : BaseFragment<UserSearchView, SearchUserPresenter>(), UserSearchView,
-    h_2 {
+    OnRefreshLoadMoreListener {
     override fun layoutId(): Int {
         return R.layout.layout_refresh_recycler_view
     }
@@ -148,12 +148,12 @@ class SearchUserFragment : BaseFragment<UserSearchView, SearchUserPresenter>(), 
         })
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         presenter?.searchUser(keyword!!, page, pageSize)
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         presenter?.searchUser(keyword!!, page, pageSize)
     }
