@@ -198,8 +198,8 @@ class CoachSerciceDetailActivity :
 
     initWebView()
 
-    smartRefreshLayout.H(this)
-    smartRefreshLayout.D(false)
+    smartRefreshLayout.setOnRefreshListener(this)
+    smartRefreshLayout.setEnableLoadMore(false)
 
     recyclerView3.visibility = View.VISIBLE
     recyclerView3.layoutManager = FullyLinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -460,7 +460,7 @@ class CoachSerciceDetailActivity :
   }
 
   override fun onGetEvalute(data: List<PartnerEvaluateVO>) {
-    smartRefreshLayout.s()
+    smartRefreshLayout.finishRefresh()
     pageLayout.visibility = View.VISIBLE
     evaluateList.clear()
 
@@ -478,7 +478,7 @@ class CoachSerciceDetailActivity :
 
   override fun onGetEvaluteFail() {
     pageLayout.visibility = View.VISIBLE
-    smartRefreshLayout.s()
+    smartRefreshLayout.finishRefresh()
     recyclerView3.visibility = View.GONE
     emptEvaluteText.visibility = View.VISIBLE
   }
@@ -488,7 +488,7 @@ class CoachSerciceDetailActivity :
 
 
   override fun start() {
-    smartRefreshLayout.l(150)
+    smartRefreshLayout.autoRefresh(150)
   }
 
   override fun onServiceFail() {

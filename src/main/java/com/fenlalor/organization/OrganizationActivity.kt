@@ -601,8 +601,8 @@ class OrganizationActivity : BaseActivity<CommunityProfileView, OrganizationPres
         // Sizes the top spacer to the status bar so the content below is not drawn under it.
         topView.layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
 
-        mSmartRefreshLayout.D(false)
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setEnableLoadMore(false)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
 
         pinkeList.layoutManager =
                 LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
@@ -917,10 +917,10 @@ class OrganizationActivity : BaseActivity<CommunityProfileView, OrganizationPres
     override fun onFirstListSuc(data: List<MyCommunityObjectVo>?) {
 
         list.clear()
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         if (ListUtils.isEmpty(data)) {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
 
             if (emptyView != null) {
                 adapter.setEmptyView(emptyView!!)
@@ -933,11 +933,11 @@ class OrganizationActivity : BaseActivity<CommunityProfileView, OrganizationPres
             // A size that is a multiple of 10 is read as full pages, so more may follow. For
             // example, 20 items keeps paging open, while 23 means the last page was short.
             if (list.size % 10 > 0) {
-                mSmartRefreshLayout.D(false)
-                mSmartRefreshLayout.F(true)
+                mSmartRefreshLayout.setEnableLoadMore(false)
+                mSmartRefreshLayout.setNoMoreData(true)
             } else {
-                mSmartRefreshLayout.D(true)
-                mSmartRefreshLayout.F(false)
+                mSmartRefreshLayout.setEnableLoadMore(true)
+                mSmartRefreshLayout.setNoMoreData(false)
             }
 
         }
@@ -949,8 +949,8 @@ class OrganizationActivity : BaseActivity<CommunityProfileView, OrganizationPres
 
     override fun onFirstListFail() {
 
-        mSmartRefreshLayout.D(false)
-        mSmartRefreshLayout.F(true)
+        mSmartRefreshLayout.setEnableLoadMore(false)
+        mSmartRefreshLayout.setNoMoreData(true)
 
     }
 
@@ -960,22 +960,22 @@ class OrganizationActivity : BaseActivity<CommunityProfileView, OrganizationPres
      */
     override fun onMoreListSuc(data: List<MyCommunityObjectVo>?) {
 
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
 
         if (ListUtils.isEmpty(data)) {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         } else {
             list.addAll(data!!)
             Logger.log("list  size = ${list.size}")
         }
 
         if (list.size % 10 > 0) {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         } else {
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.F(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
+            mSmartRefreshLayout.setNoMoreData(false)
         }
 
         adapter.notifyDataSetChanged()
@@ -987,8 +987,8 @@ class OrganizationActivity : BaseActivity<CommunityProfileView, OrganizationPres
         // Undoes the increment from onLoadMore, so the failed page is requested again next time.
         pageIndex--
 
-        mSmartRefreshLayout.D(false)
-        mSmartRefreshLayout.F(true)
+        mSmartRefreshLayout.setEnableLoadMore(false)
+        mSmartRefreshLayout.setNoMoreData(true)
 
     }
 
@@ -1144,12 +1144,12 @@ class OrganizationActivity : BaseActivity<CommunityProfileView, OrganizationPres
         // page.
         LiveEventBus.get("update").observe(this) { o ->
 
-            mSmartRefreshLayout.l(150)
+            mSmartRefreshLayout.autoRefresh(150)
 
         }
 
 
-        mSmartRefreshLayout.l(150)
+        mSmartRefreshLayout.autoRefresh(150)
     }
 
     /**

@@ -59,7 +59,7 @@ class ActiviteOrderListFragment : BaseFragment<ActiviteOrderListView,
         emptyView.findViewById<TextView>(R.id.tv_content).text="你还没有订单哦～"
         mRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         mRecyclerView.adapter = adapter
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
         mSmartRefreshLayout.setBackgroundColor(resources.getColor(com.tencent.qcloud.tim.uikit.R.color.color_F8F9FC))
         adapter.setOnItemClickListener { _, _, position ->
             activity?.let {
@@ -78,7 +78,7 @@ class ActiviteOrderListFragment : BaseFragment<ActiviteOrderListView,
     override fun lazyLoad() {
         // load automatically only while nothing is shown yet
         if (ListUtils.isEmpty(list)) {
-            mSmartRefreshLayout.l(150)
+            mSmartRefreshLayout.autoRefresh(150)
         }
     }
 
@@ -99,7 +99,7 @@ class ActiviteOrderListFragment : BaseFragment<ActiviteOrderListView,
         // The response can arrive after the view is gone, when the synthetic view lookup yields
         // null, so nothing is touched then.
         if (mSmartRefreshLayout == null)return
-        mSmartRefreshLayout.t(150)
+        mSmartRefreshLayout.finishRefresh(150)
         // The first page replaces whatever rows were loaded before.
         list.clear()
         if (ListUtils.isNotEmpty(orders)) {
@@ -113,17 +113,17 @@ class ActiviteOrderListFragment : BaseFragment<ActiviteOrderListView,
         }
         // a page shorter than the page size means there is nothing more to load
         if (list.size < pageSize) {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         } else {
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.F(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
+            mSmartRefreshLayout.setNoMoreData(false)
         }
     }
 
     override fun onOrderListMoreSuc(orders: List<OrderListV3VO>?) {
         if (mSmartRefreshLayout == null)return
-        mSmartRefreshLayout.o(150)
+        mSmartRefreshLayout.finishLoadMore(150)
         if (ListUtils.isNotEmpty(orders)) {
             list.addAll(orders!!)
             adapter.notifyDataSetChanged()
@@ -131,20 +131,20 @@ class ActiviteOrderListFragment : BaseFragment<ActiviteOrderListView,
             // give 27 % 10 = 7, so loading stops. A total that is an exact multiple, like 20,
             // keeps paging, and the next, empty page takes the else branch.
             if (list.size % pageSize > 0) {
-                mSmartRefreshLayout.D(false)
-                mSmartRefreshLayout.F(true)
+                mSmartRefreshLayout.setEnableLoadMore(false)
+                mSmartRefreshLayout.setNoMoreData(true)
             } else {
-                mSmartRefreshLayout.D(true)
-                mSmartRefreshLayout.F(false)
+                mSmartRefreshLayout.setEnableLoadMore(true)
+                mSmartRefreshLayout.setNoMoreData(false)
             }
         } else {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         }
     }
 
     override fun onOrderListFirstFail() {
-        mSmartRefreshLayout.t(150)
+        mSmartRefreshLayout.finishRefresh(150)
         emptLayout.visibility=View.VISIBLE
         mRecyclerView.visibility=View.GONE
     }
@@ -152,7 +152,7 @@ class ActiviteOrderListFragment : BaseFragment<ActiviteOrderListView,
     override fun onOrderListMoreFail() {
         // Undoes the increment from onLoadMore so the same page is requested next time.
         pageNum--
-        mSmartRefreshLayout.o(150)
+        mSmartRefreshLayout.finishLoadMore(150)
     }
 
     override fun layoutId(): Int {

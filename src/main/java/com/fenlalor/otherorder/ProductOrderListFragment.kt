@@ -58,7 +58,7 @@ class ProductOrderListFragment :
         // An empty page counts as not loaded. The counter steps back, so the next load more asks
         // for the same page again.
         pageNum--
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
     }
 
     override fun initView() {
@@ -69,7 +69,7 @@ class ProductOrderListFragment :
         emptyView.findViewById<TextView>(R.id.tv_content).text="你还没有订单哦～"
         mRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         mRecyclerView.adapter = adapter
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
         mSmartRefreshLayout.setBackgroundColor(resources.getColor(com.tencent.qcloud.tim.uikit.R.color.color_F8F9FC))
         adapter.setOnItemClickListener { adapter, view, position ->
             val item = productList[position]
@@ -98,17 +98,17 @@ class ProductOrderListFragment :
     override fun hideLoadingMore() {
         // Switches to the empty layout whatever rows are loaded, and sets the same flags as every
         // branch here that ends paging.
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         mRecyclerView.visibility = View.GONE
         emptLayout.visibility = View.VISIBLE
-        mSmartRefreshLayout.D(false)
-        mSmartRefreshLayout.F(true)
+        mSmartRefreshLayout.setEnableLoadMore(false)
+        mSmartRefreshLayout.setNoMoreData(true)
     }
 
     override fun lazyLoad() {
         // load automatically only while nothing is shown yet
         if (ListUtils.isEmpty(productList)) {
-            mSmartRefreshLayout.l(150)
+            mSmartRefreshLayout.autoRefresh(150)
         }
     }
 
@@ -125,7 +125,7 @@ class ProductOrderListFragment :
     }
 
     override fun appendOrderList(list: List<ProductOrderVO>?) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         if (ListUtils.isNotEmpty(list)) {
             mRecyclerView.visibility=View.VISIBLE
             emptLayout.visibility=View.GONE
@@ -136,22 +136,22 @@ class ProductOrderListFragment :
             adapter.notifyDataSetChanged()
             // a page shorter than the page size means there is nothing more to load
             if (productList.size < pageSize) {
-                mSmartRefreshLayout.D(false)
-                mSmartRefreshLayout.F(true)
+                mSmartRefreshLayout.setEnableLoadMore(false)
+                mSmartRefreshLayout.setNoMoreData(true)
             } else {
-                mSmartRefreshLayout.D(true)
-                mSmartRefreshLayout.F(false)
+                mSmartRefreshLayout.setEnableLoadMore(true)
+                mSmartRefreshLayout.setNoMoreData(false)
             }
         } else {
             mRecyclerView.visibility=View.GONE
             emptLayout.visibility=View.VISIBLE
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         }
     }
 
     override fun showOrderList(list: List<ProductOrderVO>?) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isNotEmpty(list)) {
             // Appends after the rows already shown, keeping click positions aligned with
             // productList.
@@ -160,16 +160,16 @@ class ProductOrderListFragment :
             // A remainder means the last page was short. For example, 10 + 10 + 4 rows give 24 %
             // 10 = 4, so loading stops.
             if (productList.size % pageSize > 0) {
-                mSmartRefreshLayout.D(false)
-                mSmartRefreshLayout.F(true)
+                mSmartRefreshLayout.setEnableLoadMore(false)
+                mSmartRefreshLayout.setNoMoreData(true)
             } else {
-                mSmartRefreshLayout.D(true)
-                mSmartRefreshLayout.F(false)
+                mSmartRefreshLayout.setEnableLoadMore(true)
+                mSmartRefreshLayout.setNoMoreData(false)
             }
         } else {
             // An empty follow-up page, as after an exact multiple like 20 rows, also ends paging.
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         }
     }
 

@@ -104,7 +104,7 @@ class SnowTicketOrderListFragment : BaseFragment<SnowTicketOrderListView, SnowTi
         // Loads only when nothing is held yet, so coming back to this tab keeps the rows already
         // shown.
         if (ListUtils.isEmpty(list)) {
-            mSmartRefreshLayout.l(150)
+            mSmartRefreshLayout.autoRefresh(150)
         }
     }
     override fun onOrderListFirstSuc(list: List<OrderListV3VO>?) {
@@ -112,7 +112,7 @@ class SnowTicketOrderListFragment : BaseFragment<SnowTicketOrderListView, SnowTi
         if (mSmartRefreshLayout == null) {
             return
         }
-        mSmartRefreshLayout.t(150)
+        mSmartRefreshLayout.finishRefresh(150)
         this.list.clear()
         if (ListUtils.isNotEmpty(list)) {
             this.list.addAll(list!!)
@@ -125,11 +125,11 @@ class SnowTicketOrderListFragment : BaseFragment<SnowTicketOrderListView, SnowTi
         }
         // A first page shorter than pageSize counts as the last one, e.g. 7 rows against 10.
         if (this.list.size < pageSize) {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         } else {
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.F(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
+            mSmartRefreshLayout.setNoMoreData(false)
         }
     }
 
@@ -137,7 +137,7 @@ class SnowTicketOrderListFragment : BaseFragment<SnowTicketOrderListView, SnowTi
         if (mSmartRefreshLayout == null) {
             return
         }
-        mSmartRefreshLayout.o(150)
+        mSmartRefreshLayout.finishLoadMore(150)
         if (ListUtils.isNotEmpty(list)) {
             this.list.addAll(list!!)
             adapter.notifyDataSetChanged()
@@ -145,27 +145,27 @@ class SnowTicketOrderListFragment : BaseFragment<SnowTicketOrderListView, SnowTi
             // example, 10 + 5 = 15 and 15 % 10 = 5, so loading ends; 20 % 10 = 0, so more may
             // follow.
             if (this.list.size % pageSize > 0) {
-                mSmartRefreshLayout.D(false)
-                mSmartRefreshLayout.F(true)
+                mSmartRefreshLayout.setEnableLoadMore(false)
+                mSmartRefreshLayout.setNoMoreData(true)
             } else {
-                mSmartRefreshLayout.D(true)
-                mSmartRefreshLayout.F(false)
+                mSmartRefreshLayout.setEnableLoadMore(true)
+                mSmartRefreshLayout.setNoMoreData(false)
             }
         } else {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         }
     }
 
     override fun onOrderListFirstFail() {
-        mSmartRefreshLayout.t(150)
+        mSmartRefreshLayout.finishRefresh(150)
         emptLayout.visibility = View.VISIBLE
         mRecyclerView.visibility = View.GONE
     }
 
     override fun onOrderListMoreFail() {
         page--
-        mSmartRefreshLayout.o(150)
+        mSmartRefreshLayout.finishLoadMore(150)
     }
 
     companion object {

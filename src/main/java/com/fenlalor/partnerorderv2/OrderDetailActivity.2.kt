@@ -113,9 +113,9 @@ class OrderDetailActivity : BaseActivity<OrderDetailView,OrderDetailPresenter>()
     override fun initView() {
         // Sizes the spacer to the status bar height so the content starts below it.
         findViewById<View>(R.id.topView).layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).D(false)
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).E(true)
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).H(this)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableRefresh(true)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setOnRefreshListener(this)
         findViewById<RecyclerView>(R.id.stateRecyclerView).adapter = stateAdapter
         findViewById<RecyclerView>(R.id.stateRecyclerView).layoutManager = FullyLinearLayoutManager(this,LinearLayout.HORIZONTAL,false)
         findViewById<RecyclerView>(R.id.mQRCodeInfoList).layoutManager = FullyLinearLayoutManager(this,LinearLayout.VERTICAL,false)
@@ -311,7 +311,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailView,OrderDetailPresenter>()
     }
 
     override fun start() {
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).l(150)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh(150)
     }
 
     /**
@@ -319,7 +319,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailView,OrderDetailPresenter>()
      * result here throws.
      */
     override fun onOrderDetailSuc(info: MyOrderDetilVO?) {
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).s()
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
         findViewById<LinearLayout>(R.id.pageLayout).visibility = View.VISIBLE
         this.info = info
         setData()
@@ -414,7 +414,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailView,OrderDetailPresenter>()
                         countdown--
                         if (countdown < 0) {
                             countdownTimer!!.cancel()
-                            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).k()
+                            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
                         } else {
                             val str = UtilsTime.formatTimeToStr((countdown * 1000).toLong())
                             // If the formatted time contains no ":", the timer stops and the label
@@ -570,7 +570,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailView,OrderDetailPresenter>()
                         countdown--
                         if (countdown < 0) {
                             countdownTimer!!.cancel()
-                            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).k()
+                            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
                         } else {
                             val str = UtilsTime.formatTimeToStr((countdown * 1000).toLong())
                             if (str.contains(":")) {

@@ -201,14 +201,14 @@ class PersonalPageNewActivity :
     }
 
     override fun showCommunityEmpty() {
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).s()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
     }
 
     /**
      * Appends to the current list. An empty page adds nothing, but the adapter is still notified.
      */
     override fun onGetMoreCommunity(data: MutableList<MyCommunityObjectVo>) {
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).n()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         if (ListUtils.isNotEmpty(data)) {
             communityList.addAll(data)
         }
@@ -217,25 +217,25 @@ class PersonalPageNewActivity :
         // 10 = 3 and take the first branch, while 20 items, or an empty list, give 0 and take the
         // second.
         if (communityList.size % 10 > 0) {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).F(true)
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).F(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(true)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(false)
         } else {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).F(false)
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).F(true)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(true)
         }
     }
 
     override fun onGetMoreCommunityFail() {
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).n()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         // Undoes the page++ from onLoadMore, so the next load-more asks for the same page again
         // instead of skipping it.
         page--
         if (communityList.size % 10 > 0) {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).F(true)
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).F(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(true)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(false)
         } else {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).F(false)
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).F(true)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(true)
         }
     }
 
@@ -249,11 +249,11 @@ class PersonalPageNewActivity :
             // initView or setEmpty supplied one.
             communityAdapter.removeEmptyView()
             if (communityList.size % 10 > 0) {
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout).F(true)
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout).F(false)
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(true)
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(false)
             } else {
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout).F(false)
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout).F(true)
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(false)
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(true)
             }
         } else {
             if (emptyView != null) {
@@ -264,8 +264,8 @@ class PersonalPageNewActivity :
     }
 
     override fun onUnFollowUserFail() {
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).F(false)
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).F(true)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(false)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(true)
     }
 
     private lateinit var communityAdapter: CommunityAdapter
@@ -311,8 +311,8 @@ class PersonalPageNewActivity :
         emptyView?.let {
             communityAdapter.setEmptyView(it)
         }
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).I(this)
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).D(false)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshLoadMoreListener(this)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
         // Treated as the viewer's own page when userId is 0 or matches the stored APP_USERID. Own
         // page: edit icon, no follow/chat bar, post button shown.
         if (userId == 0 || (userId != null && userId == MMKVUtlis.getInstance().getInt("APP_USERID"))) { // 自己
@@ -331,7 +331,7 @@ class PersonalPageNewActivity :
                 this,
                 Observer {
                     // 更新个人信息
-                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).l(150)
+                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh(150)
                 }
             )
     }
@@ -610,7 +610,7 @@ class PersonalPageNewActivity :
      */
     override fun initData() {
         // 下拉刷新
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).l(150)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh(150)
     }
 
     /**

@@ -128,7 +128,7 @@ class SiteFeeOrderDetailsActivity :
             s: String?
         ) {
 //收到发票事件后，刷新数据
-            activity.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).k()
+            activity.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
 
 
         }
@@ -328,7 +328,7 @@ class SiteFeeOrderDetailsActivity :
             StatusBarUtils.getStatusBarHeight(this)
 
         findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setOnRefreshListener(this)
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).D(false)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(false)
         findViewById<RecyclerView>(R.id.orderInfoList).adapter = getInfoAdapter()
 
         // Bottom actions and the delete button stay hidden until a loaded qrcodeState decides what
@@ -405,7 +405,7 @@ class SiteFeeOrderDetailsActivity :
                 v
             )
         }
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).l(150)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh(150)
     }
 
     /**
@@ -459,7 +459,7 @@ class SiteFeeOrderDetailsActivity :
 
     override fun onGetSuc(detail: FeedSiteDetailVo?) {
         // This runs before the null check, so it also happens when the result is null.
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).s()
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
         if (detail != null) {
             // The delete button stays hidden for every loaded state.
             findViewById<CardView>(R.id.deleteOrderBtn).visibility = View.GONE

@@ -34,7 +34,7 @@ class SiteFeeOrderListActivity : BaseActivity<SiteFeeOrderListView, SiteFeeOrder
     }
 
     override fun initData() {
-        mSmartRefreshLayout.l(150)
+        mSmartRefreshLayout.autoRefresh(150)
     }
 
     override fun initEvent() {
@@ -54,20 +54,20 @@ class SiteFeeOrderListActivity : BaseActivity<SiteFeeOrderListView, SiteFeeOrder
 
     override fun initView() {
         topView.layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
-        mSmartRefreshLayout.I(this)
-        mSmartRefreshLayout.D(false)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
+        mSmartRefreshLayout.setEnableLoadMore(false)
         mRecyclerView.layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
         mRecyclerView.adapter = orderAdapter
     }
 
     override fun onFristFail() {
-        mSmartRefreshLayout.s()
-        mSmartRefreshLayout.F(true)
-        mSmartRefreshLayout.D(false)
+        mSmartRefreshLayout.finishRefresh()
+        mSmartRefreshLayout.setNoMoreData(true)
+        mSmartRefreshLayout.setEnableLoadMore(false)
     }
 
     override fun onFristSuc(orderList: List<FieldFeeConfirmVO>?) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         // The first page replaces everything, so rows appended by earlier load-more calls are
         // dropped on refresh.
         list.clear()
@@ -78,11 +78,11 @@ class SiteFeeOrderListActivity : BaseActivity<SiteFeeOrderListView, SiteFeeOrder
         // Checks list.size after refilling, so a null or empty response takes the same branch as a
         // short page. For example, 7 rows against a pageSize of 10 is treated as the last page.
         if (list.size < pageSize){
-            mSmartRefreshLayout.F(true)
-            mSmartRefreshLayout.D(false)
+            mSmartRefreshLayout.setNoMoreData(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
         }else{
-            mSmartRefreshLayout.F(false)
-            mSmartRefreshLayout.D(true)
+            mSmartRefreshLayout.setNoMoreData(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
         }
 
     }
@@ -93,30 +93,30 @@ class SiteFeeOrderListActivity : BaseActivity<SiteFeeOrderListView, SiteFeeOrder
     }
 
     override fun onMoreFail() {
-        mSmartRefreshLayout.n()
-        mSmartRefreshLayout.F(true)
-        mSmartRefreshLayout.D(false)
+        mSmartRefreshLayout.finishLoadMore()
+        mSmartRefreshLayout.setNoMoreData(true)
+        mSmartRefreshLayout.setEnableLoadMore(false)
         // Undo the increment so the next attempt asks for the same page. For example, a failed
         // page 3 sets pageNo back to 2, and the retry requests 3 again.
         pageNo--
     }
 
     override fun onMoreSuc(orderList: List<FieldFeeConfirmVO>?) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isNotEmpty(orderList)){
             list.addAll(orderList!!)
             // A page shorter than pageSize ends paging. A null or empty page is handled the same
             // way in the else branch.
             if (orderList.size < pageSize){
-                mSmartRefreshLayout.F(true)
-                mSmartRefreshLayout.D(false)
+                mSmartRefreshLayout.setNoMoreData(true)
+                mSmartRefreshLayout.setEnableLoadMore(false)
             }else{
-                mSmartRefreshLayout.F(false)
-                mSmartRefreshLayout.D(true)
+                mSmartRefreshLayout.setNoMoreData(false)
+                mSmartRefreshLayout.setEnableLoadMore(true)
             }
         }else{
-            mSmartRefreshLayout.F(true)
-            mSmartRefreshLayout.D(false)
+            mSmartRefreshLayout.setNoMoreData(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
         }
         orderAdapter.notifyDataSetChanged()
     }

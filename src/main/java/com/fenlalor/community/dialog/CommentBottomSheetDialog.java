@@ -119,11 +119,11 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
         commentRecyclerView.setAdapter(commentAdapter);
         commentNumTv = findViewById(R.id.textView36);
         mSmartRefreshLayout = findViewById(R.id.smart_refresh_layout);
-        mSmartRefreshLayout.E(false);
+        mSmartRefreshLayout.setEnableRefresh(false);
         mSmartRefreshLayout.setNestedScrollingEnabled(false);
 
 
-        mSmartRefreshLayout.G(new OnLoadMoreListener() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 getMoreData();
@@ -599,8 +599,8 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
 
     private void completeRefreshState() {
         if (mSmartRefreshLayout != null) {
-            mSmartRefreshLayout.s();
-            mSmartRefreshLayout.n();
+            mSmartRefreshLayout.finishRefresh();
+            mSmartRefreshLayout.finishLoadMore();
         }
     }
 

@@ -757,7 +757,7 @@ class CourseOrderDetailsActivity : BaseActivity<CourseOrderDetailView, CourseOrd
         // Observed with this activity as lifecycle owner, so the observer is tied to the activity
         // lifecycle and needs no manual removal. It makes the same call as start().
         LiveEventBus.get("fapiao").observe(this, Observer {
-            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).k()
+            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
         })
     }
 
@@ -992,11 +992,11 @@ class CourseOrderDetailsActivity : BaseActivity<CourseOrderDetailView, CourseOrd
         findViewById<RecyclerView>(R.id.courseOrderInfoListView).layoutManager =
             LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         findViewById<RecyclerView>(R.id.courseOrderInfoListView).adapter = adapter
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).D(false)
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).H(this)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setOnRefreshListener(this)
         // Makes the same call as start() whenever "orderdetialsrefresh" is posted.
         LiveEventBus.get("orderdetialsrefresh").observe(this, Observer {
-            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).k()
+            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
         })
         // Every state branch also hides the delete button, so it never appears on this page.
         findViewById<CardView>(R.id.deleteOrderBtn).visibility = View.GONE
@@ -1004,7 +1004,7 @@ class CourseOrderDetailsActivity : BaseActivity<CourseOrderDetailView, CourseOrd
 
 
     override fun start() {
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).k()
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
     }
 
 
@@ -1013,7 +1013,7 @@ class CourseOrderDetailsActivity : BaseActivity<CourseOrderDetailView, CourseOrd
      * handled exactly like a failed load.
      */
     override fun onOrderDetailSuc(info: MyOrderDetilVO?) {
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).s()
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
         if (info == null) {
             onOrderDetailFail()
             return
@@ -1025,7 +1025,7 @@ class CourseOrderDetailsActivity : BaseActivity<CourseOrderDetailView, CourseOrd
     }
 
     override fun onOrderDetailFail() {
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).s()
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
     }
 
     override fun createPresenter(): CourseOrderDetailPresenter {

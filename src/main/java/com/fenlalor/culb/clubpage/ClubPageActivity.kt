@@ -111,7 +111,7 @@ class ClubPageActivity :
     override fun initView() {
         dynamicList.adapter = adapter
         dynamicList.layoutManager = FullyLinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
     }
 
     /**
@@ -123,7 +123,7 @@ class ClubPageActivity :
 
     override fun start() {
 
-        mSmartRefreshLayout.l(150)
+        mSmartRefreshLayout.autoRefresh(150)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -212,11 +212,11 @@ class ClubPageActivity :
     }
 
     override fun onFirstListFail() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
     }
 
     override fun onFirstListSuc(list: List<DynamicVO>?) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         //状态展示
         this.list.clear()
         if (ListUtils.isNotEmpty(list)) {
@@ -229,11 +229,11 @@ class ClubPageActivity :
         Logger.debug("list.size = ${this.list.size}")
         // A first page with fewer than size (10) items means there is nothing more to load.
         if (this.list.size < size) {
-            mSmartRefreshLayout.F(true)
-            mSmartRefreshLayout.D(false)
+            mSmartRefreshLayout.setNoMoreData(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
         } else {
-            mSmartRefreshLayout.F(false)
-            mSmartRefreshLayout.D(true)
+            mSmartRefreshLayout.setNoMoreData(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
         }
     }
 
@@ -350,14 +350,14 @@ class ClubPageActivity :
     }
 
     override fun onMoreListFail() {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         // This is also reached from onMoreListSuc when the page is empty, so an empty page moves
         // page back as well.
         page--
     }
 
     override fun onMoreListSuc(list: List<DynamicVO>?) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isNotEmpty(list)) {
             parseData(list!!)
 
@@ -369,11 +369,11 @@ class ClubPageActivity :
         // For example, with size 10, 23 items leaves 3, which marks a short last page; 20 leaves 0
         // and counts as full.
         if (this.list.size % size > 0) {
-            mSmartRefreshLayout.F(true)
-            mSmartRefreshLayout.D(false)
+            mSmartRefreshLayout.setNoMoreData(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
         } else {
-            mSmartRefreshLayout.F(false)
-            mSmartRefreshLayout.D(true)
+            mSmartRefreshLayout.setNoMoreData(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
         }
     }
 

@@ -51,7 +51,7 @@ class ActiviteManagerActivity : BaseActivity<ActiviteManagerView,ActiviteManager
     override fun initData() {
 
         if( ListUtils.isEmpty(list))
-            mSmartRefreshLayout.l(150)
+            mSmartRefreshLayout.autoRefresh(150)
     }
 
     override fun initEvent() {
@@ -62,7 +62,7 @@ class ActiviteManagerActivity : BaseActivity<ActiviteManagerView,ActiviteManager
 
     override fun initView() {
         topView.layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
         mRecyclerView.layoutManager=FullyLinearLayoutManager(this, RecyclerView.VERTICAL, false)
         mRecyclerView.adapter=adapter
         empty = LayoutInflater.from(this).inflate(R.layout.view_empty, null, false)
@@ -120,7 +120,7 @@ class ActiviteManagerActivity : BaseActivity<ActiviteManagerView,ActiviteManager
      */
     override fun onGetFristListSuc(info: List<CommunityActivityVO>) {
 
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         list.clear()
 
 
@@ -137,26 +137,26 @@ class ActiviteManagerActivity : BaseActivity<ActiviteManagerView,ActiviteManager
         // 10 means there is nothing more.
         if (list.size < size) {
             //完成加载并标记没有更多数据
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         } else {
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.F(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
+            mSmartRefreshLayout.setNoMoreData(false)
         }
 
     }
 
     override fun onGetFristListFail() {
 
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
     }
 
     override fun onGetMoreListSuc(info: List<CommunityActivityVO>) {
 
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if(ListUtils.isEmpty(info)){
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.F(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
+            mSmartRefreshLayout.setNoMoreData(false)
 
         }else {
             list.addAll(info)
@@ -165,18 +165,18 @@ class ActiviteManagerActivity : BaseActivity<ActiviteManagerView,ActiviteManager
             // % 10 = 3. A total like 20 may have more, and the empty page that follows is handled
             // above.
             if (list.size % size > 0) {
-                mSmartRefreshLayout.D(false)
-                mSmartRefreshLayout.F(true)
+                mSmartRefreshLayout.setEnableLoadMore(false)
+                mSmartRefreshLayout.setNoMoreData(true)
             } else {
-                mSmartRefreshLayout.D(true)
-                mSmartRefreshLayout.F(false)
+                mSmartRefreshLayout.setEnableLoadMore(true)
+                mSmartRefreshLayout.setNoMoreData(false)
             }
         }
 
     }
 
     override fun onGetMoreListFail() {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         // Undoes the increment from onLoadMore so the next attempt asks for the same page.
         page--
     }

@@ -54,7 +54,7 @@ class CertificationActivity :
         // Sizes the top spacer to the status bar height so the content starts below it.
         topView.layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
         mSmartRefreshLayout.setOnRefreshListener(this)
-        mSmartRefreshLayout.D(false)
+        mSmartRefreshLayout.setEnableLoadMore(false)
 
         mRecyclerView.adapter = adapter
         mRecyclerView.layoutManager = FullyLinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -211,14 +211,14 @@ class CertificationActivity :
     }
 
     override fun start() {
-        mSmartRefreshLayout.l(150)
+        mSmartRefreshLayout.autoRefresh(150)
     }
 
     override fun initData() {
         // The payload string is ignored; any post on "submit_renzheng" triggers the call below.
         // Observation is tied to this activity's lifecycle.
         LiveEventBus.get<String>("submit_renzheng").observe(this, Observer {
-            mSmartRefreshLayout.k()
+            mSmartRefreshLayout.autoRefresh()
         })
     }
 
@@ -294,7 +294,7 @@ class CertificationActivity :
      * result is written into this list by position.
      */
     override fun onCertigicationSuc(info: MutableList<CertificationVo>, data: UserVO) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         userInfo = data
         list.clear()
         list.addAll(info)
@@ -303,7 +303,7 @@ class CertificationActivity :
     }
 
     override fun onCertigicationFail() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
     }
 
     /**
@@ -329,7 +329,7 @@ class CertificationActivity :
      * The index is not used. The refresh layout is driven the same way as in start().
      */
     override fun onPartnerOpenService(index: Int) {
-        mSmartRefreshLayout.l(150)
+        mSmartRefreshLayout.autoRefresh(150)
     }
 
     /**

@@ -37,7 +37,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 class AllActiviteActivity : BaseActivity<AllActiviteView, AllActivitePresenter>(),AllActiviteView,
     OnRefreshLoadMoreListener {
     override fun start() {
-        mSmartRefreshLayout.l(150)
+        mSmartRefreshLayout.autoRefresh(150)
     }
 
     override fun setLayout() = R.layout.activity_all_activite
@@ -166,7 +166,7 @@ class AllActiviteActivity : BaseActivity<AllActiviteView, AllActivitePresenter>(
     }
 
     override fun initView() {
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
         mRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         mRecyclerView.adapter = adapter
         // Inflated once and reused for every empty result.
@@ -181,7 +181,7 @@ class AllActiviteActivity : BaseActivity<AllActiviteView, AllActivitePresenter>(
 
 
     override fun onGetFristListSuc(info: List<CommunityActivityVO>) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         list.clear()
         // Removed first and set again only when the first page is empty, so a non-empty result
         // never shows it.
@@ -196,40 +196,40 @@ class AllActiviteActivity : BaseActivity<AllActiviteView, AllActivitePresenter>(
         adapter.notifyDataSetChanged()
         // A first page shorter than size, e.g. 7 of 10, is treated as the final page.
         if (list.size < size) {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         } else {
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.F(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
+            mSmartRefreshLayout.setNoMoreData(false)
         }
     }
 
     override fun onGetFristListFail() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
     }
 
     override fun onGetMoreListSuc(info: List<CommunityActivityVO>) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if (info.isEmptyList()) {
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.F(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
+            mSmartRefreshLayout.setNoMoreData(false)
         } else {
             list.addAll(info)
             adapter.notifyDataSetChanged()
             // A remainder means the newest page came back short: 10 + 7 = 17, and 17 % 10 = 7.
             // Exactly 20 items leave no remainder and take the other branch.
             if (list.size % size > 0) {
-                mSmartRefreshLayout.D(false)
-                mSmartRefreshLayout.F(true)
+                mSmartRefreshLayout.setEnableLoadMore(false)
+                mSmartRefreshLayout.setNoMoreData(true)
             } else {
-                mSmartRefreshLayout.D(true)
-                mSmartRefreshLayout.F(false)
+                mSmartRefreshLayout.setEnableLoadMore(true)
+                mSmartRefreshLayout.setNoMoreData(false)
             }
         }
     }
 
     override fun onGetMoreListFail() {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         // onLoadMore raised page before the request. Stepping back makes the next load-more ask
         // for the same page: if page 2 fails, page returns to 1 and the retry asks for 2 again.
         page--

@@ -34,13 +34,13 @@ import com.tencent.qcloud.tim.uikit.R as TimR
  */
 class ChannelSearchActivity : BaseActivity<ChannelSearchView, ChannelSearchPresenter>(), ChannelSearchView, MediaHelper.Listener, OnRefreshLoadMoreListener{
     override fun onGetPartnerFristListFail() {
-        mSmartRefreshLayout.s()
-        mSmartRefreshLayout.D(false)
-        mSmartRefreshLayout.F(true)
+        mSmartRefreshLayout.finishRefresh()
+        mSmartRefreshLayout.setEnableLoadMore(false)
+        mSmartRefreshLayout.setNoMoreData(true)
     }
 
     override fun onGetPartnerFristListSuc(list: List<PartnerVO>?) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         partnerData.clear()
         if (ListUtils.isNotEmpty(list)) {
             partnerData.addAll(list!!)
@@ -53,27 +53,27 @@ class ChannelSearchActivity : BaseActivity<ChannelSearchView, ChannelSearchPrese
                 )
             }
         } else {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         }
         // A first page shorter than size means there is nothing more to load, e.g. 7 results < 10.
         if (partnerData.size < size) {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         } else {
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.F(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
+            mSmartRefreshLayout.setNoMoreData(false)
         }
         adapter.notifyDataSetChanged()
     }
     override fun onGetPartnerMoreListFail() {
-        mSmartRefreshLayout.n()
-        mSmartRefreshLayout.D(false)
-        mSmartRefreshLayout.F(true)
+        mSmartRefreshLayout.finishLoadMore()
+        mSmartRefreshLayout.setEnableLoadMore(false)
+        mSmartRefreshLayout.setNoMoreData(true)
     }
 
     override fun onGetPartnerMoreListSuc(list: List<PartnerVO>?) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isNotEmpty(list)) {
             partnerData.addAll(list!!)
             for (item in list!!) {
@@ -85,18 +85,18 @@ class ChannelSearchActivity : BaseActivity<ChannelSearchView, ChannelSearchPrese
                 )
             }
         } else {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         }
         // After loading more, a total that is not a multiple of size means the last page came back
         // short, e.g. 10 + 10 + 4 = 24 and 24 % 10 = 4. A total of exactly 20 leaves more loading
         // possible.
         if (partnerData.size % size !== 0) {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         } else {
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.F(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
+            mSmartRefreshLayout.setNoMoreData(false)
         }
         adapter.notifyDataSetChanged()
     }
@@ -107,7 +107,7 @@ class ChannelSearchActivity : BaseActivity<ChannelSearchView, ChannelSearchPrese
         adapter = PartnerAdapter(this, partnerData)
         mRecyclerViewSearch.adapter = adapter
         mRecyclerViewSearch.layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
     }
 
     override fun onRefresh(refreshlayout: RefreshLayout) {
@@ -171,7 +171,7 @@ class ChannelSearchActivity : BaseActivity<ChannelSearchView, ChannelSearchPrese
                     // Only the new keyword remains; channelId is added again in onRefresh.
                     map.clear()
                     map["keyWord"] = text
-                    mSmartRefreshLayout.l(150)
+                    mSmartRefreshLayout.autoRefresh(150)
                 }
                 // The event is consumed even when the text is empty, but no search is started
                 // then.

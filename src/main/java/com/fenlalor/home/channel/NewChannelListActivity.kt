@@ -108,7 +108,7 @@ class NewChannelListActivity : BaseActivity<NewChannelListView, NewChannelListPr
             map["PageName"] = "指导员列表"
             map["PlaceName"] = locationCity.text.toString()
             MyUMengUtils.onEventObject(mContext, "Choice_CoachPlace_v3", map)
-            mSmartRefreshLayout.l(150)
+            mSmartRefreshLayout.autoRefresh(150)
         }
     }
 
@@ -123,7 +123,7 @@ class NewChannelListActivity : BaseActivity<NewChannelListView, NewChannelListPr
         partnerListView.adapter = adapter
         emptyLayout.visibility = View.VISIBLE
         partnerListView.visibility = View.GONE
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -194,7 +194,7 @@ class NewChannelListActivity : BaseActivity<NewChannelListView, NewChannelListPr
             adapterCondition.notifyDataSetChanged()
             conditionLayout.visibility = View.GONE
             map.clear()
-            mSmartRefreshLayout.l(150)
+            mSmartRefreshLayout.autoRefresh(150)
         }
         /*按筛选条件查询*/
         searchConditionBtn.setOnClickListener {
@@ -236,7 +236,7 @@ class NewChannelListActivity : BaseActivity<NewChannelListView, NewChannelListPr
                 umMap["ClickValue"] = substring
             }
             MyUMengUtils.onEventObject(mContext, "Choice_MoreSelect_v3", umMap)
-            mSmartRefreshLayout.l(150)
+            mSmartRefreshLayout.autoRefresh(150)
         }
         /*筛选按钮点击*/
         imageView10.setOnClickListener {
@@ -365,7 +365,7 @@ class NewChannelListActivity : BaseActivity<NewChannelListView, NewChannelListPr
         if (conditionData == null || ListUtils.isEmpty(conditionData)) {
             presenter?.getCondition()
         }
-        mSmartRefreshLayout.l(150)//自动刷新
+        mSmartRefreshLayout.autoRefresh(150)//自动刷新
     }
 
     override fun onAudioUpdate(position: Int) {
@@ -474,7 +474,7 @@ class NewChannelListActivity : BaseActivity<NewChannelListView, NewChannelListPr
     }
 
     override fun onGetPartnerFristListSuc(list: List<PartnerVO>?) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         partnerData.clear()
         if (ListUtils.isNotEmpty(list)) {
             emptyLayout.visibility = View.GONE
@@ -488,54 +488,54 @@ class NewChannelListActivity : BaseActivity<NewChannelListView, NewChannelListPr
         } else {
             emptyLayout.visibility = View.VISIBLE
             partnerListView.visibility = View.GONE
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         }
         // A first page shorter than size means there is nothing more to load, e.g. 7 results with
         // size 10.
         if (partnerData.size < size) {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         } else {
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.F(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
+            mSmartRefreshLayout.setNoMoreData(false)
         }
         adapter.notifyDataSetChanged()
     }
 
     override fun onGetPartnerFristListFail() {
-        mSmartRefreshLayout.s()
-        mSmartRefreshLayout.D(false)
-        mSmartRefreshLayout.F(true)
+        mSmartRefreshLayout.finishRefresh()
+        mSmartRefreshLayout.setEnableLoadMore(false)
+        mSmartRefreshLayout.setNoMoreData(true)
     }
 
     override fun onGetPartnerMoreListSuc(list: List<PartnerVO>?) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isNotEmpty(list)) {
             partnerData.addAll(list!!)
             for (vo in list) {
                 audioStatusList.add(AudioStatus(AUDIO_STATE.IDLE.ordinal, 0))
             }
         } else {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         }
         // Uses the running total rather than the last page: a total that is a multiple of 10 (e.g.
         // 20) leaves room for another page, anything else (e.g. 23) means the last page arrived.
         if (partnerData.size % 10 != 0) {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         } else {
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.F(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
+            mSmartRefreshLayout.setNoMoreData(false)
         }
         adapter.notifyDataSetChanged()
 
     }
 
     override fun onGetPartnerMoreListFail() {
-        mSmartRefreshLayout.n()
-        mSmartRefreshLayout.D(false)
-        mSmartRefreshLayout.F(true)
+        mSmartRefreshLayout.finishLoadMore()
+        mSmartRefreshLayout.setEnableLoadMore(false)
+        mSmartRefreshLayout.setNoMoreData(true)
     }
 }

@@ -25,7 +25,7 @@ class AllClubActivity : BaseHomeActivity<AllClubView, AllClubPresenter>(), AllCl
     OnRefreshLoadMoreListener {
 
     override fun start() {
-        mSmartRefreshLayout.l(150)
+        mSmartRefreshLayout.autoRefresh(150)
     }
 
     override fun setLayout(): Int {
@@ -96,7 +96,7 @@ class AllClubActivity : BaseHomeActivity<AllClubView, AllClubPresenter>(), AllCl
             params["CityName"] = it
             MyUMengUtils.onEventObject(mContext, "Choice_ClubCity_v3", params)
 
-            mSmartRefreshLayout.l(150)
+            mSmartRefreshLayout.autoRefresh(150)
 
         }
         adapter.setOnItemClickListener { adapter, view, position ->
@@ -128,7 +128,7 @@ class AllClubActivity : BaseHomeActivity<AllClubView, AllClubPresenter>(), AllCl
         mRecyclerView.visibility = View.GONE
         mRecyclerView.layoutManager = FullyGridLayoutManager(this, 2, RecyclerView.VERTICAL, false)
         mRecyclerView.adapter = adapter
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
 
         // Default city label. It is also sent as "defaultCity" when the city picker opens.
         locationCity.text = "全部"
@@ -145,13 +145,13 @@ class AllClubActivity : BaseHomeActivity<AllClubView, AllClubPresenter>(), AllCl
     }
 
     override fun onFirstListFail() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         nodataLayout.visibility = View.VISIBLE
         mRecyclerView.visibility = View.GONE
     }
 
     override fun onFirstListSuc(list: List<CommunityClubVO>?) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         this.list.clear()
         // The list is cleared before this check, so an empty first page also drops the old rows.
         // In that case the RecyclerView is only hidden and not notified.
@@ -167,16 +167,16 @@ class AllClubActivity : BaseHomeActivity<AllClubView, AllClubPresenter>(), AllCl
         }
         // A first page shorter than size is treated as the last one, e.g. 7 items against size 10.
         if (this.list.size < size) {
-            mSmartRefreshLayout.F(true)
-            mSmartRefreshLayout.D(false)
+            mSmartRefreshLayout.setNoMoreData(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
         } else {
-            mSmartRefreshLayout.F(false)
-            mSmartRefreshLayout.D(true)
+            mSmartRefreshLayout.setNoMoreData(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
         }
     }
 
     override fun onMoreListSuc(list: List<CommunityClubVO>?) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isNotEmpty(list)) {
             this.list.addAll(list!!)
             adapter.notifyDataSetChanged()
@@ -184,16 +184,16 @@ class AllClubActivity : BaseHomeActivity<AllClubView, AllClubPresenter>(), AllCl
         // Paging stays open only while the total is a whole multiple of size. 20 items give 20 %
         // 10 = 0 and stay open; 23 give 3 and close it.
         if (this.list.size % size > 0) {
-            mSmartRefreshLayout.F(true)
-            mSmartRefreshLayout.D(false)
+            mSmartRefreshLayout.setNoMoreData(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
         } else {
-            mSmartRefreshLayout.F(false)
-            mSmartRefreshLayout.D(true)
+            mSmartRefreshLayout.setNoMoreData(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
         }
     }
 
     override fun onMoreListFail() {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
     }
 
     /**

@@ -150,7 +150,7 @@ class SearchClubActivity : BaseActivity<AllClubView,AllClubPresenter>(), AllClub
             // Clearing drops the previous keyWord before the new one is set.
             map.clear()
             map["keyWord"] = key!!
-            mSmartRefreshLayout.l(150)
+            mSmartRefreshLayout.autoRefresh(150)
         }
 
         // Both the keyboard search action and a hardware Enter start a search; blank input is
@@ -184,7 +184,7 @@ class SearchClubActivity : BaseActivity<AllClubView,AllClubPresenter>(), AllClub
         key = searchKey
         map.clear()
         map["keyWord"] = key!!
-        mSmartRefreshLayout.l(150)
+        mSmartRefreshLayout.autoRefresh(150)
     }
 
     override fun initView() {
@@ -192,8 +192,8 @@ class SearchClubActivity : BaseActivity<AllClubView,AllClubPresenter>(), AllClub
         cardView.visibility = View.VISIBLE
         resaultList.adapter = adapter
         resaultList.layoutManager = FullyGridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false)
-        mSmartRefreshLayout.I(this)
-        mSmartRefreshLayout.D(false)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
+        mSmartRefreshLayout.setEnableLoadMore(false)
     }
 
     override fun start() {
@@ -208,7 +208,7 @@ class SearchClubActivity : BaseActivity<AllClubView,AllClubPresenter>(), AllClub
     }
 
     override fun onFirstListFail() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         cardView.visibility = View.VISIBLE
         mSmartRefreshLayout.visibility = View.GONE
         histroyListLayout.visibility = View.GONE
@@ -216,7 +216,7 @@ class SearchClubActivity : BaseActivity<AllClubView,AllClubPresenter>(), AllClub
     }
 
     override fun onFirstListSuc(list: List<CommunityClubVO>?) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         // A first page replaces earlier results rather than appending to them.
         this.list.clear()
         if(ListUtils.isNotEmpty(list)){
@@ -232,11 +232,11 @@ class SearchClubActivity : BaseActivity<AllClubView,AllClubPresenter>(), AllClub
         adapter.notifyDataSetChanged()
         // A first page with fewer than size (10) results is treated as the only page.
         if(this.list.size < size){
-            mSmartRefreshLayout.F(true)
-            mSmartRefreshLayout.D(false)
+            mSmartRefreshLayout.setNoMoreData(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
         }else{
-            mSmartRefreshLayout.F(false)
-            mSmartRefreshLayout.D(true)
+            mSmartRefreshLayout.setNoMoreData(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
         }
     }
 
@@ -247,11 +247,11 @@ class SearchClubActivity : BaseActivity<AllClubView,AllClubPresenter>(), AllClub
     }
 
     override fun onMoreListFail() {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
     }
 
     override fun onMoreListSuc(list: List<CommunityClubVO>?) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if(ListUtils.isNotEmpty(list)){
             this.list.addAll(list!!)
             adapter.notifyDataSetChanged()
@@ -260,11 +260,11 @@ class SearchClubActivity : BaseActivity<AllClubView,AllClubPresenter>(), AllClub
         // items with size 10 leaves 3, while 30 leaves 0 and further loading stays allowed.
         val rem = this.list.size.rem(size)
         if(rem > 0){
-            mSmartRefreshLayout.F(true)
-            mSmartRefreshLayout.D(false)
+            mSmartRefreshLayout.setNoMoreData(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
         }else{
-            mSmartRefreshLayout.F(false)
-            mSmartRefreshLayout.D(true)
+            mSmartRefreshLayout.setNoMoreData(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
         }
     }
 

@@ -209,8 +209,8 @@ class CourseDetailsActivity : BaseActivity<CourseDetailView, CourseDetailPresent
     override fun initView() {
         topView.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this);
 
-        mSmartRefreshLayout.D(false)
-        mSmartRefreshLayout.H(this)
+        mSmartRefreshLayout.setEnableLoadMore(false)
+        mSmartRefreshLayout.setOnRefreshListener(this)
         signUserHeaders.adapter = headerAdapter
         signUserHeaders.layoutManager =
             FullyLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
@@ -355,7 +355,7 @@ class CourseDetailsActivity : BaseActivity<CourseDetailView, CourseDetailPresent
     }
 
     override fun start() {
-        mSmartRefreshLayout.l(150)
+        mSmartRefreshLayout.autoRefresh(150)
     }
 
     override fun createPresenter(): CourseDetailPresenter {
@@ -363,7 +363,7 @@ class CourseDetailsActivity : BaseActivity<CourseDetailView, CourseDetailPresent
     }
 
     override fun onGetDetailFail() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         closeOpration()
     }
 
@@ -387,7 +387,7 @@ class CourseDetailsActivity : BaseActivity<CourseDetailView, CourseDetailPresent
     }
 
     override fun onGetDetailSuc(info: CourseVO?) {
-        mSmartRefreshLayout.s(); // 刷新完成
+        mSmartRefreshLayout.finishRefresh(); // 刷新完成
         if (info != null) {
             this.info = info
             if (StringUtils.isNotEmpty(info.getFimg())) {

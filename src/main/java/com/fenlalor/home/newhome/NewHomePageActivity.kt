@@ -152,7 +152,7 @@ class NewHomePageActivity :
         conditionList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         conditionList.adapter = adapterCondition
 
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
 
         startLockTaskOnec()
 
@@ -180,7 +180,7 @@ class NewHomePageActivity :
             // This is the activity's filter map. Tip filters are added on top of existing keys and
             // are not removed when another tip is chosen.
             map.put(tipsList[position].key, tipsList[position].value)
-            mSmartRefreshLayout.l(150)
+            mSmartRefreshLayout.autoRefresh(150)
 
             // The local `map` below shadows the filter map and only feeds the analytics event.
             var map = HashMap<String, Any>()
@@ -280,7 +280,7 @@ class NewHomePageActivity :
 
             map.clear()
 
-            mSmartRefreshLayout.l(150)
+            mSmartRefreshLayout.autoRefresh(150)
 
         }
 
@@ -326,7 +326,7 @@ class NewHomePageActivity :
             if(builder.length > 1 && builder.contains(","))
                 map["ClickValue"] = "${builder.substring(0,builder.length -1)}"
             MyUMengUtils.onEventObject(mContext, "Choice_MoreSelect_v3", map)
-            mSmartRefreshLayout.l(150)
+            mSmartRefreshLayout.autoRefresh(150)
         }
 
         adapterCondition.setListener(object :MyListener{
@@ -573,7 +573,7 @@ class NewHomePageActivity :
     }
 
     override fun onGetPartnerFristListSuc(list: List<PartnerVO>?) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         LogUtils.d("data = ${list}")
         partnerData.clear()
         if(ListUtils.isNotEmpty(list)) {
@@ -585,29 +585,29 @@ class NewHomePageActivity :
                 audioStatusList.add(AudioStatus(AudioStatus.AUDIO_STATE.IDLE.ordinal, 0))
             }
         } else {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         }
         // A first page with fewer than 10 rows (the page size) means there is nothing more to
         // load.
         if(partnerData.size < 10 ) {//不足分页条数
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         } else {
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.F(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
+            mSmartRefreshLayout.setNoMoreData(false)
         }
         adapter.notifyDataSetChanged()
     }
 
     override fun onGetPartnerFristListFail() {
-        mSmartRefreshLayout.s()
-        mSmartRefreshLayout.D(false)
-        mSmartRefreshLayout.F(true)
+        mSmartRefreshLayout.finishRefresh()
+        mSmartRefreshLayout.setEnableLoadMore(false)
+        mSmartRefreshLayout.setNoMoreData(true)
     }
 
     override fun onGetPartnerMoreListSuc(list: List<PartnerVO>?) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if(ListUtils.isNotEmpty(list)) {
             partnerData.addAll(list!!)
             for (info in list) {
@@ -616,26 +616,26 @@ class NewHomePageActivity :
                 audioStatusList.add(AudioStatus(AudioStatus.AUDIO_STATE.IDLE.ordinal, 0))
             }
         } else {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         }
 
         // After a load-more, a total count that is not a multiple of 10 (the page size) is treated
         // as the last page. For example, 20 rows plus 7 new rows gives 27 % 10 = 7.
         if(partnerData.size % 10 != 0) {//不足分页条数
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         } else {
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.F(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
+            mSmartRefreshLayout.setNoMoreData(false)
         }
         adapter.notifyDataSetChanged()
     }
 
     override fun onGetPartnerMoreListFail() {
-        mSmartRefreshLayout.n()
-        mSmartRefreshLayout.D(false)
-        mSmartRefreshLayout.F(true)
+        mSmartRefreshLayout.finishLoadMore()
+        mSmartRefreshLayout.setEnableLoadMore(false)
+        mSmartRefreshLayout.setNoMoreData(true)
     }
 
     override fun onGetTipsSuc(list: List<OperateVO>) {
@@ -650,7 +650,7 @@ class NewHomePageActivity :
         tipsList.addAll(list)
         tipAdapter.notifyDataSetChanged()
         operateId = null
-        mSmartRefreshLayout.l(150)
+        mSmartRefreshLayout.autoRefresh(150)
     }
 
     override fun onGetTipsFail() {
@@ -663,7 +663,7 @@ class NewHomePageActivity :
         })
         tipAdapter.notifyDataSetChanged()
         operateId = null
-        mSmartRefreshLayout.l(150)
+        mSmartRefreshLayout.autoRefresh(150)
     }
 
     override fun onGetConditionSuc(data: List<PageScreeningVO>?) {
@@ -907,7 +907,7 @@ class NewHomePageActivity :
             map["PageName"] = "首页"
             map["PlaceName"] = locationCity.text.toString()
             MyUMengUtils.onEventObject(mContext, "Choice_CoachPlace_v3", map)
-            mSmartRefreshLayout.l(150)
+            mSmartRefreshLayout.autoRefresh(150)
         }
     }
 

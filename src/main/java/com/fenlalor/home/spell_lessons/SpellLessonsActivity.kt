@@ -165,7 +165,7 @@ class SpellLessonsActivity : BaseActivity<SpellLessonsView, SpellLessonsPresente
                 }
             }
             MyUMengUtils.onEventObject(mContext, "Choice_SnowboardType_v3", event_map)
-            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).k()
+            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
         }
 
         findViewById<TextView>(R.id.seleteTypeShuangbanBtn).setOnClickListener {
@@ -211,7 +211,7 @@ class SpellLessonsActivity : BaseActivity<SpellLessonsView, SpellLessonsPresente
                 }
             }
             MyUMengUtils.onEventObject(mContext, "Choice_SnowboardType_v3", event_map)
-            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).k()
+            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
         }
         tipAdapter.setOnItemClickListener { adapter, view, position ->
             for (vo: OperateVO in tipsList) {
@@ -236,7 +236,7 @@ class SpellLessonsActivity : BaseActivity<SpellLessonsView, SpellLessonsPresente
             val map = HashMap<String, String>()
             map["OperateButtonName"] = tipsList[position].name
             MyUMengUtils.onEventObject(mContext, "Click_LessonOperateButton_v3", map)
-            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).k()
+            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
         }
     }
 
@@ -255,7 +255,7 @@ class SpellLessonsActivity : BaseActivity<SpellLessonsView, SpellLessonsPresente
                 map["PageName"] = (if (StringUtils.isNotEmpty(pageTitle)) pageTitle else "限时拼课").toString()
                 map["PlaceName"] = findViewById<TextView>(R.id.locationCity).text.toString()
                 MyUMengUtils.onEventObject(mContext, "Choice_LessonPlace_v3", map)
-                findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).k()
+                findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
             }
         }
 
@@ -383,7 +383,7 @@ class SpellLessonsActivity : BaseActivity<SpellLessonsView, SpellLessonsPresente
         findViewById<RecyclerView>(R.id.pinkeListView).layoutManager =
             FullyLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).I(this@SpellLessonsActivity)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setOnRefreshLoadMoreListener(this@SpellLessonsActivity)
 
         findViewById<TextView>(R.id.seleteTypeDanbanBtn).isSelected = false
         findViewById<TextView>(R.id.seleteTypeShuangbanBtn).isSelected = false
@@ -411,24 +411,24 @@ class SpellLessonsActivity : BaseActivity<SpellLessonsView, SpellLessonsPresente
     }
 
     override fun onGetPinkeFail() {
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).s()
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).F(true)
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).D(false)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setNoMoreData(true)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(false)
         findViewById<LinearLayout>(R.id.mEmptLayout).visibility = View.VISIBLE
         findViewById<RecyclerView>(R.id.recyclerView2).visibility = View.VISIBLE
     }
 
     override fun onGetPinkeMoreFail() {
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).n()
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishLoadMore()
         // Undoes the increment made in onLoadMore, so the next load-more asks for the same page
         // again.
         page--
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).F(true)
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).D(false)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setNoMoreData(true)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(false)
     }
 
     override fun onGetPinkeMoreSuc(list: List<PageCourseListVO>?) {
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).n()
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishLoadMore()
         if (ListUtils.isNotEmpty(list)) {
             pinkeData.addAll(list!!)
             pinkeAdapter.notifyDataSetChanged()
@@ -437,16 +437,16 @@ class SpellLessonsActivity : BaseActivity<SpellLessonsView, SpellLessonsPresente
         // short. For example, 10 + 7 = 17 and 17 % 10 = 7 > 0. An exact multiple such as 20 is
         // treated as possibly having more pages.
         if (pinkeData.size % size > 0) {
-            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).F(false)
-            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).D(true)
+            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setNoMoreData(false)
+            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(true)
         } else {
-            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).F(true)
-            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).D(false)
+            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setNoMoreData(true)
+            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(false)
         }
     }
 
     override fun onGetPinkeSuc(list: List<PageCourseListVO>) {
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).s()
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
         pinkeData.clear()
         if (ListUtils.isNotEmpty(list)) {
             pinkeData.addAll(list)
@@ -459,11 +459,11 @@ class SpellLessonsActivity : BaseActivity<SpellLessonsView, SpellLessonsPresente
         // A first page with fewer than 10 items is taken as the whole result. Exactly 10 goes to
         // the other branch.
         if (pinkeData.size < size) {
-            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).F(false)
-            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).D(true)
+            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setNoMoreData(false)
+            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(true)
         } else {
-            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).F(true)
-            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).D(false)
+            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setNoMoreData(true)
+            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(false)
         }
         pinkeAdapter.notifyDataSetChanged()
     }
@@ -474,7 +474,7 @@ class SpellLessonsActivity : BaseActivity<SpellLessonsView, SpellLessonsPresente
         tipsList.clear()
         mapQuery.clear()
         setTipNull()
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).k()
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
     }
 
     override fun onGetTipsSuc(list: List<OperateVO>?) {
@@ -492,7 +492,7 @@ class SpellLessonsActivity : BaseActivity<SpellLessonsView, SpellLessonsPresente
         } else {
             setTipNull()
         }
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).k()
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {

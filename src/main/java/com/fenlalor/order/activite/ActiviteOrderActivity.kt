@@ -41,7 +41,7 @@ class ActiviteOrderActivity : BaseActivity<ActiviteOrderView, ActiviteOrderPrese
     var longTxtDialog: LongTxtDialog? = null
 
     override fun initData() {
-        mSmartRefreshLayout.l(150);
+        mSmartRefreshLayout.autoRefresh(150);
     }
 
     override fun initEvent() {
@@ -94,8 +94,8 @@ class ActiviteOrderActivity : BaseActivity<ActiviteOrderView, ActiviteOrderPrese
         // This makes the top spacer exactly as tall as the status bar, so content starts below it.
         topView.layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
 
-        mSmartRefreshLayout.H(this)
-        mSmartRefreshLayout.D(false)
+        mSmartRefreshLayout.setOnRefreshListener(this)
+        mSmartRefreshLayout.setEnableLoadMore(false)
 
         courseOrderInfoListView.layoutManager =
             FullyLinearLayoutManager(this, FullyLinearLayoutManager.VERTICAL, false)
@@ -146,7 +146,7 @@ class ActiviteOrderActivity : BaseActivity<ActiviteOrderView, ActiviteOrderPrese
     }
 
     override fun onOrderDetailSuc(data: MyOrderDetilVO?) {
-        mSmartRefreshLayout.s();
+        mSmartRefreshLayout.finishRefresh();
         pagelayout.visibility = View.VISIBLE
         // A null response throws here, before any view is filled.
         val bean = data!!.orderListV3VO
@@ -313,7 +313,7 @@ class ActiviteOrderActivity : BaseActivity<ActiviteOrderView, ActiviteOrderPrese
     }
 
     override fun onOrderUserCancleSuc() {
-        mSmartRefreshLayout.k();
+        mSmartRefreshLayout.autoRefresh();
     }
 
     override fun onOrderDetailFail() {

@@ -227,10 +227,10 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
      */
     override fun start() {
         LiveEventBus.get("updataUserinfo").observe(this) {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).l(150)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh(150)
         }
 
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).l(150)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh(150)
     }
 
     override fun setLayout(): Int {
@@ -869,10 +869,10 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
      * the page is appended through parseData.
      */
     override fun onGetMoreCommunity(data: List<CommunityObjectVo>) {
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).n()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         if (ListUtils.isEmpty(data)) {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).D(true)
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).F(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(true)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(false)
             if (empty != null) {
                 adapter.setEmptyView(empty!!)
             }
@@ -885,8 +885,8 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
 
     override fun onGetMoreCommunityFail() {
         page--
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).D(true)
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).F(false)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(true)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(false)
     }
 
     /**
@@ -894,11 +894,11 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
      * needs a redraw to drop the old rows.
      */
     override fun onGetNewCommunity(data: List<CommunityObjectVo>) {
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).s()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         list.clear()
         if (ListUtils.isEmpty(data)) {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).D(false)
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).F(true)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(true)
             adapter.notifyDataSetChanged()
         } else {
             parseData(data)
@@ -906,7 +906,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
     }
 
     override fun onGetNewCommunityFail() {
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).s()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
     }
 
     override fun onGetPartnerServiceFail() {

@@ -40,14 +40,14 @@ class AttentListActivity : BaseActivity<FollowListView, AttentListPresenter>(), 
 
 
     override fun showLoadingView() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
     }
 
     override fun showEmptyView() {
         // FollowListCallback calls this when a page after the first fails, so it undoes the
         // increment from onLoadMore and that page is requested again next time.
         page--
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
     }
 
     // Passed to the adapter and read by position in click handlers, so its indices must stay in
@@ -64,7 +64,7 @@ class AttentListActivity : BaseActivity<FollowListView, AttentListPresenter>(), 
 
     override fun initData() {
         titleTxt.text = "关注"
-        mSmartRefreshLayout.l(150)
+        mSmartRefreshLayout.autoRefresh(150)
     }
 
     override fun createPresenter(): AttentListPresenter {
@@ -103,7 +103,7 @@ class AttentListActivity : BaseActivity<FollowListView, AttentListPresenter>(), 
 
     override fun initView() {
         topView.layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
         mRecyclerView.layoutManager = LinearLayoutManager(this)
         // Cleared first so the empty layout holds only the view inflated below.
         emptLayout.removeAllViews()
@@ -127,7 +127,7 @@ class AttentListActivity : BaseActivity<FollowListView, AttentListPresenter>(), 
     // First-page result replaces every row in list; a null or empty result shows the empty state
     // instead.
     override fun showFanList(list: List<FollowUserVO>?) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         this.list.clear()
         if (ListUtils.isNotEmpty(list)) {
             this.list.addAll(list!!)
@@ -135,8 +135,8 @@ class AttentListActivity : BaseActivity<FollowListView, AttentListPresenter>(), 
             adapter.notifyDataSetChanged()
             // Both flags depend on whether the first page came back full, e.g. 10 rows with
             // pageSize 10 versus 7.
-            mSmartRefreshLayout.D(this.list.size == pageSize)
-            mSmartRefreshLayout.F(this.list.size < pageSize)
+            mSmartRefreshLayout.setEnableLoadMore(this.list.size == pageSize)
+            mSmartRefreshLayout.setNoMoreData(this.list.size < pageSize)
         } else {
             showEmptyView(true)
         }
@@ -144,14 +144,14 @@ class AttentListActivity : BaseActivity<FollowListView, AttentListPresenter>(), 
 
     // Later-page result is appended; a null or empty page adds nothing.
     override fun showFollowList(list: List<FollowUserVO>?) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isNotEmpty(list)) {
             this.list.addAll(list!!)
         }
         // A total divisible by pageSize means the last page was full: 30 rows gives remainder 0,
         // 27 gives 7.
-        mSmartRefreshLayout.D(this.list.size % pageSize == 0)
-        mSmartRefreshLayout.F(this.list.size % pageSize != 0)
+        mSmartRefreshLayout.setEnableLoadMore(this.list.size % pageSize == 0)
+        mSmartRefreshLayout.setNoMoreData(this.list.size % pageSize != 0)
         adapter.notifyDataSetChanged()
     }
 

@@ -430,7 +430,7 @@ class AttentMessageListActivity :
     }
 
     override fun start() {
-        mSmartRefreshLayout.k()
+        mSmartRefreshLayout.autoRefresh()
     }
 
     /**
@@ -438,7 +438,7 @@ class AttentMessageListActivity :
      * list unchanged.
      */
     override fun showRefreshedList(list: MutableList<MessageUserVO>?) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isNotEmpty(list)) {
             this.list.addAll(list!!)
             adapter.notifyDataSetChanged()
@@ -446,15 +446,15 @@ class AttentMessageListActivity :
             // back short. Example: 10 + 7 = 17, and 17 % 10 = 7, so the first branch runs. A total
             // of exactly 20 takes the else branch.
             if (this.list.size % pageSize != 0) {
-                mSmartRefreshLayout.F(true)
-                mSmartRefreshLayout.D(false)
+                mSmartRefreshLayout.setNoMoreData(true)
+                mSmartRefreshLayout.setEnableLoadMore(false)
             } else {
-                mSmartRefreshLayout.F(false)
-                mSmartRefreshLayout.D(true)
+                mSmartRefreshLayout.setNoMoreData(false)
+                mSmartRefreshLayout.setEnableLoadMore(true)
             }
         } else {
-            mSmartRefreshLayout.F(true)
-            mSmartRefreshLayout.D(false)
+            mSmartRefreshLayout.setNoMoreData(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
         }
     }
 
@@ -462,11 +462,11 @@ class AttentMessageListActivity :
         // Undoes the increment from onLoadMore. Example: loading page 3 fails, pageIndex returns
         // to 2, and the next load-more requests 3 again.
         pageIndex--
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
     }
 
     override fun showMessages(list: List<MessageUserVO>?) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         // The list is cleared before the empty check, so an empty refresh also drops the old rows
         // and shows the empty view.
         this.list.clear()
@@ -482,16 +482,16 @@ class AttentMessageListActivity :
         // On the first page, fewer than pageSize rows (e.g. 6 < 10), including none, takes the
         // same branch as a short page.
         if (this.list.size < pageSize) {
-            mSmartRefreshLayout.F(true)
-            mSmartRefreshLayout.D(false)
+            mSmartRefreshLayout.setNoMoreData(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
         } else {
-            mSmartRefreshLayout.F(false)
-            mSmartRefreshLayout.D(true)
+            mSmartRefreshLayout.setNoMoreData(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
         }
     }
 
     override fun finishRefresh() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
     }
 
     override fun removeItem(position: Int) {

@@ -164,7 +164,7 @@ class BlackListActivity : BaseActivity<BlackListView, BlackListPresenter>(), Bla
         // Sizes the top spacer to the status bar height.
         findViewById<View>(R.id.topView).layoutParams.height =
             StatusBarUtils.getStatusBarHeight(this)
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).I(this)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setOnRefreshLoadMoreListener(this)
         findViewById<RecyclerView>(R.id.mRecyclerView).setLayoutManager(LinearLayoutManager(this))
         findViewById<RecyclerView>(R.id.mRecyclerView).setAdapter(adapter)
         findViewById<RelativeLayout>(R.id.emptLayout).removeAllViews()
@@ -175,11 +175,11 @@ class BlackListActivity : BaseActivity<BlackListView, BlackListPresenter>(), Bla
     }
 
     override fun start() {
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).l(150)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh(150)
     }
 
     override fun onFirstListSuc(users: List<UserBlackVO>?) {
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).s()
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
         // Cleared first so that a refresh replaces the rows instead of appending to them.
         list.clear();
         if (ListUtils.isEmpty(users)) {
@@ -197,24 +197,24 @@ class BlackListActivity : BaseActivity<BlackListView, BlackListPresenter>(), Bla
         // A first page shorter than pageSize holds every row. For example, 7 rows with a pageSize
         // of 10 means there is nothing more to load.
         if (list.size < pageSize) {
-            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).D(false)
-            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).F(true)
+            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(false)
+            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setNoMoreData(true)
         } else {
-            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).D(true)
-            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).F(false)
+            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(true)
+            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setNoMoreData(false)
         }
     }
 
     override fun onFirstListFail() {
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).s()
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
         findViewById<RelativeLayout>(R.id.emptLayout).removeAllViews()
         findViewById<RelativeLayout>(R.id.emptLayout).addView(
             LayoutInflater.from(this)
                 .inflate(R.layout.layout_empt_list, findViewById(R.id.emptLayout), false)
         )
 
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).D(false)
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).F(true)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setNoMoreData(true)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -241,17 +241,17 @@ class BlackListActivity : BaseActivity<BlackListView, BlackListPresenter>(), Bla
         adapter.notifyDataSetChanged()
         // A partly filled last page means there is nothing more to load
         if (list.size % pageSize > 0) {
-            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).D(false)
-            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).F(true)
+            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(false)
+            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setNoMoreData(true)
         } else {
-            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).D(true)
-            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).F(false)
+            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(true)
+            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setNoMoreData(false)
         }
     }
 
     override fun onMoreListFail() {
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).D(false)
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).F(true)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setNoMoreData(true)
         // Rolls back the increment from onLoadMore, so the next load asks for the same page again.
         // For example, if page 3 fails, page goes back to 2 and the next load requests 3.
         page--

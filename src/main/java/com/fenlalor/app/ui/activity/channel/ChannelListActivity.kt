@@ -142,7 +142,7 @@ class ChannelListActivity : BaseActivity<PartnerView, ChannelListPresenter>(),Pa
                 tipsData[i].selector = !tipsData[i].selector
                 // Toggling a tip refreshes the list so its key and value enter or leave the query.
                 tipsAdapter.notifyDataSetChanged()
-                refreshLayout.k()
+                refreshLayout.autoRefresh()
         }
         searchEditText.setOnEditorActionListener { _, actionId, event ->
             var action  = false
@@ -154,7 +154,7 @@ class ChannelListActivity : BaseActivity<PartnerView, ChannelListPresenter>(),Pa
                 // An empty keyword is still stored but starts no refresh, and onRefresh then
                 // leaves nickname out of the query.
                 if(StringUtils.isNotEmpty(searchKeyword)){
-                    refreshLayout.k()
+                    refreshLayout.autoRefresh()
                 }
             }
             action
@@ -247,7 +247,7 @@ class ChannelListActivity : BaseActivity<PartnerView, ChannelListPresenter>(),Pa
         override fun onItemListener(mPaiXuVo: PaiXuVo) {
             selectedPaiXu = mPaiXuVo
             selectPXTxt.text = mPaiXuVo.getName().toString()
-            refreshLayout.k()
+            refreshLayout.autoRefresh()
         }
     }
 
@@ -267,7 +267,7 @@ class ChannelListActivity : BaseActivity<PartnerView, ChannelListPresenter>(),Pa
             // -1 is the "all fields" entry; any other value indexes feildList.
             fieldid = if(i == -1)null else feildList[i].id
             selectSCTxt.text = if(i == -1)"全部雪场" else feildList[i].fieldName
-            refreshLayout.k()
+            refreshLayout.autoRefresh()
         }
     }
 
@@ -286,7 +286,7 @@ class ChannelListActivity : BaseActivity<PartnerView, ChannelListPresenter>(),Pa
             gender = i
             // 1 is male, 2 is female, and anything else, including null, means no gender filter.
             selectSexTxt.text = if(gender == 2)"女" else if(gender == 1) "男" else "不限性别"
-            refreshLayout.k()
+            refreshLayout.autoRefresh()
         }
     }
 
@@ -305,7 +305,7 @@ class ChannelListActivity : BaseActivity<PartnerView, ChannelListPresenter>(),Pa
             selectFLTxt.text = if(i == 1)"单板滑雪" else if(i == 2)"双板滑雪" else "全部滑雪"
             // Empty string stands for all categories and is skipped when the query is built.
             projectAttr = if(i == 1)"单板" else if(i == 2)"双板" else ""
-            refreshLayout.k()
+            refreshLayout.autoRefresh()
         }
     }
 
@@ -316,7 +316,7 @@ class ChannelListActivity : BaseActivity<PartnerView, ChannelListPresenter>(),Pa
         val params = topView.layoutParams
         // The top view is sized to the status bar height so the content below starts under it.
         params.height = StatusBarUtils.getStatusBarHeight(this)
-        refreshLayout.I(this)
+        refreshLayout.setOnRefreshLoadMoreListener(this)
 
         tipsList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         tipsList.adapter = tipsAdapter
@@ -326,16 +326,16 @@ class ChannelListActivity : BaseActivity<PartnerView, ChannelListPresenter>(),Pa
 
 
     override fun start() {
-        refreshLayout.l(300)
+        refreshLayout.autoRefresh(300)
         getPresenter()?.loadOperateList()
     }
 
     override fun hideLoading() {
-        refreshLayout.s()
+        refreshLayout.finishRefresh()
     }
 
     override fun showEmptyView() {
-        refreshLayout.n()
+        refreshLayout.finishLoadMore()
         // Undoes the increment made in onLoadMore, so the next load-more asks for the same page
         // number again.
         page--
@@ -357,7 +357,7 @@ class ChannelListActivity : BaseActivity<PartnerView, ChannelListPresenter>(),Pa
     }
 
     override fun showPartnerList(listPartner: MutableList<PartnerVO>?) {
-        refreshLayout.n()
+        refreshLayout.finishLoadMore()
         listPartner?.let {
             if(ListUtils.isNotEmpty(listPartner)){
                 val partnerVO = listPartner as List<PartnerVO>
@@ -372,15 +372,15 @@ class ChannelListActivity : BaseActivity<PartnerView, ChannelListPresenter>(),Pa
         // pageSize. For example, 23 rows gives 23 % 10 = 3 and takes the first branch, while 30
         // rows takes the second. A final page of exactly 10 rows therefore looks like a full page.
         if(this.listPartner.size % pageSize > 0){
-            refreshLayout.F(true)
-            refreshLayout.D(false)
+            refreshLayout.setNoMoreData(true)
+            refreshLayout.setEnableLoadMore(false)
         }else{
-            refreshLayout.F(false)
-            refreshLayout.D(true)
+            refreshLayout.setNoMoreData(false)
+            refreshLayout.setEnableLoadMore(true)
         }
     }
     override fun showRecommendPartners(listPartner: MutableList<PartnerVO>?) {
-        refreshLayout.s()
+        refreshLayout.finishRefresh()
         this.listPartner.clear()
         listPartner?.let {
             if(ListUtils.isNotEmpty(listPartner)){
@@ -392,11 +392,11 @@ class ChannelListActivity : BaseActivity<PartnerView, ChannelListPresenter>(),Pa
         // This list replaces the current rows, so fewer than pageSize rows (e.g. 7 < 10) takes the
         // first branch.
         if(this.listPartner.size < pageSize){
-            refreshLayout.F(true)
-            refreshLayout.D(false)
+            refreshLayout.setNoMoreData(true)
+            refreshLayout.setEnableLoadMore(false)
         }else{
-            refreshLayout.F(false)
-            refreshLayout.D(true)
+            refreshLayout.setNoMoreData(false)
+            refreshLayout.setEnableLoadMore(true)
         }
         this.partnerAdapter.notifyDataSetChanged()
     }
@@ -438,7 +438,7 @@ class ChannelListActivity : BaseActivity<PartnerView, ChannelListPresenter>(),Pa
 
     /**
      * The query map is rebuilt from scratch here and nowhere else. Every filter listener calls
-     * refreshLayout.k() after changing its field.
+     * refreshLayout.autoRefresh() after changing its field.
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1

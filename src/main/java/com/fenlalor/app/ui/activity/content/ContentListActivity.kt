@@ -52,30 +52,30 @@ class ContentListActivity : BaseActivity<ArticleView, ContentListPresenter>(), A
         // This is only reached when a later page fails, so page steps back and the next load-more
         // requests the same page again.
         page--
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
     }
 
     override fun showEmpty() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
     }
 
     override fun showArticles(vo: List<ArticleVO>?) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isNotEmpty(vo)) {
             list.addAll(vo!!)
             adapter.notifyDataSetChanged()
             // This flag is true only when the list size is an exact multiple of pageSize. For
             // example, 20 items gives true and 23 gives false; F receives the inverse.
-            mSmartRefreshLayout.D(list.size % pageSize == 0)
-            mSmartRefreshLayout.F(!(list.size % pageSize == 0))
+            mSmartRefreshLayout.setEnableLoadMore(list.size % pageSize == 0)
+            mSmartRefreshLayout.setNoMoreData(!(list.size % pageSize == 0))
         } else {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         }
     }
 
     override fun initData() {
-        mSmartRefreshLayout.l(150)
+        mSmartRefreshLayout.autoRefresh(150)
     }
 
     override fun initEvent() {
@@ -95,7 +95,7 @@ class ContentListActivity : BaseActivity<ArticleView, ContentListPresenter>(), A
         topView.layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
         mEmptLayout.visibility = View.GONE
         mRecyclerView.visibility = View.VISIBLE
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
         mRecyclerView.adapter = adapter
     }
 
@@ -141,7 +141,7 @@ class ContentListActivity : BaseActivity<ArticleView, ContentListPresenter>(), A
 
 
     override fun appendArticles(vo: List<ArticleVO>?) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         list.clear()
         if (ListUtils.isNotEmpty(vo)) {
             list.addAll(vo!!)
@@ -149,8 +149,8 @@ class ContentListActivity : BaseActivity<ArticleView, ContentListPresenter>(), A
             mEmptLayout.visibility = View.GONE
             mRecyclerView.visibility = View.VISIBLE
             // After the first page, this is true only when exactly pageSize items came back.
-            mSmartRefreshLayout.D(pageSize == list.size)
-            mSmartRefreshLayout.F(pageSize > list.size)
+            mSmartRefreshLayout.setEnableLoadMore(pageSize == list.size)
+            mSmartRefreshLayout.setNoMoreData(pageSize > list.size)
         } else {
             mEmptLayout.visibility = View.VISIBLE
             mRecyclerView.visibility = View.GONE

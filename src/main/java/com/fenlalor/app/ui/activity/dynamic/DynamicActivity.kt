@@ -55,7 +55,7 @@ class DynamicActivity : BaseActivity<CommunityListView, DynamicPresenter>(), Com
     }
 
     override fun initData() {
-        mSmartRefreshLayout.l(150)
+        mSmartRefreshLayout.autoRefresh(150)
     }
 
     override fun setLayout(): Int {
@@ -71,7 +71,7 @@ class DynamicActivity : BaseActivity<CommunityListView, DynamicPresenter>(), Com
     override fun initView() {
         topView.layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
 
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
 
         mRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         mRecyclerView.adapter = adapter
@@ -113,7 +113,7 @@ class DynamicActivity : BaseActivity<CommunityListView, DynamicPresenter>(), Com
     }
 
     override fun onFirstListSuccess(info: MutableList<CommunityObjectVo>) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         // Clearing before appending makes a refresh replace the list rather than extend it.
         list.clear()
         if (ListUtils.isEmpty(info)) {
@@ -127,41 +127,41 @@ class DynamicActivity : BaseActivity<CommunityListView, DynamicPresenter>(), Com
         // After the first load, fewer than pageSize items (e.g. 7 < 10) takes the first branch;
         // exactly 10 takes the second.
         if (list.size < pageSize) {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         } else {
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.F(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
+            mSmartRefreshLayout.setNoMoreData(false)
         }
     }
 
     override fun onFirstListFail() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
     }
 
     override fun onMoreListSuccess(info: MutableList<CommunityObjectVo>) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         // An empty page returns early with the same settings as a full page.
         if (ListUtils.isEmpty(info)) {
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.F(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
+            mSmartRefreshLayout.setNoMoreData(false)
             return
         }
         parseData(info)
         // Uses the running total, not this page's size. 20 items (two full pages) gives 0 and the
         // second branch; 17 gives 7 and the first.
         if (list.size % pageSize > 0) {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         } else {
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.F(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
+            mSmartRefreshLayout.setNoMoreData(false)
         }
     }
 
     override fun onMoreListFail() {
         pageIndex--
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
     }
 
     override fun onUserBehaviorState(vo: UserBehaviorStateVO?) {

@@ -48,7 +48,7 @@ class EvaluateActivity : BaseActivity<EvaluateView, EvaluatePresenter>(),Evaluat
             partnerId = MMKVUtlis.getInstance().getInt("APP_USERID")
         }
 
-        mSmartRefreshLayout.l(150)
+        mSmartRefreshLayout.autoRefresh(150)
     }
 
     override fun initEvent() {
@@ -65,7 +65,7 @@ class EvaluateActivity : BaseActivity<EvaluateView, EvaluatePresenter>(),Evaluat
     }
 
     override fun showFirstPage(result: List<PartnerEvaluateVO>?) {
-        mSmartRefreshLayout.t(150)
+        mSmartRefreshLayout.finishRefresh(150)
 
         // Cleared even when the result is null or empty, so a refresh never leaves old rows
         // behind.
@@ -80,16 +80,16 @@ class EvaluateActivity : BaseActivity<EvaluateView, EvaluatePresenter>(),Evaluat
 
         // A short first page means no further pages: 7 rows < 10 ends paging.
         if (list.size < pageSize) {
-            mSmartRefreshLayout.F(true);
-            mSmartRefreshLayout.D(false);
+            mSmartRefreshLayout.setNoMoreData(true);
+            mSmartRefreshLayout.setEnableLoadMore(false);
         } else {
-            mSmartRefreshLayout.F(false);
-            mSmartRefreshLayout.D(true);
+            mSmartRefreshLayout.setNoMoreData(false);
+            mSmartRefreshLayout.setEnableLoadMore(true);
         }
     }
 
     override fun showNextPage(result: List<PartnerEvaluateVO>?) {
-        mSmartRefreshLayout.o(150)
+        mSmartRefreshLayout.finishLoadMore(150)
 
         if (ListUtils.isNotEmpty(result)) {
             list.addAll(result!!)
@@ -100,22 +100,22 @@ class EvaluateActivity : BaseActivity<EvaluateView, EvaluatePresenter>(),Evaluat
 
         // A remainder means the last page came back short, e.g. 20 + 3 = 23 rows.
         if (list.size%pageSize != 0) {
-            mSmartRefreshLayout.F(true);
-            mSmartRefreshLayout.D(false);
+            mSmartRefreshLayout.setNoMoreData(true);
+            mSmartRefreshLayout.setEnableLoadMore(false);
         } else {
-            mSmartRefreshLayout.F(false);
-            mSmartRefreshLayout.D(true);
+            mSmartRefreshLayout.setNoMoreData(false);
+            mSmartRefreshLayout.setEnableLoadMore(true);
         }
     }
 
     override fun onLoadMoreFailed() {
         // Undo the increment from onLoadMore so the next attempt asks for the same page.
         page--
-        mSmartRefreshLayout.o(150)
+        mSmartRefreshLayout.finishLoadMore(150)
     }
 
     override fun onRefreshFailed() {
-        mSmartRefreshLayout.t(100)
+        mSmartRefreshLayout.finishRefresh(100)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -129,7 +129,7 @@ class EvaluateActivity : BaseActivity<EvaluateView, EvaluatePresenter>(),Evaluat
 
         presenter?.loadEvaluates(partnerId, page, pageSize)
 
-        mSmartRefreshLayout.o(1500)
+        mSmartRefreshLayout.finishLoadMore(1500)
     }
 
     override fun onBackPressed() {

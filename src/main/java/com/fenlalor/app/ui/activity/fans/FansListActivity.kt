@@ -58,7 +58,7 @@ class FansListActivity: BaseActivity<FollowListView,FansListPresneter>(),FollowL
     }
 
     override fun start() {
-        mSmartRefreshLayout.l(150)
+        mSmartRefreshLayout.autoRefresh(150)
     }
 
     override fun createPresenter()= FansListPresneter(this)
@@ -87,19 +87,19 @@ class FansListActivity: BaseActivity<FollowListView,FansListPresneter>(),FollowL
      * Later pages are appended; a null or empty page adds nothing.
      */
     override fun onGetFollowList(followList: MutableList<FollowUserVO>?) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isNotEmpty(followList)) {
             list.addAll(followList!!)
         }
         // The flags depend on whether the total is a whole number of pages: 20 items with pageSize
         // 10 passes true then false, 23 passes false then true.
-        mSmartRefreshLayout.D(list.size % pageSize == 0)
-        mSmartRefreshLayout.F(list.size % pageSize != 0)
+        mSmartRefreshLayout.setEnableLoadMore(list.size % pageSize == 0)
+        mSmartRefreshLayout.setNoMoreData(list.size % pageSize != 0)
         adapter.notifyDataSetChanged()
     }
 
     override fun onGetFansList(fansList: MutableList<FollowUserVO>?) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         // Page 1 replaces everything; the empty view shows only when it returns no users.
         list.clear()
         if (ListUtils.isNotEmpty(fansList)) {
@@ -108,8 +108,8 @@ class FansListActivity: BaseActivity<FollowListView,FansListPresneter>(),FollowL
             adapter.notifyDataSetChanged()
             // A full first page (10 of 10) passes true then false; a shorter one passes false then
             // true.
-            mSmartRefreshLayout.D(list.size==pageSize)
-            mSmartRefreshLayout.F(list.size<pageSize)
+            mSmartRefreshLayout.setEnableLoadMore(list.size==pageSize)
+            mSmartRefreshLayout.setNoMoreData(list.size<pageSize)
         }else{
             setEmptyState(true)
         }
@@ -119,7 +119,7 @@ class FansListActivity: BaseActivity<FollowListView,FansListPresneter>(),FollowL
      * A failed page 1 keeps whatever rows were already shown.
      */
     override fun onGetListEmpty() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
     }
 
     override fun onDeleteUserFollowUserSuc(position: Int) {
@@ -146,7 +146,7 @@ class FansListActivity: BaseActivity<FollowListView,FansListPresneter>(),FollowL
         // Undoes the increment from onLoadMore, so the next load more asks for the same page
         // again.
         page--
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {

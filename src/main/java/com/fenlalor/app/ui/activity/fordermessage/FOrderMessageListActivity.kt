@@ -91,7 +91,7 @@ class FOrderMessageListActivity : BaseActivity<AttentMessageListView, AttentMess
                 false)
         )
         mRecyclerView.adapter = adapter
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
         adapter.setOnItemLongClickListener { adapter, view, position ->
             if (confirmDialog == null) {
                 confirmDialog = ConfirmDialog(this)
@@ -566,7 +566,7 @@ class FOrderMessageListActivity : BaseActivity<AttentMessageListView, AttentMess
      * the placeholder.
      */
     override fun onRefreshSuccess(list: MutableList<MessageUserVO>?) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         this.list.clear()
         if (ListUtils.isNotEmpty(list)) {
             this.list.addAll(list!!)
@@ -580,16 +580,16 @@ class FOrderMessageListActivity : BaseActivity<AttentMessageListView, AttentMess
         // Fewer than pageSize rows after a refresh (for example 7 < 10) is treated as the only
         // page. A full page of 10 leaves load-more open.
         if (this.list.size < pageSize) {
-            mSmartRefreshLayout.F(true)
-            mSmartRefreshLayout.D(false)
+            mSmartRefreshLayout.setNoMoreData(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
         } else {
-            mSmartRefreshLayout.F(false)
-            mSmartRefreshLayout.D(true)
+            mSmartRefreshLayout.setNoMoreData(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
         }
     }
 
     override fun onRefreshError() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
     }
 
     override fun onDeleteSuccess(position: Int) {
@@ -608,11 +608,11 @@ class FOrderMessageListActivity : BaseActivity<AttentMessageListView, AttentMess
         // Stepping back keeps pageNum on the last page that loaded. For example, if page 3 fails
         // it returns to 2, so the next load-more asks for page 3 again instead of skipping it.
         pageNum--
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
     }
 
     override fun onLoadMoreSuccess(list: MutableList<MessageUserVO>?) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isNotEmpty(list)) {
             this.list.addAll(list!!)
             adapter.notifyDataSetChanged()
@@ -620,20 +620,20 @@ class FOrderMessageListActivity : BaseActivity<AttentMessageListView, AttentMess
             // gives 24 % 10 = 4, so a short page arrived and no more are expected. At exactly 20
             // another page is assumed, and an empty reply then lands in the else branch below.
             if (this.list.size % pageSize != 0) {
-                mSmartRefreshLayout.F(true)
-                mSmartRefreshLayout.D(false)
+                mSmartRefreshLayout.setNoMoreData(true)
+                mSmartRefreshLayout.setEnableLoadMore(false)
             } else {
-                mSmartRefreshLayout.F(false)
-                mSmartRefreshLayout.D(true)
+                mSmartRefreshLayout.setNoMoreData(false)
+                mSmartRefreshLayout.setEnableLoadMore(true)
             }
         } else {
-            mSmartRefreshLayout.F(true)
-            mSmartRefreshLayout.D(false)
+            mSmartRefreshLayout.setNoMoreData(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
         }
     }
 
     override fun start() {
-        mSmartRefreshLayout.k()
+        mSmartRefreshLayout.autoRefresh()
     }
 
     override fun onPageShown() {

@@ -64,7 +64,7 @@ class ProductFragment : BaseFragment<ChainBankProductView, ProductFragmentPresen
     }
 
     override fun lazyLoad() {
-        mSmartRefreshLayout.k()
+        mSmartRefreshLayout.autoRefresh()
     }
 
     override fun createPresenter(): ProductFragmentPresenter {
@@ -74,7 +74,7 @@ class ProductFragment : BaseFragment<ChainBankProductView, ProductFragmentPresen
     override fun layoutId() = R.layout.fragment_product
 
     override fun initView() {
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
         mSmartRefreshLayout.setBackgroundColor(requireContext().resources.getColor(R.color.color_f2f2f2))
 
         mRecyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -119,7 +119,7 @@ class ProductFragment : BaseFragment<ChainBankProductView, ProductFragmentPresen
 
     //ChainBankProductView
     override fun showChainBankList(data: List<ProductChainBankVO>?) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
 
         // Cleared even when data is empty, so a refresh with no results empties the screen.
         list.clear()
@@ -129,21 +129,21 @@ class ProductFragment : BaseFragment<ChainBankProductView, ProductFragmentPresen
             // A first page shorter than pageSize means no further pages. For example, 7 items with
             // a pageSize of 10.
             if (list.size < pageSize) {
-                mSmartRefreshLayout.D(false)
-                mSmartRefreshLayout.F(true)
+                mSmartRefreshLayout.setEnableLoadMore(false)
+                mSmartRefreshLayout.setNoMoreData(true)
             } else {
-                mSmartRefreshLayout.D(true)
-                mSmartRefreshLayout.F(false)
+                mSmartRefreshLayout.setEnableLoadMore(true)
+                mSmartRefreshLayout.setNoMoreData(false)
             }
         } else {
             adapter.notifyDataSetChanged()
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         }
     }
 
     override fun showChainBankOrders(data: List<ProductChainBankVO>?) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
 
         if (ListUtils.isNotEmpty(data)) {
             list.addAll(data!!)
@@ -152,24 +152,24 @@ class ProductFragment : BaseFragment<ChainBankProductView, ProductFragmentPresen
             // example, 10 + 4 = 14 and 14 % 10 = 4, so loading stops. A total of 20 leaves loading
             // open.
             if (list.size % pageSize > 0) {
-                mSmartRefreshLayout.D(false)
-                mSmartRefreshLayout.F(true)
+                mSmartRefreshLayout.setEnableLoadMore(false)
+                mSmartRefreshLayout.setNoMoreData(true)
             } else {
-                mSmartRefreshLayout.D(true)
-                mSmartRefreshLayout.F(false)
+                mSmartRefreshLayout.setEnableLoadMore(true)
+                mSmartRefreshLayout.setNoMoreData(false)
             }
         } else {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         }
     }
 
     override fun showChainBankEmpty() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
     }
 
     override fun showChainBankLoading() {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         page--
     }
 

@@ -117,7 +117,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
             fieldid = if (i == -1) null else feildList[i].id
             findViewById<TextView>(R.id.selectSCTxt).text =
                 if (i == -1) "全部雪场" else feildList[i].fieldName
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).k()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         }
     }
     private var fieldPopWindow: SelectSnowFieldPopWindow? = null
@@ -144,7 +144,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
         override fun onItemListener(mPaiXuVo: PaiXuVo) {
             selectedPaiXu = mPaiXuVo
             findViewById<TextView>(R.id.selectPXTxt).text = "${mPaiXuVo.getName()}"
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).k()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         }
     }
 
@@ -295,7 +295,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
      * onGetNorbeLixSel stores a non-empty result back into the cache.
      */
     override fun initData() {
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).l(300)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh(300)
 
         if (ListUtils.isEmpty((applicationContext as MyApplication).feildList))
             presenter?.getNorbeLixSel()
@@ -314,14 +314,14 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
         tipsAdapter.setOnItemClickListener { _, _, position ->
             tips[position].selector = !tips[position].selector
             tipsAdapter.notifyDataSetChanged()
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).k()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         }
 
         findViewById<LinearLayout>(R.id.toSearch).setOnClickListener {
             startActivity(Intent(this@NewHomeActivity,SearchActivity::class.java))
         }
 
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).I(this)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshLoadMoreListener(this)
 
         partnerAdapter.setOnPlayClickListener(object : NewPartnerAdapter.OnPlayClickListener {
             override fun onPlayClickener(position: Int) {
@@ -447,7 +447,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
                 2 -> "女"
                 else -> "不限性别"
             }
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).k()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         }
     }
 
@@ -465,7 +465,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
                 2 -> "双板"
                 else -> ""
             }
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).k()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
 
         }
 
@@ -523,7 +523,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
      */
     override fun showFieldPartners(list: List<PartnerVO>?) {
         val refreshLayout: SmartRefreshLayout = findViewById(R.id.refreshLayout)
-        refreshLayout.s()
+        refreshLayout.finishRefresh()
         listPartner.clear()
 
         if (ListUtils.isNotEmpty(list)) {
@@ -535,11 +535,11 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
         }
 
         if (listPartner.size < pageSize) {
-            refreshLayout.F(true)
-            refreshLayout.D(false)
+            refreshLayout.setNoMoreData(true)
+            refreshLayout.setEnableLoadMore(false)
         } else {
-            refreshLayout.F(false)
-            refreshLayout.D(true)
+            refreshLayout.setNoMoreData(false)
+            refreshLayout.setEnableLoadMore(true)
         }
 
         partnerAdapter.notifyDataSetChanged()
@@ -551,7 +551,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
      */
     override fun showPartners(list: List<PartnerVO>?) {
         val refreshLayout: SmartRefreshLayout = findViewById(R.id.refreshLayout)
-        refreshLayout.n()
+        refreshLayout.finishLoadMore()
         if (ListUtils.isNotEmpty(list)) {
             listPartner.addAll(list!!)
             for (i in list.indices) {
@@ -563,17 +563,17 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
         partnerAdapter.notifyDataSetChanged()
 
         if (listPartner.size % pageSize > 0) {
-            refreshLayout.F(true)
-            refreshLayout.D(false)
+            refreshLayout.setNoMoreData(true)
+            refreshLayout.setEnableLoadMore(false)
         } else {
-            refreshLayout.F(false)
-            refreshLayout.D(true)
+            refreshLayout.setNoMoreData(false)
+            refreshLayout.setEnableLoadMore(true)
         }
     }
 
     override fun onGetPartnerFail() {
         val refreshLayout: SmartRefreshLayout = findViewById(R.id.refreshLayout)
-        refreshLayout.s()
+        refreshLayout.finishRefresh()
     }
 
     /**
@@ -582,7 +582,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
      */
     override fun onGetOperateFail() {
         val refreshLayout: SmartRefreshLayout = findViewById(R.id.refreshLayout)
-        refreshLayout.n()
+        refreshLayout.finishLoadMore()
         page--
     }
 

@@ -144,7 +144,7 @@ class NotifyMessageListActivity : BaseActivity<AttentMessageListView, AttentMess
         )
         mRecyclerView.adapter = adapter
 
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
 
         adapter.setOnItemLongClickListener(object : OnItemLongClickListener {
             override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
@@ -572,12 +572,12 @@ class NotifyMessageListActivity : BaseActivity<AttentMessageListView, AttentMess
 
     override fun start() {
 
-        mSmartRefreshLayout.k()
+        mSmartRefreshLayout.autoRefresh()
     }
 
     override fun showFirstPage(list: MutableList<MessageUserVO>?) {
 
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
 
         // The list is cleared first so that an empty first page leaves no stale rows.
         this.list.clear()
@@ -599,12 +599,12 @@ class NotifyMessageListActivity : BaseActivity<AttentMessageListView, AttentMess
         // items is less than 10.
         if (this.list.size < pageSize) {
             //不够一页
-            mSmartRefreshLayout.F(true)
-            mSmartRefreshLayout.D(false)
+            mSmartRefreshLayout.setNoMoreData(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
 
         } else {
-            mSmartRefreshLayout.F(false)
-            mSmartRefreshLayout.D(true)
+            mSmartRefreshLayout.setNoMoreData(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
         }
 
 
@@ -613,7 +613,7 @@ class NotifyMessageListActivity : BaseActivity<AttentMessageListView, AttentMess
     override fun showMoreList(events: MutableList<MessageUserVO>?) {
 
 
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
 
         if (CommonUtils.isShow(events)) {
             this.list.addAll(events!!)
@@ -622,17 +622,17 @@ class NotifyMessageListActivity : BaseActivity<AttentMessageListView, AttentMess
             // short. For example, 10 + 6 = 16, and 16 % 10 = 6.
             if (this.list.size % pageSize != 0) {
                 //不够一页
-                mSmartRefreshLayout.F(true)
-                mSmartRefreshLayout.D(false)
+                mSmartRefreshLayout.setNoMoreData(true)
+                mSmartRefreshLayout.setEnableLoadMore(false)
 
             } else {
-                mSmartRefreshLayout.F(false)
-                mSmartRefreshLayout.D(true)
+                mSmartRefreshLayout.setNoMoreData(false)
+                mSmartRefreshLayout.setEnableLoadMore(true)
             }
         } else {
             //没有更多消息了
-            mSmartRefreshLayout.F(true)
-            mSmartRefreshLayout.D(false)
+            mSmartRefreshLayout.setNoMoreData(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
 
         }
 
@@ -642,7 +642,7 @@ class NotifyMessageListActivity : BaseActivity<AttentMessageListView, AttentMess
     override fun onLoadMoreFailed() {
         // Undoes the increment made in onLoadMore.
         page--
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
 
     }
 
@@ -655,7 +655,7 @@ class NotifyMessageListActivity : BaseActivity<AttentMessageListView, AttentMess
 
     override fun onRefreshFailed() {
 
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
 
     }
 

@@ -99,11 +99,11 @@ class WithdrawNumberMessageListActivity:BaseActivity<WithdrawNumberMessageView, 
         // A first page shorter than pageSize is treated as the whole list. With pageSize 10 and 7
         // rows, the two flags are set the opposite way to the full-page case.
         if(list.size < pageSize){
-            mSmartRefreshLayout.F(true);
-            mSmartRefreshLayout.D(false);
+            mSmartRefreshLayout.setNoMoreData(true);
+            mSmartRefreshLayout.setEnableLoadMore(false);
         }else{
-            mSmartRefreshLayout.F(false);
-            mSmartRefreshLayout.D(true);
+            mSmartRefreshLayout.setNoMoreData(false);
+            mSmartRefreshLayout.setEnableLoadMore(true);
         }
     }
 
@@ -121,15 +121,15 @@ class WithdrawNumberMessageListActivity:BaseActivity<WithdrawNumberMessageView, 
             // load-more enabled, so one more request may come back empty and land in the else
             // branch.
             if (list.size % pageSize != 0) {
-                mSmartRefreshLayout.F(true);
-                mSmartRefreshLayout.D(false);
+                mSmartRefreshLayout.setNoMoreData(true);
+                mSmartRefreshLayout.setEnableLoadMore(false);
             }else {
-                mSmartRefreshLayout.F(false);
-                mSmartRefreshLayout.D(true);
+                mSmartRefreshLayout.setNoMoreData(false);
+                mSmartRefreshLayout.setEnableLoadMore(true);
             }
         }else{
-            mSmartRefreshLayout.F(true);
-            mSmartRefreshLayout.D(false);
+            mSmartRefreshLayout.setNoMoreData(true);
+            mSmartRefreshLayout.setEnableLoadMore(false);
         }
     }
 

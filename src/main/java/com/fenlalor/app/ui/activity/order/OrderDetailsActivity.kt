@@ -224,7 +224,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsView, OrderDetailsPresente
         // observe(this) ties the subscription to this activity's lifecycle, so it is dropped when
         // the activity is destroyed.
         LiveEventBus.get<String>("orderdetialsrefresh").observe(this) {
-            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).k()
+            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
         }
     }
 
@@ -446,7 +446,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsView, OrderDetailsPresente
 
 
     override fun start() {
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).l(150)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh(150)
         // bottomLayout starts hidden; only states 90, 91, 92 and 99 in setData make it visible.
         findViewById<LinearLayout>(R.id.bottomLayout).visibility = View.GONE
     }
@@ -456,7 +456,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsView, OrderDetailsPresente
         findViewById<View>(R.id.topView).layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
         findViewById<RecyclerView>(R.id.stateRecyclerView).adapter = stateAdapter
         findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setOnRefreshListener(this)
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).D(false)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(false)
         findViewById<RecyclerView>(R.id.mRecyclerView).layoutManager =
             FullyLinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.mRecyclerView).adapter = adapter
@@ -470,7 +470,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsView, OrderDetailsPresente
 
 
         LiveEventBus.get<String>("fapiao").observe(this) {
-            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).k()
+            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
         }
     }
 
@@ -483,13 +483,13 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsView, OrderDetailsPresente
     }
 
     override fun onOrderDetailFail() {
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).s()
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
 
     }
 
 
     override fun onOrderDetailSuc(p: MyOrderDetilVO?) {
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).s()
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
 
         this.orderDetail = p
         setData()
@@ -633,7 +633,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsView, OrderDetailsPresente
                         countdown--
                         if (countdown < 0) {
                             countdownTimer!!.cancel()
-                            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).k()
+                            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
                             return
                         }
                         val timeStr =
@@ -783,7 +783,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsView, OrderDetailsPresente
                         countdown--
                         if (countdown < 0) {
                             countdownTimer!!.cancel()
-                            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).k()
+                            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
                             return
                         }
                         val tiemstr =
@@ -800,7 +800,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsView, OrderDetailsPresente
 
                         } else {
                             countdownTimer!!.cancel()
-                            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).k()
+                            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
                         }
 
                     }

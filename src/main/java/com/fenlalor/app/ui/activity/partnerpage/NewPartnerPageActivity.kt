@@ -156,7 +156,7 @@ class NewPartnerPageActivity : BaseActivity<PartnerView,PartnerPagePresenter>(),
         mSwitchButton.setChecked(false)
 
         hasDaijiedan.setVisibility(View.GONE)
-        mSmartRefreshLayout.D(false)
+        mSmartRefreshLayout.setEnableLoadMore(false)
         mSmartRefreshLayout.setOnRefreshListener(this)
     }
 
@@ -169,7 +169,7 @@ class NewPartnerPageActivity : BaseActivity<PartnerView,PartnerPagePresenter>(),
     }
 
     override fun onGetUserInfoSuc(user: UserVO?) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         userInfo = user
         titleTxt.setText(user!!.nickname.toString())
         fansCount.setText(user.fansNum.toString())
@@ -214,7 +214,7 @@ class NewPartnerPageActivity : BaseActivity<PartnerView,PartnerPagePresenter>(),
 
     override fun onResume() {
         super.onResume()
-        mSmartRefreshLayout.l(150)
+        mSmartRefreshLayout.autoRefresh(150)
     }
     // Shows a prompt and returns false while the profile or the real-name verification is incomplete
     fun checkInfoComplete():Boolean{
@@ -317,7 +317,7 @@ class NewPartnerPageActivity : BaseActivity<PartnerView,PartnerPagePresenter>(),
     }
 
     override fun onPartnerInfo(vo: PartnerVO?) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         ImageLoader.getInstance().showImage(this,
             MMKVUtlis.getInstance().getString("PARTNERTYPE" + vo!!.typeid), userTitle)
         titleTxt.setText(vo.nickname.toString())

@@ -283,17 +283,17 @@ class PartnerPageActivity : NewPartnerPageActivity() {
         // Starts unchecked. The stored state is applied later through updateWorkSwitch, whose echo
         // is ignored by onWorkSwitchChanged.
         findViewById<SwitchButton>(R.id.mSwitchButton).setChecked(false)
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).D(false)
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).H(this)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setOnRefreshListener(this)
     }
 
     override fun onResume() {
         super.onResume()
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).l(150)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh(150)
     }
 
     override fun start() {
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).l(150)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh(150)
     }
 
     override fun updateWorkSwitch() {

@@ -248,8 +248,8 @@ class PersonalDataPageActivity : BaseActivity<PersonalDataView, PersonalDataPage
     override fun initView() {
         findViewById<View>(R.id.topView).layoutParams.height =
             StatusBarUtils.getStatusBarHeight(this)
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).D(false)
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).H(this)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setOnRefreshListener(this)
         findViewById<RelativeLayout>(R.id.shenheLayout).visibility = View.GONE
         findViewById<RelativeLayout>(R.id.mAddLayout).visibility = View.GONE
         findViewById<TextView>(R.id.voiceShenhe).visibility = View.GONE
@@ -260,7 +260,7 @@ class PersonalDataPageActivity : BaseActivity<PersonalDataView, PersonalDataPage
     }
 
     override fun start() {
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).l(150)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh(150)
         // This observer is bound to the activity lifecycle. Each recorded voice becomes an
         // introVoice update, with the duration widened to Long.
         LiveEventBus.get<VoiceEvent>("updataVoice")
@@ -428,11 +428,11 @@ class PersonalDataPageActivity : BaseActivity<PersonalDataView, PersonalDataPage
 
     override fun onGetUserInfoFail() {
         // The refresh is finished on failure too, so the spinner never stays stuck.
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).s()
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
     }
 
     override fun onGetUserInfoSuc(data: UserVO) {
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).s()
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
         userInfo = data
         // Avatar and nickname are cached under these keys on every successful load, before any
         // null checks below.

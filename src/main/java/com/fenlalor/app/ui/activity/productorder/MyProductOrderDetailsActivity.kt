@@ -30,12 +30,12 @@ class MyProductOrderDetailsActivity : BaseActivity<OrderProductDetailView, MyPro
     val orderId by lazy { intent.getStringExtra("ProductOrder") }
 
     override fun start() {
-        mSmartRefreshLayout.k()
+        mSmartRefreshLayout.autoRefresh()
     }
 
     override fun initView() {
         topView.layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
-        mSmartRefreshLayout.D(false)
+        mSmartRefreshLayout.setEnableLoadMore(false)
         mSmartRefreshLayout.setOnRefreshListener(this)
 
         mRecyclerView.layoutManager = LinearLayoutManager(this)
@@ -80,7 +80,7 @@ class MyProductOrderDetailsActivity : BaseActivity<OrderProductDetailView, MyPro
 
     override fun showOrderProduct(vo: OrderProductVO?) {
         // Runs before the null check, so it also happens when the response carries no order.
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         vo ?: return
 
         // Any state not listed here shows empty text.

@@ -54,7 +54,7 @@ class ProductOrderDetailsActivity : BaseActivity<ProductOrderDetailView, Product
      * Reached only for a 200 response, and data can still be null.
      */
     override fun showProductOrder(data: ProductOrderVO?) {
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).s()
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
         if (data == null) return
 
         // State codes without an entry here show an empty label.
@@ -135,8 +135,8 @@ class ProductOrderDetailsActivity : BaseActivity<ProductOrderDetailView, Product
     override fun initView() {
         findViewById<View>(R.id.topView).layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
 
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).D(false)
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).H(this)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setOnRefreshListener(this)
         findViewById<MyListView>(R.id.mListviewSku).adapter = adapter
         adapter.setOnItemClickListener(object : ProductOrderDetailAdapter.OnItemClickListener {
             override fun onItemClick(position: Int) {
@@ -174,7 +174,7 @@ class ProductOrderDetailsActivity : BaseActivity<ProductOrderDetailView, Product
     }
 
     override fun start() {
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).k()
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
     }
 
     /**

@@ -53,7 +53,7 @@ class ProductOrderListActivity : BaseActivity<ProductOrderListView, ProductOrder
     }
 
     override fun showOrderList(list: List<ProductOrderVO>?) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isNotEmpty(list)) {
             listPorduct.addAll(list!!)
             adapterPorduct.notifyDataSetChanged()
@@ -61,17 +61,17 @@ class ProductOrderListActivity : BaseActivity<ProductOrderListView, ProductOrder
             // the last page; 30 leave 0, so another page is tried, and an empty reply ends in the
             // else branch.
             if (listPorduct.size % pageSize > 0) {
-                mSmartRefreshLayout.D(false)
-                mSmartRefreshLayout.F(true)
+                mSmartRefreshLayout.setEnableLoadMore(false)
+                mSmartRefreshLayout.setNoMoreData(true)
 
             } else {
-                mSmartRefreshLayout.D(true)
-                mSmartRefreshLayout.F(false)
+                mSmartRefreshLayout.setEnableLoadMore(true)
+                mSmartRefreshLayout.setNoMoreData(false)
 
             }
         } else {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         }
 
     }
@@ -80,16 +80,16 @@ class ProductOrderListActivity : BaseActivity<ProductOrderListView, ProductOrder
         // Undoes the increment from onLoadMore so the failed page is asked for again: if page 3
         // fails, the index returns to 2.
         pageIndex--
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
     }
 
     override fun hideLoadingMore() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         // Only reached when the first page fails, so the empty layout replaces the list.
         mRecyclerView.visibility = View.GONE
         emptLayout.visibility = View.VISIBLE
-        mSmartRefreshLayout.D(false)
-        mSmartRefreshLayout.F(true)
+        mSmartRefreshLayout.setEnableLoadMore(false)
+        mSmartRefreshLayout.setNoMoreData(true)
     }
 
     private fun onBackClick(view: View) {
@@ -99,7 +99,7 @@ class ProductOrderListActivity : BaseActivity<ProductOrderListView, ProductOrder
     override fun createPresenter(): ProductOrderListPresenter = ProductOrderListPresenter(this)
 
     override fun appendOrderList(list: List<ProductOrderVO>?) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         if (ListUtils.isNotEmpty(list)) {
             mRecyclerView.visibility = View.VISIBLE
             emptLayout.visibility = View.GONE
@@ -108,19 +108,19 @@ class ProductOrderListActivity : BaseActivity<ProductOrderListView, ProductOrder
             adapterPorduct.notifyDataSetChanged()
             // A first page with fewer than pageSize items means there is nothing more to load.
             if (listPorduct.size < pageSize) {
-                mSmartRefreshLayout.D(false)
-                mSmartRefreshLayout.F(true)
+                mSmartRefreshLayout.setEnableLoadMore(false)
+                mSmartRefreshLayout.setNoMoreData(true)
 
             } else {
-                mSmartRefreshLayout.D(true)
-                mSmartRefreshLayout.F(false)
+                mSmartRefreshLayout.setEnableLoadMore(true)
+                mSmartRefreshLayout.setNoMoreData(false)
 
             }
         } else {
             mRecyclerView.visibility = View.GONE
             emptLayout.visibility = View.VISIBLE
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         }
 
     }
@@ -140,7 +140,7 @@ class ProductOrderListActivity : BaseActivity<ProductOrderListView, ProductOrder
         emptyView.findViewById<TextView>(R.id.emptyTxt).text = "你还没有订单哦～"
         mRecyclerView.layoutManager = LinearLayoutManager(this)
         mRecyclerView.adapter = adapterPorduct
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
         mSmartRefreshLayout.setBackgroundColor(this@ProductOrderListActivity.resources.getColor(com.tencent.qcloud.tim.uikit.R.color.color_F8F9FC))
 
 
@@ -148,7 +148,7 @@ class ProductOrderListActivity : BaseActivity<ProductOrderListView, ProductOrder
 
     override fun initData() {
         titleTxt.text = "商品订单"
-        mSmartRefreshLayout.l(150)
+        mSmartRefreshLayout.autoRefresh(150)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {

@@ -34,8 +34,8 @@ class EquityCardFragment : BaseFragment() {
         mRecyclerView.visibility = View.GONE
         emptyView.findViewById<TextView>(R.id.tv_tips).text = "你还没有权益卡哦～"
         emptLayout.visibility = View.VISIBLE
-        mSmartRefreshLayout.E(false)
-        mSmartRefreshLayout.D(false)
+        mSmartRefreshLayout.setEnableRefresh(false)
+        mSmartRefreshLayout.setEnableLoadMore(false)
     }
 
     override fun createPresenter() = null

@@ -72,7 +72,7 @@ class EquityCouponFragment: BaseFragment<CouponView, EquityCouponPresenter>(), C
         // codeValid starts false, so the exchange button starts disabled until text is entered.
         codeValid = false
         updateTicketButton()
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
         adapter.setOnItemClickListener { adapter1, view, i ->
             onItemClick(adapter1,view,i)
         }
@@ -127,11 +127,11 @@ class EquityCouponFragment: BaseFragment<CouponView, EquityCouponPresenter>(), C
     }
 
     fun showEmptyState() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         mRecyclerView.visibility = View.GONE
         emptLayout.visibility = View.VISIBLE
-        mSmartRefreshLayout.D(false)
-        mSmartRefreshLayout.F(true)
+        mSmartRefreshLayout.setEnableLoadMore(false)
+        mSmartRefreshLayout.setNoMoreData(true)
     }
 
     override fun onRefreshComplete() {
@@ -145,13 +145,13 @@ class EquityCouponFragment: BaseFragment<CouponView, EquityCouponPresenter>(), C
         // Undoes the increment from onLoadMore after a failed page, so the next load-more asks for
         // the same page again.
         page--
-        mSmartRefreshLayout.D(true)
-        mSmartRefreshLayout.F(false)
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.setEnableLoadMore(true)
+        mSmartRefreshLayout.setNoMoreData(false)
+        mSmartRefreshLayout.finishLoadMore()
     }
 
     override fun lazyLoad() {
-        mSmartRefreshLayout.l(300)
+        mSmartRefreshLayout.autoRefresh(300)
     }
 
     /**
@@ -159,7 +159,7 @@ class EquityCouponFragment: BaseFragment<CouponView, EquityCouponPresenter>(), C
      * codeValid and disables the button.
      */
     override fun showEmpty() {
-        mSmartRefreshLayout.l(150)
+        mSmartRefreshLayout.autoRefresh(150)
         mEditText.setText("")
     }
 
@@ -169,26 +169,26 @@ class EquityCouponFragment: BaseFragment<CouponView, EquityCouponPresenter>(), C
      * footer.
      */
     override fun showCoupons(data: ArrayList<EquityCouponBean>) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isNotEmpty(data)){
             list.addAll(data)
             adapter.notifyDataSetChanged()
             if (list.size%pageSize!=0){
-                mSmartRefreshLayout.D(false)
-                mSmartRefreshLayout.F(true)
+                mSmartRefreshLayout.setEnableLoadMore(false)
+                mSmartRefreshLayout.setNoMoreData(true)
                 adapter.removeAllFooterView()
                 adapter.addFooterView(footerView)
                 adapter.notifyDataSetChanged()
             }else{
-                mSmartRefreshLayout.D(true)
-                mSmartRefreshLayout.F(false)
+                mSmartRefreshLayout.setEnableLoadMore(true)
+                mSmartRefreshLayout.setNoMoreData(false)
             }
         }else{
             adapter.removeAllFooterView()
             adapter.addFooterView(footerView)
             adapter.notifyDataSetChanged()
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         }
 
     }
@@ -203,7 +203,7 @@ class EquityCouponFragment: BaseFragment<CouponView, EquityCouponPresenter>(), C
 
 
     fun replaceCoupons(coupons: List<EquityCouponBean>?) {
-         mSmartRefreshLayout.s()
+         mSmartRefreshLayout.finishRefresh()
         if (ListUtils.isNotEmpty(coupons)){
             list.clear()
             list.addAll(coupons!!)
@@ -212,20 +212,20 @@ class EquityCouponFragment: BaseFragment<CouponView, EquityCouponPresenter>(), C
             emptLayout.visibility = View.GONE
             // With 7 items on the first page, below pageSize 10, the end footer is added at once.
             if (list.size<pageSize){
-                mSmartRefreshLayout.D(false)
-                mSmartRefreshLayout.F(true)
+                mSmartRefreshLayout.setEnableLoadMore(false)
+                mSmartRefreshLayout.setNoMoreData(true)
                 adapter.removeAllFooterView()
                 adapter.addFooterView(footerView)
             }else{
-                mSmartRefreshLayout.D(true)
-                mSmartRefreshLayout.F(false)
+                mSmartRefreshLayout.setEnableLoadMore(true)
+                mSmartRefreshLayout.setNoMoreData(false)
             }
         }else{
             // A null or empty first page shows the empty layout instead of the list.
             mRecyclerView.visibility = View.GONE
             emptLayout.visibility = View.VISIBLE
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         }
 
     }

@@ -155,9 +155,9 @@ class SearchActivity : BaseActivity<SearchView, SearchPresenter>(),
                 // A first page shorter than pageSize (10) means there is nothing more to fetch, so
                 // the flag passed here depends on whether a full page came back.
                 if (list.size < pageSize) {
-                    mSmartRefreshLayout.D(false)
+                    mSmartRefreshLayout.setEnableLoadMore(false)
                 } else {
-                    mSmartRefreshLayout.D(true)
+                    mSmartRefreshLayout.setEnableLoadMore(true)
                 }
             }
         } else {
@@ -194,8 +194,8 @@ class SearchActivity : BaseActivity<SearchView, SearchPresenter>(),
             ), 4
         )
         mRecyclerViewRec.adapter = adapterRec
-        mSmartRefreshLayout.E(false)
-        mSmartRefreshLayout.G(this)
+        mSmartRefreshLayout.setEnableRefresh(false)
+        mSmartRefreshLayout.setOnLoadMoreListener(this)
 
         mRecyclerViewSearch.adapter = adapterSearch
         // Initially only the recommendation area is visible. Results and the empty state appear
@@ -211,8 +211,8 @@ class SearchActivity : BaseActivity<SearchView, SearchPresenter>(),
         // A null page still goes through n() and D(false) before returning, with no items
         // appended.
         if (null == list2) {
-            mSmartRefreshLayout.n()
-            mSmartRefreshLayout.D(false)
+            mSmartRefreshLayout.finishLoadMore()
+            mSmartRefreshLayout.setEnableLoadMore(false)
             return
         }
         if (ListUtils.isNotEmpty(list2)) {
@@ -222,14 +222,14 @@ class SearchActivity : BaseActivity<SearchView, SearchPresenter>(),
             }
             adapterSearch.notifyDataSetChanged()
         }
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         // The total size after appending decides the flag. After pages of 10 and 7 the size is 17,
         // and 17 % 10 = 7, so the result is false. A total that is a whole multiple of 10 gives
         // true.
         if (list.size % pageSize != 0) {
-            mSmartRefreshLayout.D(false)
+            mSmartRefreshLayout.setEnableLoadMore(false)
         } else {
-            mSmartRefreshLayout.D(true)
+            mSmartRefreshLayout.setEnableLoadMore(true)
         }
     }
 

@@ -48,7 +48,7 @@ class ServiceManageActivity : BaseActivity<ServiceManageView, ServiceManagePrese
 
     override fun initData() {
         titleTxt.text = "服务管理"
-        mSmartRefreshLayout.l(150)
+        mSmartRefreshLayout.autoRefresh(150)
         // Edit screens post "editPrice" events here. Because the observer is tied to this
         // activity's lifecycle, events are handled only while the screen is active. Null events
         // are dropped, and the id is sent as a string.
@@ -88,8 +88,8 @@ class ServiceManageActivity : BaseActivity<ServiceManageView, ServiceManagePrese
     override fun initView() {
         emptLayout.visibility = View.GONE
         topView.layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
-        mSmartRefreshLayout.H(this);
-        mSmartRefreshLayout.D(false)
+        mSmartRefreshLayout.setOnRefreshListener(this);
+        mSmartRefreshLayout.setEnableLoadMore(false)
         mSmartRefreshLayout.setBackgroundColor(resources.getColor(com.tencent.qcloud.tim.uikit.R.color.color_F8F9FC))
         mRecyclerView.layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
         mRecyclerView.adapter = adapter
@@ -105,7 +105,7 @@ class ServiceManageActivity : BaseActivity<ServiceManageView, ServiceManagePrese
      * showing stale data.
      */
     override fun onGetServiceList(list: MutableList<PartnerServiceVO>?) {
-        mSmartRefreshLayout.t(150)
+        mSmartRefreshLayout.finishRefresh(150)
         this.list.clear()
         if (ListUtils.isNotEmpty(list)) {
             this.list.addAll(list!!)
@@ -147,11 +147,11 @@ class ServiceManageActivity : BaseActivity<ServiceManageView, ServiceManagePrese
      * position.
      */
     override fun onDeleteSuccess(position: Int) {
-        mSmartRefreshLayout.l(150)
+        mSmartRefreshLayout.autoRefresh(150)
     }
 
     override fun hideLoading() {
-        mSmartRefreshLayout.t(150)
+        mSmartRefreshLayout.finishRefresh(150)
     }
 
     override fun createPresenter(): ServiceManagePresenter = ServiceManagePresenter(this)

@@ -37,7 +37,7 @@ class ServiceTimeListActivity : BaseActivity<PartnerSelectView, ServiceTimeListP
      * partner lacks either, shows the empty layout.
      */
     override fun showPartners(list1: List<PartnerManageVO>?) {
-        mSmartRefreshLayout.t(150)
+        mSmartRefreshLayout.finishRefresh(150)
         // Cleared before filtering, so no entry from an earlier load survives a new reply.
         list.clear()
         Logger.log("list1.size = ${list.size}")
@@ -66,7 +66,7 @@ class ServiceTimeListActivity : BaseActivity<PartnerSelectView, ServiceTimeListP
      * hidden.
      */
     override fun onPartnersFail() {
-        mSmartRefreshLayout.t(150)
+        mSmartRefreshLayout.finishRefresh(150)
         emptLayout.visibility = View.VISIBLE
         mRecyclerView.visibility = View.GONE
     }
@@ -91,23 +91,23 @@ class ServiceTimeListActivity : BaseActivity<PartnerSelectView, ServiceTimeListP
         // Cleared first, so the empty layout always holds exactly one no-data view.
         emptLayout.removeAllViews()
         emptLayout.addView(layoutInflater.inflate(R.layout.item_layout_no_data, emptLayout, false))
-        mSmartRefreshLayout.I(this)
-        mSmartRefreshLayout.D(false)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
+        mSmartRefreshLayout.setEnableLoadMore(false)
         mRecyclerView.layoutManager = LinearLayoutManager(this)
         mRecyclerView.adapter = adapter
     }
 
     override fun start() {
-        mSmartRefreshLayout.l(150)
+        mSmartRefreshLayout.autoRefresh(150)
         // Each "setTimeSuccess" event calls k() on the refresh layout; the observer is tied to
         // this activity's lifecycle.
         LiveEventBus.get<String>("setTimeSuccess").observe(this) {
-            mSmartRefreshLayout.k()
+            mSmartRefreshLayout.autoRefresh()
         }
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        mSmartRefreshLayout.o(150)
+        mSmartRefreshLayout.finishLoadMore(150)
     }
 
     /**

@@ -44,7 +44,7 @@ class SureDetailActivity : BaseActivity<EnsurePriceView, SureDetailPresenter>(),
     }
 
     override fun initData() {
-        mSmartRefreshLayout.l(150)
+        mSmartRefreshLayout.autoRefresh(150)
         // A missing or empty extra is shown as "0".
         cutPrice.text = (if (StringUtils.isEmpty(bigDecimal)) {
             "0"
@@ -62,8 +62,8 @@ class SureDetailActivity : BaseActivity<EnsurePriceView, SureDetailPresenter>(),
     override fun initView() {
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
         historyLayout.visibility = View.GONE
-        mSmartRefreshLayout.D(false)
-        mSmartRefreshLayout.F(true)
+        mSmartRefreshLayout.setEnableLoadMore(false)
+        mSmartRefreshLayout.setNoMoreData(true)
         val topViewLayout = topView.layoutParams
         // Sizes the spacer to the status bar height.
         topViewLayout.height = StatusBarUtils.getStatusBarHeight(this)
@@ -96,12 +96,12 @@ class SureDetailActivity : BaseActivity<EnsurePriceView, SureDetailPresenter>(),
      * empty.
      */
     override fun appendEnsurePrices(data: List<EnsurePriceVO>?) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         list.clear()
         if (ListUtils.isEmpty(data)) {
             historyLayout.visibility = View.GONE
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         } else {
             historyLayout.visibility = View.VISIBLE
             list.addAll(data!!)
@@ -110,11 +110,11 @@ class SureDetailActivity : BaseActivity<EnsurePriceView, SureDetailPresenter>(),
         // For example, 23 items give 23 % 10 = 3, a partial page, while 20 items give 0 and take
         // the other branch.
         if (list.size % pageSize > 0) {// a partial page means there is nothing more to load
-            mSmartRefreshLayout.D(false);
-            mSmartRefreshLayout.F(true);
+            mSmartRefreshLayout.setEnableLoadMore(false);
+            mSmartRefreshLayout.setNoMoreData(true);
         } else {
-            mSmartRefreshLayout.D(true);
-            mSmartRefreshLayout.F(false);
+            mSmartRefreshLayout.setEnableLoadMore(true);
+            mSmartRefreshLayout.setNoMoreData(false);
         }
     }
 
@@ -123,30 +123,30 @@ class SureDetailActivity : BaseActivity<EnsurePriceView, SureDetailPresenter>(),
      * data adds nothing.
      */
     override fun showEnsurePrices(data: List<EnsurePriceVO>?) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isNotEmpty(data)) {
             list.addAll(data!!)
         }
         adapter.notifyDataSetChanged()
         if (list.size % pageSize > 0) {// a partial page means there is nothing more to load
-            mSmartRefreshLayout.D(false);
-            mSmartRefreshLayout.F(true);
+            mSmartRefreshLayout.setEnableLoadMore(false);
+            mSmartRefreshLayout.setNoMoreData(true);
         } else {
-            mSmartRefreshLayout.D(true);
-            mSmartRefreshLayout.F(false);
+            mSmartRefreshLayout.setEnableLoadMore(true);
+            mSmartRefreshLayout.setNoMoreData(false);
         }
     }
 
     override fun onEnsurePriceEmpty() {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         page--
     }
 
     override fun onEnsurePriceListFail() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         historyLayout.visibility = View.GONE
-        mSmartRefreshLayout.D(false)
-        mSmartRefreshLayout.F(true)
+        mSmartRefreshLayout.setEnableLoadMore(false)
+        mSmartRefreshLayout.setNoMoreData(true)
     }
 
     private fun onBackClick() {

@@ -125,7 +125,7 @@ class UserListActivity :
                     location!!.latitude = event.lat
                     location!!.longitude = event.lng
                     titleText.text = event.name.toString()
-                    mSmartRefreshLayout.k()
+                    mSmartRefreshLayout.autoRefresh()
                 }
             }
     }
@@ -134,7 +134,7 @@ class UserListActivity :
         // The spacer takes the status bar height so the content below starts under the bar.
         topView.layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
 
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
         mRecyclerView.layoutManager = LinearLayoutManager(this)
         mRecyclerView.adapter = listAdapter
     }
@@ -185,7 +185,7 @@ class UserListActivity :
                     // The tapped tab's id becomes the filter passed to loadUserList on the next
                     // reload.
                     typeId = typeList[i].id
-                    mSmartRefreshLayout.k()
+                    mSmartRefreshLayout.autoRefresh()
                 }
                 return simplePagerTitleView
             }
@@ -195,7 +195,7 @@ class UserListActivity :
         titleAdapter = TitleAdapter(typeList)
         viewPager.adapter = titleAdapter
         jb.c_2.a(magic_indicator1, viewPager)
-        mSmartRefreshLayout.k()
+        mSmartRefreshLayout.autoRefresh()
     }
 
     override fun initEvent() {
@@ -283,7 +283,7 @@ class UserListActivity :
         // Without a location the refresh ends here and pageIndex keeps its current value.
         if (location == null) {
             showMessage("没有位置信息，请稍后再试!~")
-            mSmartRefreshLayout.D(false)
+            mSmartRefreshLayout.setEnableLoadMore(false)
             return
         }
         pageIndex = 1
@@ -296,15 +296,15 @@ class UserListActivity :
         // Undoes the increment made in onLoadMore, so the next load-more asks for the same page
         // number again, e.g. page 3 empty gives 2, then the next request is 3.
         pageIndex--
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
     }
 
     override fun hideEmptyView() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
     }
 
     override fun onNearbyUsersLoaded(users: MutableList<UserVO>?, location: AMapLocation?) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         // The list is emptied right away and refilled later in onNext. If users is null or empty
         // it stays empty.
         list.clear()
@@ -342,15 +342,15 @@ class UserListActivity :
                         listAdapter.notifyDataSetChanged()
                         // True only when this first page came back full, e.g. 10 of 10. A shorter
                         // page gives false here and true on the next line.
-                        mSmartRefreshLayout.D(list.size == size)
-                        mSmartRefreshLayout.F(list.size < size)
+                        mSmartRefreshLayout.setEnableLoadMore(list.size == size)
+                        mSmartRefreshLayout.setNoMoreData(list.size < size)
                     }
                 })
         }
     }
 
     override fun onNearbyUsersRefreshed(users: MutableList<UserVO>?, location: AMapLocation?) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isNotEmpty(users)) {
             for (userVO in users!!) {
                 audioStatusList.add(AudioStatus(AudioStatus.AUDIO_STATE.IDLE.ordinal, 0))
@@ -387,8 +387,8 @@ class UserListActivity :
                         // Checks whether the total is a multiple of the page size. 20 items after
                         // two full pages gives 20 % 10 = 0, so this is true. 23 items gives 3, so
                         // it is false and the next line gets true.
-                        mSmartRefreshLayout.D(list.size % size == 0)
-                        mSmartRefreshLayout.F(list.size % size != 0)
+                        mSmartRefreshLayout.setEnableLoadMore(list.size % size == 0)
+                        mSmartRefreshLayout.setNoMoreData(list.size % size != 0)
                     }
                 })
         }

@@ -26,7 +26,7 @@ class AttentFragment : BaseFragment<AttentView, AttentPresenter>(), AttentView, 
 
     override fun showRefreshedList(dynamicList: List<DynamicVO>?) {
         list.clear()
-        mSmartRefreshLayout!!.s()
+        mSmartRefreshLayout!!.finishRefresh()
         if (ListUtils.isNotEmpty(dynamicList)) {
             mEmptLayout.visibility = View.GONE
             mRecyclerView.visibility = View.VISIBLE
@@ -43,7 +43,7 @@ class AttentFragment : BaseFragment<AttentView, AttentPresenter>(), AttentView, 
     }
 
     override fun appendList(dynamicList: List<DynamicVO>?) {
-        mSmartRefreshLayout!!.n();
+        mSmartRefreshLayout!!.finishLoadMore();
         if (ListUtils.isNotEmpty(dynamicList)) {
             list.addAll(dynamicList!!)
             adapter.notifyItemInserted(adapter.getItemCount())
@@ -56,15 +56,15 @@ class AttentFragment : BaseFragment<AttentView, AttentPresenter>(), AttentView, 
     }
 
     override fun showNetworkError() {
-        mSmartRefreshLayout!!.s()
-        mSmartRefreshLayout!!.F(true)
+        mSmartRefreshLayout!!.finishRefresh()
+        mSmartRefreshLayout!!.setNoMoreData(true)
         // Items already in list are kept here; only visibility changes.
         mEmptLayout.visibility = View.VISIBLE
         mRecyclerView.visibility = View.GONE
     }
 
     override fun initView() {
-        mSmartRefreshLayout!!.I(this)
+        mSmartRefreshLayout!!.setOnRefreshLoadMoreListener(this)
         val manager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         mRecyclerView.setLayoutManager(manager)
         //不处理瀑布流的间隙
@@ -106,17 +106,17 @@ class AttentFragment : BaseFragment<AttentView, AttentPresenter>(), AttentView, 
     }
 
     override fun lazyLoad() {
-        mSmartRefreshLayout.k()
+        mSmartRefreshLayout.autoRefresh()
     }
 
     fun updateRefreshState(noMoreData: Boolean) {
         // D and F always receive opposite flags.
-        mSmartRefreshLayout!!.D(!noMoreData);
-        mSmartRefreshLayout!!.F(noMoreData);
+        mSmartRefreshLayout!!.setEnableLoadMore(!noMoreData);
+        mSmartRefreshLayout!!.setNoMoreData(noMoreData);
     }
 
     override fun onLoadFailed() {
-        mSmartRefreshLayout!!.n();
+        mSmartRefreshLayout!!.finishLoadMore();
         page--;
     }
 

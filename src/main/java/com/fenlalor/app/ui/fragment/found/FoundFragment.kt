@@ -108,7 +108,7 @@ class FoundFragment : BaseFragment<DiscoverView, FoundPresenter>(), DiscoverView
             }
         })
         articleEntry.setOnClickListener { openContentList(it) }
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
         banner!!.setDelegate { bgaBanner, itemView, model, position ->
             onBannerItemClick(
                 bgaBanner,
@@ -144,7 +144,7 @@ class FoundFragment : BaseFragment<DiscoverView, FoundPresenter>(), DiscoverView
     }
 
     override fun lazyLoad() {
-        mSmartRefreshLayout.k()
+        mSmartRefreshLayout.autoRefresh()
     }
 
     override fun createPresenter(): FoundPresenter {
@@ -251,7 +251,7 @@ class FoundFragment : BaseFragment<DiscoverView, FoundPresenter>(), DiscoverView
      * page, e.g. 7 < 10.
      */
     override fun showRecommendDynamics(dynamics: List<DynamicVO>?) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         dynamicList.clear()
         if (ListUtils.isNotEmpty(dynamics)) {
             dynamicEmptyView.visibility = View.VISIBLE
@@ -270,7 +270,7 @@ class FoundFragment : BaseFragment<DiscoverView, FoundPresenter>(), DiscoverView
      * until an empty page arrives.
      */
     override fun showFollowDynamics(dynamics: List<DynamicVO>?) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isNotEmpty(dynamics)) {
             previousDynamicCount = dynamicList.size
             dynamicList.addAll(dynamics!!)
@@ -286,14 +286,14 @@ class FoundFragment : BaseFragment<DiscoverView, FoundPresenter>(), DiscoverView
     }
 
     override fun showEmptyState() {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         // Undoes the increment from onLoadMore, so the next load requests the same page again.
         page--
     }
 
     override fun showNoMoreData() {
-        mSmartRefreshLayout.s()
-        mSmartRefreshLayout.D(false)
+        mSmartRefreshLayout.finishRefresh()
+        mSmartRefreshLayout.setEnableLoadMore(false)
         dynamicEmptyView.visibility = View.VISIBLE
     }
 
@@ -416,8 +416,8 @@ class FoundFragment : BaseFragment<DiscoverView, FoundPresenter>(), DiscoverView
      * noMoreData is passed inverted to D and unchanged to F.
      */
     fun updateLoadMoreState(noMoreData: Boolean) {
-        mSmartRefreshLayout.D(!noMoreData)
-        mSmartRefreshLayout.F(noMoreData)
+        mSmartRefreshLayout.setEnableLoadMore(!noMoreData)
+        mSmartRefreshLayout.setNoMoreData(noMoreData)
     }
 
 

@@ -67,7 +67,7 @@ class EquityCouponDetialsActivity : BaseActivity<DeductCourseView, EquityCouponD
         } else {
             findViewById<TextView>(R.id.endDate).text = "永久有效"
         }
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).l(150)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh(150)
 
     }
 
@@ -76,8 +76,8 @@ class EquityCouponDetialsActivity : BaseActivity<DeductCourseView, EquityCouponD
         findViewById<RecyclerView>(R.id.mRecyclerView).adapter = pinkeAdapter
         findViewById<RecyclerView>(R.id.mRecyclerView).layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).H(this)
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).D(false)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setOnRefreshListener(this)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(false)
     }
 
     override fun initEvent() {
@@ -131,7 +131,7 @@ class EquityCouponDetialsActivity : BaseActivity<DeductCourseView, EquityCouponD
      * Replaces the whole list rather than appending. A null or empty result leaves it empty.
      */
     override fun showDeductCourses(list: List<PageCourseListVO>?) {
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).s()
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
         pinkeData.clear()
         if (ListUtils.isNotEmpty(list)) {
             pinkeData.addAll(list!!)
@@ -140,7 +140,7 @@ class EquityCouponDetialsActivity : BaseActivity<DeductCourseView, EquityCouponD
     }
 
     override fun onFail() {
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).s()
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {

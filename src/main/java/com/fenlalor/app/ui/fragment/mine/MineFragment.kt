@@ -174,8 +174,8 @@ class MineFragment :
         requireView().findViewById<NestedScrollView>(R.id.mNestedScrollView).visibility = View.INVISIBLE
         requireView().findViewById<RecyclerView>(R.id.shenfenImgsList).adapter = imgsAdapter
         requireView().findViewById<RecyclerView>(R.id.shenfenImgsList).layoutManager = FullyLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).D(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).H(this)
+        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setOnRefreshListener(this)
         requireView().findViewById<LinearLayout>(R.id.toAccount).setOnClickListener { onAccountClick(it) }
 
         requireView().findViewById<CircleImageView>(R.id.userHeader).setOnClickListener { onUserHeaderClick(it) }
@@ -229,7 +229,7 @@ class MineFragment :
     }
 
     override fun lazyLoad() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).k()
+        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
 
     }
 
@@ -324,7 +324,7 @@ class MineFragment :
      * Falls back to a minimal menu of certification, settings and contact service.
      */
     override fun onGetUserInfoFail() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).s()
+        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
         list.clear()
         list.add(certificationBtn!!)
         list.add(settingsBtn!!)
@@ -475,7 +475,7 @@ class MineFragment :
     }
 
     private fun onUpdateUserInfoEvent(it: String?) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).l(150)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh(150)
     }
 
     private fun onUnreadCountChanged(it: Long) {
@@ -934,7 +934,7 @@ class MineFragment :
     override fun onGetUserInfoSuc(t: UserVO?) {
         // These two calls run before the null check, so a null result still reveals the scroll
         // view that initView hid.
-        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).s();
+        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh();
         requireView().findViewById<NestedScrollView>(R.id.mNestedScrollView).setVisibility(View.VISIBLE);
         if (t == null) return
         JPushUtils.setAlisAndTags(requireContext(), t)

@@ -48,7 +48,7 @@ class FOrderFragment : BaseLazyLoadFragment<OrderListView, FOrderPresenter>(), O
             LayoutInflater.from(requireContext())
                 .inflate(R.layout.layout_mine_empty_new, requireView().findViewById(R.id.emptLayout), false)
         )
-        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).I(this)
+        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setOnRefreshLoadMoreListener(this)
         requireView().findViewById<RecyclerView>(R.id.mRecyclerView).layoutManager = LinearLayoutManager(requireContext())
         requireView().findViewById<RecyclerView>(R.id.mRecyclerView).adapter = adapter
         requireView().findViewById<RelativeLayout>(R.id.emptLayout).visibility = View.GONE
@@ -114,7 +114,7 @@ class FOrderFragment : BaseLazyLoadFragment<OrderListView, FOrderPresenter>(), O
                 }
             }
         }
-        if (ListUtils.isEmpty(list)) requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).k()
+        if (ListUtils.isEmpty(list)) requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
 
         // Bound to this fragment's lifecycle. Every entry whose orderId equals the posted string
         // is dropped, so duplicates go too.
@@ -143,7 +143,7 @@ class FOrderFragment : BaseLazyLoadFragment<OrderListView, FOrderPresenter>(), O
     }
 
     override fun onOrderListFirstFail() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).t(150)
+        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh(150)
         requireView().findViewById<RelativeLayout>(R.id.emptLayout).visibility = View.VISIBLE
         requireView().findViewById<RecyclerView>(R.id.mRecyclerView).visibility = View.GONE
     }
@@ -152,7 +152,7 @@ class FOrderFragment : BaseLazyLoadFragment<OrderListView, FOrderPresenter>(), O
         // The response can arrive after the view is destroyed; returning here keeps requireView
         // from throwing.
         if (view?.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout) == null) return
-        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).t(150)
+        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh(150)
         list.clear()
         if (ListUtils.isNotEmpty(orders)) {
             list.addAll(orders!!)
@@ -166,39 +166,39 @@ class FOrderFragment : BaseLazyLoadFragment<OrderListView, FOrderPresenter>(), O
 
         // A first page shorter than pageSize is taken as the last one, e.g. 7 of 10.
         if (list.size < pageSize) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).D(false)
-            requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).F(true)
+            requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(false)
+            requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setNoMoreData(true)
         } else {
-            requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).D(true)
-            requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).F(false)
+            requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(true)
+            requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setNoMoreData(false)
         }
     }
 
     override fun onOrderListMoreFail() {
         // Undoes the increment from onLoadMore.
         --pageIndex
-        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).o(150)
+        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishLoadMore(150)
     }
 
     override fun onOrderListMoreSuc(orders: List<OrderListV3VO>?) {
         if (view?.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout) == null) return
-        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).o(150)
+        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishLoadMore(150)
         if (ListUtils.isNotEmpty(orders)) {
             list.addAll(orders!!)
             adapter.notifyDataSetChanged()
             // A non-zero remainder means the last page came back short, e.g. 10 + 10 + 3 = 23 and
             // 23 % 10 = 3. An exact multiple leaves paging open.
             if (list.size % pageSize > 0) {
-                requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).D(false)
-                requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).F(true)
+                requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(false)
+                requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setNoMoreData(true)
             } else {
-                requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).D(true)
-                requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).F(false)
+                requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(true)
+                requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setNoMoreData(false)
             }
         } else {
             // An empty or null page is treated as the end of the list.
-            requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).D(false)
-            requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).F(true)
+            requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(false)
+            requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setNoMoreData(true)
         }
     }
 

@@ -83,7 +83,7 @@ class OrderFragment : BaseLazyLoadFragment<OrderPageView, OrderPresenter>(), Ord
                 R.id.mSmartRefreshLayout
         ) ?: return
 
-        smartRefreshLayout.s()
+        smartRefreshLayout.finishRefresh()
 
         // A refresh replaces all rows with page 1. A null or empty result shows the empty layout
         // instead of the list.
@@ -102,11 +102,11 @@ class OrderFragment : BaseLazyLoadFragment<OrderPageView, OrderPresenter>(), Ord
 
         // Fewer rows than pageSize on page 1, e.g. 7 of 10, means there is no second page.
         if (list.size < pageSize) {
-            smartRefreshLayout.D(false)
-            smartRefreshLayout.F(true)
+            smartRefreshLayout.setEnableLoadMore(false)
+            smartRefreshLayout.setNoMoreData(true)
         } else {
-            smartRefreshLayout.D(true)
-            smartRefreshLayout.F(false)
+            smartRefreshLayout.setEnableLoadMore(true)
+            smartRefreshLayout.setNoMoreData(false)
         }
 
 
@@ -126,7 +126,7 @@ class OrderFragment : BaseLazyLoadFragment<OrderPageView, OrderPresenter>(), Ord
 
     override fun showOrderEmpty() {
         page--
-        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).n()
+        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishLoadMore()
     }
 
     override fun initView() {
@@ -140,9 +140,9 @@ class OrderFragment : BaseLazyLoadFragment<OrderPageView, OrderPresenter>(), Ord
                 )
         )
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).I(this)
-        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).F(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).D(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setOnRefreshLoadMoreListener(this)
+        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setNoMoreData(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(false)
 
         requireView().findViewById<RecyclerView>(R.id.mRecyclerView).layoutManager =
                 LinearLayoutManager(requireContext())
@@ -242,7 +242,7 @@ class OrderFragment : BaseLazyLoadFragment<OrderPageView, OrderPresenter>(), Ord
         // Loading starts only when nothing is loaded yet, so returning to this page keeps the
         // existing rows.
         if (ListUtils.isEmpty(list)) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).k()
+            requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
         }
     }
 
@@ -258,7 +258,7 @@ class OrderFragment : BaseLazyLoadFragment<OrderPageView, OrderPresenter>(), Ord
     }
 
     override fun onOrderError() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).s()
+        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
     }
 
     override fun hideOrderPageLoading() {
@@ -269,7 +269,7 @@ class OrderFragment : BaseLazyLoadFragment<OrderPageView, OrderPresenter>(), Ord
         val smartRefreshLayout = view?.findViewById<SmartRefreshLayout>(
                 R.id.mSmartRefreshLayout
         ) ?: return
-        smartRefreshLayout.n()
+        smartRefreshLayout.finishLoadMore()
         if (ListUtils.isNotEmpty(orders)) {
             list.addAll(orders!!)
             adapter.notifyDataSetChanged()
@@ -278,18 +278,18 @@ class OrderFragment : BaseLazyLoadFragment<OrderPageView, OrderPresenter>(), Ord
             // A total that is not a multiple of pageSize, e.g. 23 with size 10, means the last
             // page came back partial. A total of 20 allows another load.
             if (list.size % pageSize != 0) {
-                smartRefreshLayout.D(false)
-                smartRefreshLayout.F(true)
+                smartRefreshLayout.setEnableLoadMore(false)
+                smartRefreshLayout.setNoMoreData(true)
             } else {
-                smartRefreshLayout.D(true)
-                smartRefreshLayout.F(false)
+                smartRefreshLayout.setEnableLoadMore(true)
+                smartRefreshLayout.setNoMoreData(false)
             }
 
         } else {
 
             // An empty appended page means there are no more pages.
-            smartRefreshLayout.D(false)
-            smartRefreshLayout.F(true)
+            smartRefreshLayout.setEnableLoadMore(false)
+            smartRefreshLayout.setNoMoreData(true)
         }
 
 

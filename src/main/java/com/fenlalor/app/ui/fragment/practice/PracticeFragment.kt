@@ -66,7 +66,7 @@ class PracticeFragment :
             // of indexing fieldList.
             setSelectedFieldId(if (position == -1) null else fieldList[position].id)
             selectSCTxt.text = if (position == -1) "全部雪场" else fieldList[position].fieldName
-            refreshLayout.k()
+            refreshLayout.autoRefresh()
         }
     }
 
@@ -80,7 +80,7 @@ class PracticeFragment :
                 1 -> "男"
                 else -> "不限性别"
             }
-            refreshLayout.k()
+            refreshLayout.autoRefresh()
         }
 
     }
@@ -91,7 +91,7 @@ class PracticeFragment :
             // Only 1 shows the earliest-bookable label. Null or any other value shows the label
             // for all.
             selectPriceTxt.text = if (integer != null && integer == 1) "最早可约" else "全部可约"
-            refreshLayout.k()
+            refreshLayout.autoRefresh()
         }
 
     }
@@ -105,7 +105,7 @@ class PracticeFragment :
                     else -> ""
                 }
             )
-            refreshLayout.k()
+            refreshLayout.autoRefresh()
         }
 
     }
@@ -171,7 +171,7 @@ class PracticeFragment :
     }
 
     override fun onGetNorbeLixFail() {
-        refreshLayout.s()
+        refreshLayout.finishRefresh()
         // On failure the empty view replaces the list and the footer is removed.
         practiceEmpt.visibility = View.VISIBLE
         mRecyclerView.visibility = View.GONE
@@ -189,7 +189,7 @@ class PracticeFragment :
     }
 
     override fun onGetPartnerListSuc(dataList: List<PartnerVO>?) {
-        refreshLayout.n()
+        refreshLayout.finishLoadMore()
         // Each new partner gets one IDLE audio status, so audio indices stay in step with list
         // positions.
         if (ListUtils.isNotEmpty(dataList!!)) {
@@ -223,7 +223,7 @@ class PracticeFragment :
         // Synthetic view lookups return null once the fragment's view is gone, so a response that
         // arrives late is dropped here.
         refreshLayout ?: return
-        refreshLayout.s()
+        refreshLayout.finishRefresh()
         // This handler replaces the whole list rather than appending to it. onRefresh resets
         // pageNum to 1 before the request that leads here.
         partnerList.clear()
@@ -271,7 +271,7 @@ class PracticeFragment :
         tipsList.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         tipsList.adapter = tipsAdapter
-        refreshLayout.I(this)
+        refreshLayout.setOnRefreshLoadMoreListener(this)
         practiceEmpt.visibility = View.GONE
         mRecyclerView.visibility = View.GONE
         mRecyclerView.adapter = adapter
@@ -313,7 +313,7 @@ class PracticeFragment :
                     map[it.key.toString()] = it.value.toString()
                 }
             }
-            refreshLayout.k()
+            refreshLayout.autoRefresh()
         }
         selectFLBtn.setOnClickListener {
             if (!::fenLeiPopWindow.isInitialized) {
@@ -407,7 +407,7 @@ class PracticeFragment :
         // The initial partner and tip loads run only while their lists are empty, so data that is
         // already loaded is kept when the fragment becomes visible again.
         if (ListUtils.isEmpty(partnerList)) {
-            refreshLayout.k()
+            refreshLayout.autoRefresh()
         }
         if (ListUtils.isEmpty(tips)) {
             presenter?.loadOperates(partnerService.id)
@@ -512,7 +512,7 @@ class PracticeFragment :
     }
 
     override fun onGetOperateFail() {
-        refreshLayout.n()
+        refreshLayout.finishLoadMore()
         adapter.removeAllFooterView()
     }
 

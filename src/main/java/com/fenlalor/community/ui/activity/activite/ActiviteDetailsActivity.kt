@@ -127,7 +127,7 @@ class ActiviteDetailsActivity : BaseActivity<CommunityActivityView, ActiviteDeta
     }
 
     override fun onActiviteDetailSuc(info: CommunityActivityVO) {
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).s()
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
         this.activiteInfo = info
 
         if (ListUtils.isNotEmpty(info.registerHeadImg)){
@@ -217,7 +217,7 @@ class ActiviteDetailsActivity : BaseActivity<CommunityActivityView, ActiviteDeta
 
 
     override fun initData() {
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).l(150)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh(150)
     }
 
     override fun initEvent() {
@@ -368,12 +368,12 @@ class ActiviteDetailsActivity : BaseActivity<CommunityActivityView, ActiviteDeta
         findViewById<RecyclerView>(R.id.images).layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
 
         findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setOnRefreshListener(this)
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).D(false)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(false)
 
     }
 
     override fun start() {
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).l(150)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh(150)
     }
 
     val activiteId by lazy { intent.getStringExtra("activiteId") }

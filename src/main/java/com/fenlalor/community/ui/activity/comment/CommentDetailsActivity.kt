@@ -46,7 +46,7 @@ class CommentDetailsActivity : BaseActivity<CommunityCommentView, CommentDetails
     }
 
     override fun initView() {
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
         // Sized to the status bar so the content starts below it.
         topView.layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
         subCommentListView.adapter = adapter
@@ -155,34 +155,34 @@ class CommentDetailsActivity : BaseActivity<CommunityCommentView, CommentDetails
     var info: CommentVo? = null
 
     override fun showCommentAdded(vo: CommunityCommentVO?) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if (vo == null) {
-            mSmartRefreshLayout.D(false);
-            mSmartRefreshLayout.F(true);
+            mSmartRefreshLayout.setEnableLoadMore(false);
+            mSmartRefreshLayout.setNoMoreData(true);
             return
         }
         if (vo.communityCommentVO.subCommunityCommentVOS != null) {
             if (ListUtils.isNotEmpty(vo.communityCommentVO.subCommunityCommentVOS.dataSubList)) {
                 list.addAll(vo.communityCommentVO.subCommunityCommentVOS.dataSubList)
             } else {
-                mSmartRefreshLayout.D(false);
-                mSmartRefreshLayout.F(true);
+                mSmartRefreshLayout.setEnableLoadMore(false);
+                mSmartRefreshLayout.setNoMoreData(true);
 
             }
         } else {
-            mSmartRefreshLayout.D(false);
-            mSmartRefreshLayout.F(true);
+            mSmartRefreshLayout.setEnableLoadMore(false);
+            mSmartRefreshLayout.setNoMoreData(true);
         }
 
         // A remainder means the last page came back short. With pageSize 10, 23 rows leave 3 and
         // take the first branch; 20 rows leave 0 and take the second. This check runs after the
         // branches above and sets both calls again.
         if (list.size % pageSize > 0) {
-            mSmartRefreshLayout.D(false);
-            mSmartRefreshLayout.F(true);
+            mSmartRefreshLayout.setEnableLoadMore(false);
+            mSmartRefreshLayout.setNoMoreData(true);
         } else {
-            mSmartRefreshLayout.D(true);
-            mSmartRefreshLayout.F(false);
+            mSmartRefreshLayout.setEnableLoadMore(true);
+            mSmartRefreshLayout.setNoMoreData(false);
         }
         adapter.notifyDataSetChanged()
     }
@@ -193,11 +193,11 @@ class CommentDetailsActivity : BaseActivity<CommunityCommentView, CommentDetails
 
     override fun onCommentAdded() {
         // This repeats the call start() makes, with the same argument.
-        mSmartRefreshLayout.l(150)
+        mSmartRefreshLayout.autoRefresh(150)
     }
 
     override fun onCommentFail() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
     }
 
     // pid!! throws if the activity was started without a "pid" extra. The same holds in onRefresh.
@@ -207,7 +207,7 @@ class CommentDetailsActivity : BaseActivity<CommunityCommentView, CommentDetails
     }
 
     override fun hideCommentLoading() {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         // Steps pageIndex back by one, undoing the increment onLoadMore makes before requesting,
         // so the same page number is asked for again next time.
         pageIndex--
@@ -222,7 +222,7 @@ class CommentDetailsActivity : BaseActivity<CommunityCommentView, CommentDetails
     }
 
     override fun showCommentUpdated(vo: CommunityCommentVO?) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         if (vo == null) {
             closeOpration()
             return
@@ -242,11 +242,11 @@ class CommentDetailsActivity : BaseActivity<CommunityCommentView, CommentDetails
         // The first page has fewer than pageSize rows, so it is also the last one. Exactly 10 rows
         // takes the second branch.
         if (list.size < pageSize) {
-            mSmartRefreshLayout.D(false);
-            mSmartRefreshLayout.F(true);
+            mSmartRefreshLayout.setEnableLoadMore(false);
+            mSmartRefreshLayout.setNoMoreData(true);
         } else {
-            mSmartRefreshLayout.D(true);
-            mSmartRefreshLayout.F(false);
+            mSmartRefreshLayout.setEnableLoadMore(true);
+            mSmartRefreshLayout.setNoMoreData(false);
         }
         adapter.notifyDataSetChanged()
     }
@@ -299,7 +299,7 @@ class CommentDetailsActivity : BaseActivity<CommunityCommentView, CommentDetails
     }
 
     override fun start() {
-        mSmartRefreshLayout.l(150);
+        mSmartRefreshLayout.autoRefresh(150);
     }
 
     private fun showCommentInputDialog() {

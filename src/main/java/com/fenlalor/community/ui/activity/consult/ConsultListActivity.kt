@@ -82,8 +82,8 @@ class ConsultListActivity : BaseActivity<SelroVexView, ConsultListPresenter>(), 
         consultList.adapter = adapter
         consultList.layoutManager = FullyLinearLayoutManager(this,RecyclerView.VERTICAL,false)
 
-        mSmartRefreshLayout.E(false)
-        mSmartRefreshLayout.D(true)
+        mSmartRefreshLayout.setEnableRefresh(false)
+        mSmartRefreshLayout.setEnableLoadMore(true)
         mSmartRefreshLayout.setOnLoadMoreListener(this)
 
 
@@ -113,7 +113,7 @@ class ConsultListActivity : BaseActivity<SelroVexView, ConsultListPresenter>(), 
     // Called when a later page fails; stepping page back means the next load-more asks for the
     // same page again.
     override fun showLoading11() {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         page--
     }
 
@@ -144,7 +144,7 @@ class ConsultListActivity : BaseActivity<SelroVexView, ConsultListPresenter>(), 
 
     // Only page-1 responses land here, so the list is replaced, not appended to.
     override fun showSpecialDetail(vo: SelroVexDetailVO?) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
 
         list.clear()
         if (vo == null) {
@@ -166,24 +166,24 @@ class ConsultListActivity : BaseActivity<SelroVexView, ConsultListPresenter>(), 
 
         // Fewer rows than a page (e.g. 7 < 10) means the first page was also the last.
         if (list.size < pageSize) {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         } else {
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.F(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
+            mSmartRefreshLayout.setNoMoreData(false)
         }
 
     }
 
     override fun showSpecialDetailRefresh(vo: SelroVexDetailVO?) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
 
         if (vo == null) {
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.F(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
+            mSmartRefreshLayout.setNoMoreData(false)
         } else if (ListUtils.isEmpty(vo.list)) {
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.F(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
+            mSmartRefreshLayout.setNoMoreData(false)
         } else {
             for (lis in vo.list) {
                 lis?.let { list.add(lis) }
@@ -192,11 +192,11 @@ class ConsultListActivity : BaseActivity<SelroVexView, ConsultListPresenter>(), 
 
             // a partly filled last page means there is nothing more to load
             if (list.size % pageSize > 0) {
-                mSmartRefreshLayout.D(false)
-                mSmartRefreshLayout.F(true)
+                mSmartRefreshLayout.setEnableLoadMore(false)
+                mSmartRefreshLayout.setNoMoreData(true)
             } else {
-                mSmartRefreshLayout.D(true)
-                mSmartRefreshLayout.F(false)
+                mSmartRefreshLayout.setEnableLoadMore(true)
+                mSmartRefreshLayout.setNoMoreData(false)
             }
         }
     }

@@ -110,8 +110,8 @@ class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), Dyn
         topicLayouts.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         topicLayouts.adapter = tagAdapter
 
-        mSmartRefreshLayout.E(false)
-        mSmartRefreshLayout.G(this)
+        mSmartRefreshLayout.setEnableRefresh(false)
+        mSmartRefreshLayout.setOnLoadMoreListener(this)
 
         commentTotalTxt.text = "全部评论 $commentTotal"
         communityCommentNum.text = "$commentTotal"
@@ -491,7 +491,7 @@ class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), Dyn
     override fun showLikeError() {
         // Paging error path: undoes the increment made in onLoadMore so the next load asks for the
         // same page again.
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         pageNum -= 1
     }
 
@@ -509,7 +509,7 @@ class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), Dyn
 
     // Appends a further page. commentTotal is not changed here.
     override fun onCommentAdded(commentPVo: CommentPVo?) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if(commentPVo!=null) {
             val dataList = commentPVo.dataList
             if (ListUtils.isNotEmpty(dataList)) {
@@ -517,11 +517,11 @@ class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), Dyn
             }
         }
         if (commentTotal == comments.size) {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         } else {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         }
         commentAdapter.notifyDataSetChanged()
     }
@@ -533,7 +533,7 @@ class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), Dyn
         if (commentPVo==null){
             showDeleteSuccess()
         }else{
-            mSmartRefreshLayout.s()
+            mSmartRefreshLayout.finishRefresh()
             val dataList = commentPVo.dataList
             commentTotal = commentPVo.totalNum
             if (ListUtils.isNotEmpty(dataList)) {
@@ -541,11 +541,11 @@ class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), Dyn
             }
         }
         if (commentTotal == comments.size) {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         } else {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         }
         commentAdapter.notifyDataSetChanged()
         commentTotalTxt.text = "全部评论 $commentTotal"
@@ -567,9 +567,9 @@ class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), Dyn
         commentTotalTxt.text = "全部评论 $commentTotal"
         communityCommentNum.text = "$commentTotal"
 
-        mSmartRefreshLayout.s()
-        mSmartRefreshLayout.D(false)
-        mSmartRefreshLayout.F(true)
+        mSmartRefreshLayout.finishRefresh()
+        mSmartRefreshLayout.setEnableLoadMore(false)
+        mSmartRefreshLayout.setNoMoreData(true)
     }
 
     override fun showServerError() {

@@ -44,13 +44,13 @@ class SelectServiceActivity : BaseActivity<SelectServiceView, SelectServicePrese
     }
 
     override fun start() {
-        mSmartRefreshLayout.l(150)
+        mSmartRefreshLayout.autoRefresh(150)
     }
 
     override fun initView() {
         actionSend.visibility = View.GONE
-        mSmartRefreshLayout.I(this)
-        mSmartRefreshLayout.D(false)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
+        mSmartRefreshLayout.setEnableLoadMore(false)
         emptLayout.visibility = View.VISIBLE
         mRecyclerView.visibility = View.GONE
         mRecyclerView.layoutManager = FullyLinearLayoutManager(this@SelectServiceActivity, LinearLayoutManager.VERTICAL, false)
@@ -59,7 +59,7 @@ class SelectServiceActivity : BaseActivity<SelectServiceView, SelectServicePrese
     }
 
     override fun showServiceList(info: List<PartnerServiceVO>) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         // Each result replaces the previous rows instead of appending to them. An empty result
         // leaves the list empty.
         list.clear()

@@ -61,7 +61,7 @@ class CommunityTagFragment : BaseFragment<CommunityTagView, CommunityTagPresente
     }
 
     override fun initView() {
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
         // The empty view is kept so that an empty first page can put it back.
         emptyView = LayoutInflater.from(context).inflate(R.layout.common_empty_view, null, false)
         emptyView?.findViewById<TextView>(R.id.tv_empty_view)?.setText("没有数据")
@@ -224,7 +224,7 @@ class CommunityTagFragment : BaseFragment<CommunityTagView, CommunityTagPresente
     }
 
     override fun onGetFristListSuc(info: List<CommunityObjectVo>) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         list.clear()
         // An empty first page restores the empty view. A non-empty one removes it before new rows
         // are added.
@@ -240,17 +240,17 @@ class CommunityTagFragment : BaseFragment<CommunityTagView, CommunityTagPresente
         // A first page shorter than pageSize counts as the only page. The two branches pass
         // opposite flags to the same two calls.
         if (list.size < pageSize) {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         } else {
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.F(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
+            mSmartRefreshLayout.setNoMoreData(false)
         }
 
     }
 
     override fun onGetFristListFail() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
     }
 
     /**
@@ -342,15 +342,15 @@ class CommunityTagFragment : BaseFragment<CommunityTagView, CommunityTagPresente
         // The initial load starts only when the list is empty, so returning to this tab keeps the
         // rows already shown.
         if (ListUtils.isEmpty(list)) {
-            mSmartRefreshLayout.l(150)
+            mSmartRefreshLayout.autoRefresh(150)
         }
     }
 
     override fun onGetMoreListSuc(info: List<CommunityObjectVo>) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isEmpty(info)) {
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.F(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
+            mSmartRefreshLayout.setNoMoreData(false)
         } else {
             loadItems(info)
 
@@ -358,17 +358,17 @@ class CommunityTagFragment : BaseFragment<CommunityTagView, CommunityTagPresente
             // as the end. With pageSize 10, 25 rows leaves 5 (end), while 30 rows leaves 0 (keep
             // paging).
             if (list.size % pageSize > 0) {
-                mSmartRefreshLayout.D(false)
-                mSmartRefreshLayout.F(true)
+                mSmartRefreshLayout.setEnableLoadMore(false)
+                mSmartRefreshLayout.setNoMoreData(true)
             } else {
-                mSmartRefreshLayout.D(true)
-                mSmartRefreshLayout.F(false)
+                mSmartRefreshLayout.setEnableLoadMore(true)
+                mSmartRefreshLayout.setNoMoreData(false)
             }
         }
     }
 
     override fun onGetMoreListFail() {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         // Undoes the increment from onLoadMore, so the next load-more asks for the same page
         // again.
         page--

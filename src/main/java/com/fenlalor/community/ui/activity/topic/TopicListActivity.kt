@@ -32,7 +32,7 @@ class TopicListActivity : BaseActivity<CommunityTagView, TopicListPresenter>(),
     }
 
     override fun showCommunityTags(info: List<CommunityTagVO>) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         // Cleared even when info is empty, so a search with no match shows the empty layout
         // instead of the previous results.
         list.clear()
@@ -48,33 +48,33 @@ class TopicListActivity : BaseActivity<CommunityTagView, TopicListPresenter>(),
 
 
     override fun showMoreCommunityTags(info: List<CommunityTagVO>) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isNotEmpty(info)) {
             list.addAll(info)
             updateEmptyState()
             updateLoadMoreState()
         } else {
-            mSmartRefreshLayout.F(true)
-            mSmartRefreshLayout.D(false)
+            mSmartRefreshLayout.setNoMoreData(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
         }
         adapter.notifyDataSetChanged()
     }
 
 
     override fun hideCommunityLoading() {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         // Undoes the increment from onLoadMore so the next load-more asks for the same page again.
         // The presenter calls this only when a page after the first fails.
         currentPage--
     }
 
     override fun showCommunityEmpty() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         updateEmptyState()
     }
 
     override fun initData() {
-        mSmartRefreshLayout.l(150)
+        mSmartRefreshLayout.autoRefresh(150)
     }
 
     override fun initEvent() {
@@ -106,7 +106,7 @@ class TopicListActivity : BaseActivity<CommunityTagView, TopicListPresenter>(),
                 // The keyword stays stored for later onLoadMore calls, so every page of a search
                 // uses the same term until the next search action.
                 setSearchKeyword(searchTopicEdit.text.toString())
-                mSmartRefreshLayout.l(150)
+                mSmartRefreshLayout.autoRefresh(150)
                 true
             } else {
                 false
@@ -116,7 +116,7 @@ class TopicListActivity : BaseActivity<CommunityTagView, TopicListPresenter>(),
 
 
     override fun initView() {
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
         // The empty layout shows until the first reply arrives. updateEmptyState swaps the two
         // views after that.
         emptLayout.visibility = View.VISIBLE
@@ -157,8 +157,8 @@ class TopicListActivity : BaseActivity<CommunityTagView, TopicListPresenter>(),
         // came back short. For 23 items, 23 % 10 = 3, giving F(true) and D(false). For 20 items it
         // gives F(false) and D(true), so one more page is requested and an empty reply reaches the
         // else branch of showMoreCommunityTags.
-        mSmartRefreshLayout.F(list.size % pageSize > 0)
-        mSmartRefreshLayout.D(list.size % pageSize <= 0)
+        mSmartRefreshLayout.setNoMoreData(list.size % pageSize > 0)
+        mSmartRefreshLayout.setEnableLoadMore(list.size % pageSize <= 0)
     }
 
     private fun updateEmptyState() {

@@ -63,7 +63,7 @@ class ActiviteListFragment : BaseFragment<ActiviteListView?, ActiviteListPresent
     }
 
     override fun initView() {
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
         mRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         mRecyclerView.setAdapter(adapter)
         val inflater = LayoutInflater.from(context)
@@ -151,7 +151,7 @@ class ActiviteListFragment : BaseFragment<ActiviteListView?, ActiviteListPresent
             requireArguments().getSerializable("title") as ActiviteType
         // This runs only when nothing is loaded yet, so returning to a filled list does not repeat
         // it.
-        if (ListUtils.isEmpty(list)) mSmartRefreshLayout.l(150)
+        if (ListUtils.isEmpty(list)) mSmartRefreshLayout.autoRefresh(150)
         // Each type listens on its own key, so a city picked for one type reloads only that type's
         // list.
         val key = "selectCity" + activiteType?.getId()
@@ -160,7 +160,7 @@ class ActiviteListFragment : BaseFragment<ActiviteListView?, ActiviteListPresent
         ) { value ->
             this.city = value
             f5.f_2.c("selectCity $value")
-            mSmartRefreshLayout.l(150)
+            mSmartRefreshLayout.autoRefresh(150)
         }
     }
 
@@ -181,10 +181,10 @@ class ActiviteListFragment : BaseFragment<ActiviteListView?, ActiviteListPresent
     }
 
     override fun onGetMoreListSuc(info: List<CommunityActivityVO>) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isEmpty(info)) {
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.F(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
+            mSmartRefreshLayout.setNoMoreData(false)
         } else {
             list.addAll(info)
             adapter.notifyDataSetChanged()
@@ -192,23 +192,23 @@ class ActiviteListFragment : BaseFragment<ActiviteListView?, ActiviteListPresent
             // same pair as a short first page. An exact multiple (30) takes the same pair as an
             // empty page.
             if (list.size % pageSize > 0) {
-                mSmartRefreshLayout.D(false)
-                mSmartRefreshLayout.F(true)
+                mSmartRefreshLayout.setEnableLoadMore(false)
+                mSmartRefreshLayout.setNoMoreData(true)
             } else {
-                mSmartRefreshLayout.D(true)
-                mSmartRefreshLayout.F(false)
+                mSmartRefreshLayout.setEnableLoadMore(true)
+                mSmartRefreshLayout.setNoMoreData(false)
             }
         }
     }
 
     override fun onGetMoreListFail() {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         // This undoes onLoadMore's increment, so the next attempt asks for the same page.
         page--
     }
 
     override fun onGetFristListSuc(info: List<CommunityActivityVO>) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         // Page 1 replaces all rows. The empty view is removed and only put back when the result is
         // empty.
         list.clear()
@@ -219,16 +219,16 @@ class ActiviteListFragment : BaseFragment<ActiviteListView?, ActiviteListPresent
         adapter.notifyDataSetChanged()
         // Fewer rows than pageSize (say 7 of 10) takes the same pair as a partial load-more page.
         if (list.size < pageSize) {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         } else {
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.F(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
+            mSmartRefreshLayout.setNoMoreData(false)
         }
     }
 
     override fun onGetFristListFail() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
     }
 
     override fun onPostUserFollowUserSuc(id: Int) {

@@ -103,7 +103,7 @@ class CommunityFragment :
     }
 
     override fun initView() {
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
         mRecyclerView.layoutManager = FullyLinearLayoutManager(context, RecyclerView.VERTICAL, false)
         mRecyclerView.adapter = listAdapter
         mRecyclerView.setBackgroundColor(
@@ -461,12 +461,12 @@ class CommunityFragment :
         // keeps its items.
         if (communityLabel.title == "资讯") {
             if (ListUtils.isEmpty(list)) {
-                mSmartRefreshLayout.l(150)
+                mSmartRefreshLayout.autoRefresh(150)
             }
         } else {
             //没数据才拉刷新
             if (ListUtils.isEmpty(list)) {
-                mSmartRefreshLayout.l(150)
+                mSmartRefreshLayout.autoRefresh(150)
             }
         }
     }
@@ -672,11 +672,11 @@ class CommunityFragment :
     }
 
     override fun onGetFristListFail() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
     }
 
     override fun onGetFristListSuc(list: List<CommunityObjectVo>) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         // Old items are cleared before the new ones are appended, so a refresh replaces the list
         // rather than extending it.
         this.list.clear()
@@ -689,34 +689,34 @@ class CommunityFragment :
             requestItems(list)
         }
         if (this.list!!.size < pageSize) {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         } else {
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.F(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
+            mSmartRefreshLayout.setNoMoreData(false)
         }
     }
 
     override fun onGetMoreListFail() {
         // This steps the page back so the failed page is requested again on the next load-more.
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         page--
     }
 
     override fun onGetMoreListSuc(list: List<CommunityObjectVo>) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isEmpty(list)) {
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.F(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
+            mSmartRefreshLayout.setNoMoreData(false)
         } else {
             requestItems(list)
             //列表不到上限不允许触发加载更多
             if (this.list!!.size % pageSize > 0) {
-                mSmartRefreshLayout.D(false)
-                mSmartRefreshLayout.F(true)
+                mSmartRefreshLayout.setEnableLoadMore(false)
+                mSmartRefreshLayout.setNoMoreData(true)
             } else {
-                mSmartRefreshLayout.D(true)
-                mSmartRefreshLayout.F(false)
+                mSmartRefreshLayout.setEnableLoadMore(true)
+                mSmartRefreshLayout.setNoMoreData(false)
             }
         }
     }
@@ -737,11 +737,11 @@ class CommunityFragment :
     }
 
     override fun onGetSpecialFail() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
     }
 
     override fun onGetSpecialSuc(list: List<SelroVexVO>?) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         // Grid data is replaced on refresh and extended on load-more in onLoadMoreSpecialSuc.
         listGrid.clear()
         if (ListUtils.isEmpty(list)) {
@@ -754,37 +754,37 @@ class CommunityFragment :
         }
         gridAdapter.notifyDataSetChanged()
         if (listGrid.size < pageSize) {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         } else {
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.F(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
+            mSmartRefreshLayout.setNoMoreData(false)
         }
     }
 
     override fun onLoadMoreEnd() {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         page--
     }
 
 
     override fun onLoadMoreSpecialSuc(list: List<SelroVexVO>?) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
 
         if (ListUtils.isEmpty(list)) {
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.F(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
+            mSmartRefreshLayout.setNoMoreData(false)
         } else {
             listGrid.addAll(list!!)
             gridAdapter.notifyDataSetChanged()
             // This uses the same rule as the post list: a nonzero remainder, such as 23 % 10 = 3,
             // marks a short last page.
             if (listGrid.size % pageSize > 0) {
-                mSmartRefreshLayout.D(false)
-                mSmartRefreshLayout.F(true)
+                mSmartRefreshLayout.setEnableLoadMore(false)
+                mSmartRefreshLayout.setNoMoreData(true)
             } else {
-                mSmartRefreshLayout.D(true)
-                mSmartRefreshLayout.F(false)
+                mSmartRefreshLayout.setEnableLoadMore(true)
+                mSmartRefreshLayout.setNoMoreData(false)
             }
         }
 

@@ -114,7 +114,7 @@ class MyAccountActivity : BaseActivity<MyAccountView?, MyAccountPresenter?>(), M
     override fun initView() {
         topView.layoutParams.height= StatusBarUtils.getStatusBarHeight(this)
         mRecyclerView.adapter = adapter
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
         nodata.visibility =  View.GONE
     }
 
@@ -131,27 +131,27 @@ class MyAccountActivity : BaseActivity<MyAccountView?, MyAccountPresenter?>(), M
     }
 
     override fun onLoadMoreSuc(incomeList: MutableList<IncomeExpendVO>?) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isNotEmpty(incomeList)) {
             list.addAll(incomeList!!)
             // A multiple of pageSize means every page so far came back full, so another page may
             // exist. For example, two pages give 20 rows and 20 % 10 == 0.
             if (list.size % pageSize == 0) {
-                mSmartRefreshLayout.F(false)
-                mSmartRefreshLayout.D(true)
+                mSmartRefreshLayout.setNoMoreData(false)
+                mSmartRefreshLayout.setEnableLoadMore(true)
             } else {
-                mSmartRefreshLayout.F(true)
-                mSmartRefreshLayout.D(false)
+                mSmartRefreshLayout.setNoMoreData(true)
+                mSmartRefreshLayout.setEnableLoadMore(false)
             }
         } else {
-            mSmartRefreshLayout.F(true)
-            mSmartRefreshLayout.D(false)
+            mSmartRefreshLayout.setNoMoreData(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
         }
         adapter.notifyDataSetChanged()
     }
 
     override fun onIncomeListLoaded(incomeList: MutableList<IncomeExpendVO>?) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         // A refresh replaces the rows instead of appending to them.
         list.clear()
         if (ListUtils.isNotEmpty(incomeList)) {
@@ -159,30 +159,30 @@ class MyAccountActivity : BaseActivity<MyAccountView?, MyAccountPresenter?>(), M
             // A first page shorter than pageSize is treated as the last one. For example, 7 rows
             // end paging.
             if(list.size < pageSize){
-                mSmartRefreshLayout.F(true)
-                mSmartRefreshLayout.D(false)
+                mSmartRefreshLayout.setNoMoreData(true)
+                mSmartRefreshLayout.setEnableLoadMore(false)
             }
             else{
-                mSmartRefreshLayout.F(false)
-                mSmartRefreshLayout.D(true)
+                mSmartRefreshLayout.setNoMoreData(false)
+                mSmartRefreshLayout.setEnableLoadMore(true)
             }
             nodata.visibility =  View.GONE
         } else {
             nodata.visibility =  View.VISIBLE
-            mSmartRefreshLayout.F(true)
-            mSmartRefreshLayout.D(false)
+            mSmartRefreshLayout.setNoMoreData(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
         }
         adapter.notifyDataSetChanged()
     }
 
     override fun finishRefresh() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
     }
 
     override fun onRefreshEnd() {
-        mSmartRefreshLayout.n()
-        mSmartRefreshLayout.F(true)
-        mSmartRefreshLayout.D(false)
+        mSmartRefreshLayout.finishLoadMore()
+        mSmartRefreshLayout.setNoMoreData(true)
+        mSmartRefreshLayout.setEnableLoadMore(false)
     }
 
     override fun onNoMoreData() {
@@ -203,6 +203,6 @@ class MyAccountActivity : BaseActivity<MyAccountView?, MyAccountPresenter?>(), M
 
     override fun onResume() {
         super.onResume()
-        mSmartRefreshLayout.l(150)
+        mSmartRefreshLayout.autoRefresh(150)
     }
 }

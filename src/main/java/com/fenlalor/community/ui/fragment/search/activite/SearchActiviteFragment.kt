@@ -47,7 +47,7 @@ class SearchActiviteFragment : BaseFragment<SearchActivityView, SearchActivitePr
      * a post, even an empty object when vo is null.
      */
     override fun onGetFirstList(vo: SearchActiviteObjectVo?) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         list.clear()
         if (vo == null) {
             LiveEventBus.get<SearchActiviteObjectVo>("CommunityActivityVO").post(SearchActiviteObjectVo())
@@ -66,7 +66,7 @@ class SearchActiviteFragment : BaseFragment<SearchActivityView, SearchActivitePr
     }
 
     override fun onGetMoreList(vo: SearchActiviteObjectVo?) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if (vo == null) {
             onGetMoreListFail()
         } else {
@@ -81,7 +81,7 @@ class SearchActiviteFragment : BaseFragment<SearchActivityView, SearchActivitePr
 
     override fun initView() {
         // registers this fragment for both refresh and load-more
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
 
         mRecyclerView.adapter = adapter
         mRecyclerView.layoutManager = FullyLinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -111,14 +111,14 @@ class SearchActiviteFragment : BaseFragment<SearchActivityView, SearchActivitePr
 
 
     override fun onGetFristListFail() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
     }
 
     override fun onGetMoreListFail() {
         // Undoes the increment from onLoadMore so the same page is requested again. For example,
         // loading page 3 fails, page returns to 2, and the next load-more asks for 3.
         page--
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -135,7 +135,7 @@ class SearchActiviteFragment : BaseFragment<SearchActivityView, SearchActivitePr
     private fun onSearchKeywordChanged(keyword: String?) {
         searchKeyword = keyword
         Logger.log("$keyword")
-        mSmartRefreshLayout.l(150)
+        mSmartRefreshLayout.autoRefresh(150)
     }
 
     override fun lazyLoad() {
@@ -144,7 +144,7 @@ class SearchActiviteFragment : BaseFragment<SearchActivityView, SearchActivitePr
         searchKeyword = searchCommunityActivity.keyword
         // An empty starting keyword loads nothing until a keyword arrives.
         if (StringUtils.isNotEmpty(searchKeyword)) {
-            mSmartRefreshLayout.l(150)
+            mSmartRefreshLayout.autoRefresh(150)
         }
         // Later keywords arrive on this key, observed within this fragment's lifecycle.
         LiveEventBus.get<String>("SearchActiviteFragment").observe(this) {

@@ -54,7 +54,7 @@ class SearchCommunityFragment(): BaseFragment<CommunitySearchView,SearchCommunit
 
     override fun initView() {
 
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
 
         mRecyclerView.adapter  = adapter
         mRecyclerView.layoutManager = FullyLinearLayoutManager(context,FullyLinearLayoutManager.VERTICAL,false)
@@ -118,7 +118,7 @@ class SearchCommunityFragment(): BaseFragment<CommunitySearchView,SearchCommunit
         keyWord = (activity as SearchCommunityActivity).keyword
 
         if (StringUtils.isNotBlank(keyWord))
-            mSmartRefreshLayout.l(150)
+            mSmartRefreshLayout.autoRefresh(150)
 
         // Every keyword posted on this channel replaces keyWord and starts a new search. The
         // observer follows this fragment's lifecycle.
@@ -127,7 +127,7 @@ class SearchCommunityFragment(): BaseFragment<CommunitySearchView,SearchCommunit
             keyWord = s
             Logger.log("$keyWord")
 
-            mSmartRefreshLayout.l(150)
+            mSmartRefreshLayout.autoRefresh(150)
 
         }
     }
@@ -157,18 +157,18 @@ class SearchCommunityFragment(): BaseFragment<CommunitySearchView,SearchCommunit
 
     override fun hideLoading() {
 
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
     }
 
     override fun onSearchEmpty() {
 
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
     }
 
     // The presenter calls this for pages after the first, so results are appended to the list.
     override fun onGetFirstCommunity(vo: SearchCommunityObjectVo) {
 
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
 
 
 
@@ -186,7 +186,7 @@ class SearchCommunityFragment(): BaseFragment<CommunitySearchView,SearchCommunit
     override fun onGetMoreCommunity(vo: SearchCommunityObjectVo) {
 
 
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
 
         list.clear()
 

@@ -50,8 +50,8 @@ class SearchTagFragment : BaseFragment<SearchTagView, SearchTagPresenter>(), Sea
      * F gets true and D gets false. With 20 items the two flip.
      */
     private fun updateLoadMoreState() {
-        mSmartRefreshLayout.F(list.size % pageSize > 0)
-        mSmartRefreshLayout.D(list.size % pageSize <= 0)
+        mSmartRefreshLayout.setNoMoreData(list.size % pageSize > 0)
+        mSmartRefreshLayout.setEnableLoadMore(list.size % pageSize <= 0)
     }
 
     private fun updateEmptyView() {
@@ -63,7 +63,7 @@ class SearchTagFragment : BaseFragment<SearchTagView, SearchTagPresenter>(), Sea
      * On a load-more failure, page steps back so the next load-more asks for the same page again.
      */
     override fun clearSearchTags() {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         page--
     }
 
@@ -71,12 +71,12 @@ class SearchTagFragment : BaseFragment<SearchTagView, SearchTagPresenter>(), Sea
      * A first-page failure leaves the rows already shown in place.
      */
     override fun refreshSearchTags() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         updateEmptyView()
     }
 
     override fun initView() {
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
         mRecyclerView.adapter = adapter
         mRecyclerView.layoutManager = FullyLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         adapter.setOnItemClickListener { adapter, view, i ->
@@ -100,12 +100,12 @@ class SearchTagFragment : BaseFragment<SearchTagView, SearchTagPresenter>(), Sea
     override fun lazyLoad() {
         keyword = (activity as SearchCommunityActivity).keyword
         if (StringUtils.isNotBlank(keyword))
-            mSmartRefreshLayout.l(150)
+            mSmartRefreshLayout.autoRefresh(150)
         // Reload whenever a new keyword is published for this tab
         LiveEventBus.get("SearchTagFragment").observe(this, Observer {
             keyword = it as String?
             Logger.log("$keyword")
-            mSmartRefreshLayout.l(150)
+            mSmartRefreshLayout.autoRefresh(150)
         })
     }
 
@@ -123,14 +123,14 @@ class SearchTagFragment : BaseFragment<SearchTagView, SearchTagPresenter>(), Sea
      * A later page appends its rows and never clears the list.
      */
     override fun showSearchTag(info: SearchTagVo) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isNotEmpty(info.list)) {
             list.addAll(info.list)
             updateLoadMoreState()
         } else {
             // An empty page gets the same flags as a partial one.
-            mSmartRefreshLayout.F(true)
-            mSmartRefreshLayout.D(false)
+            mSmartRefreshLayout.setNoMoreData(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
         }
         adapter.notifyDataSetChanged()
     }
@@ -140,7 +140,7 @@ class SearchTagFragment : BaseFragment<SearchTagView, SearchTagPresenter>(), Sea
      * observers.
      */
     override fun hideSearchTag(info: SearchTagVo) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         list.clear()
         LiveEventBus
             .get("SearchTagVo")

@@ -47,8 +47,8 @@ class SearchUserFragment : BaseFragment<UserSearchView, SearchUserPresenter>(), 
      * items give the reverse.
      */
     fun updateLoadMoreState() {
-        mSmartRefreshLayout.F(list.size % pageSize > 0)
-        mSmartRefreshLayout.D(list.size % pageSize <= 0)
+        mSmartRefreshLayout.setNoMoreData(list.size % pageSize > 0)
+        mSmartRefreshLayout.setEnableLoadMore(list.size % pageSize <= 0)
     }
 
     fun updateEmptyView() {
@@ -60,7 +60,7 @@ class SearchUserFragment : BaseFragment<UserSearchView, SearchUserPresenter>(), 
      * A first-page result clears the rows, then posts a summary on "SearchUserVo".
      */
     override fun showUsers(list: List<UserVO>?) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         this.list.clear()
         // An empty SearchUserVo is still posted, so observers see zero results.
         if (ListUtils.isEmpty(list)) {
@@ -90,7 +90,7 @@ class SearchUserFragment : BaseFragment<UserSearchView, SearchUserPresenter>(), 
      * views.
      */
     override fun showMoreUsers(list: List<UserVO>?) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isEmpty(list)) {
         } else this.list.addAll(list!!)
         adapter.notifyDataSetChanged()
@@ -99,12 +99,12 @@ class SearchUserFragment : BaseFragment<UserSearchView, SearchUserPresenter>(), 
     }
 
     override fun showEmpty() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         updateEmptyView()
     }
 
     override fun initView() {
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
         mRecyclerView.adapter = adapter
         mRecyclerView.layoutManager = FullyLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         adapter.setOnItemClickListener { adapter, view, i ->
@@ -139,12 +139,12 @@ class SearchUserFragment : BaseFragment<UserSearchView, SearchUserPresenter>(), 
         // The first load only starts when the activity already holds a non-blank keyword.
         keyword = (activity as SearchCommunityActivity).keyword
         if (StringUtils.isNotBlank(keyword))
-            mSmartRefreshLayout.l(150)
+            mSmartRefreshLayout.autoRefresh(150)
         // Reload whenever a new keyword is published for this tab
         LiveEventBus.get("SearchUserFragment").observe(this, Observer {
             keyword = it as String?
             Logger.log("$keyword")
-            mSmartRefreshLayout.l(150)
+            mSmartRefreshLayout.autoRefresh(150)
         })
     }
 
@@ -163,6 +163,6 @@ class SearchUserFragment : BaseFragment<UserSearchView, SearchUserPresenter>(), 
      */
     override fun onSearchFail() {
         page--
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
     }
 }
