@@ -16,13 +16,15 @@ import com.fenlalor.culb.create_crew.CreateCrewModel
 import com.fenlalor.culb.create_crew.CreateCrewModelImp
 import com.fenlalor.culb.create_crew.MineModelImp
 import com.fenlalor.net.HttpUtils
-import log.Logger
+import logging.Logger
 import io.swagger.client.UserVO
 import io.swagger.client.base.BaseVO
 import io.swagger.client.base.ImageInfo
-import kc.l_2
-import oc.b_2
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import partner.ClubCreateView
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Presenter for editing a club: SMS code send and verify, loading user info, uploading the head
@@ -159,12 +161,12 @@ class EditClubPresenter(activity: EditClubActivity) : BasePresenter<ClubCreateVi
     fun upLoadFile(url: String, dynamic: CommunityClubReqVO) {
         HttpUtils.getInstance().getService(Api::class.java)
             .commonGetSTS
-            .M(ed.a_2.b())
-            .A(nc.a_2.a())
-            .b(UploadStsObserver(url, dynamic, this))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(UploadStsObserver(url, dynamic, this))
     }
 
-    class UploadStsObserver(private val url: String, private val dynamic: CommunityClubReqVO, private val p: EditClubPresenter) : l_2<BaseVoStsVo> {
+    class UploadStsObserver(private val url: String, private val dynamic: CommunityClubReqVO, private val p: EditClubPresenter) : Observer<BaseVoStsVo> {
         override fun onError(e: Throwable) {
 
         }
@@ -172,7 +174,7 @@ class EditClubPresenter(activity: EditClubActivity) : BasePresenter<ClubCreateVi
         override fun onNext(baseVoStsVo: BaseVoStsVo) {
             // The OSS client must be initialised with these credentials before uploadFile is
             // called.
-            OssServiceUtil.getInstance(AppContext.a()).init(baseVoStsVo)
+            OssServiceUtil.getInstance(AppContext.getContext()).init(baseVoStsVo)
 
 
             val key = baseVoStsVo.data.key
@@ -185,22 +187,22 @@ class EditClubPresenter(activity: EditClubActivity) : BasePresenter<ClubCreateVi
             val filePath = "" + key + fileMD5 + "." + fileExtension
             val info = ImageInfo()
             info.image = "/" + filePath
-            OssServiceUtil.getInstance(AppContext.a()).uploadFile(OssUploadListener(dynamic, info, p), filePath, url)
+            OssServiceUtil.getInstance(AppContext.getContext()).uploadFile(OssUploadListener(dynamic, info, p), filePath, url)
         }
 
         override fun onComplete() {
 
         }
 
-        override fun onSubscribe(d: b_2) {
+        override fun onSubscribe(d: Disposable) {
 
         }
 
         class OssUploadListener(private val vo: CommunityClubReqVO, private val info: ImageInfo, private val p: EditClubPresenter) : OssServiceUtil.UploadFileListener {
 
             override fun uploadSuccess(url: String) {
-                Logger.c("uploadSuccess = $url")
-                Logger.c("uploadSuccess = $url")
+                Logger.log("uploadSuccess = $url")
+                Logger.log("uploadSuccess = $url")
                 // headImg is set to the stored object path with a leading slash, not to the url
                 // passed to this callback.
                 vo.headImg = info.image
@@ -208,11 +210,11 @@ class EditClubPresenter(activity: EditClubActivity) : BasePresenter<ClubCreateVi
             }
 
             override fun uploadProgress(uid: String, currentSize: Long, totalSize: Long) {
-                Logger.c("uploadProgress path = $uid  ,currentSize = $currentSize  ,totalSize = $totalSize   ,")
+                Logger.log("uploadProgress path = $uid  ,currentSize = $currentSize  ,totalSize = $totalSize   ,")
             }
 
             override fun uploadFailed(url: String) {
-                Logger.c("uploadFailed = $url")
+                Logger.log("uploadFailed = $url")
                 (p.view as ClubCreateView).onUpLoadFail()
             }
         }

@@ -16,12 +16,10 @@ import com.fenlalor.otherorder.v.ActiviteOrderListView
 
 import io.swagger.client.OrderListV3VO
 
-import j5.f_2
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.fragment_list.*
 
-import l5.h_2
-
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.rx.schedule.ListUtils
 
 /**
@@ -29,7 +27,7 @@ import app.rx.schedule.ListUtils
  * refreshes and load-more requests come back through onRefresh and onLoadMore.
  */
 class ActiviteOrderListFragment : BaseFragment<ActiviteOrderListView,
-        ActiviteOrderListPresenter>(), ActiviteOrderListView, h_2 {
+        ActiviteOrderListPresenter>(), ActiviteOrderListView, OnRefreshLoadMoreListener {
 
     private val list by lazy { arrayListOf<OrderListV3VO>() }
     /**
@@ -61,7 +59,7 @@ class ActiviteOrderListFragment : BaseFragment<ActiviteOrderListView,
         emptyView.findViewById<TextView>(R.id.tv_content).text="你还没有订单哦～"
         mRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         mRecyclerView.adapter = adapter
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
         mSmartRefreshLayout.setBackgroundColor(resources.getColor(com.tencent.qcloud.tim.uikit.R.color.color_F8F9FC))
         adapter.setOnItemClickListener { _, _, position ->
             activity?.let {
@@ -80,17 +78,17 @@ class ActiviteOrderListFragment : BaseFragment<ActiviteOrderListView,
     override fun lazyLoad() {
         // load automatically only while nothing is shown yet
         if (ListUtils.isEmpty(list)) {
-            mSmartRefreshLayout.l(150)
+            mSmartRefreshLayout.autoRefresh(150)
         }
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // A refresh restarts counting at page 1.
         pageNum = 1
         presenter?.getOrderUserList("0", "12", pageNum, pageSize)
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // pageNum is raised before the request. onOrderListMoreFail lowers it again, so a failed
         // page is retried, not skipped.
         pageNum++
@@ -101,7 +99,7 @@ class ActiviteOrderListFragment : BaseFragment<ActiviteOrderListView,
         // The response can arrive after the view is gone, when the synthetic view lookup yields
         // null, so nothing is touched then.
         if (mSmartRefreshLayout == null)return
-        mSmartRefreshLayout.t(150)
+        mSmartRefreshLayout.finishRefresh(150)
         // The first page replaces whatever rows were loaded before.
         list.clear()
         if (ListUtils.isNotEmpty(orders)) {
@@ -115,17 +113,17 @@ class ActiviteOrderListFragment : BaseFragment<ActiviteOrderListView,
         }
         // a page shorter than the page size means there is nothing more to load
         if (list.size < pageSize) {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         } else {
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.F(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
+            mSmartRefreshLayout.setNoMoreData(false)
         }
     }
 
     override fun onOrderListMoreSuc(orders: List<OrderListV3VO>?) {
         if (mSmartRefreshLayout == null)return
-        mSmartRefreshLayout.o(150)
+        mSmartRefreshLayout.finishLoadMore(150)
         if (ListUtils.isNotEmpty(orders)) {
             list.addAll(orders!!)
             adapter.notifyDataSetChanged()
@@ -133,20 +131,20 @@ class ActiviteOrderListFragment : BaseFragment<ActiviteOrderListView,
             // give 27 % 10 = 7, so loading stops. A total that is an exact multiple, like 20,
             // keeps paging, and the next, empty page takes the else branch.
             if (list.size % pageSize > 0) {
-                mSmartRefreshLayout.D(false)
-                mSmartRefreshLayout.F(true)
+                mSmartRefreshLayout.setEnableLoadMore(false)
+                mSmartRefreshLayout.setNoMoreData(true)
             } else {
-                mSmartRefreshLayout.D(true)
-                mSmartRefreshLayout.F(false)
+                mSmartRefreshLayout.setEnableLoadMore(true)
+                mSmartRefreshLayout.setNoMoreData(false)
             }
         } else {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         }
     }
 
     override fun onOrderListFirstFail() {
-        mSmartRefreshLayout.t(150)
+        mSmartRefreshLayout.finishRefresh(150)
         emptLayout.visibility=View.VISIBLE
         mRecyclerView.visibility=View.GONE
     }
@@ -154,7 +152,7 @@ class ActiviteOrderListFragment : BaseFragment<ActiviteOrderListView,
     override fun onOrderListMoreFail() {
         // Undoes the increment from onLoadMore so the same page is requested next time.
         pageNum--
-        mSmartRefreshLayout.o(150)
+        mSmartRefreshLayout.finishLoadMore(150)
     }
 
     override fun layoutId(): Int {

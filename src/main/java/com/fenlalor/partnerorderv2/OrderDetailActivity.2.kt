@@ -47,8 +47,8 @@ import app.order.detail.OrderDetailView
 import io.swagger.client.Config3VO
 import io.swagger.client.ConfigVO
 import io.swagger.client.UserVO
-import j5.f_2
-import l5.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import statusbar.StatusBarUtils
 
 /**
@@ -56,7 +56,7 @@ import statusbar.StatusBarUtils
  * replaces info and rebuilds the whole page in setData, so no view state is carried between loads
  * except what setData leaves untouched.
  */
-class OrderDetailActivity : BaseActivity<OrderDetailView,OrderDetailPresenter>(), OrderDetailView,g_2{
+class OrderDetailActivity : BaseActivity<OrderDetailView,OrderDetailPresenter>(), OrderDetailView,OnRefreshListener{
 
     var info: MyOrderDetilVO? = null
     private var orderState: Int = 0
@@ -88,7 +88,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailView,OrderDetailPresenter>()
      * Each refresh reloads the full detail. The result comes back through onOrderDetailSuc, which
      * reruns setData.
      */
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter?.loadOrderDetail(orderId)
     }
 
@@ -113,9 +113,9 @@ class OrderDetailActivity : BaseActivity<OrderDetailView,OrderDetailPresenter>()
     override fun initView() {
         // Sizes the spacer to the status bar height so the content starts below it.
         findViewById<View>(R.id.topView).layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).D(false)
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).E(true)
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).H(this)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableRefresh(true)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setOnRefreshListener(this)
         findViewById<RecyclerView>(R.id.stateRecyclerView).adapter = stateAdapter
         findViewById<RecyclerView>(R.id.stateRecyclerView).layoutManager = FullyLinearLayoutManager(this,LinearLayout.HORIZONTAL,false)
         findViewById<RecyclerView>(R.id.mQRCodeInfoList).layoutManager = FullyLinearLayoutManager(this,LinearLayout.VERTICAL,false)
@@ -311,7 +311,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailView,OrderDetailPresenter>()
     }
 
     override fun start() {
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).l(150)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh(150)
     }
 
     /**
@@ -319,7 +319,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailView,OrderDetailPresenter>()
      * result here throws.
      */
     override fun onOrderDetailSuc(info: MyOrderDetilVO?) {
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).s()
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
         findViewById<LinearLayout>(R.id.pageLayout).visibility = View.VISIBLE
         this.info = info
         setData()
@@ -414,7 +414,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailView,OrderDetailPresenter>()
                         countdown--
                         if (countdown < 0) {
                             countdownTimer!!.cancel()
-                            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).k()
+                            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
                         } else {
                             val str = UtilsTime.formatTimeToStr((countdown * 1000).toLong())
                             // If the formatted time contains no ":", the timer stops and the label
@@ -570,7 +570,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailView,OrderDetailPresenter>()
                         countdown--
                         if (countdown < 0) {
                             countdownTimer!!.cancel()
-                            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).k()
+                            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
                         } else {
                             val str = UtilsTime.formatTimeToStr((countdown * 1000).toLong())
                             if (str.contains(":")) {

@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.rx.schedule.i_2;
-import app.rx.schedule.j_2;
+import app.rx.schedule.ListUtils;
+import app.rx.schedule.StringUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -42,18 +42,17 @@ import io.swagger.client.CommentVo;
 import io.swagger.client.DynamicVO;
 import io.swagger.client.base.BaseVO;
 
-import j5.f_2;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import java.util.ArrayList;
 
-import kc.l_2;
-
-import l5.e_2;
-
+import io.reactivex.Observer;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import me.jessyan.autosize.utils.ScreenUtils;
 
-import oc.a_2;
-import oc.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 评论列表弹框
@@ -88,7 +87,7 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
     /**
      * Every request subscription is collected here so that dismiss can drop them all together.
      */
-    private final a_2 compositeDisposable = new a_2();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     public String infoId;
     public int userId;
 
@@ -120,13 +119,13 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
         commentRecyclerView.setAdapter(commentAdapter);
         commentNumTv = findViewById(R.id.textView36);
         mSmartRefreshLayout = findViewById(R.id.smart_refresh_layout);
-        mSmartRefreshLayout.E(false);
+        mSmartRefreshLayout.setEnableRefresh(false);
         mSmartRefreshLayout.setNestedScrollingEnabled(false);
 
 
-        mSmartRefreshLayout.G(new e_2() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 getMoreData();
             }
         });
@@ -274,11 +273,11 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
     //点赞
     private void like(int type) {
         HttpUtils.getInstance().getService(Api.class).postDynamicLike(infoId)
-                .M(ed.a_2.b())
-                .A(nc.a_2.a())
-                .b(new l_2<BaseVO<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseVO<Object>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscription(d);
                     }
 
@@ -313,11 +312,11 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
         ReqVO req = new ReqVO();
         req.setText(content);
         HttpUtils.getInstance().getService(CommonApi.class).postCommonSensitiveWordCheck(req)
-                .M(ed.a_2.b())
-                .A(nc.a_2.a())
-                .b(new l_2<BaseBoolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBoolean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscription(d);
                     }
 
@@ -333,19 +332,19 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
                                 req.setContent(content);
                                 req.setInfoId(infoId);
                                 req.setUserId(String.valueOf(MMKVUtlis.getInstance().getInt("APP_USERID")));
-                                if (j_2.g(pid))
+                                if (StringUtils.isNotEmpty(pid))
                                     req.setPid(pid);
-                                if (j_2.g(sourceId))
+                                if (StringUtils.isNotEmpty(sourceId))
                                     req.setPid(sourceId);
-                                if (j_2.g(puserId))
+                                if (StringUtils.isNotEmpty(puserId))
                                     req.setPid(puserId);
 
                                 HttpUtils.getInstance().getService(Api3.class).postCommunityComment(req)
-                                        .M(ed.a_2.b())
-                                        .A(nc.a_2.a())
-                                        .b(new l_2<BaseVO<Object>>() {
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new Observer<BaseVO<Object>>() {
                                             @Override
-                                            public void onSubscribe(b_2 d) {
+                                            public void onSubscribe(Disposable d) {
                                                 addSubscription(d);
                                             }
 
@@ -394,11 +393,11 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
      */
     private void deleteComment(String commentID, int position, int type) {
         HttpUtils.getInstance().getService(Api3.class).deleteCommunityComment(commentID)
-                .M(ed.a_2.b())
-                .A(nc.a_2.a())
-                .b(new l_2<BaseVO<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseVO<Object>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscription(d);
                     }
 
@@ -430,11 +429,11 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
      */
     private void likeComment(String commentID, int position, int type, boolean isLike) {
         HttpUtils.getInstance().getService(Api3.class).likeCommunityComment(commentID)
-                .M(ed.a_2.b())
-                .A(nc.a_2.a())
-                .b(new l_2<BaseVO<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseVO<Object>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscription(d);
                     }
 
@@ -489,8 +488,8 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
         comminityLikeNum.setText("" + info.getLikeNum());
     }
 
-    private void addSubscription(b_2 disposable) {
-        compositeDisposable.b(disposable);
+    private void addSubscription(Disposable disposable) {
+        compositeDisposable.add(disposable);
     }
 
     //刷新加载更多数据
@@ -500,11 +499,11 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
         page++;
         HttpUtils.getInstance().getService(Api3.class).getCommunityCommentList(infoId,
                         page, size, subPage, 10)
-                .M(ed.a_2.b())
-                .A(nc.a_2.a())
-                .b(new l_2<BaseVO<CommentPVo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseVO<CommentPVo>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscription(d);
                     }
 
@@ -521,7 +520,7 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
                         if (baseVO.getCode() == 200) {
                             CommentPVo vo = baseVO.getData();
                             if (vo != null) {
-                                if (i_2.c(vo.getDataList())) {
+                                if (ListUtils.isNotEmpty(vo.getDataList())) {
                                     // More rows are appended after the existing ones, and nothing
                                     // de-duplicates them against rows already loaded.
                                     comments.addAll(vo.getDataList());
@@ -547,11 +546,11 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
         page = 1;
         HttpUtils.getInstance().getService(Api3.class).getCommunityCommentList(infoId,
                         page, size, subPage, 10)
-                .M(ed.a_2.b())
-                .A(nc.a_2.a())
-                .b(new l_2<BaseVO<CommentPVo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseVO<CommentPVo>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscription(d);
                     }
 
@@ -572,7 +571,7 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
                                 // The header count comes from the server total, not from the
                                 // number of rows loaded so far.
                                 commentNumTv.setText("全部评论 " + vo.getTotalNum());
-                                if (i_2.c(vo.getDataList())) {
+                                if (ListUtils.isNotEmpty(vo.getDataList())) {
                                     comments.addAll(vo.getDataList());
                                     commentAdapter.notifyDataSetChanged();
                                 }
@@ -600,8 +599,8 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
 
     private void completeRefreshState() {
         if (mSmartRefreshLayout != null) {
-            mSmartRefreshLayout.s();
-            mSmartRefreshLayout.n();
+            mSmartRefreshLayout.finishRefresh();
+            mSmartRefreshLayout.finishLoadMore();
         }
     }
 
@@ -621,7 +620,7 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
         // or views after the dialog is gone.
         super.dismiss();
         if (!compositeDisposable.isDisposed()) {
-            compositeDisposable.d();
+            compositeDisposable.dispose();
         }
     }
 

@@ -45,17 +45,16 @@ import io.swagger.client.Config3VO
 import io.swagger.client.ConfigVO
 import io.swagger.client.CourseVO
 
-import j5.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import jsbridge.JsImageBridge
 
-import l5.g_2
-
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.activity_course_details.*
 
 import statusbar.StatusBarUtils
 
 class CourseDetailsActivity : BaseActivity<CourseDetailView, CourseDetailPresenter>(), CourseDetailView,
-    g_2 {
+    OnRefreshListener {
     val headers by lazy {
         ArrayList<String>()
     }
@@ -210,8 +209,8 @@ class CourseDetailsActivity : BaseActivity<CourseDetailView, CourseDetailPresent
     override fun initView() {
         topView.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this);
 
-        mSmartRefreshLayout.D(false)
-        mSmartRefreshLayout.H(this)
+        mSmartRefreshLayout.setEnableLoadMore(false)
+        mSmartRefreshLayout.setOnRefreshListener(this)
         signUserHeaders.adapter = headerAdapter
         signUserHeaders.layoutManager =
             FullyLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
@@ -351,12 +350,12 @@ class CourseDetailsActivity : BaseActivity<CourseDetailView, CourseDetailPresent
     /**
      * 刷新
      */
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter?.getCourseDetail(mCourseId!!)
     }
 
     override fun start() {
-        mSmartRefreshLayout.l(150)
+        mSmartRefreshLayout.autoRefresh(150)
     }
 
     override fun createPresenter(): CourseDetailPresenter {
@@ -364,7 +363,7 @@ class CourseDetailsActivity : BaseActivity<CourseDetailView, CourseDetailPresent
     }
 
     override fun onGetDetailFail() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         closeOpration()
     }
 
@@ -388,7 +387,7 @@ class CourseDetailsActivity : BaseActivity<CourseDetailView, CourseDetailPresent
     }
 
     override fun onGetDetailSuc(info: CourseVO?) {
-        mSmartRefreshLayout.s(); // 刷新完成
+        mSmartRefreshLayout.finishRefresh(); // 刷新完成
         if (info != null) {
             this.info = info
             if (StringUtils.isNotEmpty(info.getFimg())) {

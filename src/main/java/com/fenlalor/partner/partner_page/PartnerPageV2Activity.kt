@@ -81,24 +81,23 @@ import io.swagger.client.UserVO
 import io.swagger.client.base.ImageInfo
 import io.swagger.client.base.VideoInfo
 
-import j5.f_2
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.io.IOException
 import java.io.Serializable
 import java.math.BigDecimal
 
-import kc.g_2
-
-import l5.h_2
-
+import io.reactivex.Observable
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 import statusbar.StatusBarUtils
 
-import logging.LogUtils
+import logging.Logger as LogUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Presenter>(),
-    PartnerPageV2View, MediaHelper.Listener, h_2, SendTypePopup.OnTypeSelectListener {
+    PartnerPageV2View, MediaHelper.Listener, OnRefreshLoadMoreListener, SendTypePopup.OnTypeSelectListener {
 
     private var userinfo: PartnerVO? = null
     /**
@@ -228,10 +227,10 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
      */
     override fun start() {
         LiveEventBus.get("updataUserinfo").observe(this) {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).l(150)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh(150)
         }
 
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).l(150)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh(150)
     }
 
     override fun setLayout(): Int {
@@ -449,7 +448,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
                     // resets the UI and reports the file as damaged. Only a 200 starts playback,
                     // with this activity as listener for onAudioUpdate and onAudioComplete.
                     VoiceUtils.getUrlConnectionState(userinfo!!.introVoice.audio)
-                        .J({ responseCode ->
+                        .subscribe({ responseCode ->
 
                             if (responseCode == null || responseCode != 200) {
                                 //若音频文件不可访问
@@ -860,7 +859,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
     /**
      * Raised before the request. onGetMoreCommunityFail undoes it.
      */
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         presenter?.getMoreDate(userId, page)
     }
@@ -870,10 +869,10 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
      * the page is appended through parseData.
      */
     override fun onGetMoreCommunity(data: List<CommunityObjectVo>) {
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).n()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         if (ListUtils.isEmpty(data)) {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).D(true)
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).F(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(true)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(false)
             if (empty != null) {
                 adapter.setEmptyView(empty!!)
             }
@@ -886,8 +885,8 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
 
     override fun onGetMoreCommunityFail() {
         page--
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).D(true)
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).F(false)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(true)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(false)
     }
 
     /**
@@ -895,11 +894,11 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
      * needs a redraw to drop the old rows.
      */
     override fun onGetNewCommunity(data: List<CommunityObjectVo>) {
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).s()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         list.clear()
         if (ListUtils.isEmpty(data)) {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).D(false)
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).F(true)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(true)
             adapter.notifyDataSetChanged()
         } else {
             parseData(data)
@@ -907,7 +906,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
     }
 
     override fun onGetNewCommunityFail() {
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).s()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
     }
 
     override fun onGetPartnerServiceFail() {
@@ -946,7 +945,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
     /**
      * A refresh always asks for page 1 again.
      */
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         presenter?.getFirstDate(userId, page)
     }
@@ -1194,7 +1193,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
      * type.
      */
     fun parseData(info: List<CommunityObjectVo>) {
-        g_2
+        Observable
             .n<List<MyCommunityObjectVo>> { emitter ->
                 val dataList: MutableList<MyCommunityObjectVo> = ArrayList<MyCommunityObjectVo>(info.size)
                 for (vo in info) {
@@ -1252,8 +1251,8 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
                 }
                 emitter.onNext(dataList)
             }
-            .M(ed.a_2.b())
-            .A(nc.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .I { infoList: List<MyCommunityObjectVo> ->
                 list.addAll(infoList)
                 // The result is appended to list and never replaces it. onGetNewCommunity clears

@@ -18,16 +18,15 @@ import com.fenlalor.personal.PersonalPageNewActivity
 import app.follow.FollowListView
 import app.rx.schedule.ListUtils
 import statusbar.StatusBarUtils
-import l5.h_2
-import j5.f_2
-
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import io.swagger.client.FollowUserVO
 import io.swagger.client.UserVO
 
 import kotlinx.android.synthetic.main.activity_attent_list.*
 
 class AttentListActivity : BaseActivity<FollowListView, AttentListPresenter>(), FollowListView,
-    h_2 {
+    OnRefreshLoadMoreListener {
 
     // Sent with every request; showFanList and showFollowList also compare row counts against it
     // to decide whether more pages follow.
@@ -41,14 +40,14 @@ class AttentListActivity : BaseActivity<FollowListView, AttentListPresenter>(), 
 
 
     override fun showLoadingView() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
     }
 
     override fun showEmptyView() {
         // FollowListCallback calls this when a page after the first fails, so it undoes the
         // increment from onLoadMore and that page is requested again next time.
         page--
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
     }
 
     // Passed to the adapter and read by position in click handlers, so its indices must stay in
@@ -65,7 +64,7 @@ class AttentListActivity : BaseActivity<FollowListView, AttentListPresenter>(), 
 
     override fun initData() {
         titleTxt.text = "关注"
-        mSmartRefreshLayout.l(150)
+        mSmartRefreshLayout.autoRefresh(150)
     }
 
     override fun createPresenter(): AttentListPresenter {
@@ -104,7 +103,7 @@ class AttentListActivity : BaseActivity<FollowListView, AttentListPresenter>(), 
 
     override fun initView() {
         topView.layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
         mRecyclerView.layoutManager = LinearLayoutManager(this)
         // Cleared first so the empty layout holds only the view inflated below.
         emptLayout.removeAllViews()
@@ -115,12 +114,12 @@ class AttentListActivity : BaseActivity<FollowListView, AttentListPresenter>(), 
         mRecyclerView.adapter = adapter
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         presenter?.loadFollowList(page,pageSize)
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         presenter?.loadFollowList(page,pageSize)
     }
@@ -128,7 +127,7 @@ class AttentListActivity : BaseActivity<FollowListView, AttentListPresenter>(), 
     // First-page result replaces every row in list; a null or empty result shows the empty state
     // instead.
     override fun showFanList(list: List<FollowUserVO>?) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         this.list.clear()
         if (ListUtils.isNotEmpty(list)) {
             this.list.addAll(list!!)
@@ -136,8 +135,8 @@ class AttentListActivity : BaseActivity<FollowListView, AttentListPresenter>(), 
             adapter.notifyDataSetChanged()
             // Both flags depend on whether the first page came back full, e.g. 10 rows with
             // pageSize 10 versus 7.
-            mSmartRefreshLayout.D(this.list.size == pageSize)
-            mSmartRefreshLayout.F(this.list.size < pageSize)
+            mSmartRefreshLayout.setEnableLoadMore(this.list.size == pageSize)
+            mSmartRefreshLayout.setNoMoreData(this.list.size < pageSize)
         } else {
             showEmptyView(true)
         }
@@ -145,14 +144,14 @@ class AttentListActivity : BaseActivity<FollowListView, AttentListPresenter>(), 
 
     // Later-page result is appended; a null or empty page adds nothing.
     override fun showFollowList(list: List<FollowUserVO>?) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isNotEmpty(list)) {
             this.list.addAll(list!!)
         }
         // A total divisible by pageSize means the last page was full: 30 rows gives remainder 0,
         // 27 gives 7.
-        mSmartRefreshLayout.D(this.list.size % pageSize == 0)
-        mSmartRefreshLayout.F(this.list.size % pageSize != 0)
+        mSmartRefreshLayout.setEnableLoadMore(this.list.size % pageSize == 0)
+        mSmartRefreshLayout.setNoMoreData(this.list.size % pageSize != 0)
         adapter.notifyDataSetChanged()
     }
 

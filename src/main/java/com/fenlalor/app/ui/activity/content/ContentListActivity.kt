@@ -6,15 +6,15 @@ import app.article.ArticleView
 import com.fenlalor.app.R
 import com.fenlalor.app.base.BaseActivity
 import io.swagger.client.ArticleVO
-import j5.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.activity_content_list.*
-import l5.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.jessyan.autosize.utils.ScreenUtils
 import statusbar.StatusBarUtils
 import app.rx.schedule.ListUtils
 
-class ContentListActivity : BaseActivity<ArticleView, ContentListPresenter>(), ArticleView, h_2 {
+class ContentListActivity : BaseActivity<ArticleView, ContentListPresenter>(), ArticleView, OnRefreshLoadMoreListener {
     val list: ArrayList<ArticleVO> by lazy {
         ArrayList<ArticleVO>()
     }
@@ -52,30 +52,30 @@ class ContentListActivity : BaseActivity<ArticleView, ContentListPresenter>(), A
         // This is only reached when a later page fails, so page steps back and the next load-more
         // requests the same page again.
         page--
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
     }
 
     override fun showEmpty() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
     }
 
     override fun showArticles(vo: List<ArticleVO>?) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isNotEmpty(vo)) {
             list.addAll(vo!!)
             adapter.notifyDataSetChanged()
             // This flag is true only when the list size is an exact multiple of pageSize. For
             // example, 20 items gives true and 23 gives false; F receives the inverse.
-            mSmartRefreshLayout.D(list.size % pageSize == 0)
-            mSmartRefreshLayout.F(!(list.size % pageSize == 0))
+            mSmartRefreshLayout.setEnableLoadMore(list.size % pageSize == 0)
+            mSmartRefreshLayout.setNoMoreData(!(list.size % pageSize == 0))
         } else {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         }
     }
 
     override fun initData() {
-        mSmartRefreshLayout.l(150)
+        mSmartRefreshLayout.autoRefresh(150)
     }
 
     override fun initEvent() {
@@ -95,11 +95,11 @@ class ContentListActivity : BaseActivity<ArticleView, ContentListPresenter>(), A
         topView.layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
         mEmptLayout.visibility = View.GONE
         mRecyclerView.visibility = View.VISIBLE
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
         mRecyclerView.adapter = adapter
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Incremented before the request. ListLoadCallback keeps this value, and a failure undoes
         // it through hideLoading.
         ++page
@@ -109,7 +109,7 @@ class ContentListActivity : BaseActivity<ArticleView, ContentListPresenter>(), A
         )
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Page 1 makes the callback replace the list instead of adding to it.
         page = 1
         presenter?.loadArticles(
@@ -141,7 +141,7 @@ class ContentListActivity : BaseActivity<ArticleView, ContentListPresenter>(), A
 
 
     override fun appendArticles(vo: List<ArticleVO>?) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         list.clear()
         if (ListUtils.isNotEmpty(vo)) {
             list.addAll(vo!!)
@@ -149,8 +149,8 @@ class ContentListActivity : BaseActivity<ArticleView, ContentListPresenter>(), A
             mEmptLayout.visibility = View.GONE
             mRecyclerView.visibility = View.VISIBLE
             // After the first page, this is true only when exactly pageSize items came back.
-            mSmartRefreshLayout.D(pageSize == list.size)
-            mSmartRefreshLayout.F(pageSize > list.size)
+            mSmartRefreshLayout.setEnableLoadMore(pageSize == list.size)
+            mSmartRefreshLayout.setNoMoreData(pageSize > list.size)
         } else {
             mEmptLayout.visibility = View.VISIBLE
             mRecyclerView.visibility = View.GONE

@@ -23,11 +23,17 @@ import io.swagger.client.UserVO
 import java.math.BigDecimal
 import kotlinx.android.synthetic.main.activity_dynamic.*
 import app.rx.schedule.ListUtils
-import logger.Logger
-import logutil.LogUtils
+import logging.Logger
+import logging.Logger as LogUtils
 import statusbar.StatusBarUtils
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
-class DynamicActivity : BaseActivity<CommunityListView, DynamicPresenter>(), CommunityListView, l5.h_2 {
+class DynamicActivity : BaseActivity<CommunityListView, DynamicPresenter>(), CommunityListView, OnRefreshLoadMoreListener {
 
     val list by lazy { ArrayList<MyCommunityObjectVo>() }
 
@@ -49,7 +55,7 @@ class DynamicActivity : BaseActivity<CommunityListView, DynamicPresenter>(), Com
     }
 
     override fun initData() {
-        mSmartRefreshLayout.l(150)
+        mSmartRefreshLayout.autoRefresh(150)
     }
 
     override fun setLayout(): Int {
@@ -65,7 +71,7 @@ class DynamicActivity : BaseActivity<CommunityListView, DynamicPresenter>(), Com
     override fun initView() {
         topView.layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
 
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
 
         mRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         mRecyclerView.adapter = adapter
@@ -92,13 +98,13 @@ class DynamicActivity : BaseActivity<CommunityListView, DynamicPresenter>(), Com
         }
     }
 
-    override fun onRefresh(refreshLayout: j5.f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // A refresh always restarts at page 1, and onFirstListSuccess then clears the list.
         pageIndex = 1
         presenter?.loadDynamics(pageIndex, pageSize, "")
     }
 
-    override fun onLoadMore(refreshLayout: j5.f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Incremented before the request. onMoreListFail undoes it so the next load-more asks for
         // the same page again: if page 3 fails, the index returns to 2 and the next attempt
         // requests 3.
@@ -107,7 +113,7 @@ class DynamicActivity : BaseActivity<CommunityListView, DynamicPresenter>(), Com
     }
 
     override fun onFirstListSuccess(info: MutableList<CommunityObjectVo>) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         // Clearing before appending makes a refresh replace the list rather than extend it.
         list.clear()
         if (ListUtils.isEmpty(info)) {
@@ -121,41 +127,41 @@ class DynamicActivity : BaseActivity<CommunityListView, DynamicPresenter>(), Com
         // After the first load, fewer than pageSize items (e.g. 7 < 10) takes the first branch;
         // exactly 10 takes the second.
         if (list.size < pageSize) {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         } else {
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.F(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
+            mSmartRefreshLayout.setNoMoreData(false)
         }
     }
 
     override fun onFirstListFail() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
     }
 
     override fun onMoreListSuccess(info: MutableList<CommunityObjectVo>) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         // An empty page returns early with the same settings as a full page.
         if (ListUtils.isEmpty(info)) {
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.F(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
+            mSmartRefreshLayout.setNoMoreData(false)
             return
         }
         parseData(info)
         // Uses the running total, not this page's size. 20 items (two full pages) gives 0 and the
         // second branch; 17 gives 7 and the first.
         if (list.size % pageSize > 0) {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         } else {
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.F(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
+            mSmartRefreshLayout.setNoMoreData(false)
         }
     }
 
     override fun onMoreListFail() {
         pageIndex--
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
     }
 
     override fun onUserBehaviorState(vo: UserBehaviorStateVO?) {
@@ -240,15 +246,15 @@ class DynamicActivity : BaseActivity<CommunityListView, DynamicPresenter>(), Com
     fun parseData(info: List<CommunityObjectVo>) {
         // buildItems' result is passed to appendItems, which appends it to list and refreshes the
         // adapter.
-        kc.g_2.n<ArrayList<MyCommunityObjectVo>> { emitter -> buildItems(info, emitter) }
-            .M(ed.a_2.b())
-            .A(nc.a_2.a())
+        Observable.create<ArrayList<MyCommunityObjectVo>> { emitter -> buildItems(info, emitter) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .I { voList -> appendItems(voList) }
     }
 
     private fun buildItems(
         info: List<CommunityObjectVo?>,
-        emitter: kc.h_2<ArrayList<MyCommunityObjectVo>>,
+        emitter: ObservableEmitter<ArrayList<MyCommunityObjectVo>>,
     ) {
         // One entry per input, nulls included, so the output matches info in order and size.
         val dataList = ArrayList<MyCommunityObjectVo>(info.size)

@@ -18,12 +18,10 @@ import com.fenlalor.app.ui.activity.product.PorductDetailsActivity
 import com.fenlalor.bean.ProductChainBankVO
 import com.fenlalor.bean.ProductSkuVO
 
-import j5.f_2
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.fragment_product.*
 
-import l5.h_2
-
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.rx.schedule.ListUtils
 
 /**
@@ -31,7 +29,7 @@ import app.rx.schedule.ListUtils
  * it.
  */
 class ProductFragment : BaseFragment<ChainBankProductView, ProductFragmentPresenter>(),
-    ChainBankProductView, h_2 {
+    ChainBankProductView, OnRefreshLoadMoreListener {
 
 
     private var skuDialog: SelectSkuDialog? = null
@@ -66,7 +64,7 @@ class ProductFragment : BaseFragment<ChainBankProductView, ProductFragmentPresen
     }
 
     override fun lazyLoad() {
-        mSmartRefreshLayout.k()
+        mSmartRefreshLayout.autoRefresh()
     }
 
     override fun createPresenter(): ProductFragmentPresenter {
@@ -76,7 +74,7 @@ class ProductFragment : BaseFragment<ChainBankProductView, ProductFragmentPresen
     override fun layoutId() = R.layout.fragment_product
 
     override fun initView() {
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
         mSmartRefreshLayout.setBackgroundColor(requireContext().resources.getColor(R.color.color_f2f2f2))
 
         mRecyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -108,20 +106,20 @@ class ProductFragment : BaseFragment<ChainBankProductView, ProductFragmentPresen
         }
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
 
         presenter?.loadProducts(productAreaId!!, page, pageSize)
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         presenter?.loadProducts(productAreaId!!, page, pageSize)
     }
 
     //ChainBankProductView
     override fun showChainBankList(data: List<ProductChainBankVO>?) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
 
         // Cleared even when data is empty, so a refresh with no results empties the screen.
         list.clear()
@@ -131,21 +129,21 @@ class ProductFragment : BaseFragment<ChainBankProductView, ProductFragmentPresen
             // A first page shorter than pageSize means no further pages. For example, 7 items with
             // a pageSize of 10.
             if (list.size < pageSize) {
-                mSmartRefreshLayout.D(false)
-                mSmartRefreshLayout.F(true)
+                mSmartRefreshLayout.setEnableLoadMore(false)
+                mSmartRefreshLayout.setNoMoreData(true)
             } else {
-                mSmartRefreshLayout.D(true)
-                mSmartRefreshLayout.F(false)
+                mSmartRefreshLayout.setEnableLoadMore(true)
+                mSmartRefreshLayout.setNoMoreData(false)
             }
         } else {
             adapter.notifyDataSetChanged()
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         }
     }
 
     override fun showChainBankOrders(data: List<ProductChainBankVO>?) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
 
         if (ListUtils.isNotEmpty(data)) {
             list.addAll(data!!)
@@ -154,24 +152,24 @@ class ProductFragment : BaseFragment<ChainBankProductView, ProductFragmentPresen
             // example, 10 + 4 = 14 and 14 % 10 = 4, so loading stops. A total of 20 leaves loading
             // open.
             if (list.size % pageSize > 0) {
-                mSmartRefreshLayout.D(false)
-                mSmartRefreshLayout.F(true)
+                mSmartRefreshLayout.setEnableLoadMore(false)
+                mSmartRefreshLayout.setNoMoreData(true)
             } else {
-                mSmartRefreshLayout.D(true)
-                mSmartRefreshLayout.F(false)
+                mSmartRefreshLayout.setEnableLoadMore(true)
+                mSmartRefreshLayout.setNoMoreData(false)
             }
         } else {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         }
     }
 
     override fun showChainBankEmpty() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
     }
 
     override fun showChainBankLoading() {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         page--
     }
 

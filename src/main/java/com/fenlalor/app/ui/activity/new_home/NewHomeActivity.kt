@@ -55,33 +55,30 @@ import com.fenlalor.bean.ChannelInfoVO
 import com.fenlalor.bean.FieldSelSelector
 import com.fenlalor.partner.partner_page.PartnerPageV2Activity
 
-import logger.Logger
+import logging.Logger
 
 import io.swagger.client.BannerVO
 import io.swagger.client.FieldSelectVO
 import io.swagger.client.OperateVO
 import io.swagger.client.PartnerVO
 
-import j5.f_2
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.io.IOException
 
-import l5.h_2
-
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import me.jessyan.autosize.utils.AutoSizeUtils
 
-import qc.e_2
-
+import io.reactivex.functions.Consumer
 import statusbar.StatusBarUtils
 
-import logging.LogUtils
+import logging.Logger as LogUtils
 
 /**
  * Home screen with banners, a paged grid of channels, filter popups and a paged partner list with
  * voice playback. ChannelHomeView receives the presenter's results and MediaHelper.Listener
  * receives audio callbacks.
  */
-class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), ChannelHomeView, h_2,
+class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), ChannelHomeView, OnRefreshLoadMoreListener,
     MediaHelper.Listener {
     override fun setLayout(): Int = R.layout.fragment_home_new_layout
 
@@ -120,7 +117,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
             fieldid = if (i == -1) null else feildList[i].id
             findViewById<TextView>(R.id.selectSCTxt).text =
                 if (i == -1) "全部雪场" else feildList[i].fieldName
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).k()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         }
     }
     private var fieldPopWindow: SelectSnowFieldPopWindow? = null
@@ -147,7 +144,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
         override fun onItemListener(mPaiXuVo: PaiXuVo) {
             selectedPaiXu = mPaiXuVo
             findViewById<TextView>(R.id.selectPXTxt).text = "${mPaiXuVo.getName()}"
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).k()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         }
     }
 
@@ -298,7 +295,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
      * onGetNorbeLixSel stores a non-empty result back into the cache.
      */
     override fun initData() {
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).l(300)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh(300)
 
         if (ListUtils.isEmpty((applicationContext as MyApplication).feildList))
             presenter?.getNorbeLixSel()
@@ -317,14 +314,14 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
         tipsAdapter.setOnItemClickListener { _, _, position ->
             tips[position].selector = !tips[position].selector
             tipsAdapter.notifyDataSetChanged()
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).k()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         }
 
         findViewById<LinearLayout>(R.id.toSearch).setOnClickListener {
             startActivity(Intent(this@NewHomeActivity,SearchActivity::class.java))
         }
 
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).I(this)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshLoadMoreListener(this)
 
         partnerAdapter.setOnPlayClickListener(object : NewPartnerAdapter.OnPlayClickListener {
             override fun onPlayClickener(position: Int) {
@@ -355,7 +352,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
                         // Playback starts only on status 200. A null or other code pauses, resets
                         // all rows and shows a damaged-file message. An error from the check is
                         // only logged.
-                        VoiceUtils.getUrlConnectionState(audio).J(e_2<Int?> { code ->
+                        VoiceUtils.getUrlConnectionState(audio).subscribe(Consumer<Int?> { code ->
                             if (code == null || code != 200) {
                                 MediaHelper.pauseMediaPlayer()
                                 onAudioComplete()
@@ -364,7 +361,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
                                 Log.e("MediaHelper", "audioPath = $audio")
                                 MediaHelper.startAndPlayMediaPlayer(audio, this@NewHomeActivity)
                             }
-                        }, e_2<Throwable> { e ->
+                        }, Consumer<Throwable> { e ->
                             Log.e("Exception", "IOException = ${e.localizedMessage}")
                         })
                         status.totalDuration = MediaHelper.getTotalDuration()
@@ -450,7 +447,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
                 2 -> "女"
                 else -> "不限性别"
             }
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).k()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         }
     }
 
@@ -468,7 +465,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
                 2 -> "双板"
                 else -> ""
             }
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).k()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
 
         }
 
@@ -480,7 +477,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
      * entry, it holds fieldid=12, gender=2 and sort="1". Selected tips are written last, so a tip
      * whose key matches the sort key replaces that entry.
      */
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         presenter?.loadBanners()
         presenter?.getChannelList()
@@ -515,7 +512,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
     /**
      * Increments page before the request and reuses the filters from the last refresh.
      */
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         presenter?.loadPartners(page, pageSize, queryParams)
     }
@@ -526,7 +523,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
      */
     override fun showFieldPartners(list: List<PartnerVO>?) {
         val refreshLayout: SmartRefreshLayout = findViewById(R.id.refreshLayout)
-        refreshLayout.s()
+        refreshLayout.finishRefresh()
         listPartner.clear()
 
         if (ListUtils.isNotEmpty(list)) {
@@ -538,11 +535,11 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
         }
 
         if (listPartner.size < pageSize) {
-            refreshLayout.F(true)
-            refreshLayout.D(false)
+            refreshLayout.setNoMoreData(true)
+            refreshLayout.setEnableLoadMore(false)
         } else {
-            refreshLayout.F(false)
-            refreshLayout.D(true)
+            refreshLayout.setNoMoreData(false)
+            refreshLayout.setEnableLoadMore(true)
         }
 
         partnerAdapter.notifyDataSetChanged()
@@ -554,7 +551,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
      */
     override fun showPartners(list: List<PartnerVO>?) {
         val refreshLayout: SmartRefreshLayout = findViewById(R.id.refreshLayout)
-        refreshLayout.n()
+        refreshLayout.finishLoadMore()
         if (ListUtils.isNotEmpty(list)) {
             listPartner.addAll(list!!)
             for (i in list.indices) {
@@ -566,17 +563,17 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
         partnerAdapter.notifyDataSetChanged()
 
         if (listPartner.size % pageSize > 0) {
-            refreshLayout.F(true)
-            refreshLayout.D(false)
+            refreshLayout.setNoMoreData(true)
+            refreshLayout.setEnableLoadMore(false)
         } else {
-            refreshLayout.F(false)
-            refreshLayout.D(true)
+            refreshLayout.setNoMoreData(false)
+            refreshLayout.setEnableLoadMore(true)
         }
     }
 
     override fun onGetPartnerFail() {
         val refreshLayout: SmartRefreshLayout = findViewById(R.id.refreshLayout)
-        refreshLayout.s()
+        refreshLayout.finishRefresh()
     }
 
     /**
@@ -585,7 +582,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
      */
     override fun onGetOperateFail() {
         val refreshLayout: SmartRefreshLayout = findViewById(R.id.refreshLayout)
-        refreshLayout.n()
+        refreshLayout.finishLoadMore()
         page--
     }
 

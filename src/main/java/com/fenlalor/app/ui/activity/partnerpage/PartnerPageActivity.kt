@@ -27,8 +27,7 @@ import com.fenlalor.bean.MineBtnBen
 import com.fenlalor.bean.MyOrderVO
 import com.fenlalor.bean.SetOrderVO
 
-import j5.f_2
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import io.swagger.client.PartnerVO
 
 /**
@@ -284,17 +283,17 @@ class PartnerPageActivity : NewPartnerPageActivity() {
         // Starts unchecked. The stored state is applied later through updateWorkSwitch, whose echo
         // is ignored by onWorkSwitchChanged.
         findViewById<SwitchButton>(R.id.mSwitchButton).setChecked(false)
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).D(false)
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).H(this)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setOnRefreshListener(this)
     }
 
     override fun onResume() {
         super.onResume()
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).l(150)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh(150)
     }
 
     override fun start() {
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).l(150)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh(150)
     }
 
     override fun updateWorkSwitch() {
@@ -334,7 +333,7 @@ class PartnerPageActivity : NewPartnerPageActivity() {
     /**
      * Pull-to-refresh reloads only the partner info.
      */
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter?.loadPartnerInfo()
     }
 

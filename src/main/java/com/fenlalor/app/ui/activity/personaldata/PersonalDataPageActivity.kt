@@ -36,7 +36,7 @@ import com.fenlalor.net.MMKVUtlis
 
 import d4.BroadcastManager
 
-import f5.Logger
+import logging.Logger
 
 import i4.PictureMimeType
 
@@ -45,18 +45,16 @@ import io.swagger.client.UserVO
 import io.swagger.client.base.AudioInfo
 import io.swagger.client.base.ImageInfo
 
-import j5.RefreshLayout
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import k4.MediaExtraInfo
 
-import l5.OnRefreshListener
-
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import l8.PersonalDataView
 
 import u4.DeviceUtils
 import u4.MediaUtils
 
-import w5.StatusBarUtils
+import statusbar.StatusBarUtils
 
 import z3.PictureSelector
 
@@ -249,9 +247,9 @@ class PersonalDataPageActivity : BaseActivity<PersonalDataView, PersonalDataPage
 
     override fun initView() {
         findViewById<View>(R.id.topView).layoutParams.height =
-            StatusBarUtils.a(this)
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).D(false)
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).H(this)
+            StatusBarUtils.getStatusBarHeight(this)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setOnRefreshListener(this)
         findViewById<RelativeLayout>(R.id.shenheLayout).visibility = View.GONE
         findViewById<RelativeLayout>(R.id.mAddLayout).visibility = View.GONE
         findViewById<TextView>(R.id.voiceShenhe).visibility = View.GONE
@@ -262,7 +260,7 @@ class PersonalDataPageActivity : BaseActivity<PersonalDataView, PersonalDataPage
     }
 
     override fun start() {
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).l(150)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh(150)
         // This observer is bound to the activity lifecycle. Each recorded voice becomes an
         // introVoice update, with the duration widened to Long.
         LiveEventBus.get<VoiceEvent>("updataVoice")
@@ -430,11 +428,11 @@ class PersonalDataPageActivity : BaseActivity<PersonalDataView, PersonalDataPage
 
     override fun onGetUserInfoFail() {
         // The refresh is finished on failure too, so the spinner never stays stuck.
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).s()
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
     }
 
     override fun onGetUserInfoSuc(data: UserVO) {
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).s()
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
         userInfo = data
         // Avatar and nickname are cached under these keys on every successful load, before any
         // null checks below.

@@ -15,10 +15,8 @@ import com.fenlalor.app.view.MyListView
 import com.fenlalor.bean.ProductOrderSubVO
 import com.fenlalor.bean.ProductOrderVO
 
-import j5.f_2
-
-import l5.g_2
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import productorder.ProductOrderDetailAdapter
 import productorder.ProductOrderDetailView
 
@@ -31,7 +29,7 @@ import app.rx.schedule.StringUtils
  * 订单列表详情页面
  *
  */
-class ProductOrderDetailsActivity : BaseActivity<ProductOrderDetailView, ProductOrderDetailsPresenter>(), ProductOrderDetailView, g_2 {
+class ProductOrderDetailsActivity : BaseActivity<ProductOrderDetailView, ProductOrderDetailsPresenter>(), ProductOrderDetailView, OnRefreshListener {
     var productRightsDialog: ProductRightsDialog? = null
     private var alertDialog: MyAlertDialog? = null
     /**
@@ -56,7 +54,7 @@ class ProductOrderDetailsActivity : BaseActivity<ProductOrderDetailView, Product
      * Reached only for a 200 response, and data can still be null.
      */
     override fun showProductOrder(data: ProductOrderVO?) {
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).s()
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
         if (data == null) return
 
         // State codes without an entry here show an empty label.
@@ -137,8 +135,8 @@ class ProductOrderDetailsActivity : BaseActivity<ProductOrderDetailView, Product
     override fun initView() {
         findViewById<View>(R.id.topView).layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
 
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).D(false)
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).H(this)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setOnRefreshListener(this)
         findViewById<MyListView>(R.id.mListviewSku).adapter = adapter
         adapter.setOnItemClickListener(object : ProductOrderDetailAdapter.OnItemClickListener {
             override fun onItemClick(position: Int) {
@@ -163,7 +161,7 @@ class ProductOrderDetailsActivity : BaseActivity<ProductOrderDetailView, Product
     /**
      * Every refresh reloads the whole order by the id from the intent.
      */
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter?.loadOrderDetail(orderId!!)
     }
 
@@ -176,7 +174,7 @@ class ProductOrderDetailsActivity : BaseActivity<ProductOrderDetailView, Product
     }
 
     override fun start() {
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).k()
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
     }
 
     /**

@@ -17,16 +17,14 @@ import logging.Logger
 
 import io.swagger.client.PartnerManageVO
 
-import j5.f_2
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.activity_service_time_list.*
 
-import l5.h_2
-
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import statusbar.StatusBarUtils
 
 class ServiceTimeListActivity : BaseActivity<PartnerSelectView, ServiceTimeListPresenter>(), PartnerSelectView,
-    h_2 {
+    OnRefreshLoadMoreListener {
     private val list: ArrayList<PartnerManageVO> by lazy { arrayListOf() }
     private val adapter: ServiceTimeListAdapter by lazy { ServiceTimeListAdapter(list) }
 
@@ -39,7 +37,7 @@ class ServiceTimeListActivity : BaseActivity<PartnerSelectView, ServiceTimeListP
      * partner lacks either, shows the empty layout.
      */
     override fun showPartners(list1: List<PartnerManageVO>?) {
-        mSmartRefreshLayout.t(150)
+        mSmartRefreshLayout.finishRefresh(150)
         // Cleared before filtering, so no entry from an earlier load survives a new reply.
         list.clear()
         Logger.log("list1.size = ${list.size}")
@@ -68,7 +66,7 @@ class ServiceTimeListActivity : BaseActivity<PartnerSelectView, ServiceTimeListP
      * hidden.
      */
     override fun onPartnersFail() {
-        mSmartRefreshLayout.t(150)
+        mSmartRefreshLayout.finishRefresh(150)
         emptLayout.visibility = View.VISIBLE
         mRecyclerView.visibility = View.GONE
     }
@@ -93,30 +91,30 @@ class ServiceTimeListActivity : BaseActivity<PartnerSelectView, ServiceTimeListP
         // Cleared first, so the empty layout always holds exactly one no-data view.
         emptLayout.removeAllViews()
         emptLayout.addView(layoutInflater.inflate(R.layout.item_layout_no_data, emptLayout, false))
-        mSmartRefreshLayout.I(this)
-        mSmartRefreshLayout.D(false)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
+        mSmartRefreshLayout.setEnableLoadMore(false)
         mRecyclerView.layoutManager = LinearLayoutManager(this)
         mRecyclerView.adapter = adapter
     }
 
     override fun start() {
-        mSmartRefreshLayout.l(150)
+        mSmartRefreshLayout.autoRefresh(150)
         // Each "setTimeSuccess" event calls k() on the refresh layout; the observer is tied to
         // this activity's lifecycle.
         LiveEventBus.get<String>("setTimeSuccess").observe(this) {
-            mSmartRefreshLayout.k()
+            mSmartRefreshLayout.autoRefresh()
         }
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
-        mSmartRefreshLayout.o(150)
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        mSmartRefreshLayout.finishLoadMore(150)
     }
 
     /**
      * The only place that asks the presenter for data; the result arrives in showPartners or
      * onPartnersFail.
      */
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter?.fetchServiceTimes()
     }
 }

@@ -37,7 +37,16 @@ import kotlinx.android.synthetic.main.activity_user_list.*
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 import com.amap.api.location.AMapLocation
-import screen.StatusBarUtils
+import statusbar.StatusBarUtils
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Screen listing nearby users around a chosen location, filtered by type tabs, with a voice intro
@@ -47,8 +56,8 @@ import screen.StatusBarUtils
 class UserListActivity :
     BaseActivity<UserListView, UserListPresenter>(),
     UserListView,
-    l5.g_2,
-    l5.h_2,
+    OnRefreshListener,
+    OnRefreshLoadMoreListener,
     MediaHelper.Listener {
 
     var typeId = 0
@@ -116,7 +125,7 @@ class UserListActivity :
                     location!!.latitude = event.lat
                     location!!.longitude = event.lng
                     titleText.text = event.name.toString()
-                    mSmartRefreshLayout.k()
+                    mSmartRefreshLayout.autoRefresh()
                 }
             }
     }
@@ -125,7 +134,7 @@ class UserListActivity :
         // The spacer takes the status bar height so the content below starts under the bar.
         topView.layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
 
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
         mRecyclerView.layoutManager = LinearLayoutManager(this)
         mRecyclerView.adapter = listAdapter
     }
@@ -176,7 +185,7 @@ class UserListActivity :
                     // The tapped tab's id becomes the filter passed to loadUserList on the next
                     // reload.
                     typeId = typeList[i].id
-                    mSmartRefreshLayout.k()
+                    mSmartRefreshLayout.autoRefresh()
                 }
                 return simplePagerTitleView
             }
@@ -186,7 +195,7 @@ class UserListActivity :
         titleAdapter = TitleAdapter(typeList)
         viewPager.adapter = titleAdapter
         jb.c_2.a(magic_indicator1, viewPager)
-        mSmartRefreshLayout.k()
+        mSmartRefreshLayout.autoRefresh()
     }
 
     override fun initEvent() {
@@ -231,7 +240,7 @@ class UserListActivity :
                     audioStatusList[position] = status
                     try {
                         VoiceUtils.getUrlConnectionState(url)
-                            .J(qc.e_2<Int?> { integer ->
+                            .subscribe(Consumer<Int?> { integer ->
                                 if (integer == null || integer != 200) {
                                     MediaHelper.pauseMediaPlayer()
                                     onAudioComplete()
@@ -239,7 +248,7 @@ class UserListActivity :
                                 } else {
                                     MediaHelper.startAndPlayMediaPlayer(url, this@UserListActivity)
                                 }
-                            }, qc.e_2<Throwable?> {
+                            }, Consumer<Throwable?> {
                                 showMessage("此音频文件已损坏")
                             })
                         status.totalDuration = MediaHelper.getTotalDuration()
@@ -254,7 +263,7 @@ class UserListActivity :
         })
     }
 
-    override fun onLoadMore(refreshLayout: j5.f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         pageIndex++
         presenter?.also {
             // Unlike onRefresh there is no null check here, so location must already be set before
@@ -263,7 +272,7 @@ class UserListActivity :
         }
     }
 
-    override fun onRefresh(refreshLayout: j5.f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Playback is stopped and all rows reset before reloading, because indexes in
         // audioStatusList would not match the new list.
         try {
@@ -274,7 +283,7 @@ class UserListActivity :
         // Without a location the refresh ends here and pageIndex keeps its current value.
         if (location == null) {
             showMessage("没有位置信息，请稍后再试!~")
-            mSmartRefreshLayout.D(false)
+            mSmartRefreshLayout.setEnableLoadMore(false)
             return
         }
         pageIndex = 1
@@ -287,20 +296,20 @@ class UserListActivity :
         // Undoes the increment made in onLoadMore, so the next load-more asks for the same page
         // number again, e.g. page 3 empty gives 2, then the next request is 3.
         pageIndex--
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
     }
 
     override fun hideEmptyView() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
     }
 
     override fun onNearbyUsersLoaded(users: MutableList<UserVO>?, location: AMapLocation?) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         // The list is emptied right away and refilled later in onNext. If users is null or empty
         // it stays empty.
         list.clear()
         if (ListUtils.isNotEmpty(users)) {
-            kc.g_2.n<List<UserVO>> { emitter ->
+            Observable.create<List<UserVO>> { emitter ->
                 val userList = ArrayList<UserVO>()
                 for (vo in users!!) {
                     // Both branches add vo, so userList holds the same elements as users in the
@@ -313,14 +322,14 @@ class UserListActivity :
                 }
                 emitter.onNext(userList)
             }
-                .M(ed.a_2.b())
-                .A(nc.a_2.a())
-                .b(object : kc.l_2<List<UserVO>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<List<UserVO>> {
                     override fun onComplete() {
                     }
 
                     override fun onError(e: Throwable) {}
-                    override fun onSubscribe(d: oc.b_2) {}
+                    override fun onSubscribe(d: Disposable) {}
                     override fun onNext(userList: List<UserVO>) {
                         list.addAll(users!!)
                         for (userVO in users) {
@@ -333,20 +342,20 @@ class UserListActivity :
                         listAdapter.notifyDataSetChanged()
                         // True only when this first page came back full, e.g. 10 of 10. A shorter
                         // page gives false here and true on the next line.
-                        mSmartRefreshLayout.D(list.size == size)
-                        mSmartRefreshLayout.F(list.size < size)
+                        mSmartRefreshLayout.setEnableLoadMore(list.size == size)
+                        mSmartRefreshLayout.setNoMoreData(list.size < size)
                     }
                 })
         }
     }
 
     override fun onNearbyUsersRefreshed(users: MutableList<UserVO>?, location: AMapLocation?) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isNotEmpty(users)) {
             for (userVO in users!!) {
                 audioStatusList.add(AudioStatus(AudioStatus.AUDIO_STATE.IDLE.ordinal, 0))
             }
-            kc.g_2.n<List<UserVO>> { emitter ->
+            Observable.create<List<UserVO>> { emitter ->
                 val userList = ArrayList<UserVO>()
                 for (vo in users) {
                     if (vo.partner) {
@@ -357,14 +366,14 @@ class UserListActivity :
                 }
                 emitter.onNext(userList)
             }
-                .M(ed.a_2.b())
-                .A(nc.a_2.a())
-                .b(object : kc.l_2<List<UserVO>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<List<UserVO>> {
                     override fun onComplete() {
                     }
 
                     override fun onError(e: Throwable) {}
-                    override fun onSubscribe(d: oc.b_2) {}
+                    override fun onSubscribe(d: Disposable) {}
                     override fun onNext(userList: List<UserVO>) {
                         list.addAll(users)
                         for (userVO in users) {
@@ -378,8 +387,8 @@ class UserListActivity :
                         // Checks whether the total is a multiple of the page size. 20 items after
                         // two full pages gives 20 % 10 = 0, so this is true. 23 items gives 3, so
                         // it is false and the next line gets true.
-                        mSmartRefreshLayout.D(list.size % size == 0)
-                        mSmartRefreshLayout.F(list.size % size != 0)
+                        mSmartRefreshLayout.setEnableLoadMore(list.size % size == 0)
+                        mSmartRefreshLayout.setNoMoreData(list.size % size != 0)
                     }
                 })
         }

@@ -9,12 +9,12 @@ import com.fenlalor.app.R
 import com.fenlalor.app.base.BaseFragment
 import com.fenlalor.app.ui.activity.trainingdynamic.TrainingDynamicActivity
 import io.swagger.client.DynamicVO
-import j5.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.layout_personal_dynamic_list.*
-import l5.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.rx.schedule.ListUtils
 
-class AttentFragment : BaseFragment<AttentView, AttentPresenter>(), AttentView, h_2 {
+class AttentFragment : BaseFragment<AttentView, AttentPresenter>(), AttentView, OnRefreshLoadMoreListener {
     private val list by lazy { ArrayList<DynamicVO>(0) }
     private val adapter by lazy { AttentAdapter(list) }
     private var page = 1
@@ -26,7 +26,7 @@ class AttentFragment : BaseFragment<AttentView, AttentPresenter>(), AttentView, 
 
     override fun showRefreshedList(dynamicList: List<DynamicVO>?) {
         list.clear()
-        mSmartRefreshLayout!!.s()
+        mSmartRefreshLayout!!.finishRefresh()
         if (ListUtils.isNotEmpty(dynamicList)) {
             mEmptLayout.visibility = View.GONE
             mRecyclerView.visibility = View.VISIBLE
@@ -43,7 +43,7 @@ class AttentFragment : BaseFragment<AttentView, AttentPresenter>(), AttentView, 
     }
 
     override fun appendList(dynamicList: List<DynamicVO>?) {
-        mSmartRefreshLayout!!.n();
+        mSmartRefreshLayout!!.finishLoadMore();
         if (ListUtils.isNotEmpty(dynamicList)) {
             list.addAll(dynamicList!!)
             adapter.notifyItemInserted(adapter.getItemCount())
@@ -56,15 +56,15 @@ class AttentFragment : BaseFragment<AttentView, AttentPresenter>(), AttentView, 
     }
 
     override fun showNetworkError() {
-        mSmartRefreshLayout!!.s()
-        mSmartRefreshLayout!!.F(true)
+        mSmartRefreshLayout!!.finishRefresh()
+        mSmartRefreshLayout!!.setNoMoreData(true)
         // Items already in list are kept here; only visibility changes.
         mEmptLayout.visibility = View.VISIBLE
         mRecyclerView.visibility = View.GONE
     }
 
     override fun initView() {
-        mSmartRefreshLayout!!.I(this)
+        mSmartRefreshLayout!!.setOnRefreshLoadMoreListener(this)
         val manager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         mRecyclerView.setLayoutManager(manager)
         //不处理瀑布流的间隙
@@ -106,21 +106,21 @@ class AttentFragment : BaseFragment<AttentView, AttentPresenter>(), AttentView, 
     }
 
     override fun lazyLoad() {
-        mSmartRefreshLayout.k()
+        mSmartRefreshLayout.autoRefresh()
     }
 
     fun updateRefreshState(noMoreData: Boolean) {
         // D and F always receive opposite flags.
-        mSmartRefreshLayout!!.D(!noMoreData);
-        mSmartRefreshLayout!!.F(noMoreData);
+        mSmartRefreshLayout!!.setEnableLoadMore(!noMoreData);
+        mSmartRefreshLayout!!.setNoMoreData(noMoreData);
     }
 
     override fun onLoadFailed() {
-        mSmartRefreshLayout!!.n();
+        mSmartRefreshLayout!!.finishLoadMore();
         page--;
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // page advances before the request; onLoadFailed steps it back so the same page is
         // retried.
         page++;
@@ -136,7 +136,7 @@ class AttentFragment : BaseFragment<AttentView, AttentPresenter>(), AttentView, 
         adapter.notifyItemChanged(position)
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Refresh always restarts at page 1; showRefreshedList clears the old items.
         page = 1;
         presenter?.loadAttentList(page, pageSize)

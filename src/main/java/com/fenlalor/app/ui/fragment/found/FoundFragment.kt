@@ -24,9 +24,9 @@ import com.fenlalor.bean.UserBehaviorStateVO
 import com.fenlalor.net.MMKVUtlis
 import app.discover.DiscoverView
 import app.rx.schedule.ListUtils
-import logger.Logger
-import j5.f_2
-import l5.h_2
+import logging.Logger
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import io.swagger.client.ArticleVO
 import io.swagger.client.BannerVO
 import io.swagger.client.ConfigVO
@@ -37,7 +37,7 @@ import kotlinx.android.synthetic.main.fragment_found.*
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 class FoundFragment : BaseFragment<DiscoverView, FoundPresenter>(), DiscoverView,
-    h_2 {
+    OnRefreshLoadMoreListener {
 
     private lateinit var rootView: View
     private lateinit var bannerContainer: RelativeLayout
@@ -108,7 +108,7 @@ class FoundFragment : BaseFragment<DiscoverView, FoundPresenter>(), DiscoverView
             }
         })
         articleEntry.setOnClickListener { openContentList(it) }
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
         banner!!.setDelegate { bgaBanner, itemView, model, position ->
             onBannerItemClick(
                 bgaBanner,
@@ -144,7 +144,7 @@ class FoundFragment : BaseFragment<DiscoverView, FoundPresenter>(), DiscoverView
     }
 
     override fun lazyLoad() {
-        mSmartRefreshLayout.k()
+        mSmartRefreshLayout.autoRefresh()
     }
 
     override fun createPresenter(): FoundPresenter {
@@ -251,7 +251,7 @@ class FoundFragment : BaseFragment<DiscoverView, FoundPresenter>(), DiscoverView
      * page, e.g. 7 < 10.
      */
     override fun showRecommendDynamics(dynamics: List<DynamicVO>?) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         dynamicList.clear()
         if (ListUtils.isNotEmpty(dynamics)) {
             dynamicEmptyView.visibility = View.VISIBLE
@@ -270,7 +270,7 @@ class FoundFragment : BaseFragment<DiscoverView, FoundPresenter>(), DiscoverView
      * until an empty page arrives.
      */
     override fun showFollowDynamics(dynamics: List<DynamicVO>?) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isNotEmpty(dynamics)) {
             previousDynamicCount = dynamicList.size
             dynamicList.addAll(dynamics!!)
@@ -286,14 +286,14 @@ class FoundFragment : BaseFragment<DiscoverView, FoundPresenter>(), DiscoverView
     }
 
     override fun showEmptyState() {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         // Undoes the increment from onLoadMore, so the next load requests the same page again.
         page--
     }
 
     override fun showNoMoreData() {
-        mSmartRefreshLayout.s()
-        mSmartRefreshLayout.D(false)
+        mSmartRefreshLayout.finishRefresh()
+        mSmartRefreshLayout.setEnableLoadMore(false)
         dynamicEmptyView.visibility = View.VISIBLE
     }
 
@@ -361,14 +361,14 @@ class FoundFragment : BaseFragment<DiscoverView, FoundPresenter>(), DiscoverView
         }
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // A refresh restarts at page 1 and begins with the banners. Dynamics are requested here
         // only by load-more.
         page = 1
         presenter?.loadBanners(page, pageSize)
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         presenter?.loadDynamics(page, pageSize)
     }
@@ -416,8 +416,8 @@ class FoundFragment : BaseFragment<DiscoverView, FoundPresenter>(), DiscoverView
      * noMoreData is passed inverted to D and unchanged to F.
      */
     fun updateLoadMoreState(noMoreData: Boolean) {
-        mSmartRefreshLayout.D(!noMoreData)
-        mSmartRefreshLayout.F(noMoreData)
+        mSmartRefreshLayout.setEnableLoadMore(!noMoreData)
+        mSmartRefreshLayout.setNoMoreData(noMoreData)
     }
 
 

@@ -18,17 +18,17 @@ import com.fenlalor.home.course.CourseDetailsActivity
 import com.fenlalor.home.newhome.PinkeAdapter
 import io.swagger.client.BenefitCouponVO
 import io.swagger.client.PageCourseListVO
-import j5.f_2
-import l5.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import me.jessyan.autosize.utils.AutoSizeUtils
 import statusbar.StatusBarUtils
 
 /**
- * Shows a benefit coupon's description and the courses it can be used on. onRefresh is the g_2
+ * Shows a benefit coupon's description and the courses it can be used on. onRefresh is the OnRefreshListener
  * callback.
  */
 class EquityCouponDetialsActivity : BaseActivity<DeductCourseView, EquityCouponDetialsPresenter>(), DeductCourseView,
-        g_2 {
+        OnRefreshListener {
 
     private var coupon: BenefitCouponVO? = null
 
@@ -67,7 +67,7 @@ class EquityCouponDetialsActivity : BaseActivity<DeductCourseView, EquityCouponD
         } else {
             findViewById<TextView>(R.id.endDate).text = "永久有效"
         }
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).l(150)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh(150)
 
     }
 
@@ -76,8 +76,8 @@ class EquityCouponDetialsActivity : BaseActivity<DeductCourseView, EquityCouponD
         findViewById<RecyclerView>(R.id.mRecyclerView).adapter = pinkeAdapter
         findViewById<RecyclerView>(R.id.mRecyclerView).layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).H(this)
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).D(false)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setOnRefreshListener(this)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(false)
     }
 
     override fun initEvent() {
@@ -131,7 +131,7 @@ class EquityCouponDetialsActivity : BaseActivity<DeductCourseView, EquityCouponD
      * Replaces the whole list rather than appending. A null or empty result leaves it empty.
      */
     override fun showDeductCourses(list: List<PageCourseListVO>?) {
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).s()
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
         pinkeData.clear()
         if (ListUtils.isNotEmpty(list)) {
             pinkeData.addAll(list!!)
@@ -140,10 +140,10 @@ class EquityCouponDetialsActivity : BaseActivity<DeductCourseView, EquityCouponD
     }
 
     override fun onFail() {
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).s()
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Relies on initData having stored a coupon. The courses are loaded for its deductVO id.
         presenter?.loadCourses(coupon!!.deductVO.id)
     }

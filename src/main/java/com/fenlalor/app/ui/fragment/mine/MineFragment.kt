@@ -79,15 +79,18 @@ import io.swagger.client.PartnerVO
 import io.swagger.client.UserVO
 import io.swagger.client.base.BaseVO
 import io.swagger.client.base.ImageInfo
-import kc.l_2
-import l5.g_2
+import io.reactivex.Observer
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.mine.MineView
-import oc.b_2
+import io.reactivex.disposables.Disposable
 import app.rx.schedule.ListUtils
 import app.rx.schedule.StringUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class MineFragment :
-    BaseFragment<MineView?, MinePresenter?>(), MineView, g_2, SendTypePopup.OnTypeSelectListener {
+    BaseFragment<MineView?, MinePresenter?>(), MineView, OnRefreshListener, SendTypePopup.OnTypeSelectListener {
     private var orderBtn: MineBtnBen? = null
     private var contactServiceBtn: MineBtnBen? = null
     private var certificationBtn: MineBtnBen? = null
@@ -171,8 +174,8 @@ class MineFragment :
         requireView().findViewById<NestedScrollView>(R.id.mNestedScrollView).visibility = View.INVISIBLE
         requireView().findViewById<RecyclerView>(R.id.shenfenImgsList).adapter = imgsAdapter
         requireView().findViewById<RecyclerView>(R.id.shenfenImgsList).layoutManager = FullyLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).D(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).H(this)
+        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setOnRefreshListener(this)
         requireView().findViewById<LinearLayout>(R.id.toAccount).setOnClickListener { onAccountClick(it) }
 
         requireView().findViewById<CircleImageView>(R.id.userHeader).setOnClickListener { onUserHeaderClick(it) }
@@ -226,7 +229,7 @@ class MineFragment :
     }
 
     override fun lazyLoad() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).k()
+        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
 
     }
 
@@ -321,7 +324,7 @@ class MineFragment :
      * Falls back to a minimal menu of certification, settings and contact service.
      */
     override fun onGetUserInfoFail() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).s()
+        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
         list.clear()
         list.add(certificationBtn!!)
         list.add(settingsBtn!!)
@@ -472,7 +475,7 @@ class MineFragment :
     }
 
     private fun onUpdateUserInfoEvent(it: String?) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).l(150)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh(150)
     }
 
     private fun onUnreadCountChanged(it: Long) {
@@ -704,10 +707,10 @@ class MineFragment :
      */
     fun checkQrCode(qrCode: String?) {
         HttpUtils.getInstance().getService(Api::class.java)
-            .qrcodeCheck(qrCode).M(ed.a_2.b()).A(nc.a_2.a())
-            .b(object : l_2<BaseVO<Map<String, String?>>> {
+            .qrcodeCheck(qrCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<BaseVO<Map<String, String?>>> {
 
-                override fun onSubscribe(d: b_2) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onNext(t: BaseVO<Map<String, String?>>) {
@@ -733,10 +736,10 @@ class MineFragment :
      */
     private fun openUserPageFromCode(value: String?) {
         val api = HttpUtils.getInstance().getService(Api::class.java)
-        api.getUserInfoBaseOther(Integer.parseInt(value!!)).M(ed.a_2.b()).A(nc.a_2.a())
-            .b(object : l_2<BaseVO<UserVO>> {
+        api.getUserInfoBaseOther(Integer.parseInt(value!!)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<BaseVO<UserVO>> {
 
-                override fun onSubscribe(d: b_2) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onNext(t: BaseVO<UserVO>) {
@@ -784,10 +787,10 @@ class MineFragment :
      */
     private fun showClubCheckInfo(value: String?) {
         val api = HttpUtils.getInstance().getService(Api::class.java)
-        api.qrcodeGetInfo(value!!).M(ed.a_2.b()).A(nc.a_2.a())
-            .b(object : l_2<BaseVO<ClubRegisterCheckInfoVO>> {
+        api.qrcodeGetInfo(value!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<BaseVO<ClubRegisterCheckInfoVO>> {
 
-                override fun onSubscribe(d: b_2) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onNext(t: BaseVO<ClubRegisterCheckInfoVO>) {
@@ -931,7 +934,7 @@ class MineFragment :
     override fun onGetUserInfoSuc(t: UserVO?) {
         // These two calls run before the null check, so a null result still reveals the scroll
         // view that initView hid.
-        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).s();
+        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh();
         requireView().findViewById<NestedScrollView>(R.id.mNestedScrollView).setVisibility(View.VISIBLE);
         if (t == null) return
         JPushUtils.setAlisAndTags(requireContext(), t)
@@ -1157,7 +1160,7 @@ class MineFragment :
         })
     }
 
-    override fun onRefresh(refreshLayout: j5.f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter?.getUserInfo()
     }
 

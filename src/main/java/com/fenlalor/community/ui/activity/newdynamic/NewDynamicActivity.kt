@@ -55,12 +55,11 @@ import io.swagger.client.DynamicVO
 import io.swagger.client.UserVO
 import io.swagger.client.base.ImageInfo
 
-import j5.f_2
-import l5.e_2
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import kotlinx.android.synthetic.main.activity_new_dynamic.*
 
-class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), DynamicView, e_2 {
+class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), DynamicView, OnLoadMoreListener {
 
     // Read once on first access. An empty or missing id makes initData close the screen, and every
     // later use unwraps it with !!.
@@ -111,8 +110,8 @@ class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), Dyn
         topicLayouts.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         topicLayouts.adapter = tagAdapter
 
-        mSmartRefreshLayout.E(false)
-        mSmartRefreshLayout.G(this)
+        mSmartRefreshLayout.setEnableRefresh(false)
+        mSmartRefreshLayout.setOnLoadMoreListener(this)
 
         commentTotalTxt.text = "全部评论 $commentTotal"
         communityCommentNum.text = "$commentTotal"
@@ -492,7 +491,7 @@ class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), Dyn
     override fun showLikeError() {
         // Paging error path: undoes the increment made in onLoadMore so the next load asks for the
         // same page again.
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         pageNum -= 1
     }
 
@@ -510,7 +509,7 @@ class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), Dyn
 
     // Appends a further page. commentTotal is not changed here.
     override fun onCommentAdded(commentPVo: CommentPVo?) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if(commentPVo!=null) {
             val dataList = commentPVo.dataList
             if (ListUtils.isNotEmpty(dataList)) {
@@ -518,11 +517,11 @@ class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), Dyn
             }
         }
         if (commentTotal == comments.size) {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         } else {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         }
         commentAdapter.notifyDataSetChanged()
     }
@@ -534,7 +533,7 @@ class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), Dyn
         if (commentPVo==null){
             showDeleteSuccess()
         }else{
-            mSmartRefreshLayout.s()
+            mSmartRefreshLayout.finishRefresh()
             val dataList = commentPVo.dataList
             commentTotal = commentPVo.totalNum
             if (ListUtils.isNotEmpty(dataList)) {
@@ -542,11 +541,11 @@ class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), Dyn
             }
         }
         if (commentTotal == comments.size) {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         } else {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         }
         commentAdapter.notifyDataSetChanged()
         commentTotalTxt.text = "全部评论 $commentTotal"
@@ -568,9 +567,9 @@ class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), Dyn
         commentTotalTxt.text = "全部评论 $commentTotal"
         communityCommentNum.text = "$commentTotal"
 
-        mSmartRefreshLayout.s()
-        mSmartRefreshLayout.D(false)
-        mSmartRefreshLayout.F(true)
+        mSmartRefreshLayout.finishRefresh()
+        mSmartRefreshLayout.setEnableLoadMore(false)
+        mSmartRefreshLayout.setNoMoreData(true)
     }
 
     override fun showServerError() {
@@ -705,7 +704,7 @@ class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), Dyn
         startActivity(intent)
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Advanced before the request; showLikeError rolls it back on failure.
         pageNum+=1
         presenter?.loadCommentList(dynamicId!!,pageNum, pageSize,listType)

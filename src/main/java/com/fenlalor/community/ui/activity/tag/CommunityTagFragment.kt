@@ -22,17 +22,20 @@ import com.fenlalor.partner.partner_page.PartnerPageV2Activity
 import com.fenlalor.personal.PersonalPageNewActivity
 import app.rx.schedule.ListUtils
 import app.community.tag.CommunityTagView
-import x6.LogUtils
+import logging.Logger as LogUtils
 import io.swagger.client.CommunityLabelVO
 import io.swagger.client.CommunityObjectVo
 import io.swagger.client.CommunityTagVO
 import io.swagger.client.UserVO
-import j5.f_2
-import kc.g_2
-import l5.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import io.reactivex.Observable
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import java.math.BigDecimal
+import io.reactivex.ObservableEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
-class CommunityTagFragment : BaseFragment<CommunityTagView, CommunityTagPresenter>(), CommunityTagView, h_2 {
+class CommunityTagFragment : BaseFragment<CommunityTagView, CommunityTagPresenter>(), CommunityTagView, OnRefreshLoadMoreListener {
     private val list: ArrayList<MyCommunityObjectVo> by lazy { ArrayList<MyCommunityObjectVo>() }
 
     private val adapter: CommunityAdapter by lazy { CommunityAdapter(list) }
@@ -58,7 +61,7 @@ class CommunityTagFragment : BaseFragment<CommunityTagView, CommunityTagPresente
     }
 
     override fun initView() {
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
         // The empty view is kept so that an empty first page can put it back.
         emptyView = LayoutInflater.from(context).inflate(R.layout.common_empty_view, null, false)
         emptyView?.findViewById<TextView>(R.id.tv_empty_view)?.setText("没有数据")
@@ -221,7 +224,7 @@ class CommunityTagFragment : BaseFragment<CommunityTagView, CommunityTagPresente
     }
 
     override fun onGetFristListSuc(info: List<CommunityObjectVo>) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         list.clear()
         // An empty first page restores the empty view. A non-empty one removes it before new rows
         // are added.
@@ -237,17 +240,17 @@ class CommunityTagFragment : BaseFragment<CommunityTagView, CommunityTagPresente
         // A first page shorter than pageSize counts as the only page. The two branches pass
         // opposite flags to the same two calls.
         if (list.size < pageSize) {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         } else {
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.F(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
+            mSmartRefreshLayout.setNoMoreData(false)
         }
 
     }
 
     override fun onGetFristListFail() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
     }
 
     /**
@@ -319,13 +322,13 @@ class CommunityTagFragment : BaseFragment<CommunityTagView, CommunityTagPresente
 
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Pages are numbered from 1, and a refresh always restarts there.
         page = 1
         presenter?.loadTagList(null, communityLabel!!.id, communityLabel!!.type, page, pageSize)
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         presenter?.loadTagList(null, communityLabel!!.id, communityLabel!!.type, page, pageSize)
     }
@@ -339,15 +342,15 @@ class CommunityTagFragment : BaseFragment<CommunityTagView, CommunityTagPresente
         // The initial load starts only when the list is empty, so returning to this tab keeps the
         // rows already shown.
         if (ListUtils.isEmpty(list)) {
-            mSmartRefreshLayout.l(150)
+            mSmartRefreshLayout.autoRefresh(150)
         }
     }
 
     override fun onGetMoreListSuc(info: List<CommunityObjectVo>) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isEmpty(info)) {
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.F(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
+            mSmartRefreshLayout.setNoMoreData(false)
         } else {
             loadItems(info)
 
@@ -355,17 +358,17 @@ class CommunityTagFragment : BaseFragment<CommunityTagView, CommunityTagPresente
             // as the end. With pageSize 10, 25 rows leaves 5 (end), while 30 rows leaves 0 (keep
             // paging).
             if (list.size % pageSize > 0) {
-                mSmartRefreshLayout.D(false)
-                mSmartRefreshLayout.F(true)
+                mSmartRefreshLayout.setEnableLoadMore(false)
+                mSmartRefreshLayout.setNoMoreData(true)
             } else {
-                mSmartRefreshLayout.D(true)
-                mSmartRefreshLayout.F(false)
+                mSmartRefreshLayout.setEnableLoadMore(true)
+                mSmartRefreshLayout.setNoMoreData(false)
             }
         }
     }
 
     override fun onGetMoreListFail() {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         // Undoes the increment from onLoadMore, so the next load-more asks for the same page
         // again.
         page--
@@ -378,9 +381,9 @@ class CommunityTagFragment : BaseFragment<CommunityTagView, CommunityTagPresente
     private fun loadItems(info: List<CommunityObjectVo>) {
         // Conversion runs inside the emitter callback. Rows reach the list only when appendItems
         // receives the converted batch.
-        g_2.n { emitter: kc.h_2<java.util.ArrayList<MyCommunityObjectVo>> ->
+        Observable.create { emitter: ObservableEmitter<java.util.ArrayList<MyCommunityObjectVo>> ->
             convertToItems(info, emitter)
-        }.M(ed.a_2.b()).A(nc.a_2.a()).I { items: java.util.ArrayList<MyCommunityObjectVo> ->
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).I { items: java.util.ArrayList<MyCommunityObjectVo> ->
             appendItems(items)
         }
     }
@@ -401,7 +404,7 @@ class CommunityTagFragment : BaseFragment<CommunityTagView, CommunityTagPresente
      * @param info List<CommunityObjectVo>
      * @param emitter 发送 ArrayList<MyCommunityObjectVo>
      */
-    private fun convertToItems(info: List<CommunityObjectVo>, emitter: kc.h_2<java.util.ArrayList<MyCommunityObjectVo>>) {
+    private fun convertToItems(info: List<CommunityObjectVo>, emitter: ObservableEmitter<java.util.ArrayList<MyCommunityObjectVo>>) {
         val result: java.util.ArrayList<MyCommunityObjectVo> = java.util.ArrayList(info.size)
         for (item in info) {
             val data = MyCommunityObjectVo()

@@ -9,16 +9,16 @@ import com.fenlalor.app.base.BaseActivity
 import com.fenlalor.app.view.layoutmanager.FullyLinearLayoutManager
 import com.fenlalor.community.ui.adapter.TopicListAdapter
 import community3.CommunityTagView
-import textchanges.a_2
+import textchanges.textChanges
 import io.swagger.client.CommunityTagVO
-import j5.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.activity_topic_list.*
-import l5.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.rx.schedule.ListUtils
 import app.rx.schedule.StringUtils
 
 class TopicListActivity : BaseActivity<CommunityTagView, TopicListPresenter>(),
-    CommunityTagView, h_2 {
+    CommunityTagView, OnRefreshLoadMoreListener {
     var currentPage = 1
     val pageSize = 10
     private val list by lazy { ArrayList<CommunityTagVO>() }
@@ -32,7 +32,7 @@ class TopicListActivity : BaseActivity<CommunityTagView, TopicListPresenter>(),
     }
 
     override fun showCommunityTags(info: List<CommunityTagVO>) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         // Cleared even when info is empty, so a search with no match shows the empty layout
         // instead of the previous results.
         list.clear()
@@ -48,33 +48,33 @@ class TopicListActivity : BaseActivity<CommunityTagView, TopicListPresenter>(),
 
 
     override fun showMoreCommunityTags(info: List<CommunityTagVO>) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isNotEmpty(info)) {
             list.addAll(info)
             updateEmptyState()
             updateLoadMoreState()
         } else {
-            mSmartRefreshLayout.F(true)
-            mSmartRefreshLayout.D(false)
+            mSmartRefreshLayout.setNoMoreData(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
         }
         adapter.notifyDataSetChanged()
     }
 
 
     override fun hideCommunityLoading() {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         // Undoes the increment from onLoadMore so the next load-more asks for the same page again.
         // The presenter calls this only when a page after the first fails.
         currentPage--
     }
 
     override fun showCommunityEmpty() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         updateEmptyState()
     }
 
     override fun initData() {
-        mSmartRefreshLayout.l(150)
+        mSmartRefreshLayout.autoRefresh(150)
     }
 
     override fun initEvent() {
@@ -90,7 +90,7 @@ class TopicListActivity : BaseActivity<CommunityTagView, TopicListPresenter>(),
         actionBack.setOnClickListener {
             closeOprationbottom()
         }
-        a_2.a(searchTopicEdit)
+        textChanges(searchTopicEdit)
             .I {
                 if (StringUtils.isNotEmpty(searchTopicEdit.text.toString())) {
                     seachClear.visibility = View.VISIBLE
@@ -106,7 +106,7 @@ class TopicListActivity : BaseActivity<CommunityTagView, TopicListPresenter>(),
                 // The keyword stays stored for later onLoadMore calls, so every page of a search
                 // uses the same term until the next search action.
                 setSearchKeyword(searchTopicEdit.text.toString())
-                mSmartRefreshLayout.l(150)
+                mSmartRefreshLayout.autoRefresh(150)
                 true
             } else {
                 false
@@ -116,7 +116,7 @@ class TopicListActivity : BaseActivity<CommunityTagView, TopicListPresenter>(),
 
 
     override fun initView() {
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
         // The empty layout shows until the first reply arrives. updateEmptyState swaps the two
         // views after that.
         emptLayout.visibility = View.VISIBLE
@@ -131,14 +131,14 @@ class TopicListActivity : BaseActivity<CommunityTagView, TopicListPresenter>(),
         closeOprationbottom()
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         currentPage++
         presenter?.loadTopics(
             currentPage, pageSize, null, searchKeyword
         )
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Resetting to 1 routes the reply to showCommunityTags, which replaces the list instead of
         // appending to it.
         currentPage = 1
@@ -157,8 +157,8 @@ class TopicListActivity : BaseActivity<CommunityTagView, TopicListPresenter>(),
         // came back short. For 23 items, 23 % 10 = 3, giving F(true) and D(false). For 20 items it
         // gives F(false) and D(true), so one more page is requested and an empty reply reaches the
         // else branch of showMoreCommunityTags.
-        mSmartRefreshLayout.F(list.size % pageSize > 0)
-        mSmartRefreshLayout.D(list.size % pageSize <= 0)
+        mSmartRefreshLayout.setNoMoreData(list.size % pageSize > 0)
+        mSmartRefreshLayout.setEnableLoadMore(list.size % pageSize <= 0)
     }
 
     private fun updateEmptyState() {

@@ -33,7 +33,7 @@ import com.fenlalor.home.spell_lessons.SpellLessonsActivity
 import com.fenlalor.organization.OrganizationActivity
 import com.fenlalor.partner.partner_page.PartnerPageV2Activity
 import com.fenlalor.personal.PersonalPageNewActivity
-import logger.Logger
+import logging.Logger
 import io.swagger.client.BannerVO
 import io.swagger.client.CommunityLabelVO
 import io.swagger.client.CommunityObjectVo
@@ -43,13 +43,19 @@ import io.swagger.client.UserVO
 import java.math.BigDecimal
 import kotlinx.android.synthetic.main.fragment_community_list.*
 import app.rx.schedule.ListUtils
-import logutil.LogUtils
+import logging.Logger as LogUtils
 import me.jessyan.autosize.utils.AutoSizeUtils
 import contract.CommunityListView
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class CommunityFragment :
     BaseFragment<CommunityListView, CommunityListFragmentPresenter>(), CommunityListView,
-    l5.h_2 {
+    OnRefreshLoadMoreListener {
 
     companion object {
         /**
@@ -97,7 +103,7 @@ class CommunityFragment :
     }
 
     override fun initView() {
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
         mRecyclerView.layoutManager = FullyLinearLayoutManager(context, RecyclerView.VERTICAL, false)
         mRecyclerView.adapter = listAdapter
         mRecyclerView.setBackgroundColor(
@@ -455,12 +461,12 @@ class CommunityFragment :
         // keeps its items.
         if (communityLabel.title == "资讯") {
             if (ListUtils.isEmpty(list)) {
-                mSmartRefreshLayout.l(150)
+                mSmartRefreshLayout.autoRefresh(150)
             }
         } else {
             //没数据才拉刷新
             if (ListUtils.isEmpty(list)) {
-                mSmartRefreshLayout.l(150)
+                mSmartRefreshLayout.autoRefresh(150)
             }
         }
     }
@@ -470,10 +476,10 @@ class CommunityFragment :
      * 添加列表数据
      */
     fun requestItems(list: List<CommunityObjectVo>) {
-        kc.g_2.n<ArrayList<MyCommunityObjectVo>> { emitter ->
+        Observable.create<ArrayList<MyCommunityObjectVo>> { emitter ->
             buildItemList(list, emitter)
-        }.M(ed.a_2.b())
-            .A(nc.a_2.a())
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .I {
                 // This appends and does not clear. Callers that replace the list clear it before
                 // calling requestItems.
@@ -488,7 +494,7 @@ class CommunityFragment :
      */
     protected fun buildItemList(
         list: List<CommunityObjectVo>,
-        emitter: kc.h_2<ArrayList<MyCommunityObjectVo>>
+        emitter: ObservableEmitter<ArrayList<MyCommunityObjectVo>>
     ) {
         val itemList = ArrayList<MyCommunityObjectVo>(
             list.size
@@ -555,7 +561,7 @@ class CommunityFragment :
         emitter.onNext(itemList)
     }
 
-    override fun onLoadMore(refreshLayout: j5.f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page advances before the request is sent. onGetMoreListFail and onLoadMoreEnd step
         // it back so the next attempt asks for the same page.
         page++
@@ -568,7 +574,7 @@ class CommunityFragment :
         }
     }
 
-    override fun onRefresh(refreshLayout: j5.f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Label ids 1 to 5 each fetch their own banner position first, and onGetBannerSuc then
         // loads the list. Any other label skips the banner and loads the list directly.
         page = 1
@@ -666,11 +672,11 @@ class CommunityFragment :
     }
 
     override fun onGetFristListFail() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
     }
 
     override fun onGetFristListSuc(list: List<CommunityObjectVo>) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         // Old items are cleared before the new ones are appended, so a refresh replaces the list
         // rather than extending it.
         this.list.clear()
@@ -683,34 +689,34 @@ class CommunityFragment :
             requestItems(list)
         }
         if (this.list!!.size < pageSize) {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         } else {
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.F(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
+            mSmartRefreshLayout.setNoMoreData(false)
         }
     }
 
     override fun onGetMoreListFail() {
         // This steps the page back so the failed page is requested again on the next load-more.
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         page--
     }
 
     override fun onGetMoreListSuc(list: List<CommunityObjectVo>) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isEmpty(list)) {
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.F(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
+            mSmartRefreshLayout.setNoMoreData(false)
         } else {
             requestItems(list)
             //列表不到上限不允许触发加载更多
             if (this.list!!.size % pageSize > 0) {
-                mSmartRefreshLayout.D(false)
-                mSmartRefreshLayout.F(true)
+                mSmartRefreshLayout.setEnableLoadMore(false)
+                mSmartRefreshLayout.setNoMoreData(true)
             } else {
-                mSmartRefreshLayout.D(true)
-                mSmartRefreshLayout.F(false)
+                mSmartRefreshLayout.setEnableLoadMore(true)
+                mSmartRefreshLayout.setNoMoreData(false)
             }
         }
     }
@@ -731,11 +737,11 @@ class CommunityFragment :
     }
 
     override fun onGetSpecialFail() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
     }
 
     override fun onGetSpecialSuc(list: List<SelroVexVO>?) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         // Grid data is replaced on refresh and extended on load-more in onLoadMoreSpecialSuc.
         listGrid.clear()
         if (ListUtils.isEmpty(list)) {
@@ -748,37 +754,37 @@ class CommunityFragment :
         }
         gridAdapter.notifyDataSetChanged()
         if (listGrid.size < pageSize) {
-            mSmartRefreshLayout.D(false)
-            mSmartRefreshLayout.F(true)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         } else {
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.F(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
+            mSmartRefreshLayout.setNoMoreData(false)
         }
     }
 
     override fun onLoadMoreEnd() {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         page--
     }
 
 
     override fun onLoadMoreSpecialSuc(list: List<SelroVexVO>?) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
 
         if (ListUtils.isEmpty(list)) {
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.F(false)
+            mSmartRefreshLayout.setEnableLoadMore(true)
+            mSmartRefreshLayout.setNoMoreData(false)
         } else {
             listGrid.addAll(list!!)
             gridAdapter.notifyDataSetChanged()
             // This uses the same rule as the post list: a nonzero remainder, such as 23 % 10 = 3,
             // marks a short last page.
             if (listGrid.size % pageSize > 0) {
-                mSmartRefreshLayout.D(false)
-                mSmartRefreshLayout.F(true)
+                mSmartRefreshLayout.setEnableLoadMore(false)
+                mSmartRefreshLayout.setNoMoreData(true)
             } else {
-                mSmartRefreshLayout.D(true)
-                mSmartRefreshLayout.F(false)
+                mSmartRefreshLayout.setEnableLoadMore(true)
+                mSmartRefreshLayout.setNoMoreData(false)
             }
         }
 

@@ -13,15 +13,15 @@ import com.fenlalor.community.ui.activity.search.SearchCommunityActivity
 import app.search2.SearchActivityView
 import io.swagger.client.CommunityActivityVO
 import io.swagger.client.SearchActiviteObjectVo
-import j5.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.fragment_search_activity.*
-import l5.h_2
-import log.Logger
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import logging.Logger
 import app.rx.schedule.ListUtils
 import app.rx.schedule.StringUtils
 
 class SearchActiviteFragment : BaseFragment<SearchActivityView, SearchActivitePresenter>(),
-    SearchActivityView, h_2 {
+    SearchActivityView, OnRefreshLoadMoreListener {
 
     private val list: ArrayList<CommunityActivityVO> by lazy { ArrayList<CommunityActivityVO>() }
     /**
@@ -47,7 +47,7 @@ class SearchActiviteFragment : BaseFragment<SearchActivityView, SearchActivitePr
      * a post, even an empty object when vo is null.
      */
     override fun onGetFirstList(vo: SearchActiviteObjectVo?) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         list.clear()
         if (vo == null) {
             LiveEventBus.get<SearchActiviteObjectVo>("CommunityActivityVO").post(SearchActiviteObjectVo())
@@ -66,7 +66,7 @@ class SearchActiviteFragment : BaseFragment<SearchActivityView, SearchActivitePr
     }
 
     override fun onGetMoreList(vo: SearchActiviteObjectVo?) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if (vo == null) {
             onGetMoreListFail()
         } else {
@@ -81,7 +81,7 @@ class SearchActiviteFragment : BaseFragment<SearchActivityView, SearchActivitePr
 
     override fun initView() {
         // registers this fragment for both refresh and load-more
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
 
         mRecyclerView.adapter = adapter
         mRecyclerView.layoutManager = FullyLinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -111,22 +111,22 @@ class SearchActiviteFragment : BaseFragment<SearchActivityView, SearchActivitePr
 
 
     override fun onGetFristListFail() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
     }
 
     override fun onGetMoreListFail() {
         // Undoes the increment from onLoadMore so the same page is requested again. For example,
         // loading page 3 fails, page returns to 2, and the next load-more asks for 3.
         page--
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         presenter?.loadActivities(page, pageSize, null,searchKeyword,null,null)
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Resetting to 1 makes the presenter route the result to onGetFirstList.
         page = 1
         presenter?.loadActivities(page, pageSize, null,searchKeyword,null,null)
@@ -135,7 +135,7 @@ class SearchActiviteFragment : BaseFragment<SearchActivityView, SearchActivitePr
     private fun onSearchKeywordChanged(keyword: String?) {
         searchKeyword = keyword
         Logger.log("$keyword")
-        mSmartRefreshLayout.l(150)
+        mSmartRefreshLayout.autoRefresh(150)
     }
 
     override fun lazyLoad() {
@@ -144,7 +144,7 @@ class SearchActiviteFragment : BaseFragment<SearchActivityView, SearchActivitePr
         searchKeyword = searchCommunityActivity.keyword
         // An empty starting keyword loads nothing until a keyword arrives.
         if (StringUtils.isNotEmpty(searchKeyword)) {
-            mSmartRefreshLayout.l(150)
+            mSmartRefreshLayout.autoRefresh(150)
         }
         // Later keywords arrive on this key, observed within this fragment's lifecycle.
         LiveEventBus.get<String>("SearchActiviteFragment").observe(this) {

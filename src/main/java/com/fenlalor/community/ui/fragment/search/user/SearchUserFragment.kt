@@ -15,9 +15,9 @@ import com.fenlalor.partner.partner_page.PartnerPageV2Activity
 import com.fenlalor.personal.PersonalPageNewActivity
 import io.swagger.client.SearchUserVo
 import io.swagger.client.UserVO
-import j5.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.layout_refresh_recycler_view.*
-import l5.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import logging.Logger
 import app.user.search.UserSearchView
 import app.rx.schedule.ListUtils
@@ -28,7 +28,7 @@ import java.util.HashMap
  * User search results tab. It uses the same paging as the tag tab, ten per page.
  */
 class SearchUserFragment : BaseFragment<UserSearchView, SearchUserPresenter>(), UserSearchView,
-    h_2 {
+    OnRefreshLoadMoreListener {
     override fun layoutId(): Int {
         return R.layout.layout_refresh_recycler_view
     }
@@ -47,8 +47,8 @@ class SearchUserFragment : BaseFragment<UserSearchView, SearchUserPresenter>(), 
      * items give the reverse.
      */
     fun updateLoadMoreState() {
-        mSmartRefreshLayout.F(list.size % pageSize > 0)
-        mSmartRefreshLayout.D(list.size % pageSize <= 0)
+        mSmartRefreshLayout.setNoMoreData(list.size % pageSize > 0)
+        mSmartRefreshLayout.setEnableLoadMore(list.size % pageSize <= 0)
     }
 
     fun updateEmptyView() {
@@ -60,7 +60,7 @@ class SearchUserFragment : BaseFragment<UserSearchView, SearchUserPresenter>(), 
      * A first-page result clears the rows, then posts a summary on "SearchUserVo".
      */
     override fun showUsers(list: List<UserVO>?) {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         this.list.clear()
         // An empty SearchUserVo is still posted, so observers see zero results.
         if (ListUtils.isEmpty(list)) {
@@ -90,7 +90,7 @@ class SearchUserFragment : BaseFragment<UserSearchView, SearchUserPresenter>(), 
      * views.
      */
     override fun showMoreUsers(list: List<UserVO>?) {
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isEmpty(list)) {
         } else this.list.addAll(list!!)
         adapter.notifyDataSetChanged()
@@ -99,12 +99,12 @@ class SearchUserFragment : BaseFragment<UserSearchView, SearchUserPresenter>(), 
     }
 
     override fun showEmpty() {
-        mSmartRefreshLayout.s()
+        mSmartRefreshLayout.finishRefresh()
         updateEmptyView()
     }
 
     override fun initView() {
-        mSmartRefreshLayout.I(this)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
         mRecyclerView.adapter = adapter
         mRecyclerView.layoutManager = FullyLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         adapter.setOnItemClickListener { adapter, view, i ->
@@ -139,21 +139,21 @@ class SearchUserFragment : BaseFragment<UserSearchView, SearchUserPresenter>(), 
         // The first load only starts when the activity already holds a non-blank keyword.
         keyword = (activity as SearchCommunityActivity).keyword
         if (StringUtils.isNotBlank(keyword))
-            mSmartRefreshLayout.l(150)
+            mSmartRefreshLayout.autoRefresh(150)
         // Reload whenever a new keyword is published for this tab
         LiveEventBus.get("SearchUserFragment").observe(this, Observer {
             keyword = it as String?
             Logger.log("$keyword")
-            mSmartRefreshLayout.l(150)
+            mSmartRefreshLayout.autoRefresh(150)
         })
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         presenter?.searchUser(keyword!!, page, pageSize)
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         presenter?.searchUser(keyword!!, page, pageSize)
     }
@@ -163,6 +163,6 @@ class SearchUserFragment : BaseFragment<UserSearchView, SearchUserPresenter>(), 
      */
     override fun onSearchFail() {
         page--
-        mSmartRefreshLayout.n()
+        mSmartRefreshLayout.finishLoadMore()
     }
 }
