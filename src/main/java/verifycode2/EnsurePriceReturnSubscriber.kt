@@ -1,13 +1,9 @@
 package verifycode2
 
-import com.fenlalor.net.callback.RxRequestCallBack
+import com.fenlalor.net.utils.RxRequestCallBack
 
 import io.swagger.client.base.BaseVO
 
-/**
- * Extends RxRequestCallBack from com.fenlalor.net.callback, not the com.fenlalor.net.utils one used by the
- * other subscribers.
- */
 internal class EnsurePriceReturnSubscriber(private val callback: EnsurePriceReturnCallback) : RxRequestCallBack<BaseVO<Any>>() {
     override fun onSuccess(vo: BaseVO<Any>?) {
 

@@ -97,10 +97,9 @@ class AccountSecurityModule(activity: AccountSecurityActivity) : BaseModule(acti
             LogoutRequestCallback(callback))
     }
     /**
-     * This extends the RxRequestCallBack from com.fenlalor.net.callback, not the com.fenlalor.net.utils
-     * one imported above. It is also built with no activity.
+     * Built with no activity.
      */
-    private class LogoutRequestCallback(private val callback: CancelAccountCallBack) : com.fenlalor.net.callback.RxRequestCallBack<BaseVO<Any>>() {
+    private class LogoutRequestCallback(private val callback: CancelAccountCallBack) : com.fenlalor.net.utils.RxRequestCallBack<BaseVO<Any>>() {
 
         override fun onSuccess(vo: BaseVO<Any>) {
             callback.onComplete(vo)

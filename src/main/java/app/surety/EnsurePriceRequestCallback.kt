@@ -1,6 +1,6 @@
 package app.surety
 
-import com.fenlalor.net.callback.RxRequestCallBack
+import com.fenlalor.net.utils.RxRequestCallBack
 
 import io.swagger.client.base.BaseVO
 

@@ -10,7 +10,7 @@ import com.fenlalor.bean.EvteDorProductOrderReqBody
 import com.fenlalor.bean.ProductOrderVO
 import com.fenlalor.bean.TipMessage
 import com.fenlalor.net.HttpUtils
-import com.fenlalor.net.callback.RxRequestCallBack
+import com.fenlalor.net.utils.RxRequestCallBack
 import io.swagger.client.WxPayVO
 import io.swagger.client.base.BaseVO
 

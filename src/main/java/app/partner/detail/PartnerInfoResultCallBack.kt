@@ -1,7 +1,7 @@
 package app.partner.detail
 
 import com.fenlalor.bean.BaseVoPartnerVO
-import com.fenlalor.net.callback.RxRequestCallBack
+import com.fenlalor.net.utils.RxRequestCallBack
 
 /**
  * Forwards BaseVoPartnerVO unchanged; extends RxRequestCallBack from net.callback, not net.utils.

@@ -1,6 +1,6 @@
 package app.partner.detail
 
-import com.fenlalor.net.callback.RxRequestCallBack
+import com.fenlalor.net.utils.RxRequestCallBack
 import io.swagger.client.PartnerServiceVO
 import io.swagger.client.base.BaseVO
 

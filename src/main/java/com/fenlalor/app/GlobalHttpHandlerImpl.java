@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import com.base.baselibrary.rxkit.RxSPTool;
 import com.jess.arms.http.GlobalHttpHandler;
 import com.jess.arms.http.log.RequestInterceptor;
-import com.fenlalor.app.app.MyApplication;
+import com.fenlalor.app.application.MyApplication;
 import com.fenlalor.app.utils.CommonUtils;
 
 import java.util.List;

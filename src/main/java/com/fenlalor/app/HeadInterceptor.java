@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.base.baselibrary.rxkit.RxDeviceTool;
 import com.base.baselibrary.rxkit.RxSPTool;
-import com.fenlalor.app.app.MyApplication;
+import com.fenlalor.app.application.MyApplication;
 
 import java.io.IOException;
 

@@ -12,7 +12,7 @@ import com.fenlalor.bean.ProductAreaVO;
 import com.fenlalor.bean.ProductChainBankVO;
 import com.fenlalor.bean.ProductSkuVO;
 import com.fenlalor.net.HttpUtils;
-import com.fenlalor.net.callback.RxRequestCallBack;
+import com.fenlalor.net.utils.RxRequestCallBack;
 
 import io.swagger.client.base.BaseVO;
 

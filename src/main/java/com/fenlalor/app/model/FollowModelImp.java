@@ -5,7 +5,7 @@ import com.fenlalor.app.base.BaseActivity;
 import com.fenlalor.app.base.BaseFragment;
 import com.fenlalor.app.base.BaseModule;
 import com.fenlalor.net.HttpUtils;
-import com.fenlalor.net.callback.RxRequestCallBack;
+import com.fenlalor.net.utils.RxRequestCallBack;
 
 import io.swagger.client.base.BaseVO;
 

@@ -3,11 +3,11 @@ package com.fenlalor.net.utils;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import cd.a_2;
+import android.util.Log;
 
 import com.fenlalor.net.LoadingDialog;
 
-import f5.f_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -17,7 +17,7 @@ import java.net.UnknownHostException;
 /**
  * 自定义观察者，实现通用的操作。
  */
-public abstract class RxRequestCallBack<T> extends a_2<T> implements DialogInterface.OnCancelListener {
+public abstract class RxRequestCallBack<T> extends DisposableObserver<T> implements DialogInterface.OnCancelListener {
 
     private static final String TAG = "RxRequestCallBack";
 
@@ -75,19 +75,19 @@ public abstract class RxRequestCallBack<T> extends a_2<T> implements DialogInter
         dismissDialog();
         if (throwable instanceof SocketTimeoutException) {
             OnError("网络中断，请检查您的网络状态");
-            f_2.d("SocketTimeoutException: 网络中断，请检查您的网络状态");
+            Log.d(TAG, "SocketTimeoutException: 网络中断，请检查您的网络状态");
         } else if (throwable instanceof ConnectException) {
             OnError("网络中断，请检查您的网络状态");
-            f_2.d("ConnectException: 网络中断，请检查您的网络状态");
+            Log.d(TAG, "ConnectException: 网络中断，请检查您的网络状态");
         } else if (throwable instanceof UnknownHostException) {
             OnError("网络中断，请检查您的网络状态");
-            f_2.d("UnknownHostException: 网络中断，请检查您的网络状态");
+            Log.d(TAG, "UnknownHostException: 网络中断，请检查您的网络状态");
         } else if (throwable instanceof IOException) {
-            f_2.d("IOException: IOException");
+            Log.d(TAG, "IOException: IOException");
             OnError("其他错误：IOException: IOException");
 
         } else {
-            f_2.d("onError:其他错误：" + throwable.getMessage() + "  cause: " + throwable.getCause());
+            Log.d(TAG, "onError:其他错误：" + throwable.getMessage() + "  cause: " + throwable.getCause());
             OnError("其他错误：" + throwable.getMessage() + "  cause: " + throwable.getCause());
         }
         throwable.printStackTrace();

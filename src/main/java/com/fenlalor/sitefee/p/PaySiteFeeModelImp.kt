@@ -6,7 +6,7 @@ import com.fenlalor.app.base.BaseModule
 import com.fenlalor.bean.MyCourseTypeVO
 import com.fenlalor.bean.PartnerDateField
 import com.fenlalor.net.HttpUtils
-import com.fenlalor.net.callback.RxRequestCallBack
+import com.fenlalor.net.utils.RxRequestCallBack
 import com.fenlalor.sitefee.PaySiteFeeActivity
 import io.swagger.client.CourseTypeVO
 import io.swagger.client.FieldBaseVO

@@ -3,7 +3,7 @@ package com.fenlalor.sitefee.p
 import com.fenlalor.app.api.Api
 import com.fenlalor.app.base.BaseModule
 import com.fenlalor.net.HttpUtils
-import com.fenlalor.net.callback.RxRequestCallBack
+import com.fenlalor.net.utils.RxRequestCallBack
 import com.fenlalor.sitefee.SiteFeeOrderDetailsActivity
 import io.swagger.client.FeedSiteDetailVo
 import io.swagger.client.base.BaseVO

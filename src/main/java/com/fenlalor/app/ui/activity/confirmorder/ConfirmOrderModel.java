@@ -8,7 +8,7 @@ import com.fenlalor.bean.AlipayVO;
 import com.fenlalor.bean.FieldFeeConfirmVO;
 import com.fenlalor.bean.WxPayVOWxPayVO;
 import com.fenlalor.net.HttpUtils;
-import com.fenlalor.net.callback.RxRequestCallBack;
+import com.fenlalor.net.utils.RxRequestCallBack;
 
 import io.swagger.client.OrderVO;
 import io.swagger.client.PartnerDateFieldVO;

@@ -6,7 +6,7 @@ import com.fenlalor.app.base.BaseModule;
 import com.fenlalor.app.bean.AlipayVO;
 import com.fenlalor.app.bean.WxPayVOWxPayVO;
 import com.fenlalor.net.HttpUtils;
-import com.fenlalor.net.callback.RxRequestCallBack;
+import com.fenlalor.net.utils.RxRequestCallBack;
 
 import io.swagger.client.OrderVO;
 import io.swagger.client.PartnerDateFieldVO;

@@ -6,7 +6,7 @@ import com.fenlalor.app.base.BaseModule;
 import com.fenlalor.app.bean.ShareVO;
 import com.fenlalor.app.ui.activity.trainingdynamic.DynamicModel;
 import com.fenlalor.net.HttpUtils;
-import com.fenlalor.net.callback.RxRequestCallBack;
+import com.fenlalor.net.utils.RxRequestCallBack;
 
 import io.swagger.client.ArticleVO;
 import io.swagger.client.base.BaseVO;

@@ -7,7 +7,7 @@ import com.fenlalor.app.base.BaseActivity;
 import com.fenlalor.app.base.BaseModule;
 import com.fenlalor.community.api3.Api3;
 import com.fenlalor.net.HttpUtils;
-import com.fenlalor.net.callback.RxRequestCallBack;
+import com.fenlalor.net.utils.RxRequestCallBack;
 
 import io.swagger.client.CommunityObjectVo;
 import io.swagger.client.DynamicVO;

@@ -8,7 +8,7 @@ import com.fenlalor.app.bean.ShareVO;
 import com.fenlalor.app.ui.activity.dynamic.DynamicModel;
 import com.fenlalor.app.ui.activity.evaluate.EvaluateModel;
 import com.fenlalor.net.HttpUtils;
-import com.fenlalor.net.callback.RxRequestCallBack;
+import com.fenlalor.net.utils.RxRequestCallBack;
 
 import io.swagger.client.DynamicVO;
 import io.swagger.client.PartnerEvaluateVO;
