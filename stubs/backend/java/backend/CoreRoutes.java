@@ -1,0 +1,131 @@
+/*
+ * Stand-in for the app's backend: the core endpoints. Login by SMS code (common/sms keeps the code, login/phone
+ * checks it and issues a token), the token's user (user/info), the sensitive-word check, and uploads: common/getSTS
+ * hands out an upload prefix and host, common/upload(/oss/img|video) and PUT oss/** keep the bytes in memory, and
+ * GET oss/** serves them back.
+ */
+package backend;
+
+import static backend.Backend.URL;
+import static backend.Backend.state;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+final class CoreRoutes implements Backend.Routes {
+    @Override
+    public void register() {
+        Backend.open("GET", "common/sms", req -> {
+            String phone = req.need("phone");
+            if (!phone.matches("1\\d{10}")) throw new Backend.Fail(410, "手机号格式不正确");
+            state.newSmsCode(phone);
+            return null;
+        });
+        Backend.open("GET", "common/sms/verify", req -> {
+            if (!state.checkSmsCode(req.need("phone"), req.need("code"), false)) throw new Backend.Fail(410, "验证码错误");
+            return null;
+        });
+        Backend.open("POST", "login/phone", req -> {
+            String phone = req.need("phone");
+            if (!state.checkSmsCode(phone, req.need("phoneCode"), true)) throw new Backend.Fail(410, "验证码错误");
+            Map<String, Object> user = state.find("users", "tel", phone);
+            if (user == null) { // first login makes the account; gender 0 sends the app to gender selection
+                user = new LinkedHashMap<>();
+                user.put("id", state.nextId("users"));
+                user.put("tel", phone);
+                user.put("nickname", "用户" + phone.substring(7));
+                user.put("avataUrl", "");
+                user.put("gender", 0);
+                state.table("users").add(user);
+            }
+            Map<String, Object> login = new LinkedHashMap<>();
+            login.put("token", state.issueToken(((Number) user.get("id")).longValue()));
+            login.put("userid", user.get("id"));
+            login.put("nickname", user.get("nickname"));
+            login.put("avataUrl", user.get("avataUrl"));
+            login.put("gender", user.get("gender"));
+            login.put("isBindPhone", true);
+            return login;
+        });
+        Backend.route("GET", "user/info", req -> req.user().row);
+        Backend.route("POST", "common/sensitive/word/check", req -> {
+            Map<?, ?> body = req.json(Map.class);
+            String text = body == null ? "" : String.valueOf(body.get("text") != null ? body.get("text") : body.get("content"));
+            for (Map<String, Object> w : state.table("sensitiveWords")) if (text.contains((String) w.get("word"))) return true;
+            return false;
+        });
+
+        Backend.route("GET", "common/getSTS", req -> {
+            Map<String, Object> sts = new LinkedHashMap<>();
+            sts.put("key", "upload/" + req.user().id() + "/");
+            sts.put("host", URL + "oss/");
+            sts.put("securityToken", req.token());
+            sts.put("expiration", System.currentTimeMillis() + 3600_000L);
+            return sts;
+        });
+        Backend.route("POST", "common/upload", req -> {
+            String path = keep(req, "file");
+            Map<String, Object> vo = new LinkedHashMap<>();
+            vo.put("frontUrl", URL + "oss/");
+            vo.put("afterUrl", path);
+            vo.put("fullUrl", URL + "oss/" + path);
+            return vo;
+        });
+        Backend.route("POST", "common/upload/oss/img", req -> {
+            String type = req.header("type");
+            String path = keep(req, "img/" + (type == null ? "" : type + "/"));
+            Map<String, Object> vo = size(state.files.get(path));
+            vo.put("image", path);
+            vo.put("osshost", URL + "oss/");
+            return vo;
+        });
+        Backend.route("POST", "common/upload/oss/video", req -> {
+            String path = keep(req, "video/");
+            Map<String, Object> vo = new LinkedHashMap<>();
+            vo.put("video", path);
+            vo.put("osshost", URL + "oss/");
+            vo.put("fimage", "");
+            vo.put("duration", 0);
+            vo.put("width", "0");
+            vo.put("height", "0");
+            return vo;
+        });
+        Backend.open("PUT", "oss/**", req -> { // what the object-storage stand-in writes to
+            state.files.put(req.vars.get("**"), req.body);
+            return null;
+        });
+        Backend.open("GET", "oss/**", req -> {
+            byte[] bytes = state.files.get(req.vars.get("**"));
+            if (bytes == null) throw new Backend.Fail(404, "文件不存在");
+            return bytes;
+        });
+    }
+
+    /** Keeps every uploaded part under prefix + user id + its name; answers the path of the first. */
+    private static String keep(Request req, String prefix) {
+        if (req.parts.isEmpty()) throw new Backend.Fail(410, "请选择文件");
+        String first = null;
+        for (Request.Part p : req.parts) {
+            String path = prefix + req.user().id() + "/" + System.nanoTime() + "_" + p.fileName.replaceAll("[^\\w.]", "_");
+            state.files.put(path, p.bytes);
+            if (first == null) first = path;
+        }
+        return first;
+    }
+
+    private static Map<String, Object> size(byte[] bytes) {
+        Map<String, Object> vo = new LinkedHashMap<>();
+        int w = 0, h = 0;
+        try {
+            BufferedImage img = ImageIO.read(new ByteArrayInputStream(bytes));
+            if (img != null) { w = img.getWidth(); h = img.getHeight(); }
+        } catch (Exception ignored) { }
+        vo.put("width", String.valueOf(w));
+        vo.put("height", String.valueOf(h));
+        return vo;
+    }
+}
