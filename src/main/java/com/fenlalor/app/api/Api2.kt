@@ -6,9 +6,11 @@ import io.swagger.client.PartnerVO
 import io.swagger.client.base.BaseVO
 
 import io.reactivex.Observable
+
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
+
 interface Api2 {
     /**
      * Takes no arguments and returns the whole channel list at once, unlike the paged partner list
