@@ -20,7 +20,7 @@ class LoginModule(activity: VerificationCodeActivity) : BaseModule(activity) {
     fun loginByPhone(phone: String, code: String, callBack: LoginCallBack) {
         addActSubscribe(
                 HttpUtils.getInstance().getService(Api::class.java).getLoginPhone(phone, code),
-                LoginRequestCallBack(callBack, mActivity)
+                LoginRequestCallBack(callBack, mActivity as BaseActivity<*, *>?)
         )
     }
 

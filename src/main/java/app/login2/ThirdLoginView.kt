@@ -11,7 +11,7 @@ interface ThirdLoginView:BaseView{
     //显示第三方登录loading
     fun showThirdLoginLoading()
     //第三方登录成功
-    fun onThirdLoginSuccess(body:LoginVO,db:PlatformDb)
+    fun onThirdLoginSuccess(body:LoginVO?,db:PlatformDb?)
 
     //验证码获取成功
     fun onGetCodeSuc()

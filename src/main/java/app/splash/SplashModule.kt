@@ -15,7 +15,7 @@ class SplashModule : BaseModule {
     constructor(fragment: SplashActivity) : super(fragment)
 
     fun loadAdvertising(callback: AdvertisingCallBack) {
-        val result = HttpUtils.getInstance().getService(Api::class.java).advertising
+        val result = HttpUtils.getInstance().getService(Api::class.java).getAdvertising()
         addActSubscribe(result, AdvertisingResultCallBack(callback))
     }
 
@@ -23,7 +23,7 @@ class SplashModule : BaseModule {
      * Shares the UserInfoCallback interface from app.mine.
      */
     fun getUserInfo(callback: UserInfoCallback) {
-        val result = HttpUtils.getInstance().getService(Api::class.java).userInfo
+        val result = HttpUtils.getInstance().getService(Api::class.java).getUserInfo()
         addActSubscribe(result, UserInfoResultCallBack(callback))
     }
 }

@@ -9,9 +9,9 @@ import io.swagger.client.UserVO
  */
 interface SplashView :BaseView{
 
-    fun showAdvertising(advertisingVO: AdvertisingVO)
+    fun showAdvertising(advertisingVO: AdvertisingVO?)
     fun onAdvertisingFail()
 
     fun onUserInfoFail()
-    fun onUserInfoSuc(userVO: UserVO)
+    fun onUserInfoSuc(userVO: UserVO?)
 }

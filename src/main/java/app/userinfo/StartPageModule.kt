@@ -16,7 +16,7 @@ class StartPageModule(activity: StartPageActivity) : BaseModule(activity) {
      */
     fun getUserInfo(callback: UserInfoCallback) {
         addActSubscribe(
-                HttpUtils.getInstance().getService(Api::class.java).userInfo,
+                HttpUtils.getInstance().getService(Api::class.java).getUserInfo(),
                 StartPageUserInfoCallback(callback))
     }
 

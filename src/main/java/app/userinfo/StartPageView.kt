@@ -8,5 +8,5 @@ interface StartPageView : BaseView {
      * Failure carries no message; success gets the UserVO, not BaseVO.
      */
     fun onUserInfoFail()
-    fun onUserInfoSuc(user: UserVO)
+    fun onUserInfoSuc(user: UserVO?)
 }

@@ -4,13 +4,15 @@ package cn.sharesdk.framework;
 import org.json.JSONObject;
 
 public class PlatformDb {
-    String userId, userName, userIcon;
+    String userId, userName, userIcon, userGender;
 
     public String getUserId() { return userId; }
 
     public String getUserName() { return userName; }
 
     public String getUserIcon() { return userIcon; }
+
+    public String getUserGender() { return userGender; }
 
     public String exportData() {
         try {

@@ -5,7 +5,9 @@ import android.app.Application
 
 /** The running Application, for code that has no Context at hand. */
 object AppContext {
-    @JvmStatic fun getContext(): Application = ActivityThread.currentApplication()
+    private var app: Application? = null
+    @JvmStatic fun initialize(application: Application) { app = application }
+    @JvmStatic fun getContext(): Application = app ?: ActivityThread.currentApplication()
     @JvmStatic fun get() = getContext()
     @JvmStatic fun getApp() = getContext()
     @JvmStatic fun getAppContext() = getContext()

@@ -20,7 +20,7 @@ import me.jessyan.autosize.internal.CustomAdapt
  * Base for MVP fragments: it creates and holds presenter P, sizes layouts against a 375dp design
  * width, and handles the loading dialog, toasts and forced logout for every screen.
  */
-abstract class BaseFragment<out V : BaseView, out P : BasePresenter<V>> : RxFragment(), BaseView,
+abstract class BaseFragment<V : BaseView, out P : BasePresenter<V>> : RxFragment(), BaseView,
     CustomAdapt {
 
 

@@ -19,8 +19,8 @@ interface CommonModel {
      * override that exact name.
      */
     interface GetCommonSmsCallBack {
-        fun onCompete(vo: BaseVO<Any>)
-        fun onError(message: String)
+        fun onCompete(vo: BaseVO<Any>?)
+        fun onError(message: String?)
     }
     interface CommonSmsVerifyCallBack {
         fun onComplete(vo: BaseVO<Any>)

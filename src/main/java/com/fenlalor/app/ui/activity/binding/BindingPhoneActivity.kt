@@ -59,7 +59,7 @@ class BindingPhoneActivity : BaseActivity<BindingPhoneView, BindingPhonePresente
             showMessage("请填写正确的手机号")
             return
         }
-        getPresenter()?.checkPhone(phone)
+        presenter?.checkPhoneBound(phone)
     }
 
     /**
@@ -88,7 +88,7 @@ class BindingPhoneActivity : BaseActivity<BindingPhoneView, BindingPhonePresente
             return
         }
 
-        getPresenter()?.bindPhone(
+        presenter?.bindWxPhone(
             loginWxBean!!.openid,
             loginWxBean!!.nickname,
             loginWxBean!!.headimgurl,

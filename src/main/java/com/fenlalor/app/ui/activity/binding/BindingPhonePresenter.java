@@ -7,7 +7,7 @@ import com.fenlalor.app.model.CommonModelImp;
 import io.swagger.client.LoginVO;
 import io.swagger.client.base.BaseVO;
 
-import bindingphone.BindingPhoneView;
+import phonebinding.BindingPhoneView;
 
 /**
  * Drives binding a WeChat login to a phone: check the phone, request an SMS code, then bind.

@@ -37,7 +37,7 @@ import app.rx.schedule.StringUtils
  * Login screen with three routes: WeChat through ShareSDK, an SMS code, and one-key login. The SMS
  * and WeChat routes are blocked until the agreement box is ticked.
  */
-class LoginActivity : BaseActivity<ThirdLoginView, LoginPresenter>(), ThirdLoginView {
+class LoginActivity : BaseActivity<ThirdLoginView, LoginPresenter>(), ThirdLoginView, LoginView {
 
     override fun onThirdLoginSuccess(loginVO: LoginVO?, platformDb: PlatformDb?) {
         if (loginVO!=null) {

@@ -22,7 +22,7 @@ class MainModelImp(view: BaseActivity<*, *>) : BaseModule(view), MainModel {
 
         // Only this request passes mActivity to RxRequestCallBack; the other three use its
         // no-argument constructor.
-        addActSubscribe(HttpUtils.getInstance().getService(Api::class.java).tencentCloudImUserSig,
+        addActSubscribe(HttpUtils.getInstance().getService(Api::class.java).getTencentCloudImUserSig(),
                 object : RxRequestCallBack<BaseVO<String>>(mActivity) {
                     override fun onSuccess(httpResult: BaseVO<String>) {
                         callback.onComplete(httpResult)
@@ -37,7 +37,7 @@ class MainModelImp(view: BaseActivity<*, *>) : BaseModule(view), MainModel {
     }
 
     override fun getVoucherPack(callback: MainModel.VoucherPackCallBack) {
-        addActSubscribe(HttpUtils.getInstance().getService(Api::class.java).voucherPack,
+        addActSubscribe(HttpUtils.getInstance().getService(Api::class.java).getVoucherPack(),
                 object : RxRequestCallBack<BaseVO<VoucherPackVO>>() {
                     override fun onSuccess(httpResult: BaseVO<VoucherPackVO>) {
                         callback.onComplete(httpResult)
@@ -51,7 +51,7 @@ class MainModelImp(view: BaseActivity<*, *>) : BaseModule(view), MainModel {
 
     override fun getAppConfig(callback: MainModel.AppConfigCallBack) {
 
-        addActSubscribe(HttpUtils.getInstance().getService(Api::class.java).commonConfig,
+        addActSubscribe(HttpUtils.getInstance().getService(Api::class.java).getCommonConfig(),
                 object : RxRequestCallBack<BaseVO<ConfigVO>>() {
                     override fun onSuccess(httpResult: BaseVO<ConfigVO>) {
                         callback.onComplete(httpResult)
@@ -64,7 +64,7 @@ class MainModelImp(view: BaseActivity<*, *>) : BaseModule(view), MainModel {
     }
 
     override fun getParentType(callback: MainModel.PartnerTypeCallBack) {
-        addActSubscribe(HttpUtils.getInstance().getService(Api::class.java).parentType,
+        addActSubscribe(HttpUtils.getInstance().getService(Api::class.java).getParentType(),
                 object : RxRequestCallBack<BaseVO<List<MyPartnerService>>>() {
                     override fun onSuccess(httpResult: BaseVO<List<MyPartnerService>>) {
                         callback.onComplete(httpResult)

@@ -5,7 +5,7 @@ import com.fenlalor.app.base.BasePresenter;
 import io.swagger.client.UserReqVO;
 import io.swagger.client.base.BaseVO;
 
-import gender.SelectGenderView;
+import genderview.SelectGenderView;
 
 public class SelectGenderPresenter extends BasePresenter<SelectGenderView> {
     public final SelectGenderModel model;

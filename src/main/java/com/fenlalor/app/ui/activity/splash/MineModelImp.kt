@@ -18,7 +18,7 @@ class MineModelImp(fragment: SplashActivity) : BaseModule(fragment), MineModel {
      */
     override fun getUserInfo(callback: MineModel.UserInfoCallBack) {
         addActSubscribe(
-            HttpUtils.getInstance().getService(Api::class.java).userInfo,
+            HttpUtils.getInstance().getService(Api::class.java).getUserInfo(),
             object : RxRequestCallBack<BaseVO<UserVO>>() {
                 // Unlike DynamicModelImp, this callback is built without an activity argument.
                 override fun onSuccess(httpResult: BaseVO<UserVO>) {

@@ -22,7 +22,7 @@ class SplashPresenter(view: SplashActivity) : BasePresenter<SplashView>(view){
 
     fun loadAdvertising(){
         model.loadAdvertising(object : AdvertisingCallBack {
-            override fun onComplete(data: BaseVO<AdvertisingVO?>?) {
+            override fun onComplete(data: BaseVO<AdvertisingVO>?) {
                 // Only code 200 reaches showAdvertising. Every other code is reported as
                 // onAdvertisingFail.
                 if (data!!.code==200){
@@ -41,7 +41,7 @@ class SplashPresenter(view: SplashActivity) : BasePresenter<SplashView>(view){
 
     fun loadUserInfo(){
         model.getUserInfo(object :UserInfoCallback {
-            override fun onComplete(data: BaseVO<UserVO?>) {
+            override fun onComplete(data: BaseVO<UserVO>) {
                 // A non-200 code goes through onError, so the view handles it the same way as a
                 // failed request.
                 if (data.code==200){

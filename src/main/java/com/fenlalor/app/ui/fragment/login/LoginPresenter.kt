@@ -1,7 +1,7 @@
 package com.fenlalor.app.ui.fragment.login
 
 import cn.sharesdk.framework.PlatformDb
-import app.login2.LoginCallback
+import app.mine.LoginCallback
 import app.login2.LoginModule
 import app.login2.ThirdLoginView
 import com.fenlalor.app.base.BasePresenter
