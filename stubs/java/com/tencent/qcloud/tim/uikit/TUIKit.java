@@ -1,9 +1,10 @@
-// Stand-in for Tencent's TUIKit (not served): the app context, IM event listeners and logout. The IM session itself
-// is not held here.
+// Stand-in for Tencent's TUIKit (not served): the app context, IM event listeners and logout. The IM session
+// itself is the IM stand-in's (V2TIMManager): logout and unInit end it.
 package com.tencent.qcloud.tim.uikit;
 
 import android.app.ActivityThread;
 import android.content.Context;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.base.IMEventListener;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import java.util.ArrayList;
@@ -19,7 +20,13 @@ public class TUIKit {
     /** Tells the listeners the user was signed in elsewhere (what the IM service reports). */
     public static void forceOffline() { for (IMEventListener l : new ArrayList<>(listeners)) l.onForceOffline(); }
 
-    public static void logout(IUIKitCallBack callBack) { if (callBack != null) callBack.onSuccess(null); }
+    public static void logout(IUIKitCallBack callBack) {
+        V2TIMManager.getInstance().logout(null);
+        if (callBack != null) callBack.onSuccess(null);
+    }
 
-    public static void unInit() { listeners.clear(); }
+    public static void unInit() {
+        listeners.clear();
+        V2TIMManager.getInstance().logout(null);
+    }
 }
