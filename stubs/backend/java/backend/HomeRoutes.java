@@ -1,0 +1,180 @@
+/*
+ * Stand-in for the app's backend: home and coaches. The home channels, the filter groups and sort tips, the coach
+ * lists (home, channel, practice tab, search: each filtered by the query's field, gender, board, price, channel and
+ * keyword, then sorted and paged), the ski-field tree, a coach's page (info, services, a service's detail) and a
+ * coach's reviews. Data: the tables "channels", "fields", "partners", "partnerServices" and "partnerEvaluates",
+ * taken from seed.json when it has them, else from SEED below.
+ */
+package backend;
+
+import static backend.Backend.state;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class HomeRoutes implements Backend.Routes {
+    private static final String SEED = "{"
+            + "'channels':[{'id':1,'name':'单板教练','img':'','type':1,'typeSub':0,'typeValue':'1','isLogin':0,'identity':1},"
+            + "{'id':2,'name':'双板教练','img':'','type':1,'typeSub':0,'typeValue':'2','isLogin':0,'identity':1}],"
+            + "'fields':[{'id':11,'fieldName':'万龙滑雪场','region':'张家口','xpo':'115.4','ypos':'40.9'},"
+            + "{'id':12,'fieldName':'南山滑雪场','region':'北京','xpo':'116.9','ypos':'40.3'}],"
+            + "'partners':[{'partnerid':101,'uid':2,'nickname':'教练阿山','gender':2,'projectAttr':'单板','channelId':1,"
+            + "'fieldid':11,'fieldName':'万龙滑雪场','lowestPrice':300,'score':'4.9','orderNum':40,'praiseRate':'98',"
+            + "'intro':'单板刻滑','introVoice':{'audio':'http://127.0.0.1:18080/oss/voice/101.mp3','duration':8}},"
+            + "{'partnerid':102,'uid':3,'nickname':'双板小林','gender':1,'projectAttr':'双板','channelId':2,"
+            + "'fieldid':12,'fieldName':'南山滑雪场','lowestPrice':200,'score':'4.6','orderNum':12,'praiseRate':'95',"
+            + "'intro':'双板入门'},"
+            + "{'partnerid':103,'uid':4,'nickname':'单板阿雪','gender':2,'projectAttr':'单板','channelId':1,"
+            + "'fieldid':12,'fieldName':'南山滑雪场','lowestPrice':500,'score':'4.8','orderNum':25,'praiseRate':'97',"
+            + "'intro':'公园道具'}],"
+            + "'partnerServices':[{'id':201,'partnerid':101,'type':1,'name':'单板一对一','price':'300','timeUnit':'小时'},"
+            + "{'id':202,'partnerid':101,'type':2,'name':'单板陪滑','price':'200','timeUnit':'小时'},"
+            + "{'id':203,'partnerid':102,'type':1,'name':'双板入门课','price':'200','timeUnit':'小时'}],"
+            + "'partnerEvaluates':[{'id':301,'partnerid':101,'userid':1,'username':'雪友小白','score':'5','content':'讲得清楚',"
+            + "'createTime':'2024-01-05 10:00:00','isAnonymous':false},"
+            + "{'id':302,'partnerid':101,'userid':1,'username':'雪友小白','score':'4','content':'很耐心',"
+            + "'createTime':'2024-01-12 10:00:00','isAnonymous':false}]}";
+    private static State seededFor;
+
+    /** The home part's tables of the current state, filled from SEED the first time a state is used. */
+    static synchronized List<Map<String, Object>> table(String name) {
+        if (seededFor != state) {
+            seededFor = state;
+            Map<String, List<Map<String, Object>>> seed = State.SEED_GSON.fromJson(SEED.replace('\'', '"'),
+                    new TypeToken<Map<String, List<Map<String, Object>>>>() {}.getType());
+            for (Map.Entry<String, List<Map<String, Object>>> e : seed.entrySet())
+                if (state.table(e.getKey()).isEmpty()) state.table(e.getKey()).addAll(e.getValue());
+        }
+        return state.table(name);
+    }
+
+    @Override
+    public void register() {
+        Backend.open("GET", "partnerChannel/home/channelInfo", req -> table("channels"));
+        Backend.open("GET", "partner/home/search", req -> screening());
+        Backend.open("GET", "partner/title/v3", req -> tips());
+        Backend.open("GET", "operate", req -> tips());
+        Backend.open("GET", "partner/list/v3", HomeRoutes::partners);
+        Backend.open("GET", "partnerChannel/datalist", HomeRoutes::partners);
+        Backend.open("GET", "partner/list", HomeRoutes::partners);
+        Backend.open("GET", "field/partner/tree", req -> {
+            Map<String, List<Map<String, Object>>> regions = new LinkedHashMap<>();
+            for (Map<String, Object> f : table("fields"))
+                regions.computeIfAbsent(String.valueOf(f.get("region")), k -> new ArrayList<>()).add(f);
+            List<Map<String, Object>> field = new ArrayList<>();
+            regions.forEach((region, list) -> field.add(row("region", region, "fieldVOs", list)));
+            return row("field", field, "time", new ArrayList<>(), "period", new ArrayList<>());
+        });
+        Backend.open("GET", "partner/partnerInfo", req -> partner(req.need("pid")));
+        Backend.open("GET", "partner/service/select", req -> {
+            partner(req.need("pId"));
+            return rowsOf("partnerServices", "partnerid", req.need("pId"));
+        });
+        Backend.open("GET", "partner/service/getDetail", req -> {
+            for (Map<String, Object> s : rowsOf("partnerServices", "partnerid", req.need("partnerId")))
+                if (State.same(s.get("id"), Long.parseLong(req.need("serviceId")))) return s;
+            throw new Backend.Fail(500, "服务不存在");
+        });
+        Backend.open("GET", "partner/evaluate", req -> {
+            List<Map<String, Object>> list = rowsOf("partnerEvaluates", "partnerid", req.need("id"));
+            list.sort(Comparator.comparing(r -> String.valueOf(r.get("createTime")), Comparator.reverseOrder()));
+            return page(list, req);
+        });
+    }
+
+    /** The filter groups of the home and channel lists: each key is a query parameter partners() reads. */
+    private static List<Map<String, Object>> screening() {
+        List<Map<String, Object>> groups = new ArrayList<>();
+        groups.add(group("性别", "gender", 1, "男", "1", "女", "2"));
+        groups.add(group("类型", "projectAttr", 1, "单板", "单板", "双板", "双板"));
+        groups.add(group("价格", "price", 1, "300以下", "0-300", "300以上", "300-100000"));
+        return groups;
+    }
+
+    private static List<Map<String, Object>> tips() {
+        List<Map<String, Object>> tips = new ArrayList<>();
+        tips.add(row("id", 1, "name", "价格最低", "key", "sort", "value", "1", "type", 2, "selector", false));
+        tips.add(row("id", 2, "name", "评分优先", "key", "evaluateSort", "value", "1", "type", 2, "selector", false));
+        tips.add(row("id", 3, "name", "订单量优先", "key", "orderNumSort", "value", "2", "type", 2, "selector", false));
+        return tips;
+    }
+
+    /** Coaches matching every filter of the query (a filter's values are comma-separated choices), sorted, paged. */
+    private static Object partners(Request req) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> p : table("partners")) {
+            if (!anyOf(req.param("gender"), p.get("gender")) || !anyOf(req.param("projectAttr"), p.get("projectAttr"))
+                    || !anyOf(req.param("channelId"), p.get("channelId"))
+                    || !anyOf(first(req.param("fieldId"), req.param("fieldid")), p.get("fieldid"))
+                    || !priceIn(req.param("price"), ((Number) p.get("lowestPrice")).doubleValue()))
+                continue;
+            String kw = first(req.param("keyWord"), req.param("keyword"));
+            if (kw != null && !kw.isEmpty() && !String.valueOf(p.get("nickname")).contains(kw)
+                    && !String.valueOf(p.get("fieldName")).contains(kw))
+                continue;
+            list.add(p);
+        }
+        if ("1".equals(req.param("sort"))) list.sort(Comparator.comparingDouble(p -> num(p.get("lowestPrice"))));
+        else if ("2".equals(req.param("sort"))) list.sort(Comparator.comparingDouble(p -> -num(p.get("lowestPrice"))));
+        else if (req.param("evaluateSort") != null) list.sort(Comparator.comparingDouble(p -> -num(p.get("score"))));
+        else if (req.param("orderNumSort") != null) list.sort(Comparator.comparingDouble(p -> -num(p.get("orderNum"))));
+        return page(list, req);
+    }
+
+    private static Map<String, Object> partner(String pid) {
+        Map<String, Object> p = null;
+        for (Map<String, Object> r : table("partners")) if (State.same(r.get("partnerid"), Long.parseLong(pid))) p = r;
+        if (p == null) throw new Backend.Fail(500, "教练不存在");
+        p.put("totalEvaluates", rowsOf("partnerEvaluates", "partnerid", pid).size());
+        return p;
+    }
+
+    private static List<Map<String, Object>> rowsOf(String table, String field, String value) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : table(table)) if (State.same(r.get(field), Long.parseLong(value))) out.add(r);
+        return out;
+    }
+
+    private static List<Map<String, Object>> page(List<Map<String, Object>> list, Request req) {
+        int page = Math.max(1, req.intParam("page", 1)), size = req.intParam("size", 10);
+        int from = Math.min(list.size(), (page - 1) * size);
+        return new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
+    }
+
+    private static boolean anyOf(String choices, Object value) {
+        if (choices == null || choices.isEmpty()) return true;
+        for (String c : choices.split(",")) if (State.same(value, c) || (value instanceof Number && c.matches("-?\\d+(\\.\\d+)?") && State.same(value, Double.parseDouble(c)))) return true;
+        return false;
+    }
+
+    private static boolean priceIn(String ranges, double price) {
+        if (ranges == null || ranges.isEmpty()) return true;
+        for (String r : ranges.split(",")) {
+            String[] lh = r.split("-");
+            if (price >= Double.parseDouble(lh[0]) && price <= Double.parseDouble(lh[1])) return true;
+        }
+        return false;
+    }
+
+    private static Map<String, Object> group(String title, String key, int selectType, String... titleValue) {
+        List<Map<String, Object>> contents = new ArrayList<>();
+        for (int i = 0; i < titleValue.length; i += 2)
+            contents.add(row("title", titleValue[i], "value", titleValue[i + 1], "selector", false));
+        return row("title", title, "key", key, "selectType", selectType, "showContentType", 1, "contentVOS", contents);
+    }
+
+    private static Map<String, Object> row(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    private static String first(String a, String b) { return a != null ? a : b; }
+
+    private static double num(Object o) { return o == null ? 0 : Double.parseDouble(o.toString()); }
+}
