@@ -1,6 +1,8 @@
 package com.fenlalor.bean;
 
 import java.io.Serializable;
+import io.swagger.client.UserCaptainInviteVO;
+
 import java.util.List;
 
 /**

@@ -6,14 +6,14 @@ import com.fenlalor.bean.Activity6MjVO
 import com.fenlalor.bean.ActivityVO
 import com.fenlalor.bean.AdvertisingVO
 import com.fenlalor.bean.AlipayVO
-import com.fenlalor.bean.ApplyCaptainState
+import com.fenlalor.app.bean.ApplyCaptainState
 import com.fenlalor.bean.BaseVoStsVo
 import com.fenlalor.bean.CartVO
 import com.fenlalor.bean.EvteDorProductOrderReqBody
 import com.fenlalor.bean.FieldFeeConfirmVO
 import com.fenlalor.bean.InvoiceReqVO
 import com.fenlalor.bean.MessageReadBody
-import com.fenlalor.bean.MessageUserUnreadVO
+import com.fenlalor.app.bean.MessageUserUnreadVO
 import com.fenlalor.bean.MyNewMessagePromptVO
 import com.fenlalor.bean.MyOrderDetilVO
 import com.fenlalor.bean.MyOrderVO
