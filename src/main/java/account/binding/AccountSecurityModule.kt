@@ -18,12 +18,12 @@ import io.swagger.client.base.BaseVO
 class AccountSecurityModule(activity: AccountSecurityActivity) : BaseModule(activity) {
 
     fun getLoginBindingState2(callback: LoginBindingStateCallback) {
-        addActSubscribe(HttpUtils.getInstance().getService(Api::class.java).loginBindingState,
+        addActSubscribe(HttpUtils.getInstance().getService(Api::class.java).getLoginBindingState(),
             BindingStateRequestCallback(callback, mActivity))
     }
 
     fun getUserInfo2(callback: UserInfoCallback) {
-        addActSubscribe(HttpUtils.getInstance().getService(Api::class.java).userInfo,
+        addActSubscribe(HttpUtils.getInstance().getService(Api::class.java).getUserInfo(),
             UserInfoRequestCallback(callback, mActivity))
     }
 

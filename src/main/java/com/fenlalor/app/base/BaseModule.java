@@ -35,11 +35,14 @@ public class BaseModule {
         mDialogFragment = dialogFragment;
     }
 
-    protected <T> void addActSubscribe(Observable<T> observable, Observer<? super T> callback) {
+    // Raw types: the Kotlin callers pass Observable<BaseVO<X?>?> replies to callbacks typed BaseVO<X>.
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    protected void addActSubscribe(Observable observable, Observer callback) {
         subscribe(observable, callback);
     }
 
-    protected <T> void addFragSubscribe(Observable<T> observable, Observer<? super T> callback) {
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    protected void addFragSubscribe(Observable observable, Observer callback) {
         subscribe(observable, callback);
     }
 
