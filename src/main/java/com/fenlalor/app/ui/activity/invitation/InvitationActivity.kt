@@ -12,7 +12,7 @@ import com.fenlalor.app.base.BaseActivity
 import com.fenlalor.app.dialog.InputTxtDialog
 import com.fenlalor.app.ui.activity.web.WebViewActivity
 import com.fenlalor.bean.UserCaptainInviteInfoVO
-import io.swagger.client.UserCaptainInviteVO
+import com.fenlalor.bean.UserCaptainInviteVO
 import com.fenlalor.net.MMKVUtlis
 import io.swagger.client.ConfigVO
 import io.swagger.client.UserCaptainVO

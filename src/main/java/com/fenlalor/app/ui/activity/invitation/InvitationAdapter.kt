@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.fenlalor.app.R
 import com.fenlalor.app.utils.DateFormatUtil
-import io.swagger.client.UserCaptainInviteVO
+import com.fenlalor.bean.UserCaptainInviteVO
 import app.rx.schedule.StringUtils
 
 class InvitationAdapter(list: ArrayList<UserCaptainInviteVO>) :
