@@ -1,7 +1,7 @@
 package verifycode
 
 import com.fenlalor.app.api.Api
-import com.fenlalor.app.base.BaseActivity
+import androidx.fragment.app.FragmentActivity
 import com.fenlalor.app.base.BaseModule
 import com.fenlalor.app.ui.activity.account.view.VerifyCodeActivity
 import com.fenlalor.net.HttpUtils
@@ -17,7 +17,7 @@ class VerifyCodeModule(fragment: VerifyCodeActivity) : BaseModule(fragment) {
      */
     fun getUserInfo(callback: UserInfoCallback) {
         addActSubscribe(
-                HttpUtils.getInstance().getService(Api::class.java).userInfo,
+                HttpUtils.getInstance().getService(Api::class.java).getUserInfo(),
                 VerifyUserInfoCallback(callback, mActivity))
     }
 
@@ -25,7 +25,7 @@ class VerifyCodeModule(fragment: VerifyCodeActivity) : BaseModule(fragment) {
      * Unlike StartPageModule's callback, this one hands the activity to RxRequestCallBack.
      */
     class VerifyUserInfoCallback(private val callback: UserInfoCallback,
-                                 act: BaseActivity<*, *>?) : RxRequestCallBack<BaseVO<UserVO>>(act) {
+                                 act: FragmentActivity?) : RxRequestCallBack<BaseVO<UserVO>>(act) {
         override fun OnError(error: String) {
             callback.onError(error)
         }

@@ -2,7 +2,7 @@ package account.binding
 
 import app.setting.cancel.CancelAccountCallBack
 import com.fenlalor.app.api.Api
-import com.fenlalor.app.base.BaseActivity
+import androidx.fragment.app.FragmentActivity
 import com.fenlalor.app.base.BaseModule
 import com.fenlalor.app.ui.activity.security.AccountSecurityActivity
 import com.fenlalor.bean.UserBindStateVO
@@ -32,7 +32,7 @@ class AccountSecurityModule(activity: AccountSecurityActivity) : BaseModule(acti
      */
     private class UserInfoRequestCallback(
         private val callback: UserInfoCallback,
-        activity: BaseActivity
+        activity: FragmentActivity?
     ) :
         RxRequestCallBack<BaseVO<UserVO>>(activity) {
 
@@ -56,7 +56,7 @@ class AccountSecurityModule(activity: AccountSecurityActivity) : BaseModule(acti
         addActSubscribe(HttpUtils.getInstance().getService(Api::class.java).postLoginBindingUnThirdLogin(mark),
             UnThirdLoginRequestCallback(callback, mActivity))
     }
-    private class UnThirdLoginRequestCallback(private val callback: UnThirdLoginCallback, activity: BaseActivity) :
+    private class UnThirdLoginRequestCallback(private val callback: UnThirdLoginCallback, activity: FragmentActivity?) :
         RxRequestCallBack<BaseVO<Any>>(activity) {
 
         override fun onSuccess(vo: BaseVO<Any>) {
@@ -76,7 +76,7 @@ class AccountSecurityModule(activity: AccountSecurityActivity) : BaseModule(acti
         addActSubscribe(HttpUtils.getInstance().getService(Api::class.java).postLoginBindingWxLogin(unionid),
             WxLoginRequestCallback(callback, mActivity))
     }
-    private class WxLoginRequestCallback(private val callback: WxLoginCallback, activity: BaseActivity) :
+    private class WxLoginRequestCallback(private val callback: WxLoginCallback, activity: FragmentActivity?) :
         RxRequestCallBack<BaseVO<Any>>(activity) {
 
         override fun onSuccess(vo: BaseVO<Any>) {
@@ -113,7 +113,7 @@ class AccountSecurityModule(activity: AccountSecurityActivity) : BaseModule(acti
 
     private class BindingStateRequestCallback(
         private val callback: LoginBindingStateCallback,
-        activity: BaseActivity
+        activity: FragmentActivity?
     ) :
         RxRequestCallBack<BaseVO<UserBindStateVO>>(activity) {
 

@@ -109,7 +109,7 @@ public abstract class RxRequestCallBack<T> extends DisposableObserver<T> impleme
     /**
      * 出现错误
      */
-    public abstract void OnError(String error);
+    protected abstract void OnError(String error);
 
     /**
      * 取消时调用这个方法
