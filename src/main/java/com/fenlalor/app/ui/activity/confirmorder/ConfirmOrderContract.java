@@ -18,26 +18,26 @@ public interface ConfirmOrderContract {
     /**
      * The presenter passes its timeSlot value as itemId; results come back as a list of strings.
      */
-    void loadOptions(int partnerAppointmentId,
+    void loadAvailableDates(int partnerAppointmentId,
                      int itemId,
                      ConfirmOrderContract.TimeSlotCallback callBack);
 
-    void loadItemOptions(int partnerId, String date, Integer id, ConfirmOrderContract.TimeSlotCallback callBack);
+    void loadAvailableTimes(int partnerId, String date, Integer id, ConfirmOrderContract.TimeSlotCallback callBack);
 
-    void loadDateFields(int partnerId, ConfirmOrderContract.FieldListCallback callBack);
+    void loadFields(int partnerId, ConfirmOrderContract.FieldListCallback callBack);
 
     /**
      * Vouchers are returned grouped under string keys.
      */
     void loadVouchers(String buyerId, int partnerId, ConfirmOrderContract.VoucherCallback callback);
 
-    void payAli(String orderNumber, ConfirmOrderContract.PayCallback callBack);
+    void payAlipay(String orderNumber, ConfirmOrderContract.PayCallback callBack);
 
-    void payWx(String orderNumber, ConfirmOrderContract.PayCallback callBack);
+    void payWechat(String orderNumber, ConfirmOrderContract.PayCallback callBack);
 
-    void createOrder(OrderVO vo, ConfirmOrderContract.OrderCallback callBack);
+    void submitOrder(OrderVO vo, ConfirmOrderContract.OrderCallback callBack);
 
-    void requestSmsCode(String mobile, ConfirmOrderContract.CancelCallback callback);
+    void cancelPayment(String mobile, ConfirmOrderContract.CancelCallback callback);
 
 
     /**

@@ -41,8 +41,8 @@ public class ConfirmOrderPresenter extends BasePresenter<PaymentView> {
      * timeSlot is passed as the contract's itemId argument; the string list goes to
      * showPhoneCodes.
      */
-    public void loadOptions(int partnerAppointmentId, int timeSlot) {
-        confirmOrderModel.loadOptions(partnerAppointmentId, timeSlot, new ConfirmOrderContract.TimeSlotCallback() {
+    public void getPartnerDates(int partnerAppointmentId, int timeSlot) {
+        confirmOrderModel.loadAvailableDates(partnerAppointmentId, timeSlot, new ConfirmOrderContract.TimeSlotCallback() {
             @Override
             public void onComplete(BaseVO<List<String>> entity) {
                 if (entity.getCode() == 200) {
@@ -64,8 +64,8 @@ public class ConfirmOrderPresenter extends BasePresenter<PaymentView> {
     /**
      * The partner's date fields go to showPartnerDates.
      */
-    public void loadDateFields(int partnerId) {
-        confirmOrderModel.loadDateFields(partnerId, new ConfirmOrderContract.FieldListCallback() {
+    public void getPartnerFields(int partnerId) {
+        confirmOrderModel.loadFields(partnerId, new ConfirmOrderContract.FieldListCallback() {
             @Override
             public void onComplete(BaseVO<List<PartnerDateFieldVO>> entity) {
                 if (entity.getCode() == 200) {
@@ -87,8 +87,8 @@ public class ConfirmOrderPresenter extends BasePresenter<PaymentView> {
     /**
      * fieldId is a boxed Integer passed through as is, so a null reaches the model unchanged.
      */
-    public void loadItemOptions(int partnerId, String date, Integer fieldId) {
-        confirmOrderModel.loadItemOptions(partnerId, date, fieldId, new ConfirmOrderContract.TimeSlotCallback() {
+    public void getPartnerTimes(int partnerId, String date, Integer fieldId) {
+        confirmOrderModel.loadAvailableTimes(partnerId, date, fieldId, new ConfirmOrderContract.TimeSlotCallback() {
             @Override
             public void onComplete(BaseVO<List<String>> entity) {
                 if (entity.getCode() == 200) {
@@ -111,7 +111,7 @@ public class ConfirmOrderPresenter extends BasePresenter<PaymentView> {
     /**
      * On failure onUserInfoFail runs before the message is shown.
      */
-    public void loadPartnerInfo(int partnerId) {
+    public void getPartnerInfo(int partnerId) {
         partnerInfoModel.loadPartnerInfo(partnerId, new PartnerInfoModel.PartnerInfoCallback() {
             @Override
             public void onComplete(BaseVO<PartnerVO> entity) {
@@ -136,7 +136,7 @@ public class ConfirmOrderPresenter extends BasePresenter<PaymentView> {
      * Vouchers arrive as a map from string keys to voucher lists; a failure hides the loading
      * indicator before showing the message.
      */
-    public void loadVouchers(String buyerId, int partnerId) {
+    public void getVouchers(String buyerId, int partnerId) {
         confirmOrderModel.loadVouchers(buyerId, partnerId, new ConfirmOrderContract.VoucherCallback() {
             @Override
             public void onComplete(BaseVO<Map<String, List<VoucherVO>>> entity) {
@@ -162,7 +162,7 @@ public class ConfirmOrderPresenter extends BasePresenter<PaymentView> {
      * message is shown before onOrderCreateFail.
      */
     public void createOrder(OrderVO vo) {
-        confirmOrderModel.createOrder(vo, new ConfirmOrderContract.OrderCallback() {
+        confirmOrderModel.submitOrder(vo, new ConfirmOrderContract.OrderCallback() {
             @Override
             public void onComplete(BaseVO<Map<String, String>> entity) {
                 if (entity.getCode() == 200) {
@@ -211,7 +211,7 @@ public class ConfirmOrderPresenter extends BasePresenter<PaymentView> {
      * This request handles only onAliComplete; the WeChat branch does nothing here.
      */
     public void getPayForAli(String orderNo) {
-        confirmOrderModel.payAli(orderNo, new ConfirmOrderContract.PayCallback() {
+        confirmOrderModel.payAlipay(orderNo, new ConfirmOrderContract.PayCallback() {
             @Override
             public void onAliComplete(BaseVO<AlipayVO> entity) {
                 if (entity.getCode() == 200) {
@@ -240,7 +240,7 @@ public class ConfirmOrderPresenter extends BasePresenter<PaymentView> {
      * This request handles only onWxComplete; the Alipay branch does nothing here.
      */
     public void getPayForWx(String orderNo) {
-        confirmOrderModel.payWx(orderNo, new ConfirmOrderContract.PayCallback() {
+        confirmOrderModel.payWechat(orderNo, new ConfirmOrderContract.PayCallback() {
             @Override
             public void onAliComplete(BaseVO<AlipayVO> entity) {
 

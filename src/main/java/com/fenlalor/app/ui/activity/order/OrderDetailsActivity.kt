@@ -42,7 +42,6 @@ import com.fenlalor.invoice.EditInvoiceInfoActivity
 import com.fenlalor.invoice.InvoiceDetailActivity
 import com.fenlalor.net.MMKVUtlis
 import com.fenlalor.partner.partner_page.PartnerPageV2Activity
-import mvp.OrderDetailsView
 import io.swagger.client.Config3VO
 import io.swagger.client.ConfigVO
 import statusbar.StatusBarUtils

@@ -11,7 +11,6 @@ import com.fenlalor.app.model.CommonModelImp;
 import com.fenlalor.bean.MyOrderDetilVO;
 import com.fenlalor.bean.UserBehaviorStateVO;
 
-import orderview.OrderDetailsView;
 
 import io.swagger.client.base.BaseVO;
 

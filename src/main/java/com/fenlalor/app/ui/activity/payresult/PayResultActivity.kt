@@ -19,8 +19,6 @@ import com.fenlalor.sitefee.SiteFeeOrderDetailsActivity
 
 import io.swagger.client.OrderPayStateVo
 
-import payment.PayResultView
-
 import statusbar.StatusBarUtils
 
 /**

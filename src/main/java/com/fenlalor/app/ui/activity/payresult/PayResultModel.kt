@@ -1,5 +1,6 @@
 package com.fenlalor.app.ui.activity.payresult
 
+import io.swagger.client.OrderPayStateVo
 import io.swagger.client.base.BaseVO
 
 /**
@@ -8,7 +9,7 @@ import io.swagger.client.base.BaseVO
 interface PayResultModel {
     fun getOrderGetOrderState(oId: String, callBack: PayResultCallBack)
     interface PayResultCallBack {
-        fun onComplete(mData: BaseVO<Map<String, String>>)
+        fun onComplete(mData: BaseVO<OrderPayStateVo>)
         fun onError(error: String)
     }
 }

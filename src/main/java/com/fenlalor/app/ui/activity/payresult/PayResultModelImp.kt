@@ -5,6 +5,7 @@ import com.fenlalor.app.base.BaseModule
 import com.fenlalor.net.HttpUtils
 import com.fenlalor.net.utils.RxRequestCallBack
 
+import io.swagger.client.OrderPayStateVo
 import io.swagger.client.base.BaseVO
 
 class PayResultModelImp(activity: PayResultActivity) : BaseModule(activity), PayResultModel {
@@ -14,8 +15,8 @@ class PayResultModelImp(activity: PayResultActivity) : BaseModule(activity), Pay
      * inspection, so callers must check its contents themselves.
      */
     override fun getOrderGetOrderState(oId: String, callBack: PayResultModel.PayResultCallBack) {
-        addActSubscribe(HttpUtils.getInstance().getService(Api::class.java).getOrderGetOrderState(oId), object : RxRequestCallBack<BaseVO<Map<String, String>>>(mActivity) {
-            override fun onSuccess(httpResult: BaseVO<Map<String, String>>) {
+        addActSubscribe(HttpUtils.getInstance().getService(Api::class.java).getOrderGetOrderState(oId), object : RxRequestCallBack<BaseVO<OrderPayStateVo>>(mActivity) {
+            override fun onSuccess(httpResult: BaseVO<OrderPayStateVo>) {
                 callBack.onComplete(httpResult)
             }
 

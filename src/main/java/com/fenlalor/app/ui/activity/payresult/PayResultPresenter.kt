@@ -5,23 +5,19 @@ import com.fenlalor.app.base.BasePresenter
 import io.swagger.client.OrderPayStateVo
 import io.swagger.client.base.BaseVO
 
-import payment.OrderCallback
-import payment.OrderModel
-import payment.PayResultView
-
 /**
  * Loads the payment state for PayResultActivity. OrderModel is created on first use.
  */
 class PayResultPresenter(var activity: PayResultActivity) : BasePresenter<PayResultView>(activity) {
 
-  val model by lazy { OrderModel(activity) }
+  val model by lazy { PayResultModelImp(activity) }
 
 
     /**
      * 根据订单id获取订单信息
      */
     fun getOrderGetOrderState(oId: String){
-        model.getOrderGetOrderState(oId, object : OrderCallback<OrderPayStateVo> {
+        model.getOrderGetOrderState(oId, object : PayResultModel.PayResultCallBack {
             override fun onComplete(mData: BaseVO<OrderPayStateVo>) {
                 // 200 delivers the data and 401 goes to show401 without onOrderGetOrderFail. Every
                 // other code goes through onError with the server message, so the view shows it

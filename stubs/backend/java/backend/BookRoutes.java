@@ -1,0 +1,294 @@
+/*
+ * Stand-in for the app's backend: booking a coach and the user's coach orders (issue 7). A coach's fields, dates and
+ * free times come from bookSchedule less the times booked by live orders; order/orderConfir checks the SMS code, prices
+ * the service (count x price, less a voucher, at least 0.01) and keeps an unpaid order (state 0); pay/wx and
+ * pay/alipay hand out pay data for an unpaid order and never pay it: only paid(orderId), what the pay platform's
+ * notification would do, marks it paid (state 10). Then the user's list, detail, cancel (refused once cancelled or
+ * accepted), delete, confirm completion, review and invoice.
+ */
+package backend;
+
+import static backend.Backend.state;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+
+public final class BookRoutes implements Backend.Routes {
+    static final int UNPAID = 0, WAITING = 10, DONE = 99, CANCELLED = 90;
+
+    @Override
+    public void register() {
+        Backend.route("GET", "partner/partnerInfo", req -> {
+            Map<String, Object> u = state.find("users", "id", Long.parseLong(req.need("pid")));
+            if (u == null || !Boolean.TRUE.equals(u.get("isPartner"))) throw new Backend.Fail(410, "指导员不存在");
+            Map<String, Object> p = new LinkedHashMap<>(u);
+            p.put("partnerid", u.get("id"));
+            p.putIfAbsent("projectAttr", "单板");
+            return p;
+        });
+        Backend.route("GET", "order/getFields", req -> {
+            Map<Object, Map<String, Object>> fields = new LinkedHashMap<>();
+            for (Map<String, Object> s : schedule(req.need("pId"), null, null)) {
+                Map<String, Object> f = new LinkedHashMap<>();
+                f.put("fieldid", s.get("fieldid"));
+                f.put("fieldname", s.get("fieldname"));
+                f.put("partnerid", s.get("partnerid"));
+                fields.putIfAbsent(s.get("fieldid"), f);
+            }
+            return new ArrayList<>(fields.values());
+        });
+        Backend.route("GET", "order/getDates", req -> {
+            LinkedHashSet<Object> dates = new LinkedHashSet<>();
+            for (Map<String, Object> s : schedule(req.need("pId"), req.need("fieldId"), null)) dates.add(s.get("date"));
+            return dates;
+        });
+        Backend.route("GET", "order/getTimes", req -> {
+            List<Object> times = new ArrayList<>();
+            String pid = req.need("pId"), date = req.need("date");
+            for (Map<String, Object> s : schedule(pid, null, date))
+                for (Object t : (List<?>) s.get("times")) if (!booked(pid, date + " " + t + ":00")) times.add(t);
+            return times;
+        });
+        Backend.route("GET", "voucher/order/partner/ser", req -> {
+            double money = Double.parseDouble(req.need("money"));
+            List<Object> ok = new ArrayList<>(), not = new ArrayList<>();
+            for (Map<String, Object> v : vouchers(req.user().id())) {
+                Map<String, Object> vo = new LinkedHashMap<>(v);
+                if (money >= ((Number) v.get("moneyReq")).doubleValue()) ok.add(vo);
+                else { vo.put("notAvailableReason", "订单金额未满" + v.get("moneyReq") + "元"); not.add(vo); }
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("available", ok);
+            m.put("notavailable", not);
+            return m;
+        });
+        Backend.route("POST", "order/orderConfir", req -> {
+            Map<?, ?> vo = req.json(Map.class);
+            long uid = req.user().id();
+            if (!state.checkSmsCode(String.valueOf(vo.get("stuTel")), String.valueOf(vo.get("verify")), true))
+                throw new Backend.Fail(410, "验证码错误");
+            Map<String, Object> service = state.find("bookServices", "id", vo.get("partnerServiceId"));
+            if (service == null) throw new Backend.Fail(410, "服务不存在");
+            String start = String.valueOf(vo.get("subStartTime"));
+            String pid = String.valueOf(((Number) vo.get("partnerid")).longValue());
+            if (booked(pid, start)) throw new Backend.Fail(410, "该时间已被预约");
+            int num = ((Number) vo.get("num")).intValue();
+            double origin = num * ((Number) service.get("price")).doubleValue(), pay = origin, off = 0;
+            List<?> ids = (List<?>) vo.get("voucherids");
+            if (ids != null && !ids.isEmpty()) {
+                Map<String, Object> v = state.find("bookVouchers", "id", ids.get(0));
+                if (v == null || !state.same(v.get("userid"), uid) || ((Number) v.get("state")).intValue() != 0
+                        || origin < ((Number) v.get("moneyReq")).doubleValue()) throw new Backend.Fail(410, "优惠券不可用");
+                off = ((Number) v.get("money")).doubleValue();
+                pay = Math.max(0.01, origin - off);
+                v.put("state", 1);
+                v.put("orderId", null);
+            }
+            Map<String, Object> partner = state.find("users", "id", Long.parseLong(pid));
+            Map<String, Object> o = new LinkedHashMap<>();
+            long id = state.nextId("bookOrders");
+            o.put("id", id);
+            o.put("orderId", String.valueOf(100000 + id));
+            o.put("userid", uid);
+            o.put("partnerid", Long.parseLong(pid));
+            o.put("serverId", service.get("id"));
+            o.put("serviceTitle", service.get("name"));
+            o.put("nickName", partner == null ? "" : partner.get("nickname"));
+            o.put("avataUrl", partner == null ? "" : partner.get("avataUrl"));
+            o.put("tel", partner == null ? "" : partner.get("tel"));
+            o.put("num", num);
+            o.put("type", vo.get("type"));
+            o.put("fieldId", vo.get("fieldId"));
+            o.put("fieldName", vo.get("fieldName"));
+            o.put("subStartTime", start);
+            o.put("priceOrigin", money(origin));
+            o.put("pricePay", money(pay));
+            o.put("priceVoucher", money(off));
+            o.put("stuName", vo.get("stuName"));
+            o.put("stuTel", vo.get("stuTel"));
+            o.put("state", UNPAID);
+            o.put("evaluateState", 0);
+            o.put("invoice", 0);
+            o.put("source", vo.get("source"));
+            o.put("times", 0);
+            state.table("bookOrders").add(o);
+            if (ids != null && !ids.isEmpty()) state.find("bookVouchers", "id", ids.get(0)).put("orderId", o.get("orderId"));
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("oid", o.get("orderId"));
+            return reply;
+        });
+        Backend.route("GET", "pay/wx/transactions/app", req -> {
+            Map<String, Object> o = payable(req);
+            o.put("payment", "微信支付");
+            Map<String, Object> wx = new LinkedHashMap<>();
+            wx.put("appid", "wx0000000000000000");
+            wx.put("partnerid", "1900000000");
+            wx.put("prepayid", "wx_prepay_" + o.get("orderId"));
+            wx.put("nonceStr", Long.toHexString(System.nanoTime()));
+            wx.put("packAge", "Sign=WXPay");
+            wx.put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+            wx.put("sign", Integer.toHexString(("wx" + o.get("orderId") + o.get("pricePay")).hashCode()));
+            return wx;
+        });
+        Backend.route("GET", "pay/alipay/trade/app/pay", req -> {
+            Map<String, Object> o = payable(req);
+            o.put("payment", "支付宝");
+            Map<String, Object> ali = new LinkedHashMap<>();
+            ali.put("body", "out_trade_no=" + o.get("orderId") + "&total_amount=" + o.get("pricePay") + "&subject=" + o.get("serviceTitle"));
+            return ali;
+        });
+        Backend.route("GET", "order/getOrderState", req -> {
+            Map<String, Object> o = order(req, req.need("oId"));
+            Map<String, Object> s = new LinkedHashMap<>();
+            s.put("state", o.get("state"));
+            s.put("time", o.get("payTime"));
+            s.put("payment", o.get("payTime") == null ? "未支付" : o.get("payment"));
+            s.put("vouchers", o.get("payTime") == null ? 0 : ((Number) o.getOrDefault("giftVouchers", 0)).intValue());
+            return s;
+        });
+        Backend.route("GET", "order/user/list/v3", req -> {
+            String tab = req.param("state");
+            int page = req.intParam("page", 1), size = req.intParam("size", 10);
+            List<Object> all = new ArrayList<>();
+            for (Map<String, Object> o : state.table("bookOrders")) {
+                int st = ((Number) o.get("state")).intValue();
+                if (!state.same(o.get("userid"), req.user().id()) || !inTab(tab, st)) continue;
+                all.add(o);
+            }
+            java.util.Collections.reverse(all);
+            return all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size));
+        });
+        Backend.route("GET", "order/user/detail", req -> {
+            Map<String, Object> o = order(req, req.need("orderId"));
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("orderListV3VO", o);
+            d.put("orderListVO", o);
+            d.put("isInvoice", ((Number) o.get("state")).intValue() == DONE && ((Number) o.get("invoice")).intValue() == 0);
+            d.put("invoiceState", o.get("invoice"));
+            d.put("invoiceVO", o.get("invoiceVO"));
+            d.put("times", o.get("times"));
+            d.put("isTodayServiceOrder", 0);
+            return d;
+        });
+        Backend.route("GET", "order/user/cancel", req -> {
+            Map<String, Object> o = order(req, req.need("orderId"));
+            int st = ((Number) o.get("state")).intValue();
+            if (st >= CANCELLED) throw new Backend.Fail(410, "订单已取消或已完成，不能取消");
+            if (st > WAITING) throw new Backend.Fail(410, "指导员已接单，请联系客服取消");
+            o.put("state", CANCELLED);
+            o.put("cancelReason", st == UNPAID ? "用户取消" : "用户取消，已退款");
+            for (Map<String, Object> v : state.table("bookVouchers"))
+                if (state.same(v.get("orderId"), o.get("orderId"))) { v.put("state", 0); v.put("orderId", null); }
+            return null;
+        });
+        Backend.route("GET", "order/order/delete", req -> {
+            Map<String, Object> o = order(req, req.need("orderNO"));
+            if (((Number) o.get("state")).intValue() < CANCELLED)
+                throw new Backend.Fail(410, "进行中的订单不能删除");
+            state.table("bookOrders").remove(o);
+            return null;
+        });
+        Backend.route("GET", "order/user/confirmcompletion", req -> {
+            Map<String, Object> o = order(req, req.need("orderId"));
+            if (((Number) o.get("state")).intValue() != 22) throw new Backend.Fail(410, "指导员尚未发起完成");
+            o.put("state", DONE);
+            return null;
+        });
+        Backend.route("POST", "order/evaluate", req -> {
+            Map<String, Object> ev = new LinkedHashMap<>(req.json(Map.class));
+            Map<String, Object> o = order(req, String.valueOf(ev.get("orderId")));
+            if (((Number) o.get("state")).intValue() != DONE) throw new Backend.Fail(410, "订单完成后才能评价");
+            if (((Number) o.get("evaluateState")).intValue() != 0) throw new Backend.Fail(410, "已评价");
+            ev.put("createTime", now());
+            o.put("evaluate", ev);
+            o.put("evaluateState", 1);
+            return null;
+        });
+        Backend.route("GET", "order/evaluate", req -> {
+            Object ev = order(req, req.need("orderId")).get("evaluate");
+            if (ev == null) throw new Backend.Fail(410, "暂无评价");
+            return ev;
+        });
+        Backend.route("POST", "order/invoice", req -> invoice(req, false));
+        Backend.route("POST", "order/invoice/reopen", req -> invoice(req, true));
+    }
+
+    /** The pay platform's notification that the order was paid: what a test calls when it makes a payment succeed. */
+    public static void paid(String orderId) {
+        Map<String, Object> o = state.find("bookOrders", "orderId", orderId);
+        if (o == null || ((Number) o.get("state")).intValue() != UNPAID) return;
+        o.put("state", WAITING);
+        o.put("payTime", now());
+    }
+
+    private static Object invoice(Request req, boolean reopen) {
+        Map<String, Object> body = new LinkedHashMap<>(req.json(Map.class));
+        if (body.get("header") == null || String.valueOf(body.get("header")).isEmpty()) throw new Backend.Fail(410, "请填写发票抬头");
+        Object ids = body.get("orderIds");
+        for (Object id : ids instanceof List ? (List<?>) ids : java.util.Collections.singletonList(ids)) {
+            Map<String, Object> o = order(req, String.valueOf(id instanceof Double ? ((Double) id).longValue() : id));
+            if (((Number) o.get("state")).intValue() != DONE) throw new Backend.Fail(410, "订单完成后才能开票");
+            if (!reopen && ((Number) o.get("invoice")).intValue() != 0) throw new Backend.Fail(410, "已申请过发票");
+            if (reopen && ((Number) o.get("times")).intValue() >= 1) throw new Backend.Fail(410, "只能重开一次");
+            if (reopen) o.put("times", ((Number) o.get("times")).intValue() + 1);
+            body.put("state", 1);
+            o.put("invoiceVO", body);
+            o.put("invoice", 1);
+        }
+        return null;
+    }
+
+    private static Map<String, Object> payable(Request req) {
+        Map<String, Object> o = order(req, req.need("orderid"));
+        if (((Number) o.get("state")).intValue() != UNPAID) throw new Backend.Fail(410, "订单已支付或已取消");
+        return o;
+    }
+
+    private static Map<String, Object> order(Request req, String orderId) {
+        Map<String, Object> o = state.find("bookOrders", "orderId", orderId);
+        if (o == null || !state.same(o.get("userid"), req.user().id())) throw new Backend.Fail(410, "订单不存在");
+        return o;
+    }
+
+    /** Tabs of the order list: 0 all, 1 waiting, 2 under way, 3 done, 4 cancelled (the list's "state" parameter). */
+    static boolean inTab(String tab, int st) {
+        switch (tab == null ? "0" : tab) {
+            case "1": return st == UNPAID || st == WAITING;
+            case "2": return st > WAITING && st < CANCELLED;
+            case "3": return st == DONE;
+            case "4": return st >= CANCELLED && st < DONE;
+            default: return true;
+        }
+    }
+
+    private static List<Map<String, Object>> schedule(String pid, String fieldId, String date) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> s : state.table("bookSchedule"))
+            if (state.same(s.get("partnerid"), Long.parseLong(pid)) && (fieldId == null || state.same(s.get("fieldid"), Long.parseLong(fieldId)))
+                    && (date == null || date.equals(s.get("date")))) rows.add(s);
+        return rows;
+    }
+
+    private static boolean booked(String pid, String start) {
+        for (Map<String, Object> o : state.table("bookOrders"))
+            if (state.same(o.get("partnerid"), Long.parseLong(pid)) && start.equals(o.get("subStartTime"))
+                    && ((Number) o.get("state")).intValue() < CANCELLED) return true;
+        return false;
+    }
+
+    private static List<Map<String, Object>> vouchers(long uid) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> v : state.table("bookVouchers"))
+            if (state.same(v.get("userid"), uid) && ((Number) v.get("state")).intValue() == 0) rows.add(v);
+        return rows;
+    }
+
+    private static String money(double d) { return new java.math.BigDecimal(d).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(); }
+
+    private static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
+}
