@@ -13,7 +13,7 @@ import com.fenlalor.app.view.circleimageview.CircleImageView;
 import com.fenlalor.app.view.roundimageview.RoundImageView;
 import com.fenlalor.app.view.star.StarIndicator;
 
-import contract.EvalueDetailView;
+
 
 import io.swagger.client.OrderListV3VO;
 import io.swagger.client.PartnerEvaluateVO;

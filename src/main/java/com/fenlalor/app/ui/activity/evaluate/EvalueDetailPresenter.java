@@ -2,7 +2,7 @@ package com.fenlalor.app.ui.activity.evaluate;
 
 import com.fenlalor.app.base.BasePresenter;
 
-import contract.EvalueDetailView;
+
 
 import io.swagger.client.PartnerEvaluateVO;
 import io.swagger.client.base.BaseVO;
