@@ -22,7 +22,7 @@ class OrderStateAdapter(list: MutableList<OrderStateBean>) :
         val bottomLine: View = holder.getView(R.id.bottomLine)
         title.text = item.title
         // The selected flag changes only the title colour, never the icon.
-        title.setTextColor(context.resources.getColor(if (item.selected) R.color.color_1C1C1C else R.color.color_777777))
+        title.setTextColor(context.resources.getColor(if (item.b) R.color.color_1C1C1C else R.color.color_777777))
         // The first row hides its top connector and the last row hides its bottom one, so a single
         // row hides both.
         topLine.visibility = when (holder.adapterPosition) {
