@@ -1,5 +1,6 @@
 /*
- * Stand-in for the app's backend: booking a coach and the user's coach orders (issue 7). A coach's fields, dates and
+ * Stand-in for the app's backend: booking a coach and the user's coach orders (issue 7). Coaches and their services
+ * are the home part's tables "partners" and "partnerServices". A coach's fields, dates and
  * free times come from bookSchedule less the times booked by live orders; order/orderConfir checks the SMS code, prices
  * the service (count x price, less a voucher, at least 0.01) and keeps an unpaid order (state 0); pay/wx and
  * pay/alipay hand out pay data for an unpaid order and never pay it: only paid(orderId), what the pay platform's
@@ -23,14 +24,6 @@ public final class BookRoutes implements Backend.Routes {
 
     @Override
     public void register() {
-        Backend.route("GET", "partner/partnerInfo", req -> {
-            Map<String, Object> u = state.find("users", "id", Long.parseLong(req.need("pid")));
-            if (u == null || !Boolean.TRUE.equals(u.get("isPartner"))) throw new Backend.Fail(410, "指导员不存在");
-            Map<String, Object> p = new LinkedHashMap<>(u);
-            p.put("partnerid", u.get("id"));
-            p.putIfAbsent("projectAttr", "单板");
-            return p;
-        });
         Backend.route("GET", "order/getFields", req -> {
             Map<Object, Map<String, Object>> fields = new LinkedHashMap<>();
             for (Map<String, Object> s : schedule(req.need("pId"), null, null)) {
@@ -72,13 +65,13 @@ public final class BookRoutes implements Backend.Routes {
             long uid = req.user().id();
             if (!state.checkSmsCode(String.valueOf(vo.get("stuTel")), String.valueOf(vo.get("verify")), true))
                 throw new Backend.Fail(410, "验证码错误");
-            Map<String, Object> service = state.find("bookServices", "id", vo.get("partnerServiceId"));
+            Map<String, Object> service = state.find("partnerServices", "id", vo.get("partnerServiceId"));
             if (service == null) throw new Backend.Fail(410, "服务不存在");
             String start = String.valueOf(vo.get("subStartTime"));
             String pid = String.valueOf(((Number) vo.get("partnerid")).longValue());
             if (booked(pid, start)) throw new Backend.Fail(410, "该时间已被预约");
             int num = ((Number) vo.get("num")).intValue();
-            double origin = num * ((Number) service.get("price")).doubleValue(), pay = origin, off = 0;
+            double origin = num * Double.parseDouble(String.valueOf(service.get("price"))), pay = origin, off = 0;
             List<?> ids = (List<?>) vo.get("voucherids");
             if (ids != null && !ids.isEmpty()) {
                 Map<String, Object> v = state.find("bookVouchers", "id", ids.get(0));
@@ -89,7 +82,7 @@ public final class BookRoutes implements Backend.Routes {
                 v.put("state", 1);
                 v.put("orderId", null);
             }
-            Map<String, Object> partner = state.find("users", "id", Long.parseLong(pid));
+            Map<String, Object> partner = state.find("partners", "partnerid", Long.parseLong(pid));
             Map<String, Object> o = new LinkedHashMap<>();
             long id = state.nextId("bookOrders");
             o.put("id", id);
@@ -101,6 +94,7 @@ public final class BookRoutes implements Backend.Routes {
             o.put("nickName", partner == null ? "" : partner.get("nickname"));
             o.put("avataUrl", partner == null ? "" : partner.get("avataUrl"));
             o.put("tel", partner == null ? "" : partner.get("tel"));
+            o.put("serviceUnit", service.get("timeUnit"));
             o.put("num", num);
             o.put("type", vo.get("type"));
             o.put("fieldId", vo.get("fieldId"));
