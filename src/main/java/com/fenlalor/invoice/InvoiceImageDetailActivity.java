@@ -28,7 +28,7 @@ import com.fenlalor.app.utils.MyGlideEngine;
 import com.fenlalor.bean.ReopenBody;
 import com.fenlalor.invoice.download.MyOkHttp;
 
-import i4.a_2;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import io.swagger.client.UserBaseVO;
 import io.swagger.client.base.ImageInfo;
@@ -36,13 +36,12 @@ import io.swagger.client.base.ImageInfo;
 import java.io.File;
 import java.util.List;
 
-import u4.l_2;
 
 import statusbar.StatusBarUtils;
 
 import permission.Permissions;
 
-import z3.t_2;
+import com.luck.picture.lib.PictureSelector;
 
 /**
  * Shows the invoice image from the "invoice" extra. With a UserBaseVO "userinfo" extra the screen
@@ -124,41 +123,39 @@ public class InvoiceImageDetailActivity extends BaseActivity<ImageUploadView, In
         tv_upload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                t_2.a(InvoiceImageDetailActivity.this)
-                        .i(a_2.w())
-                        .k(MyGlideEngine.createGlideEngine())
-                        .H(true)
-                        .G(false)
-                        .B(true)
-                        .I(false)
-                        .x(false)
-                        .Y(259)
-                        .X(getResources().getColor(com.tencent.qcloud.tim.uikit.R.color.app_color_blue))
-                        .K(1).M(0)
-                        .m(4)
-                        .g(1024 * 100)
-                        .E(false)
-                        .c(true)
-                        .b(!l_2.a())
-                        .o(true)
-                        .c0(-1)
-                        .A(true)
-                        .s(true)
-                        .t(false)
-                        .T(1)
-                        .C(true)
-                        .D(true)
-                        .v(false)
-                        .p(true)
-                        .J(true)
-                        .V(".jpeg")
-                        .u(false)
-                        .q(false)
-                        .f0(false)
-                        .h0(60)
-                        .R(10)
-                        .e(90).O(100)
-                        .h(188);
+                PictureSelector.create(InvoiceImageDetailActivity.this)
+                        .openGallery(PictureMimeType.ofImage())
+                        .imageEngine(MyGlideEngine.createGlideEngine())
+                        .isWeChatStyle(true)
+                        .isUseCustomCamera(false)
+                        .isPageStrategy(true)
+                        .isWithVideoImage(false)
+                        .isMaxSelectEnabledMask(false)
+                        .setCustomCameraFeatures(259)
+                        .setCaptureLoadingColor(getResources().getColor(com.tencent.qcloud.tim.uikit.R.color.app_color_blue))
+                        .maxSelectNum(1).minSelectNum(0)
+                        .imageSpanCount(4)
+                        .filterMaxFileSize(1024 * 100)
+                        .isReturnEmpty(false)
+                        .isAndroidQTransform(true)
+                        .setRequestedOrientation(-1)
+                        .isOriginalImageControl(true)
+                        .isDisplayOriginalSize(true)
+                        .isEditorImage(false)
+                        .selectionMode(1)
+                        .isPreviewImage(true)
+                        .isPreviewVideo(true)
+                        .isEnablePreviewAudio(false)
+                        .isCamera(true)
+                        .isZoomAnim(true)
+                        .setCameraImageFormat(".jpeg")
+                        .isEnableCrop(false)
+                        .isCompress(false)
+                        .synOrAsy(false)
+                        .videoMaxSecond(60)
+                        .recordVideoSecond(10)
+                        .cutOutQuality(90).minimumCompressSize(100)
+                        .forResult(188);
             }
         });
         iv_close.setOnClickListener(new View.OnClickListener() {
@@ -184,7 +181,7 @@ public class InvoiceImageDetailActivity extends BaseActivity<ImageUploadView, In
         }
         // Only request code 188 is handled, and only the first selected item is uploaded.
         if (requestCode == 188) {
-            List<LocalMedia> localMediaList = t_2.g(data);
+            List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
             if (ListUtils.isEmpty(localMediaList)) {
                 return;
             }

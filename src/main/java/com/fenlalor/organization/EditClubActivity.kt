@@ -28,24 +28,23 @@ import com.fenlalor.baseutils.IScheduler
 import com.fenlalor.bean.CommunityClubReqVO
 import com.fenlalor.net.MMKVUtlis
 
-import app.imagecache.c_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import logging.Logger
 
-import mediatype.MediaTypes
+import com.luck.picture.lib.config.PictureMimeType
 
 import io.swagger.client.UserVO
 
 import partner.ClubCreateView
 
-import mediautil.DeviceUtils
-import mediautil.MediaInfoReader
+import com.luck.picture.lib.tools.MediaUtils
 
 import statusbar.StatusBarUtils
 
 import permission.Permissions
 
-import z3.t_2
+import com.luck.picture.lib.PictureSelector
 
 class EditClubActivity :BaseActivity<ClubCreateView,EditClubPresenter>() , ClubCreateView {
 
@@ -169,7 +168,7 @@ class EditClubActivity :BaseActivity<ClubCreateView,EditClubPresenter>() , ClubC
         }
         when(requestCode){
             188->{
-                var selectList = t_2.g(data)
+                var selectList = PictureSelector.obtainMultipleResult(data)
                 findViewById<RelativeLayout>(R.id.add_image).visibility = View.GONE
 
                 if(ListUtils.isEmpty(selectList)){
@@ -177,15 +176,15 @@ class EditClubActivity :BaseActivity<ClubCreateView,EditClubPresenter>() , ClubC
                 }
                 var path = selectList[0]
                 // When the picker reports a zero width or height for a media type accepted by
-                // MediaTypes.m, the size is read from the file itself.
-                if((path.width==0||path.height==0)&&MediaTypes.m(path.mimeType)){
-                    var size =  MediaInfoReader.k(path.path)
-                    path.width = size.c()
-                    path.height = size.b()
+                // PictureMimeType.isHasImage, the size is read from the file itself.
+                if((path.width==0||path.height==0)&&PictureMimeType.isHasImage(path.mimeType)){
+                    var size =  MediaUtils.getImageSize(path.path)
+                    path.width = size.getWidth()
+                    path.height = size.getHeight()
                 }
                 findViewById<ImageView>(R.id.clubImg).visibility = View.VISIBLE
-                Glide.with(this).n(path.realPath).c().T(com.tencent.qcloud.tim.uikit.R.color.app_color_f6).f(
-                    c_2.a).x0(findViewById<ImageView>(R.id.clubImg))
+                Glide.with(this).load(path.realPath).centerCrop().placeholder(com.tencent.qcloud.tim.uikit.R.color.app_color_f6).diskCacheStrategy(
+                    DiskCacheStrategy.ALL).into(findViewById<ImageView>(R.id.clubImg))
                 // A LocalMedia tag tells the submit step that a new image must be uploaded.
                 // Without it, the existing head image is kept.
                 findViewById<ImageView>(R.id.clubImg).tag =path
@@ -393,42 +392,40 @@ class EditClubActivity :BaseActivity<ClubCreateView,EditClubPresenter>() , ClubC
 
     // Opens the image picker; the result comes back in onActivityResult with request code 188
     fun selectImg(){
-        t_2.a(this)
-            .i(MediaTypes.w())
-            .k(MyGlideEngine.createGlideEngine())
-            .H(true)
-            .G(false)
-            .B(true)
-            .I(false)
-            .x(false)
-            .Y(259)
-            .X(resources.getColor(com.tencent.qcloud.tim.uikit.R.color.app_color_blue))
-            .K(1)
-            .M(0)
-            .m(4)
-            .g(102400L)
-            .E(false)
-            .c(true)
-            .b(!DeviceUtils.a())
-            .o(true)
-            .c0(-1)
-            .A(true)
-            .s(true)
-            .t(false)
-            .T(1)
-            .C(true)
-            .D(true)
-            .v(false)
-            .p(true)
-            .J(true)
-            .V(".jpeg")
-            .u(false)
-            .q(false)
-            .f0(false)
-            .h0(60)
-            .R(10)
-            .e(90)
-            .O(100)
-            .h(188)
+        PictureSelector.create(this)
+            .openGallery(PictureMimeType.ofImage())
+            .imageEngine(MyGlideEngine.createGlideEngine())
+            .isWeChatStyle(true)
+            .isUseCustomCamera(false)
+            .isPageStrategy(true)
+            .isWithVideoImage(false)
+            .isMaxSelectEnabledMask(false)
+            .setCustomCameraFeatures(259)
+            .setCaptureLoadingColor(resources.getColor(com.tencent.qcloud.tim.uikit.R.color.app_color_blue))
+            .maxSelectNum(1)
+            .minSelectNum(0)
+            .imageSpanCount(4)
+            .filterMaxFileSize(102400L)
+            .isReturnEmpty(false)
+            .isAndroidQTransform(true)
+            .setRequestedOrientation(-1)
+            .isOriginalImageControl(true)
+            .isDisplayOriginalSize(true)
+            .isEditorImage(false)
+            .selectionMode(1)
+            .isPreviewImage(true)
+            .isPreviewVideo(true)
+            .isEnablePreviewAudio(false)
+            .isCamera(true)
+            .isZoomAnim(true)
+            .setCameraImageFormat(".jpeg")
+            .isEnableCrop(false)
+            .isCompress(false)
+            .synOrAsy(false)
+            .videoMaxSecond(60)
+            .recordVideoSecond(10)
+            .cutOutQuality(90)
+            .minimumCompressSize(100)
+            .forResult(188)
     }
 }

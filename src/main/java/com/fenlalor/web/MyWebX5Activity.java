@@ -35,7 +35,7 @@ import java.util.List;
 import webtools.ImmersiveHelper;
 import webtools.CameraPathHolder;
 
-import z3.t_2;
+import com.luck.picture.lib.PictureSelector;
 
 public class MyWebX5Activity extends BaseActivity implements SoftKeyBoardUtil.SoftKeyboardStateListener {
 
@@ -140,7 +140,7 @@ public class MyWebX5Activity extends BaseActivity implements SoftKeyBoardUtil.So
             if (resultCode == RESULT_OK) {
                 if (requestCode == 2222) {
                     // 获取从本地相册返回的Uri路径
-                    List<LocalMedia> selectList = t_2.g(data);
+                    List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (ListUtils.isNotEmpty(selectList)) {
                         LocalMedia localMedia = selectList.get(0);
                         Uri resultUri = Uri.fromFile(new File(localMedia.getRealPath()));

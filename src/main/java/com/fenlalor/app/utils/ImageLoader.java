@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.fenlalor.net.R;
 
-import app.imagecache.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Shared Glide wrapper with a single instance, created on first use.
@@ -45,10 +45,10 @@ public class ImageLoader {
         // context.
         RequestBuilder<Drawable> drawable = Glide.with(context)
                 .load(mUrl)
-                .f(c_2.e)
-                .g()
-                .c()
-                .i(R.drawable.default_img);
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .dontAnimate()
+                .centerCrop()
+                .error(R.drawable.default_img);
         drawable.into(imageView);
     }
 
@@ -59,10 +59,10 @@ public class ImageLoader {
         }
         RequestBuilder<Drawable> drawable = Glide.with(context)
                 .load(mUrl)
-                .f(c_2.e)
-                .g()
-                .c()
-                .i(R.drawable.default_img);
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .dontAnimate()
+                .centerCrop()
+                .error(R.drawable.default_img);
         drawable.into(imageView);
     }
     /**
@@ -74,11 +74,11 @@ public class ImageLoader {
             return;
         }
         RequestBuilder<?> drawable = Glide.with(context).
-                b()
+                asBitmap()
                 .load(mUrl)
-                .f(c_2.e)
-                .g()
-                .i(R.drawable.default_img);
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .dontAnimate()
+                .error(R.drawable.default_img);
         drawable.into(imageView);
     }
 }

@@ -25,7 +25,7 @@ import com.fenlalor.baseutils.IScheduler.ThreadType
 import com.fenlalor.bean.CommunityClubReqVO
 import com.fenlalor.net.MMKVUtlis
 
-import app.imagecache.c_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import kotlinx.android.synthetic.main.activity_create_crew.*
 
@@ -33,9 +33,8 @@ import permission.Permissions
 
 import statusbar.StatusBarUtils
 
-import u4.l_2
 
-import z3.t_2
+import com.luck.picture.lib.PictureSelector
 
 class CreateCrewActivity : BaseActivity<CreateCrewView, CreateCrewPresenter>(), CreateCrewView {
     override fun createPresenter(): CreateCrewPresenter {
@@ -286,43 +285,41 @@ class CreateCrewActivity : BaseActivity<CreateCrewView, CreateCrewPresenter>(), 
     private fun selectImg() {
         // onActivityResult reads the picked image under request code 188, the value passed last in
         // this chain; change both together.
-        t_2.a(this)
-            .i(i4.a_2.w())
-            .k(MyGlideEngine.createGlideEngine())
-            .H(true)
-            .G(false)
-            .B(true)
-            .I(false)
-            .x(false)
-            .Y(259)
-            .X(resources.getColor(com.tencent.qcloud.tim.uikit.R.color.app_color_blue))
-            .K(1)
-            .M(0)
-            .m(4)
-            .g(1024 * 100L)
-            .E(false)
-            .c(true)
-            .b(!l_2.a())
-            .o(true)
-            .c0(-1)
-            .A(true)
-            .s(true)
-            .t(false)
-            .T(1)
-            .C(true)
-            .D(true)
-            .v(false)
-            .p(true)
-            .J(true)
-            .V(".jpeg")
-            .u(false)
-            .q(false)
-            .f0(false)
-            .h0(60)
-            .R(10)
-            .e(90)
-            .O(100)
-            .h(188)
+        PictureSelector.create(this)
+            .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+            .imageEngine(MyGlideEngine.createGlideEngine())
+            .isWeChatStyle(true)
+            .isUseCustomCamera(false)
+            .isPageStrategy(true)
+            .isWithVideoImage(false)
+            .isMaxSelectEnabledMask(false)
+            .setCustomCameraFeatures(259)
+            .setCaptureLoadingColor(resources.getColor(com.tencent.qcloud.tim.uikit.R.color.app_color_blue))
+            .maxSelectNum(1)
+            .minSelectNum(0)
+            .imageSpanCount(4)
+            .filterMaxFileSize(1024 * 100L)
+            .isReturnEmpty(false)
+            .isAndroidQTransform(true)
+            .setRequestedOrientation(-1)
+            .isOriginalImageControl(true)
+            .isDisplayOriginalSize(true)
+            .isEditorImage(false)
+            .selectionMode(1)
+            .isPreviewImage(true)
+            .isPreviewVideo(true)
+            .isEnablePreviewAudio(false)
+            .isCamera(true)
+            .isZoomAnim(true)
+            .setCameraImageFormat(".jpeg")
+            .isEnableCrop(false)
+            .isCompress(false)
+            .synOrAsy(false)
+            .videoMaxSecond(60)
+            .recordVideoSecond(10)
+            .cutOutQuality(90)
+            .minimumCompressSize(100)
+            .forResult(188)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -332,7 +329,7 @@ class CreateCrewActivity : BaseActivity<CreateCrewView, CreateCrewPresenter>(), 
             return
         }
         if (requestCode == 188) {
-            var mSelectedImages = t_2.g(data)
+            var mSelectedImages = PictureSelector.obtainMultipleResult(data)
             // The placeholder is hidden before the empty check, so it stays hidden even when
             // nothing comes back.
             add_image.visibility = View.GONE
@@ -340,17 +337,17 @@ class CreateCrewActivity : BaseActivity<CreateCrewView, CreateCrewPresenter>(), 
             val media = mSelectedImages[0]
             // The picker may report a zero size for an image, so width and height are read from
             // the file instead.
-            if ((0 == media.width || 0 == media.height) && i4.a_2.m(media.mimeType)) {
-                val imageExtras = u4.h_2.k(media.path)
-                media.width = imageExtras.c()
-                media.height = imageExtras.b()
+            if ((0 == media.width || 0 == media.height) && com.luck.picture.lib.config.PictureMimeType.isHasImage(media.mimeType)) {
+                val imageExtras = com.luck.picture.lib.tools.MediaUtils.getImageSize(media.path)
+                media.width = imageExtras.getWidth()
+                media.height = imageExtras.getHeight()
             }
             clubImg.visibility = View.VISIBLE
             Glide.with(this)
                 .load(media.realPath)
-                .c()
-                .T(com.tencent.qcloud.tim.uikit.R.color.app_color_f6)
-                .f(c_2.a)
+                .centerCrop()
+                .placeholder(com.tencent.qcloud.tim.uikit.R.color.app_color_f6)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(clubImg)
             // onGetSmsVerifySuc reads this tag to find the logo path for upload.
             clubImg.setTag(media)

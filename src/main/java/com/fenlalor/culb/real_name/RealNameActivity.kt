@@ -17,10 +17,10 @@ import io.swagger.client.RealNameAuthVO
 import java.io.File
 import kotlinx.android.synthetic.main.real_name_activity.*
 import logging.Logger
-import media.MediaTypes
+import com.luck.picture.lib.config.PictureMimeType
 import ocr.IdCardResult
 import permission.Permissions
-import picture.PictureSelector
+import com.luck.picture.lib.PictureSelector
 import io.reactivex.Observable
 import statusbar.StatusBarUtils
 import utils.CollectionUtils
@@ -150,7 +150,7 @@ class RealNameActivity:BaseActivity<RealNameView,RealNamePresenter>(),RealNameVi
      */
     private fun selectImg(requestCode: Int) {
         PictureSelector.create(this)
-                .openGallery(MediaTypes.ofImage())
+                .openGallery(PictureMimeType.ofImage())
                 .imageEngine(MyGlideEngine.createGlideEngine())
                 .isCamera(true)
                 .isGif(false)

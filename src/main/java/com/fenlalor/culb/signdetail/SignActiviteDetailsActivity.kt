@@ -23,14 +23,13 @@ import io.swagger.client.CommunityActivityVO
 import io.swagger.client.UserBaseVO
 import io.swagger.client.base.ImageInfo
 
-import i4.a_2
+import com.luck.picture.lib.config.PictureMimeType
 
-import u4.h_2
-import u4.l_2
+import com.luck.picture.lib.tools.MediaUtils
 
 import statusbar.StatusBarUtils
 
-import z3.t_2
+import com.luck.picture.lib.PictureSelector
 
 /**
  * Shows one activity's details and its registered users, and lets an invoice image be attached to
@@ -117,43 +116,41 @@ class SignActiviteDetailsActivity : BaseActivity<SignActiviteDetailsView, SignAc
 
     // Opens the picture picker for a single image; the result comes back in onActivityResult with request code 188
     private fun selectImg() {
-        t_2.a(this)
-                .i(a_2.w())
-                .k(MyGlideEngine.createGlideEngine())
-                .H(true)
-                .G(false)
-                .B(true)
-                .I(false)
-                .x(false)
-                .Y(259)
-                .X(resources.getColor(com.tencent.qcloud.tim.uikit.R.color.app_color_blue))
-                .K(1)
-                .M(0)
-                .m(4)
-                .g(102400L)
-                .E(false)
-                .c(true)
-                .b(!l_2.a())
-                .o(true)
-                .c0(-1)
-                .A(true)
-                .s(true)
-                .t(false)
-                .T(1)
-                .C(true)
-                .D(true)
-                .v(false)
-                .p(true)
-                .J(true)
-                .V(".jpeg")
-                .u(false)
-                .q(false)
-                .f0(false)
-                .h0(60)
-                .R(10)
-                .e(90)
-                .O(100)
-                .h(188)
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(MyGlideEngine.createGlideEngine())
+                .isWeChatStyle(true)
+                .isUseCustomCamera(false)
+                .isPageStrategy(true)
+                .isWithVideoImage(false)
+                .isMaxSelectEnabledMask(false)
+                .setCustomCameraFeatures(259)
+                .setCaptureLoadingColor(resources.getColor(com.tencent.qcloud.tim.uikit.R.color.app_color_blue))
+                .maxSelectNum(1)
+                .minSelectNum(0)
+                .imageSpanCount(4)
+                .filterMaxFileSize(102400L)
+                .isReturnEmpty(false)
+                .isAndroidQTransform(true)
+                .setRequestedOrientation(-1)
+                .isOriginalImageControl(true)
+                .isDisplayOriginalSize(true)
+                .isEditorImage(false)
+                .selectionMode(1)
+                .isPreviewImage(true)
+                .isPreviewVideo(true)
+                .isEnablePreviewAudio(false)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .setCameraImageFormat(".jpeg")
+                .isEnableCrop(false)
+                .isCompress(false)
+                .synOrAsy(false)
+                .videoMaxSecond(60)
+                .recordVideoSecond(10)
+                .cutOutQuality(90)
+                .minimumCompressSize(100)
+                .forResult(188)
     }
 
 
@@ -189,16 +186,16 @@ class SignActiviteDetailsActivity : BaseActivity<SignActiviteDetailsView, SignAc
         if (data == null){return}
         when (requestCode) {
             188 -> {
-                val obtainMultipleResult = t_2.g(data)
+                val obtainMultipleResult = PictureSelector.obtainMultipleResult(data)
                 if (ListUtils.isEmpty(obtainMultipleResult)) return
                 val localMedia = obtainMultipleResult[0]
-                // If the picker reports zero width or height and a_2.m accepts the mime type, the
-                // size is read with h_2.k from the path.
+                // If the picker reports zero width or height and PictureMimeType.isHasImage accepts the mime type, the
+                // size is read with MediaUtils.getImageSize from the path.
                 if (localMedia.width == 0 || localMedia.height == 0) {
-                    if (a_2.m(localMedia.mimeType)) {
-                        val size = h_2.k(localMedia.path)
-                        localMedia.width = size.c()
-                        localMedia.height = size.b()
+                    if (PictureMimeType.isHasImage(localMedia.mimeType)) {
+                        val size = MediaUtils.getImageSize(localMedia.path)
+                        localMedia.width = size.getWidth()
+                        localMedia.height = size.getHeight()
                     }
                 }
                 // The selected row index goes along with the upload and comes back in onUpLoadSuc.

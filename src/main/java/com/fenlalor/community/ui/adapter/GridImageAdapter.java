@@ -17,9 +17,9 @@ import com.bumptech.glide.Glide;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.qcloud.tim.uikit.R;
 
-import app.imagecache.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import media.MediaTypes;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -174,16 +174,16 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 Log.i("PictureSelector", "开启原图功能后地址::" + media.getOriginalPath());
             }
             // Videos get a fixed placeholder drawable instead of a loaded image.
-            if (mimeType == MediaTypes.getVideo()) {
+            if (mimeType == PictureMimeType.ofVideo()) {
                 holder.image.setImageResource(R.drawable.picture_audio_placeholder);
             } else {
                 // A content URI is parsed into a Uri only for the untouched original. Cut and
                 // compressed outputs are passed as plain path strings.
                 Glide.with(holder.itemView.getContext())
-                        .m(MediaTypes.isContentUri(path) && !media.isCut() && !media.isCompressed() ? Uri.parse(path) : path)
-                        .c()
-                        .T(R.color.app_color_f6)
-                        .f(c_2.a).x0(holder.image);
+                        .load(PictureMimeType.isContent(path) && !media.isCut() && !media.isCompressed() ? Uri.parse(path) : path)
+                        .centerCrop()
+                        .placeholder(R.color.app_color_f6)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.image);
             }
 
             // 设置点击事件

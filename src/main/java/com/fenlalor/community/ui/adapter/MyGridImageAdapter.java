@@ -16,9 +16,9 @@ import com.bumptech.glide.Glide;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.qcloud.tim.uikit.R;
 
-import app.imagecache.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import media.MediaTypes;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -145,16 +145,16 @@ public class MyGridImageAdapter extends RecyclerView.Adapter<MyGridImageAdapter.
                 Log.i("PictureSelector", "是否开启原图功能::" + true);
                 Log.i("PictureSelector", "开启原图功能后地址::" + media.getOriginalPath());
             }
-            if (mimeType == MediaTypes.getVideo()) {
+            if (mimeType == PictureMimeType.ofVideo()) {
                 holder.image.setImageResource(R.drawable.picture_audio_placeholder);
             } else {
                 // Only an unmodified original content URI goes through Uri.parse; edited outputs
                 // stay as file path strings.
                 Glide.with(holder.itemView.getContext())
-                        .m(MediaTypes.isContentUri(path) && !media.isCut() && !media.isCompressed() ? Uri.parse(path) : path)
-                        .c()
-                        .T(R.color.color_f8f8f8)
-                        .f(c_2.a).x0(holder.image);
+                        .load(PictureMimeType.isContent(path) && !media.isCut() && !media.isCompressed() ? Uri.parse(path) : path)
+                        .centerCrop()
+                        .placeholder(R.color.color_f8f8f8)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.image);
             }
 
             // 设置点击事件

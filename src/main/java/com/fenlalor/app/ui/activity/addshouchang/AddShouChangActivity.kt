@@ -23,11 +23,10 @@ import com.fenlalor.app.base.BaseActivity
 import com.fenlalor.app.utils.MyGlideEngine
 import com.fenlalor.net.MMKVUtlis
 
-import mime.MediaTypes
-import tools.DeviceUtils
-import tools.MediaInfoReader
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.tools.MediaUtils
 import statusbar.StatusBarUtils
-import picker.MediaPicker
+import com.luck.picture.lib.PictureSelector
 
 import java.io.File
 
@@ -91,27 +90,25 @@ class AddShouChangActivity : BaseActivity<Any, AddShouChangPresenter>() {
         photoAdapter.setClickListener(object : PhotoAdapter.OnItemClickListener2 {
             override fun onPhotoClick(photo: Photo, position: Int) {
                 if (photo.isAdd()) {
-                    MediaPicker.create(this@AddShouChangActivity)
-                        .i(MediaTypes.chooseMode())
-                        .k(MyGlideEngine.createGlideEngine())
-                        .H(true).G(false)
-                        .B(true).I(false).x(false).Y(
+                    PictureSelector.create(this@AddShouChangActivity)
+                        .openGallery(PictureMimeType.ofAll())
+                        .imageEngine(MyGlideEngine.createGlideEngine())
+                        .isWeChatStyle(true).isUseCustomCamera(false)
+                        .isPageStrategy(true).isWithVideoImage(false).isMaxSelectEnabledMask(false).setCustomCameraFeatures(
                             259
                         )
-                        .X(resources.getColor(com.tencent.qcloud.tim.uikit.R.color.app_color_blue))
-                        .K(selectMode)
-                        .M(0)
-                        .L(1).N(0).m(4).g(1024 * 200L)
-                        .E(false)
-                        .c(true)
-                        .b(!DeviceUtils.isNewSdk()).o(true).c0(-1)
-                        .A(true).s(true).t(false).T(2)
-                        .v(false).p(false).J(true)
-                        .u(false)
-                        .q(true)
-                        .f0(false)
-                        .Q(2.8f)
-                        .e(90).O(100).h(188)
+                        .setCaptureLoadingColor(resources.getColor(com.tencent.qcloud.tim.uikit.R.color.app_color_blue))
+                        .maxSelectNum(selectMode)
+                        .minSelectNum(0)
+                        .maxVideoSelectNum(1).minVideoSelectNum(0).imageSpanCount(4).filterMaxFileSize(1024 * 200L)
+                        .isReturnEmpty(false).isAndroidQTransform(true).setRequestedOrientation(-1)
+                        .isOriginalImageControl(true).isDisplayOriginalSize(true).isEditorImage(false).selectionMode(2)
+                        .isEnablePreviewAudio(false).isCamera(false).isZoomAnim(true)
+                        .isEnableCrop(false)
+                        .isCompress(true)
+                        .synOrAsy(false)
+                        .queryMaxFileSize(2.8f)
+                        .cutOutQuality(90).minimumCompressSize(100).forResult(188)
                 } else {
                     // In normal mode isRreSend is true, so a tap sends the image and closes the
                     // screen. In edit mode it is false, so a tap toggles the delete mark instead.
@@ -287,21 +284,21 @@ class AddShouChangActivity : BaseActivity<Any, AddShouChangPresenter>() {
         if (intent != null) {
             // Only results with request code 188 are handled here.
             if (requestCode == 188) {
-                val selectList = MediaPicker.obtainResult(intent)
+                val selectList = PictureSelector.obtainMultipleResult(intent)
                 // Only the first selected item is used.
                 val selectData = selectList[0] as LocalMedia
                 selectData.apply {
                     // A width or height of 0 means the size is missing, so it is read from the
                     // file using the mime type.
                     if (width == 0 || height == 0) {
-                        if (MediaTypes.isImage(mimeType)) {
+                        if (PictureMimeType.isHasImage(mimeType)) {
                             val imageSize =
-                                MediaInfoReader.getImageSize(this.path)
+                                MediaUtils.getImageSize(this.path)
                             width = imageSize.getWidth()
                             height = imageSize.getHeight()
-                        } else if (MediaTypes.isVideo(mimeType)) {
+                        } else if (PictureMimeType.isHasVideo(mimeType)) {
                             val imageSize =
-                                MediaInfoReader.getVideoSize(
+                                MediaUtils.getVideoSize(
                                     this@AddShouChangActivity,
                                     this.path
                                 )

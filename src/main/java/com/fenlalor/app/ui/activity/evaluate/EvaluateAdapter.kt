@@ -11,7 +11,7 @@ import com.fenlalor.app.view.star.StarIndicator
 
 import io.swagger.client.PartnerEvaluateVO
 
-import app.imagecache.c_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * The list is the activity's own instance; the activity mutates it and triggers the refreshes.
@@ -32,11 +32,11 @@ class EvaluateAdapter(list: MutableList<PartnerEvaluateVO>) : BaseQuickAdapter<P
         } else {
             Glide.with(context)
                 .load(item.userhead)
-                .d0(true)
-                .f(c_2.a)
-                .g()
-                .c()
-                .i(com.tencent.qcloud.tim.uikit.R.drawable.icon_v1_default_touxiang)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .centerCrop()
+                .error(com.tencent.qcloud.tim.uikit.R.drawable.icon_v1_default_touxiang)
                 .into(userImg)
 
             userNameTv.text = item.username.toString()

@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference
 
 import kotlinx.android.synthetic.main.activity_feed.*
 
-import listener.OnResultListener
+import com.luck.picture.lib.listener.OnResultCallbackListener
 
 import device.DeviceUtils
 
@@ -30,11 +30,11 @@ import statusbar.StatusBarUtils
 
 import app.image.ImageSelectView
 
-import selector.PictureSelectionModel
-import selector.PictureSelector
+import com.luck.picture.lib.PictureSelectionModel
+import com.luck.picture.lib.PictureSelector
 
-import mime.MediaTypes
-import broadcast.BroadcastManager
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.broadcast.BroadcastManager
 import logging.Logger
 import app.rx.schedule.ListUtils
 
@@ -75,7 +75,7 @@ class FeedActivity : BaseActivity<ImageSelectView, FeedPresenter>(), ImageSelect
      * Holds the adapter weakly so a pending selector callback doesn't keep it alive after the
      * screen is gone. If it was collected, the result is dropped.
      */
-    class PictureResultListener(adapter: GridImageAdapter) : OnResultListener<LocalMedia> {
+    class PictureResultListener(adapter: GridImageAdapter) : OnResultCallbackListener<LocalMedia> {
 
         val adapterRef = WeakReference(adapter)
         override fun onResult(result: List<LocalMedia>) {
@@ -122,7 +122,7 @@ class FeedActivity : BaseActivity<ImageSelectView, FeedPresenter>(), ImageSelect
         // An empty list skips preview; position is still taken to be within data.
         if (data.size > 0) {
             val media = data[position]
-            when (MediaTypes.getMediaType(media.mimeType)) {
+            when (PictureMimeType.getMimeType(media.mimeType)) {
                 2 -> {
                     // 预览视频
                     PictureSelector.create(this)
@@ -135,7 +135,7 @@ class FeedActivity : BaseActivity<ImageSelectView, FeedPresenter>(), ImageSelect
                     // 预览音频
                     PictureSelector.create(this)
                         .openExternalPreview(
-                            if (MediaTypes.isContent(media.path)) media.androidQToPath else media.path
+                            if (PictureMimeType.isContent(media.path)) media.androidQToPath else media.path
                         )
                 }
                 else -> {
@@ -205,7 +205,7 @@ class FeedActivity : BaseActivity<ImageSelectView, FeedPresenter>(), ImageSelect
         // selector disagree on the limit.
         adapter.maxSelectNum = maxCount
         mRecyclerView.adapter = adapter
-        BroadcastManager.getInstance(this).register(deleteReceiver, "com.luck.picture.lib.action.delete_preview_position")
+        BroadcastManager.getInstance(this).registerReceiver(deleteReceiver, "com.luck.picture.lib.action.delete_preview_position")
     }
 
     override fun initEvent() {
@@ -261,7 +261,7 @@ class FeedActivity : BaseActivity<ImageSelectView, FeedPresenter>(), ImageSelect
         super.onDestroy()
         pictureLauncher?.unregister()
 
-        BroadcastManager.getInstance(this).unregister(deleteReceiver, "com.luck.picture.lib.action.delete_preview_position")
+        BroadcastManager.getInstance(this).unregisterReceiver(deleteReceiver, "com.luck.picture.lib.action.delete_preview_position")
     }
 
     override fun createPresenter(): FeedPresenter {
@@ -275,7 +275,7 @@ class FeedActivity : BaseActivity<ImageSelectView, FeedPresenter>(), ImageSelect
         // isAndroidQTransform fills androidQToPath, which both preview and upload prefer over the
         // plain path.
         val selectionModel: PictureSelectionModel = PictureSelector.create(this)
-            .openGallery(MediaTypes.ofAll())
+            .openGallery(PictureMimeType.ofAll())
             .imageEngine(MyGlideEngine.createGlideEngine())
             .isWeChatStyle(true)
             .isGif(false) //允许显示gif图

@@ -14,15 +14,15 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.RequestBuilder;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.qcloud.tim.uikit.R;
 import com.fenlalor.app.listener.OnItemLongClickListener;
 import com.fenlalor.app.view.roundimageview.RoundImageView;
 
-import app.imagecache.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import media.MediaTypes;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -171,8 +171,8 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
 
             long duration = media.getDuration();
             // Shown for video; audio also forces it visible below, with the audio icon.
-            holder.durationText.setVisibility(MediaTypes.isVideo(media.getMimeType()) ? View.VISIBLE : View.GONE);
-            if (mimeType == MediaTypes.ofAudio()) {
+            holder.durationText.setVisibility(PictureMimeType.isHasVideo(media.getMimeType()) ? View.VISIBLE : View.GONE);
+            if (mimeType == PictureMimeType.ofAudio()) {
                 holder.durationText.setVisibility(View.VISIBLE);
                 holder.durationText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.picture_icon_audio, 0, 0, 0);
             } else {
@@ -180,18 +180,18 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             }
             holder.durationText.setText(TimeFormat.formatDuration(duration));
             // Audio shows a fixed placeholder instead of loading an image.
-            if (mimeType == MediaTypes.ofAudio()) {
+            if (mimeType == PictureMimeType.ofAudio()) {
                 holder.imageView.setImageResource(R.drawable.picture_audio_placeholder);
             } else {
                 // content:// paths of unprocessed media are loaded as Uri
-                Object url = MediaTypes.isContentUri(path) && !media.isCut() && !media.isCompressed() ? Uri.parse(path) : path;
+                Object url = PictureMimeType.isContent(path) && !media.isCut() && !media.isCompressed() ? Uri.parse(path) : path;
 
-                ((d_2) ((d_2) ((d_2) Glide.with(holder.itemView.getContext())
-                        .m(url)
-                        .c())
-                        .T(R.color.app_color_f6))
-                        .f(c_2.a))
-                        .x0(holder.imageView);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(holder.itemView.getContext())
+                        .load(url)
+                        .centerCrop())
+                        .placeholder(R.color.app_color_f6))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                        .into(holder.imageView);
             }
             //itemView 的点击事件
             if (itemClickListener != null) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b2.i_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -266,16 +266,16 @@ public class CreateBitmapActivity extends BaseActivity<CaptainView, CreateBitmap
         captainInfo = vo;
         // The poster is set as the view's background rather than its image content, so it is
         // stretched to the view's bounds.
-        Glide.with(this).n(vo.getPublicityImg()).u0(new i_2<Drawable>() {
+        Glide.with(this).load(vo.getPublicityImg()).into(new SimpleTarget<Drawable>() {
             @Override
-            public void onResourceReady(@NonNull Drawable resource, @Nullable c2.b_2<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                 backgroundImage.setBackground(resource);
             }
         });
         inviteCodeText.setText(vo.getInviteCode());
         nicknameText.setText(vo.getNickname());
-        Glide.with(this).n(vo.getQrcode()).x0(qrCodeImage);
-        Glide.with(this).n(vo.getAvataUrl()).x0(avatarImage);
+        Glide.with(this).load(vo.getQrcode()).into(qrCodeImage);
+        Glide.with(this).load(vo.getAvataUrl()).into(avatarImage);
     }
 
     @Override

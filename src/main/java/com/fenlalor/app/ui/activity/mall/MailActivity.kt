@@ -26,7 +26,7 @@ import app.rx.schedule.ListUtils
 import app.rx.schedule.StringUtils
 
 import com.bumptech.glide.Glide
-import app.imagecache.DiskCacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.flipboard.bottomsheet.BottomSheetLayout

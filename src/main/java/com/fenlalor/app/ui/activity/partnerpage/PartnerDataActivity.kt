@@ -31,7 +31,6 @@ import io.swagger.client.base.ImageInfo
 import kotlinx.android.synthetic.main.activity_partner_data.*
 import logging.Logger
 import statusbar.StatusBarUtils
-import u4.l_2
 import app.rx.schedule.ListUtils
 import app.rx.schedule.StringUtils
 
@@ -319,47 +318,45 @@ class PartnerDataActivity : BaseActivity<PartnerView, PartnerDataPresenter>(), P
     // 打开相册选择头像，结果以请求码 188 回到 onActivityResult
     fun openPictureSelector() {
         PictureSelector.create(this)
-            .i(PictureMimeType.w())
-            .k(MyGlideEngine.createGlideEngine())
-            .H(true)
-            .G(false)
-            .B(true)
-            .K(1)
-            .M(1)
-            .L(0)
-            .m(4)
-            .E(false)
-            .c(true)
-            .b(!l_2.a())
-            .o(true)
-            .c0(Color.WHITE)
-            .A(false)
-            .s(true)
-            .t(false)
-            .T(1)
-            .F(false)
-            .C(true)
-            .D(true)
-            .v(false)
-            .p(true)
-            .J(true)
-            .V(".jpeg")
-            .W(".mp4")
-            .U(".amr")
-            .u(true)
-            .q(false)
-            .f0(false)
-            .i0(1, 1)
-            .w(false)
-            .j(true)
-            .r(true)
-            .a(false)
-            .d0(true)
-            .e0(true)
-            .z(false)
-            .e(90)
-            .O(100)
-            .h(188)
+            .openGallery(PictureMimeType.ofImage()
+            .imageEngine(MyGlideEngine.createGlideEngine())
+            .isWeChatStyle(true)
+            .isUseCustomCamera(false)
+            .isPageStrategy(true)
+            .maxSelectNum(1)
+            .minSelectNum(1)
+            .maxVideoSelectNum(0)
+            .imageSpanCount(4)
+            .isReturnEmpty(false)
+            .isAndroidQTransform(true)
+            .setRequestedOrientation(Color.WHITE)
+            .isOriginalImageControl(false)
+            .isDisplayOriginalSize(true)
+            .isEditorImage(false)
+            .selectionMode(1)
+            .isSingleDirectReturn(false)
+            .isPreviewImage(true)
+            .isPreviewVideo(true)
+            .isEnablePreviewAudio(false)
+            .isCamera(true)
+            .isZoomAnim(true)
+            .setCameraImageFormat(".jpeg")
+            .setCameraVideoFormat(".mp4")
+            .setCameraAudioFormat(".amr")
+            .isEnableCrop(true)
+            .isCompress(false)
+            .synOrAsy(false)
+            .withAspectRatio(1, 1)
+            .isGif(false)
+            .freeStyleCropEnabled(true)
+            .isCropDragSmoothToCenter(true)
+            .circleDimmedLayer(false)
+            .showCropFrame(true)
+            .showCropGrid(true)
+            .isOpenClickSound(false)
+            .cutOutQuality(90)
+            .minimumCompressSize(100)
+            .forResult(188)
     }
 
     override fun onUploadImageSuccess(data: ImageInfo) {
@@ -389,15 +386,15 @@ class PartnerDataActivity : BaseActivity<PartnerView, PartnerDataPresenter>(), P
                             continue
                         }
                         when {
-                            PictureMimeType.m(media.mimeType) -> {
-                                val imageExtraInfo = MediaUtils.k(media.path)
-                                media.width = imageExtraInfo.c()
-                                media.height = imageExtraInfo.b()
+                            PictureMimeType.isHasImage(media.mimeType) -> {
+                                val imageExtraInfo = MediaUtils.getImageSize(media.path)
+                                media.width = imageExtraInfo.getWidth()
+                                media.height = imageExtraInfo.getHeight()
                             }
-                            PictureMimeType.n(media.mimeType) -> {
-                                val videoExtraInfo = MediaUtils.l(this, media.path)
-                                media.width = videoExtraInfo.c()
-                                media.height = videoExtraInfo.b()
+                            PictureMimeType.isHasVideo(media.mimeType) -> {
+                                val videoExtraInfo = MediaUtils.getVideoSize(this, media.path)
+                                media.width = videoExtraInfo.getWidth()
+                                media.height = videoExtraInfo.getHeight()
                             }
                         }
                     }

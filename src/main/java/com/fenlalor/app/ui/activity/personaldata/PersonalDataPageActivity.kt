@@ -34,11 +34,11 @@ import com.fenlalor.app.view.circleimageview.CircleImageView
 import com.fenlalor.bean.ReviewVO
 import com.fenlalor.net.MMKVUtlis
 
-import d4.BroadcastManager
+import com.luck.picture.lib.broadcast.BroadcastManager
 
 import logging.Logger
 
-import i4.PictureMimeType
+import com.luck.picture.lib.config.PictureMimeType
 
 import io.swagger.client.UserReqVO
 import io.swagger.client.UserVO
@@ -46,17 +46,16 @@ import io.swagger.client.base.AudioInfo
 import io.swagger.client.base.ImageInfo
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import k4.MediaExtraInfo
+import com.luck.picture.lib.entity.MediaExtraInfo
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import l8.PersonalDataView
 
-import u4.DeviceUtils
-import u4.MediaUtils
+import com.luck.picture.lib.tools.MediaUtils
 
 import statusbar.StatusBarUtils
 
-import z3.PictureSelector
+import com.luck.picture.lib.PictureSelector
 
 /**
  * Profile editing screen. Every edit sends a UserReqVO that carries only the changed field, always
@@ -99,14 +98,14 @@ class PersonalDataPageActivity : BaseActivity<PersonalDataView, PersonalDataPage
      * action in onDestroy, so the two calls must stay paired.
      */
     override fun initData() {
-        BroadcastManager.e(this)
-            .g(broadcastReceiver, "com.luck.picture.lib.action.delete_preview_position")
+        BroadcastManager.getInstance(this)
+            .registerReceiver(broadcastReceiver, "com.luck.picture.lib.action.delete_preview_position")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        BroadcastManager.e(this)
-            .i(broadcastReceiver, "com.luck.picture.lib.action.delete_preview_position")
+        BroadcastManager.getInstance(this)
+            .unregisterReceiver(broadcastReceiver, "com.luck.picture.lib.action.delete_preview_position")
     }
 
     override fun createPresenter(): PersonalDataPagePresenter? {
@@ -277,63 +276,59 @@ class PersonalDataPageActivity : BaseActivity<PersonalDataView, PersonalDataPage
     fun openImageSelector() {
         // 进入相册，结果在 onActivityResult 中以 188 返回
         PictureSelector.create(this)
-            .i(PictureMimeType.w())
-            .k(MyGlideEngine.createGlideEngine())
-            .H(true)
-            .G(false)
-            .B(true)
-            .Y(259)
-            .X(
+            .openGallery(PictureMimeType.ofImage()
+            .imageEngine(MyGlideEngine.createGlideEngine())
+            .isWeChatStyle(true)
+            .isUseCustomCamera(false)
+            .isPageStrategy(true)
+            .setCustomCameraFeatures(259)
+            .setCaptureLoadingColor(
                 ContextCompat.getColor(this, R.color.app_color_blue)
             )
-            .K(
+            .maxSelectNum(
                 1
             )
-            .M(
+            .minSelectNum(
                 0
             )
-            .L(0)
-            .m(
+            .maxVideoSelectNum(0)
+            .imageSpanCount(
                 4
             )
-            .E(false)
-            .c(true)
-            .b(
-                !DeviceUtils.a()
-            )
-            .o(true)
-            .c0(-1)
-            .A(
+            .isReturnEmpty(false)
+            .isAndroidQTransform(true)
+            .setRequestedOrientation(-1)
+            .isOriginalImageControl(
                 false
             )
-            .s(true)
-            .t(false)
-            .T(
+            .isDisplayOriginalSize(true)
+            .isEditorImage(false)
+            .selectionMode(
                 1
             )
-            .F(false)
-            .C(true)
-            .D(true)
-            .v(false)
-            .p(true)
-            .J(true)
-            .V(".jpeg")
-            .W(".mp4")
-            .U(".amr")
-            .u(true)
-            .q(false)
-            .f0(false)
-            .i0(1, 1)
-            .w(false)
-            .j(true)
-            .r(true)
-            .a(false)
-            .d0(true)
-            .e0(true)
-            .z(false)
-            .e(90)
-            .O(100)
-            .h(188)
+            .isSingleDirectReturn(false)
+            .isPreviewImage(true)
+            .isPreviewVideo(true)
+            .isEnablePreviewAudio(false)
+            .isCamera(true)
+            .isZoomAnim(true)
+            .setCameraImageFormat(".jpeg")
+            .setCameraVideoFormat(".mp4")
+            .setCameraAudioFormat(".amr")
+            .isEnableCrop(true)
+            .isCompress(false)
+            .synOrAsy(false)
+            .withAspectRatio(1, 1)
+            .isGif(false)
+            .freeStyleCropEnabled(true)
+            .isCropDragSmoothToCenter(true)
+            .circleDimmedLayer(false)
+            .showCropFrame(true)
+            .showCropGrid(true)
+            .isOpenClickSound(false)
+            .cutOutQuality(90)
+            .minimumCompressSize(100)
+            .forResult(188)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -352,12 +347,12 @@ class PersonalDataPageActivity : BaseActivity<PersonalDataView, PersonalDataPage
                 // Width and height are filled in only when the selector reported 0, using the file
                 // itself. Images and videos are measured; other types keep 0.
                 if (media.width == 0 || media.height == 0) {
-                    if (PictureMimeType.m(media.mimeType)) {
+                    if (PictureMimeType.isHasImage(media.mimeType)) {
                         val imageExtraInfo: MediaExtraInfo =
                             MediaUtils.getImageSize(media.path)
                         media.width = imageExtraInfo.width
                         media.height = imageExtraInfo.height
-                    } else if (PictureMimeType.n(media.mimeType)) {
+                    } else if (PictureMimeType.isHasVideo(media.mimeType)) {
                         val videoExtraInfo: MediaExtraInfo =
                             MediaUtils.getVideoSize(this, media.path)
                         media.width = videoExtraInfo.width

@@ -29,13 +29,12 @@ import java.util.ArrayList
 
 import kotlinx.android.synthetic.main.activity_report.*
 
-import n4.m_2
+import com.luck.picture.lib.listener.OnResultCallbackListener
 
-import u4.l_2
 
 import statusbar.StatusBarUtils
 
-import z3.t_2
+import com.luck.picture.lib.PictureSelector
 
 /**
  * Report screen: the text must be at least 10 characters before submitting. Picked images are
@@ -62,7 +61,7 @@ class ReportActivity : BaseActivity<ImageListView, ReportPresenter>(),ImageListV
         mRecyclerView.adapter = adapter
         // The same receiver and action string are passed to the matching call in onDestroy; keep
         // the two in step.
-        d4.a_2.e(this).g(
+        com.luck.picture.lib.broadcast.BroadcastManager.getInstance(this).registerReceiver(
             deleteReceiver,
             "com.luck.picture.lib.action.delete_preview_position"
         )
@@ -73,7 +72,7 @@ class ReportActivity : BaseActivity<ImageListView, ReportPresenter>(),ImageListV
         if (resultLauncher != null){ resultLauncher!!.unregister() }
 
 
-        d4.a_2.e(this).i(
+        com.luck.picture.lib.broadcast.BroadcastManager.getInstance(this).unregisterReceiver(
             deleteReceiver,
             "com.luck.picture.lib.action.delete_preview_position"
         )
@@ -191,25 +190,25 @@ class ReportActivity : BaseActivity<ImageListView, ReportPresenter>(),ImageListV
             // Guards against a click arriving while the list is empty.
             if (selectList.size > 0) {
                 val media = selectList[position]
-                val mimeType = i4.a_2.e(media.mimeType)
+                val mimeType = com.luck.picture.lib.config.PictureMimeType.getMimeType(media.mimeType)
                 when (mimeType) {
                     2 ->                         // 预览视频
-                        t_2.a(this)
-                            .l(R.style.picture_default_style)
-                            .f(if (TextUtils.isEmpty(media.androidQToPath)) media.path else media.androidQToPath)
+                        PictureSelector.create(this)
+                            .themeStyle(R.style.picture_default_style)
+                            .externalPictureVideo(if (TextUtils.isEmpty(media.androidQToPath)) media.path else media.androidQToPath)
                     3 ->                         // 预览音频
-                        t_2.a(this).b(
-                            if (i4.a_2.h(
+                        PictureSelector.create(this).externalPictureAudio(
+                            if (com.luck.picture.lib.config.PictureMimeType.isContent(
                                     media.path
                                 )
                             ) media.androidQToPath else media.path
                         )
                     else ->                         // 预览图片
-                        t_2.a(this)
-                            .l(R.style.picture_default_style)
-                            .c0(-1)
-                            .y(true)
-                            .P(position, selectList)
+                        PictureSelector.create(this)
+                            .themeStyle(R.style.picture_default_style)
+                            .setRequestedOrientation(-1)
+                            .isNotPreviewDownload(true)
+                            .openExternalPreview(position, selectList)
                 }
             }
         }
@@ -237,13 +236,13 @@ class ReportActivity : BaseActivity<ImageListView, ReportPresenter>(),ImageListV
 
 
     // 选择结果回调，刷新图片列表
-    class ResultCallback(adapter: GridImageAdapter?): m_2<LocalMedia> {
+    class ResultCallback(adapter: GridImageAdapter?): OnResultCallbackListener<LocalMedia> {
         /**
          * A weak reference, so a result that arrives after the activity is gone does not keep the
          * adapter alive and is dropped.
          */
         val adapterRef = WeakReference(adapter)
-        override fun a(result: MutableList<LocalMedia>) {
+        override fun onResult(result: MutableList<LocalMedia>) {
 
             for (media in result) {
                 f_2.d("是否压缩:" + media.isCompressed)
@@ -286,38 +285,36 @@ class ReportActivity : BaseActivity<ImageListView, ReportPresenter>(),ImageListV
     fun addClick(){
         // The current adapter data is passed in, and the result replaces the grid contents through
         // ResultCallback.
-        t_2.a(this)
-            .i(i4.a_2.w())
-            .k(MyGlideEngine.createGlideEngine()) // 外部传入图片加载引擎
-            .H(true)
-            .G(false)
-            .B(true)
-            .I(true)
-            .x(false)
-            .K(4)
-            .M(1)
-            .L(0)
-            .m(4)
-            .E(false)
-            .c(true)
-            .b(!l_2.a())
-            .c0(-1)
-            .A(false)
-            .T(2)
-            .F(true)
-            .C(true)
-            .D(true)
-            .v(false)
-            .p(true)
-            .J(true)
-            .l(".jpeg")
-            .u(false)
-            .q(true)
-            .d(80)
-            .f0(false)
-            .S(adapter!!.getData())
-            .e(90)
-            .O(100)
+        PictureSelector.create(this)
+            .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+            .imageEngine(MyGlideEngine.createGlideEngine()) // 外部传入图片加载引擎
+            .isWeChatStyle(true)
+            .isUseCustomCamera(false)
+            .isPageStrategy(true)
+            .isWithVideoImage(true)
+            .isMaxSelectEnabledMask(false)
+            .maxSelectNum(4)
+            .minSelectNum(1)
+            .maxVideoSelectNum(0)
+            .imageSpanCount(4)
+            .isReturnEmpty(false)
+            .setRequestedOrientation(-1)
+            .isOriginalImageControl(false)
+            .selectionMode(2)
+            .isSingleDirectReturn(true)
+            .isPreviewImage(true)
+            .isPreviewVideo(true)
+            .isEnablePreviewAudio(false)
+            .isCamera(true)
+            .isZoomAnim(true)
+            .imageFormat(".jpeg")
+            .isEnableCrop(false)
+            .isCompress(true)
+            .compressQuality(80)
+            .synOrAsy(false)
+            .selectionData(adapter!!.getData())
+            .cutOutQuality(90)
+            .minimumCompressSize(100)
             .forResult(
                 ResultCallback(
                     adapter

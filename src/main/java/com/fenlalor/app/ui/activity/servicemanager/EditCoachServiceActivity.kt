@@ -26,7 +26,7 @@ import com.fenlalor.net.MMKVUtlis
 
 import logging.Logger
 
-import mimetype.MediaTypes
+import com.luck.picture.lib.config.PictureMimeType
 
 import io.swagger.client.Config3VO
 import io.swagger.client.PartnerServiceTeachSkuAndImgVO
@@ -37,13 +37,13 @@ import io.swagger.client.PartnerServiceVO
 
 import kotlinx.android.synthetic.main.activity_edit_coach_newservice.*
 
-import listener.OnResultListener
+import com.luck.picture.lib.listener.OnResultCallbackListener
 
 import device.DeviceUtils
 
 import statusbar.StatusBarUtils
 
-import selector.PictureSelector
+import com.luck.picture.lib.PictureSelector
 
 class EditCoachServiceActivity : BaseActivity<CoachServiceView, EditCoachServicePresenter>(), CoachServiceView {
 
@@ -346,7 +346,7 @@ class EditCoachServiceActivity : BaseActivity<CoachServiceView, EditCoachService
      */
     fun openPictureSelector() {
         PictureSelector.create(this)
-            .mediaType(MediaTypes.ofImage())
+            .mediaType(PictureMimeType.ofImage())
             .imageEngine(MyGlideEngine.createGlideEngine())
             .isCamera(true)
             .isGif(false)
@@ -386,7 +386,7 @@ class EditCoachServiceActivity : BaseActivity<CoachServiceView, EditCoachService
     }
 
     var mListener = object :
-        OnResultListener<LocalMedia> {
+        OnResultCallbackListener<LocalMedia> {
         // A null result adds nothing; picked images are stored as localMedia with no url until
         // they are uploaded.
         override fun onResult(result: List<LocalMedia>?) {

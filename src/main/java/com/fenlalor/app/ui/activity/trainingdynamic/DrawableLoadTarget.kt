@@ -2,18 +2,18 @@ package com.fenlalor.app.ui.activity.trainingdynamic
 
 import android.graphics.drawable.Drawable
 
-import b2.i_2
+import com.bumptech.glide.request.target.SimpleTarget
 
 import byc.imagewatcher.ImageWatcher
 
-import c2.b_2
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Forwards Glide's start, failure and ready events to the ImageWatcher callback. A null callback
  * throws at the first event, not at construction.
  */
 internal class DrawableLoadTarget(private val callback: ImageWatcher.LoadCallback?) :
-    i_2<Drawable>() {
+    SimpleTarget<Drawable>() {
     override fun onLoadFailed(errorDrawable: Drawable?) {
         callback!!.onLoadFailed(errorDrawable)
     }
@@ -22,7 +22,7 @@ internal class DrawableLoadTarget(private val callback: ImageWatcher.LoadCallbac
         callback!!.onLoadStarted(placeholderDrawable)
     }
 
-    override fun onResourceReady(resource: Drawable, transition: b_2<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         callback!!.onResourceReady(resource)
     }
 }

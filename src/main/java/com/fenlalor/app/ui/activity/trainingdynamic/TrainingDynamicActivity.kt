@@ -43,7 +43,7 @@ import com.fenlalor.jiaozivideoplayer.Jzvd
 import com.fenlalor.net.MMKVUtlis
 import com.fenlalor.net.interceptor.isNetworkConnected
 
-import app.imagecache.c_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import dynamicapi.DynamicView
 
@@ -264,7 +264,7 @@ class TrainingDynamicActivity :
      * DrawableLoadTarget.
      */
     override fun load(context: Context?, uri: Uri?, callback: ImageWatcher.LoadCallback?) {
-        Glide.with(context!!).l(uri).u0(DrawableLoadTarget(callback))
+        Glide.with(context!!).l(uri).into(DrawableLoadTarget(callback))
     }
 
     /**
@@ -393,14 +393,14 @@ class TrainingDynamicActivity :
                 u.append("?time=" + System.currentTimeMillis())
             }
             Glide.with(this)
-                .n(u.toString())
-                .f(c_2.d)
-                .S(
+                .load(u.toString())
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .override(
                     findViewById<RelativeLayout>(R.id.play_layout).getLayoutParams()
                         .width, findViewById<RelativeLayout>(R.id.play_layout).getLayoutParams()
                         .height
                 )
-                .x0(findViewById<RoundImageView>(R.id.mImageView))
+                .into(findViewById<RoundImageView>(R.id.mImageView))
         } else {
             ImageLoader.getInstance().showImage(
                 this,

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import cache.ImageCacheEntry
 import com.bumptech.glide.Glide
-import app.imagecache.DiskCacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseQuickAdapter

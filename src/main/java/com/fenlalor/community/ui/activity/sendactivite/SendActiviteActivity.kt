@@ -108,43 +108,41 @@ class SendActiviteActivity : BaseActivity<SendActiviteView, SendActivitePresente
      */
     private val addImageListener = object :GridImageAdapter.OnAddClickListener{
         override fun onAddClick() {
-            z3.t_2.a(this@SendActiviteActivity)
-                .i(i4.a_2.w())
-                .k(MyGlideEngine.createGlideEngine())
-                .Z(t4.b_2.a())
-                .a0(PictureWindowAnimationStyle.ofDefaultWindowAnimationStyle())
-                .H(true)
-                .G(true)
-                .B(true)
-                .b0(-1)
-                .I(true)
-                .Y(259)
-                .X(ContextCompat.getColor(this@SendActiviteActivity, R.color.app_color_blue))
-                .K(10)
-                .M(0)
-                .m(4)
-                .E(false)
-                .c(true)
-                .b(!u4.l_2.a())
-                .o(true)
-                .c0(-1)
-                .A(true)
-                .s(true)
-                .T(2)
-                .C(true)
-                .p(true)
-                .J(true)
-                .V(".jpeg")
-                .W(".mp4")
-                .U(".amr")
-                .u(false)
-                .q(false)
-                .f0(false)
-                .w(true)
-                .S(imageAdapter?.data)
-                .e(90)
-                .O(100)
-                .i(activityResultLauncher)
+            com.luck.picture.lib.PictureSelector.create(this@SendActiviteActivity)
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .imageEngine(MyGlideEngine.createGlideEngine())
+                .setPictureStyle(com.luck.picture.lib.style.PictureParameterStyle.ofNewStyle())
+                .setPictureWindowAnimationStyle(PictureWindowAnimationStyle.ofDefaultWindowAnimationStyle())
+                .isWeChatStyle(true)
+                .isUseCustomCamera(true)
+                .isPageStrategy(true)
+                .setRecyclerAnimationMode(-1)
+                .isWithVideoImage(true)
+                .setCustomCameraFeatures(259)
+                .setCaptureLoadingColor(ContextCompat.getColor(this@SendActiviteActivity, R.color.app_color_blue))
+                .maxSelectNum(10)
+                .minSelectNum(0)
+                .imageSpanCount(4)
+                .isReturnEmpty(false)
+                .isAndroidQTransform(true)
+                .setRequestedOrientation(-1)
+                .isOriginalImageControl(true)
+                .isDisplayOriginalSize(true)
+                .selectionMode(2)
+                .isPreviewImage(true)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .setCameraImageFormat(".jpeg")
+                .setCameraVideoFormat(".mp4")
+                .setCameraAudioFormat(".amr")
+                .isEnableCrop(false)
+                .isCompress(false)
+                .synOrAsy(false)
+                .isGif(true)
+                .selectionData(imageAdapter?.data)
+                .cutOutQuality(90)
+                .minimumCompressSize(100)
+                .forResult(activityResultLauncher)
         }
     }
 
@@ -195,7 +193,7 @@ class SendActiviteActivity : BaseActivity<SendActiviteView, SendActivitePresente
         // 188 is the request code passed by selectImg, so this branch handles the cover image.
         if (requestCode == 188) {
             // 封面图选择结果
-            val data = z3.t_2.g(intent)
+            val data = com.luck.picture.lib.PictureSelector.obtainMultipleResult(intent)
             // Returns when nothing was picked, which keeps the previous cover.
             if(ListUtils.isEmpty(data)){
                 return
@@ -204,23 +202,23 @@ class SendActiviteActivity : BaseActivity<SendActiviteView, SendActivitePresente
             // When width or height is reported as 0, the size is filled in according to the mime
             // type. Other types keep the zeros.
             if (media.width == 0 || media.height == 0) {
-                if (i4.a_2.m(media.mimeType)) {
-                    val size = u4.h_2.k(media.path)
-                    media.width = size.c()
-                    media.height = size.b()
-                } else if (i4.a_2.n(media.mimeType)) {
-                    val size = u4.h_2.l(this, media.path)
-                    media.width = size.c()
-                    media.height = size.b()
+                if (com.luck.picture.lib.config.PictureMimeType.isHasImage(media.mimeType)) {
+                    val size = com.luck.picture.lib.tools.MediaUtils.getImageSize(media.path)
+                    media.width = size.getWidth()
+                    media.height = size.getHeight()
+                } else if (com.luck.picture.lib.config.PictureMimeType.isHasVideo(media.mimeType)) {
+                    val size = com.luck.picture.lib.tools.MediaUtils.getVideoSize(this, media.path)
+                    media.width = size.getWidth()
+                    media.height = size.getHeight()
                 }
             }
             changeFimg.visibility = View.VISIBLE
             addImageLayout.visibility = View.GONE
             Glide.with(this)
                 .load(media.realPath)
-                .c()
-                .T(R.color.app_color_f6)
-                .f(j1.c_2.a)
+                .centerCrop()
+                .placeholder(R.color.app_color_f6)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .into(fimg)
             // The tag is what checkInput and the upload read as the cover. The image view only
             // displays it.
@@ -663,45 +661,43 @@ class SendActiviteActivity : BaseActivity<SendActiviteView, SendActivitePresente
      * 跳转调用图片选择器
      */
     fun selectImg() {
-        z3.t_2.a(this)
-                .i(i4.a_2.w())
-                .k(MyGlideEngine.createGlideEngine())
-                .H(true)
-                .G(false)
-                .B(true)
-                .I(false)
-                .x(false)
-                .Y(259)
-                .X(resources.getColor(R.color.app_color_blue))
-                .K(1)
-                .M(0)
-                .m(4)
-                .g(1024 * 100.toLong())
-                .E(false)
-                .c(true)
-                .b(!u4.l_2.a())
-                .o(true)
-                .c0(-1)
-                .A(true)
-                .s(true)
-                .t(false)
-                .T(2)
-                .C(true)
-                .D(true)
-                .v(false)
-                .p(true)
-                .J(true)
-                .V(".jpeg")
-                .W(".mp4")
-                .U(".amr")
-                .u(false)
-                .q(false)
-                .f0(false)
-                .h0(60)
-                .R(10)
-                .e(90)
-                .O(100)
-                .h(188)
+        com.luck.picture.lib.PictureSelector.create(this)
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .imageEngine(MyGlideEngine.createGlideEngine())
+                .isWeChatStyle(true)
+                .isUseCustomCamera(false)
+                .isPageStrategy(true)
+                .isWithVideoImage(false)
+                .isMaxSelectEnabledMask(false)
+                .setCustomCameraFeatures(259)
+                .setCaptureLoadingColor(resources.getColor(R.color.app_color_blue))
+                .maxSelectNum(1)
+                .minSelectNum(0)
+                .imageSpanCount(4)
+                .filterMaxFileSize(1024 * 100.toLong())
+                .isReturnEmpty(false)
+                .isAndroidQTransform(true)
+                .setRequestedOrientation(-1)
+                .isOriginalImageControl(true)
+                .isDisplayOriginalSize(true)
+                .isEditorImage(false)
+                .selectionMode(2)
+                .isPreviewImage(true)
+                .isPreviewVideo(true)
+                .isEnablePreviewAudio(false)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .setCameraImageFormat(".jpeg")
+                .setCameraVideoFormat(".mp4")
+                .setCameraAudioFormat(".amr")
+                .isEnableCrop(false)
+                .isCompress(false)
+                .synOrAsy(false)
+                .videoMaxSecond(60)
+                .recordVideoSecond(10)
+                .cutOutQuality(90)
+                .minimumCompressSize(100)
+                .forResult(188)
     }
 
     /**
@@ -878,18 +874,18 @@ class SendActiviteActivity : BaseActivity<SendActiviteView, SendActivitePresente
         ) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 // Only RESULT_OK is handled. Cancelling keeps the current grid.
-                val imgs = z3.t_2.g(result.data)
+                val imgs = com.luck.picture.lib.PictureSelector.obtainMultipleResult(result.data)
                 imgs.forEach {
                     // Uses the same size fill-in rule as the cover result.
                     if (it.width == 0 || it.height == 0) {
-                        if (i4.a_2.m(it.mimeType)) {
-                            val size = u4.h_2.k(it.path)
-                            it.width = size.c()
-                            it.height = size.b()
-                        } else if (i4.a_2.n(it.mimeType)) {
-                            val size = u4.h_2.l(this, it.path)
-                            it.width = size.c()
-                            it.height = size.b()
+                        if (com.luck.picture.lib.config.PictureMimeType.isHasImage(it.mimeType)) {
+                            val size = com.luck.picture.lib.tools.MediaUtils.getImageSize(it.path)
+                            it.width = size.getWidth()
+                            it.height = size.getHeight()
+                        } else if (com.luck.picture.lib.config.PictureMimeType.isHasVideo(it.mimeType)) {
+                            val size = com.luck.picture.lib.tools.MediaUtils.getVideoSize(this, it.path)
+                            it.width = size.getWidth()
+                            it.height = size.getHeight()
                         }
                     }
                 }

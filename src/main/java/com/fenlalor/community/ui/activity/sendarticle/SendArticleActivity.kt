@@ -35,13 +35,12 @@ import io.swagger.client.base.VideoInfo
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import me.jessyan.autosize.utils.AutoSizeUtils
-import i4.a_2
+import com.luck.picture.lib.config.PictureMimeType
 import richtext.ArImageInserter
-import u4.h_2
-import u4.l_2
+import com.luck.picture.lib.tools.MediaUtils
 import statusbar.ImmersiveHelper
 import logging.Logger as LogUtils
-import z3.t_2
+import com.luck.picture.lib.PictureSelector
 
 class SendArticleActivity : BaseActivity<ArticlePreviewView, SendArticlePresenter>(), ArticlePreviewView {
 
@@ -186,15 +185,15 @@ class SendArticleActivity : BaseActivity<ArticlePreviewView, SendArticlePresente
 
     override fun start() {
         findViewById<LinearLayout>(R.id.addImageLayout).setOnClickListener { v ->
-            pendingSelectId = a_2.w()
+            pendingSelectId = PictureMimeType.ofImage()
             selectImg(188)
         }
         findViewById<TextView>(R.id.changeFimg).setOnClickListener { v ->
-            pendingSelectId = a_2.w()
+            pendingSelectId = PictureMimeType.ofImage()
             selectImg(188)
         }
         findViewById<ImageView>(R.id.addImage).setOnClickListener { v ->
-            pendingSelectId = a_2.w()
+            pendingSelectId = PictureMimeType.ofImage()
             selectImg(10010)
         }
         // A topic picked in TopicListActivity arrives here. Storing it as the tag is what the send
@@ -263,24 +262,24 @@ class SendArticleActivity : BaseActivity<ArticlePreviewView, SendArticlePresente
         }
     }
 
-    private var pendingSelectId: Int = a_2.w()
+    private var pendingSelectId: Int = PictureMimeType.ofImage()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // A cancelled picker returns null data, and nothing changes.
         if (data == null) return
         if (requestCode == 188) {
-            val selectList = t_2.g(data)
+            val selectList = PictureSelector.obtainMultipleResult(data)
             // Each returned item replaces the cover, so with several items the last one wins.
             for (media in selectList) {
                 // Missing dimensions are read from the image file. Non-images keep 0.
                 if (media.getWidth() == 0 || media.getHeight() == 0) {
-                    if (a_2.m(media.getMimeType())) {
-                        val imageExtraInfo = h_2.k(media.getPath())
-                        media.setWidth(imageExtraInfo.c())
-                        media.setHeight(imageExtraInfo.b())
+                    if (PictureMimeType.isHasImage(media.getMimeType())) {
+                        val imageExtraInfo = MediaUtils.getImageSize(media.getPath())
+                        media.setWidth(imageExtraInfo.getWidth())
+                        media.setHeight(imageExtraInfo.getHeight())
                     } else {
-                        a_2.n(media.getMimeType())
+                        PictureMimeType.isHasVideo(media.getMimeType())
                     }
                 }
                 ImageLoader.getInstance()!!.showImage(this, media.getRealPath(), findViewById<ImageView>(R.id.mFimg))
@@ -289,16 +288,16 @@ class SendArticleActivity : BaseActivity<ArticlePreviewView, SendArticlePresente
                 findViewById<LinearLayout>(R.id.addImageLayout).visibility = View.GONE
             }
         } else if (requestCode == 10010) {
-            val selectList = t_2.g(data)
+            val selectList = PictureSelector.obtainMultipleResult(data)
             // Only the first selection is used. An empty result list throws here.
             val media = selectList[0]
             if (media.getWidth() == 0 || media.getHeight() == 0) {
-                if (a_2.m(media.getMimeType())) {
-                    val imageExtraInfo = h_2.k(media.getPath())
-                    media.setWidth(imageExtraInfo.c())
-                    media.setHeight(imageExtraInfo.b())
+                if (PictureMimeType.isHasImage(media.getMimeType())) {
+                    val imageExtraInfo = MediaUtils.getImageSize(media.getPath())
+                    media.setWidth(imageExtraInfo.getWidth())
+                    media.setHeight(imageExtraInfo.getHeight())
                 } else {
-                    a_2.n(media.getMimeType())
+                    PictureMimeType.isHasVideo(media.getMimeType())
                 }
             }
             findViewById<ImageView>(R.id.mFimg).visibility = View.VISIBLE
@@ -311,7 +310,7 @@ class SendArticleActivity : BaseActivity<ArticlePreviewView, SendArticlePresente
             }
             // Type 2, the branch logged as video, is uploaded as video. Type 3 is ignored.
             // Everything else is uploaded as a body image with callback type 1.
-            when (a_2.e(media.getMimeType())) {
+            when (PictureMimeType.getMimeType(media.getMimeType())) {
                 2 -> {
                     LogUtils.log("上传视频")
                     val presenter = getPresenter()
@@ -343,43 +342,41 @@ class SendArticleActivity : BaseActivity<ArticlePreviewView, SendArticlePresente
     fun getEditingVo(): CommunityVo? = editingVo
 
     fun selectImg(requestCode: Int) {
-        t_2.a(this)
-            .i(a_2.w())
-            .k(MyGlideEngine.createGlideEngine())
-            .H(true)
-            .G(false)
-            .B(true)
-            .I(false)
-            .x(false)
-            .Y(259)
-            .X(resources.getColor(com.tencent.qcloud.tim.uikit.R.color.app_color_blue))
-            .K(1)
-            .M(0)
-            .m(4)
-            .g(1024 * 100L)
-            .E(false)
-            .c(true)
-            .b(!l_2.a())
-            .o(true)
-            .c0(-1)
-            .A(true)
-            .s(true)
-            .t(false)
-            .T(2)
-            .C(true)
-            .D(true)
-            .v(false)
-            .p(true)
-            .J(true)
-            .V(".jpeg")
-            .W(".mp4")
-            .u(false)
-            .q(false)
-            .f0(false)
-            .h0(60)
-            .R(10)
-            .e(90)
-            .O(1 * 100)
-            .h(requestCode)
+        PictureSelector.create(this)
+            .openGallery(PictureMimeType.ofImage())
+            .imageEngine(MyGlideEngine.createGlideEngine())
+            .isWeChatStyle(true)
+            .isUseCustomCamera(false)
+            .isPageStrategy(true)
+            .isWithVideoImage(false)
+            .isMaxSelectEnabledMask(false)
+            .setCustomCameraFeatures(259)
+            .setCaptureLoadingColor(resources.getColor(com.tencent.qcloud.tim.uikit.R.color.app_color_blue))
+            .maxSelectNum(1)
+            .minSelectNum(0)
+            .imageSpanCount(4)
+            .filterMaxFileSize(1024 * 100L)
+            .isReturnEmpty(false)
+            .isAndroidQTransform(true)
+            .setRequestedOrientation(-1)
+            .isOriginalImageControl(true)
+            .isDisplayOriginalSize(true)
+            .isEditorImage(false)
+            .selectionMode(2)
+            .isPreviewImage(true)
+            .isPreviewVideo(true)
+            .isEnablePreviewAudio(false)
+            .isCamera(true)
+            .isZoomAnim(true)
+            .setCameraImageFormat(".jpeg")
+            .setCameraVideoFormat(".mp4")
+            .isEnableCrop(false)
+            .isCompress(false)
+            .synOrAsy(false)
+            .videoMaxSecond(60)
+            .recordVideoSecond(10)
+            .cutOutQuality(90)
+            .minimumCompressSize(1 * 100)
+            .forResult(requestCode)
     }
 }

@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import app.dynamic2.PersonalDynamicView
-import app.imagecache.c_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.rx.schedule.ListUtils
 import app.rx.schedule.StringUtils
 import com.bumptech.glide.Glide
@@ -33,7 +33,7 @@ import com.fenlalor.community.ui.adapter.GridImageAdapter
 import com.fenlalor.net.MMKVUtlis
 import com.fenlalor.net.ReqVO
 import logging.Logger
-import mimetype.MediaTypes
+import com.luck.picture.lib.config.PictureMimeType
 import io.swagger.client.CommunityTagVO
 import io.swagger.client.DynamicVO
 import io.swagger.client.PartnerServiceVO
@@ -44,10 +44,9 @@ import kotlinx.android.synthetic.main.activity_send_personal_dynamic.*
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.jessyan.autosize.utils.ScreenUtils
 import textchanges.textChanges
-import mediautil.DeviceUtils
-import mediautil.MediaInfoReader
+import com.luck.picture.lib.tools.MediaUtils
 import statusbar.ImmersiveHelper
-import z3.t_2
+import com.luck.picture.lib.PictureSelector
 
 /**
  * 发动态页面
@@ -57,7 +56,7 @@ class SendPresonalDynamicActivity : BaseActivity<PersonalDynamicView, SendPreson
         return R.layout.activity_send_personal_dynamic
     }
 
-    private var mediaType = MediaTypes.ofImage()
+    private var mediaType = PictureMimeType.ofImage()
     private var selectedTag : CommunityTagVO?=null
     private var imageAdapter : GridImageAdapter? = null
     private var mediaLauncher : ActivityResultLauncher<Intent>? = null
@@ -150,7 +149,7 @@ class SendPresonalDynamicActivity : BaseActivity<PersonalDynamicView, SendPreson
                 .setText2(R.id.btn_2, "视频")
                 .setText2(R.id.btn_1, "图片")
                 .setOnViewClickListener(R.id.btn_2) { baseDialog, position, view ->
-                    mediaType = MediaTypes.ofVideo()
+                    mediaType = PictureMimeType.ofVideo()
                     selectImg()
                     imagesList.visibility = View.GONE
                     imageLayout.visibility = View.VISIBLE
@@ -158,7 +157,7 @@ class SendPresonalDynamicActivity : BaseActivity<PersonalDynamicView, SendPreson
                     baseDialog.dismiss()
                 }
                 .setOnViewClickListener(R.id.btn_1) { baseDialog, position, view ->
-                    mediaType = MediaTypes.ofImage()
+                    mediaType = PictureMimeType.ofImage()
                     openGalleryPicker()
                     imagesList.visibility = View.VISIBLE
                     imageLayout.visibility = View.GONE
@@ -178,13 +177,13 @@ class SendPresonalDynamicActivity : BaseActivity<PersonalDynamicView, SendPreson
             val data = imageAdapter!!.data
             if(data.size > 0){
                 val media = data[position]
-                when (MediaTypes.getMediaType(media!!.mimeType)) {
-                    2 -> t_2.a(this).l(com.tencent.qcloud.tim.uikit.R.style.picture_default_style).f(
+                when (PictureMimeType.getMimeType(media!!.mimeType)) {
+                    2 -> PictureSelector.create(this).themeStyle(com.tencent.qcloud.tim.uikit.R.style.picture_default_style).externalPictureVideo(
                         if (TextUtils.isEmpty(media.getAndroidQToPath())) media.getPath() else media.getAndroidQToPath())
-                    3 -> t_2.a(this).b(if (MediaTypes.isContent(media.getPath())) media.getAndroidQToPath() else media.getPath())
-                    else -> t_2.a(this).l(com.tencent.qcloud.tim.uikit.R.style.picture_default_style).c0(-1).y(true).
-                        k(MyGlideEngine.createGlideEngine()).
-                        P(position, data)
+                    3 -> PictureSelector.create(this).externalPictureAudio(if (PictureMimeType.isContent(media.getPath())) media.getAndroidQToPath() else media.getPath())
+                    else -> PictureSelector.create(this).themeStyle(com.tencent.qcloud.tim.uikit.R.style.picture_default_style).setRequestedOrientation(-1).isNotPreviewDownload(true).
+                        imageEngine(MyGlideEngine.createGlideEngine()).
+                        openExternalPreview(position, data)
                 }
             }
         }
@@ -228,7 +227,7 @@ class SendPresonalDynamicActivity : BaseActivity<PersonalDynamicView, SendPreson
                     .setText2(R.id.btn_2, "视频")
                     .setText2(R.id.btn_1, "图片")
                     .setOnViewClickListener(R.id.btn_2) { baseDialog, position, view ->
-                        mediaType = MediaTypes.ofVideo()
+                        mediaType = PictureMimeType.ofVideo()
                         selectImg()
                         imagesList.visibility = View.GONE
                         imageLayout.visibility = View.VISIBLE
@@ -240,7 +239,7 @@ class SendPresonalDynamicActivity : BaseActivity<PersonalDynamicView, SendPreson
                         baseDialog.dismiss()
                     }
                     .setOnViewClickListener(R.id.btn_1) { baseDialog, position, view ->
-                        mediaType = MediaTypes.ofImage()
+                        mediaType = PictureMimeType.ofImage()
                         openGalleryPicker()
                         imagesList.visibility = View.VISIBLE
                         imageLayout.visibility = View.GONE
@@ -253,7 +252,7 @@ class SendPresonalDynamicActivity : BaseActivity<PersonalDynamicView, SendPreson
                     }
                     .create().showBottom()
             }else{
-                mediaType = MediaTypes.ofImage()
+                mediaType = PictureMimeType.ofImage()
                 openGalleryPicker()
 
                 imagesList.visibility = View.VISIBLE
@@ -266,7 +265,7 @@ class SendPresonalDynamicActivity : BaseActivity<PersonalDynamicView, SendPreson
             //添加服务商品
             if(mFimg.tag != null && mFimg.tag is LocalMedia) {
                 val media = mFimg.tag as LocalMedia
-                if(2 != MediaTypes.getMediaType(media.mimeType)){
+                if(2 != PictureMimeType.getMimeType(media.mimeType)){
                     showMessage("只有视频动态才可以\n添加服务购买链接")
                     return@setOnClickListener
                 }
@@ -284,7 +283,7 @@ class SendPresonalDynamicActivity : BaseActivity<PersonalDynamicView, SendPreson
         addsku.setOnClickListener {
             if(mFimg.tag != null && mFimg.tag is LocalMedia) {
                 val media = mFimg.tag as LocalMedia
-                if(2 != MediaTypes.getMediaType(media.mimeType)){
+                if(2 != PictureMimeType.getMimeType(media.mimeType)){
                     showMessage("只有视频动态才可以\n添加服务购买链接")
                     return@setOnClickListener
                 }
@@ -335,84 +334,80 @@ class SendPresonalDynamicActivity : BaseActivity<PersonalDynamicView, SendPreson
     //选择视频，结果在onActivityResult中以188返回
     fun selectImg(){
         // The result arrives in onActivityResult under request code 188.
-        t_2.a(this)
-            .i(MediaTypes.ofVideo())
-            .k(MyGlideEngine.createGlideEngine())
-            .H(true)
-            .G(false)
-            .B(true)
-            .I(false)
-            .x(false)
-            .Y(259)
-            .X(resources.getColor(com.tencent.qcloud.tim.uikit.R.color.app_color_blue))
-            .K(1)
-            .M(0)
-            .L(1)
-            .N(0)
-            .m(4)
-            .g(100 * 1024L)
-            .E(false)
-            .c(true)
-            .b(!DeviceUtils.isHighSdkVersion())
-            .o(true)
-            .c0(-1)
-            .A(true)
-            .s(true)
-            .t(false)
-            .T(2)
-            .C(true)
-            .D(true)
-            .v(false)
-            .p(true)
-            .J(true)
-            .V(".jpeg")
-            .W(".mp4")
-            .u(false)
-            .q(false)
-            .f0(false)
-            .h0(60)
-            .R(10)
-            .e(90).O(100).h(188)
+        PictureSelector.create(this)
+            .openGallery(PictureMimeType.ofVideo())
+            .imageEngine(MyGlideEngine.createGlideEngine())
+            .isWeChatStyle(true)
+            .isUseCustomCamera(false)
+            .isPageStrategy(true)
+            .isWithVideoImage(false)
+            .isMaxSelectEnabledMask(false)
+            .setCustomCameraFeatures(259)
+            .setCaptureLoadingColor(resources.getColor(com.tencent.qcloud.tim.uikit.R.color.app_color_blue))
+            .maxSelectNum(1)
+            .minSelectNum(0)
+            .maxVideoSelectNum(1)
+            .minVideoSelectNum(0)
+            .imageSpanCount(4)
+            .filterMaxFileSize(100 * 1024L)
+            .isReturnEmpty(false)
+            .isAndroidQTransform(true)
+            .setRequestedOrientation(-1)
+            .isOriginalImageControl(true)
+            .isDisplayOriginalSize(true)
+            .isEditorImage(false)
+            .selectionMode(2)
+            .isPreviewImage(true)
+            .isPreviewVideo(true)
+            .isEnablePreviewAudio(false)
+            .isCamera(true)
+            .isZoomAnim(true)
+            .setCameraImageFormat(".jpeg")
+            .setCameraVideoFormat(".mp4")
+            .isEnableCrop(false)
+            .isCompress(false)
+            .synOrAsy(false)
+            .videoMaxSecond(60)
+            .recordVideoSecond(10)
+            .cutOutQuality(90).minimumCompressSize(100).forResult(188)
     }
 
     //选择图片，结果由mediaLauncher回调处理
     fun openGalleryPicker() {
         // mediaLauncher is set in initData and the result comes back through it.
-        t_2.a(this)
-            .i(MediaTypes.ofImage())
-            .k(MyGlideEngine.createGlideEngine())
-            .Z(t4.b_2.a())
-            .a0(PictureWindowAnimationStyle.ofDefaultWindowAnimationStyle())
-            .H(true)
-            .G(true)
-            .B(true)
-            .b0(-1)
-            .I(true)
-            .Y(259)
-            .X(ContextCompat.getColor(this, com.tencent.qcloud.tim.uikit.R.color.app_color_blue))
-            .K(9)
-            .M(0)
-            .m(4)
-            .E(false)
-            .c(true)
-            .b(!DeviceUtils.isHighSdkVersion())
-            .o(true)
-            .c0(-1)
-            .A(true)
-            .s(true)
-            .T(2)
-            .C(true)
-            .p(true)
-            .J(true)
-            .V(".jpeg")
-            .W(".mp4")
-            .U(".amr")
-            .u(false)
-            .q(false)
-            .f0(false)
-            .w(true)
-            .S(imageAdapter?.data) //选择的数据
-            .e(90).O(100).i(mediaLauncher)
+        PictureSelector.create(this)
+            .openGallery(PictureMimeType.ofImage())
+            .imageEngine(MyGlideEngine.createGlideEngine())
+            .setPictureStyle(com.luck.picture.lib.style.PictureParameterStyle.ofNewStyle())
+            .setPictureWindowAnimationStyle(PictureWindowAnimationStyle.ofDefaultWindowAnimationStyle())
+            .isWeChatStyle(true)
+            .isUseCustomCamera(true)
+            .isPageStrategy(true)
+            .setRecyclerAnimationMode(-1)
+            .isWithVideoImage(true)
+            .setCustomCameraFeatures(259)
+            .setCaptureLoadingColor(ContextCompat.getColor(this, com.tencent.qcloud.tim.uikit.R.color.app_color_blue))
+            .maxSelectNum(9)
+            .minSelectNum(0)
+            .imageSpanCount(4)
+            .isReturnEmpty(false)
+            .isAndroidQTransform(true)
+            .setRequestedOrientation(-1)
+            .isOriginalImageControl(true)
+            .isDisplayOriginalSize(true)
+            .selectionMode(2)
+            .isPreviewImage(true)
+            .isCamera(true)
+            .isZoomAnim(true)
+            .setCameraImageFormat(".jpeg")
+            .setCameraVideoFormat(".mp4")
+            .setCameraAudioFormat(".amr")
+            .isEnableCrop(false)
+            .isCompress(false)
+            .synOrAsy(false)
+            .isGif(true)
+            .selectionData(imageAdapter?.data) //选择的数据
+            .cutOutQuality(90).minimumCompressSize(100).forResult(mediaLauncher)
     }
 
     fun registerMediaLauncher() : ActivityResultLauncher<Intent> {
@@ -420,17 +415,17 @@ class SendPresonalDynamicActivity : BaseActivity<PersonalDynamicView, SendPreson
             // Any result other than RESULT_OK leaves the grid unchanged. A width or height of 0 is
             // filled in from the file before the returned list goes to setData.
             if (it.resultCode == RESULT_OK) { //此处是跳转的result回调方法
-                val selectList = t_2.g(it.data)
+                val selectList = PictureSelector.obtainMultipleResult(it.data)
                 for(media in selectList){
                     if (media.width == 0 || media.height == 0) {
-                        if (MediaTypes.isImage(media.mimeType)) {
+                        if (PictureMimeType.isHasImage(media.mimeType)) {
                             val wig =
-                                MediaInfoReader.getImageSize(media.path)
+                                MediaUtils.getImageSize(media.path)
                             media.width = wig.width
                             media.height = wig.height
-                        } else if (MediaTypes.isVideo(media.mimeType)) {
+                        } else if (PictureMimeType.isHasVideo(media.mimeType)) {
                             val wig =
-                                MediaInfoReader.getVideoSize(this, media.path)
+                                MediaUtils.getVideoSize(this, media.path)
                             media.width = wig.width
                             media.height = wig.height
                         }
@@ -615,18 +610,18 @@ class SendPresonalDynamicActivity : BaseActivity<PersonalDynamicView, SendPreson
             // Result of selectImg. Every item overwrites the slot's size, preview and tag, so when
             // several come back only the last one stays shown and is the one published.
             188 -> {
-                val selectList = t_2.g(data)
+                val selectList = PictureSelector.obtainMultipleResult(data)
                 delelteImg.visibility = View.VISIBLE
                 for(media in selectList) {
                     if (media.width == 0 || media.height == 0) {
-                        if (MediaTypes.isImage(media.mimeType)) {
+                        if (PictureMimeType.isHasImage(media.mimeType)) {
                             val wig =
-                                MediaInfoReader.getImageSize(media.path)
+                                MediaUtils.getImageSize(media.path)
                             media.width = wig.width
                             media.height = wig.height
-                        } else if (MediaTypes.isVideo(media.mimeType)) {
+                        } else if (PictureMimeType.isHasVideo(media.mimeType)) {
                             val wig =
-                                MediaInfoReader.getVideoSize(this, media.path)
+                                MediaUtils.getVideoSize(this, media.path)
                             isVideo.visibility = View.VISIBLE
                             media.width = wig.width
                             media.height = wig.height
@@ -668,7 +663,7 @@ class SendPresonalDynamicActivity : BaseActivity<PersonalDynamicView, SendPreson
                     }
                     imageLayout.layoutParams.width = mm
                     imageLayout.layoutParams.height = bb
-                    when (MediaTypes.getMediaType(media.mimeType)) {
+                    when (PictureMimeType.getMimeType(media.mimeType)) {
                         2 -> isVideo.visibility = View.VISIBLE
                         3 -> {}
                         else -> isVideo.visibility = View.GONE
@@ -677,10 +672,10 @@ class SendPresonalDynamicActivity : BaseActivity<PersonalDynamicView, SendPreson
                     // Only untouched media whose path is a content URI is loaded as a Uri; cut or
                     // compressed output is passed as a path string.
                     Glide.with(this)
-                        .m(if (MediaTypes.isContent(path) && !media.isCut() && !media.isCompressed()) Uri.parse(path) else path)
-                        .c()
-                        .T(com.tencent.qcloud.tim.uikit.R.color.app_color_f6)
-                        .f(c_2.a)
+                        .load(if (PictureMimeType.isContent(path) && !media.isCut() && !media.isCompressed()) Uri.parse(path) else path)
+                        .centerCrop()
+                        .placeholder(com.tencent.qcloud.tim.uikit.R.color.app_color_f6)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(mFimg)
                     // The selected LocalMedia is kept in mFimg.tag. submitDynamic, the service
                     // buttons and delelteImg all read or clear this tag, so a non-null tag means
