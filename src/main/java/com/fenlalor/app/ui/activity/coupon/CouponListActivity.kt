@@ -14,9 +14,9 @@ import com.fenlalor.magicindicator.buildins.commonnavigator.titles.ScaleTransiti
 import com.fenlalor.magicindicator.ViewPagerHelper as MagicIndicatorHelper
 import kotlinx.android.synthetic.main.activity_coupon_list.*
 import me.jessyan.autosize.utils.AutoSizeUtils
-import navigation.CommonNavigatorAdapter
-import navigation.PagerIndicator
-import navigation.PagerTitle
+import com.fenlalor.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import com.fenlalor.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import com.fenlalor.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import statusbar.StatusBarUtils
 
 class CouponListActivity : BaseActivity<Nothing, Nothing>() {
@@ -73,7 +73,7 @@ class CouponListActivity : BaseActivity<Nothing, Nothing>() {
                 return titles.size
             }
 
-            override fun getIndicator(context: Context?): PagerIndicator {
+            override fun getIndicator(context: Context?): IPagerIndicator {
                 val indicator: LinePagerIndicatorEx = HXLinePagerIndicator(context)
                 indicator.lineHeight = AutoSizeUtils.dp2px(context, 5f).toFloat()
                 indicator.lineWidth = AutoSizeUtils.dp2px(context, 22f).toFloat()
@@ -82,7 +82,7 @@ class CouponListActivity : BaseActivity<Nothing, Nothing>() {
                 return indicator
             }
 
-            override fun getTitleView(context: Context?, index: Int): PagerTitle {
+            override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
                 val view = ScaleTransitionPagerTitleView(context)
                 view.setPadding(AutoSizeUtils.dp2px(this@CouponListActivity, 20f))
                 // Throws if the navigator passes a null context.

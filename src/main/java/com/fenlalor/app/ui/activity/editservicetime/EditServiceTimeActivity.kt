@@ -20,9 +20,9 @@ import app.rx.schedule.ListUtils
 
 import io.swagger.client.PartnerManageVO
 
-import kb.a_2
-import kb.c_2
-import kb.d_2
+import com.fenlalor.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import com.fenlalor.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import com.fenlalor.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 import kotlinx.android.synthetic.main.activity_edit_service_time.*
 
@@ -177,14 +177,14 @@ class EditServiceTimeActivity : BaseActivity<EditServiceTimeView, EditServiceTim
         val commonNavigator = CommonNavigator(this)
         commonNavigator.isAdjustMode = false
 
-        commonNavigator.adapter = object : a_2() {
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
 
-            override fun a(): Int {
+            override fun getCount(): Int {
                 // One title per entry in titels, which matches the fragment count.
                 return titels.size
             }
 
-            override fun b(context: Context?): c_2 {
+            override fun getIndicator(context: Context?): IPagerIndicator {
 
                 val indicator = HXLinePagerIndicator(context)
                 indicator.lineHeight = AutoSizeUtils.dp2px(context, 5f).toFloat()
@@ -196,7 +196,7 @@ class EditServiceTimeActivity : BaseActivity<EditServiceTimeView, EditServiceTim
                 return indicator
             }
 
-            override fun c(context: Context?, index: Int): d_2 {
+            override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
 
                 val simplePagerTitleView: ScaleTransitionPagerTitleView =
                     ScaleTransitionPagerTitleView(context)
@@ -230,7 +230,7 @@ class EditServiceTimeActivity : BaseActivity<EditServiceTimeView, EditServiceTim
 
         magicIndicator.navigator = commonNavigator
 
-        jb.c_2.a(magicIndicator, this.viewPager)
+        com.fenlalor.magicindicator.ViewPagerHelper.bind(magicIndicator, this.viewPager)
     }
 
 }

@@ -490,13 +490,13 @@ class MailActivity : BaseActivity<ProductView, MailPresenter>(),ProductView{
         commonNavigator.isAdjustMode = true
 
         // Tab 数量、指示器及标题设定
-        commonNavigator.adapter = object : kb.a_2() {
-            override fun a(): Int {
+        commonNavigator.adapter = object : com.fenlalor.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
+            override fun getCount(): Int {
                 return tabTitles.size
             }
 
             // 底部指示线
-            override fun b(context: Context): kb.c_2 {
+            override fun getIndicator(context: Context): com.fenlalor.magicindicator.buildins.commonnavigator.abs.IPagerIndicator {
                 val indicator = LinePagerIndicator(this@MailActivity)
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY // 指示线使用固定宽度
                 indicator.setLineHeight(AutoSizeUtils.dp2px(context, 2f).toFloat())
@@ -509,7 +509,7 @@ class MailActivity : BaseActivity<ProductView, MailPresenter>(),ProductView{
             }
 
             // Tab 标题样式 & 点击切换
-            override fun c(context: Context, index: Int): kb.d_2 {
+            override fun getTitleView(context: Context, index: Int): com.fenlalor.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
                 val titleView = ScaleTransitionPagerTitleView(this@MailActivity)
                 titleView.selectedColor = this@MailActivity.resources.getColor(R.color.color_282828)
                 titleView.normalColor = this@MailActivity.resources.getColor(R.color.color_969696)
@@ -525,7 +525,7 @@ class MailActivity : BaseActivity<ProductView, MailPresenter>(),ProductView{
 
         // 绑定指示器与 ViewPager 切换监听
         findViewById<MagicIndicator>(R.id.magicIndicator).navigator = commonNavigator
-        jb.c_2.a(findViewById(R.id.magicIndicator), findViewById(R.id.mViewPager))
+        com.fenlalor.magicindicator.ViewPagerHelper.bind(findViewById(R.id.magicIndicator), findViewById(R.id.mViewPager))
     }
 
     // 顶部 Tab 标题

@@ -188,14 +188,14 @@ class OrderListActivity : BaseActivity() {
         pagerAdapter!!.notifyDataSetChanged()
         val commonNavigator = CommonNavigator(this@OrderListActivity)
         commonNavigator.isAdjustMode = true
-        // a() returns the tab count, c() builds the title view for one index, and b() builds the
+        // getCount() returns the tab count, getTitleView() builds the title view for one index, and getIndicator() builds the
         // indicator line.
-        commonNavigator.adapter = object : kb.a_2() {
-            override fun a(): Int {
+        commonNavigator.adapter = object : com.fenlalor.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
+            override fun getCount(): Int {
                 return tabTitles.size
             }
 
-            override fun c(context: Context?, index: Int): kb.d_2 {
+            override fun getTitleView(context: Context?, index: Int): com.fenlalor.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
                 val simplePagerTitleView: ScaleTransitionPagerTitleView = ScaleTransitionPagerTitleView(context)
                 simplePagerTitleView.setNormalColor(context!!.resources!!.getColor(R.color.color_999999))
                 simplePagerTitleView.setSelectedColor(context.resources!!.getColor(R.color.color_333333))
@@ -214,7 +214,7 @@ class OrderListActivity : BaseActivity() {
                 return AutoSizeUtils.sp2px(this@OrderListActivity, spVal)
             }
 
-            override fun b(context: Context?): kb.c_2 {
+            override fun getIndicator(context: Context?): com.fenlalor.magicindicator.buildins.commonnavigator.abs.IPagerIndicator {
                 val indicator: HXLinePagerIndicator = HXLinePagerIndicator(context)
                 indicator.setLineHeight(AutoSizeUtils.dp2px(context, 5f).toFloat())
                 indicator.setLineWidth(AutoSizeUtils.dp2px(context, 22f).toFloat())
@@ -224,7 +224,7 @@ class OrderListActivity : BaseActivity() {
             }
         }
         magicIndicator.setNavigator(commonNavigator)
-        jb.c_2.a(magicIndicator, viewPager)
+        com.fenlalor.magicindicator.ViewPagerHelper.bind(magicIndicator, viewPager)
         // A limit of 5 keeps all five order pages alive once created, so switching tabs does not
         // rebuild them.
         viewPager.offscreenPageLimit = fragmentTypes.size

@@ -12,9 +12,9 @@ import com.fenlalor.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.fenlalor.magicindicator.buildins.commonnavigator.indicators.ImagePagerIndicator
 import com.fenlalor.magicindicator.buildins.commonnavigator.titles.ScaleTransitionPagerTitleView
 import com.fenlalor.magicindicator.ViewPagerHelper as MagicIndicatorHelper
-import navigator.CommonNavigatorAdapter
-import navigator.PagerIndicator
-import navigator.PagerTitle
+import com.fenlalor.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import com.fenlalor.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import com.fenlalor.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import me.jessyan.autosize.utils.AutoSizeUtils
 import statusbar.StatusBarUtils
 
@@ -72,7 +72,7 @@ class OrderMessageListActivity : BaseActivity<Any, OrderMessageListPresenter>() 
                 return titles.size
             }
 
-            override fun getTitleView(context: Context?, index: Int): PagerTitle {
+            override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
                 val pagerTitleView = ScaleTransitionPagerTitleView(context)
                 pagerTitleView.setPadding(AutoSizeUtils.dp2px(this@OrderMessageListActivity, 20f))
                 pagerTitleView.normalColor = context!!.resources!!.getColor(R.color.color_1C1C1C)
@@ -88,7 +88,7 @@ class OrderMessageListActivity : BaseActivity<Any, OrderMessageListPresenter>() 
                 return pagerTitleView
             }
 
-            override fun getIndicator(context: Context?): PagerIndicator {
+            override fun getIndicator(context: Context?): IPagerIndicator {
                 val indicator = ImagePagerIndicator(context)
                 indicator.lineHeight = AutoSizeUtils.dp2px(context, 8f)
                 indicator.lineWidth = AutoSizeUtils.dp2px(context, 24f)

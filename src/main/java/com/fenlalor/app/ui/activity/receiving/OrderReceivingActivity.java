@@ -39,9 +39,9 @@ import io.swagger.client.Config3VO;
 import java.util.ArrayList;
 import java.util.List;
 
-import navigator.NavigatorAdapter;
-import navigator.PagerIndicator;
-import navigator.PagerTitle;
+import com.fenlalor.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.fenlalor.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.fenlalor.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
@@ -227,7 +227,7 @@ public class OrderReceivingActivity extends BaseActivity {
 
         final CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 // The tab count follows the titles array, so it must equal the number of
@@ -236,7 +236,7 @@ public class OrderReceivingActivity extends BaseActivity {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicatorEx indicatorEx = new HXLinePagerIndicator(context);
                 indicatorEx.setLineHeight(AutoSizeUtils.dp2px(context, 5f));
                 indicatorEx.setLineWidth(AutoSizeUtils.dp2px(context, 22));
@@ -246,7 +246,7 @@ public class OrderReceivingActivity extends BaseActivity {
             }
 
             @Override
-            public PagerTitle getTitleView(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 ScaleTransitionPagerTitleView colorTransitionPagerTitleView = new ScaleTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setPadding(AutoSizeUtils.dp2px(context, 20f));
                 colorTransitionPagerTitleView.setNormalColor(context.getResources().getColor(com.tencent.qcloud.tim.uikit.R.color.color_999999));

@@ -22,9 +22,9 @@ import com.fenlalor.magicindicator.buildins.commonnavigator.titles.ScaleTransiti
 import java.util.ArrayList;
 import java.util.List;
 
-import kb.a_2;
-import kb.c_2;
-import kb.d_2;
+import com.fenlalor.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.fenlalor.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.fenlalor.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
@@ -126,16 +126,16 @@ public class MyRightsListActivity extends BaseActivity {
         // 设置导航栏属性
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count comes from tabTitles, so a new tab needs both a title and a
                 // matching fragment.
                 return tabTitles.length;
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(MyRightsListActivity.this);
                 // The line is 2dp high, 14dp wide and has a 0.5dp corner radius, converted to
                 // pixels for the current screen.
@@ -150,7 +150,7 @@ public class MyRightsListActivity extends BaseActivity {
             }
 
             @Override
-            public d_2 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView colorTransitionPagerTitleView = new ScaleTransitionPagerTitleView(MyRightsListActivity.this);
                 colorTransitionPagerTitleView.setSelectedColor(getResources().getColor(com.tencent.qcloud.tim.uikit.R.color.color_282828));
                 colorTransitionPagerTitleView.setNormalColor(getResources().getColor(com.tencent.qcloud.tim.uikit.R.color.color_969696));
@@ -171,7 +171,7 @@ public class MyRightsListActivity extends BaseActivity {
         });
         magicIndicator.setNavigator(commonNavigator);
         // Links the indicator to vpList, so swiping pages also moves the indicator.
-        jb.c_2.a(magicIndicator, vpList);
+        com.fenlalor.magicindicator.ViewPagerHelper.bind(magicIndicator, vpList);
     }
 
     /**

@@ -156,12 +156,12 @@ class UserListActivity :
         //初始化标签导航
         val commonNavigator = CommonNavigator(this)
         commonNavigator.scrollPivotX = 0.25f
-        commonNavigator.adapter = object : kb.a_2() {
-            override fun a(): Int {
+        commonNavigator.adapter = object : com.fenlalor.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
+            override fun getCount(): Int {
                 return typeList.size
             }
 
-            override fun b(context: Context?): kb.c_2 {
+            override fun getIndicator(context: Context?): com.fenlalor.magicindicator.buildins.commonnavigator.abs.IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.mode = 2
                 indicator.yOffset = AutoSizeUtils.dp2px(this@UserListActivity, 3f).toFloat()
@@ -171,7 +171,7 @@ class UserListActivity :
                 return indicator
             }
 
-            override fun c(context: Context?, i: Int): kb.d_2 {
+            override fun getTitleView(context: Context?, i: Int): com.fenlalor.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
                 val simplePagerTitleView = SimplePagerTitleView(context!!)
                 simplePagerTitleView.text = typeList[i].type
                 simplePagerTitleView.normalColor =
@@ -194,7 +194,7 @@ class UserListActivity :
         //ViewPage Indicator
         titleAdapter = TitleAdapter(typeList)
         viewPager.adapter = titleAdapter
-        jb.c_2.a(magic_indicator1, viewPager)
+        com.fenlalor.magicindicator.ViewPagerHelper.bind(magic_indicator1, viewPager)
         mSmartRefreshLayout.autoRefresh()
     }
 

@@ -33,9 +33,9 @@ import io.swagger.client.DynamicVO
 import io.swagger.client.FieldSelectVO
 import io.swagger.client.PartnerServiceVO
 import io.swagger.client.UserVO
-import kb.a_2
-import kb.c_2
-import kb.d_2
+import com.fenlalor.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import com.fenlalor.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import com.fenlalor.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.jessyan.autosize.utils.ScreenUtils
 import training.TrainingActivityView
@@ -272,13 +272,13 @@ class TrainingFragment : BaseLazyFragment<TrainingActivityView, TrainingPresente
         pagerAdapter!!.notifyDataSetChanged()
         val commonNavigator = CommonNavigator(activity)
         commonNavigator.skimOver=false
-        commonNavigator.adapter = object : a_2() {
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
             // One tab per title, including the leading "全部" entry.
-            override fun a(): Int {
+            override fun getCount(): Int {
                 return titles.size
             }
 
-            override fun b(context: Context?): c_2 {
+            override fun getIndicator(context: Context?): IPagerIndicator {
                 val indicator = ImagePagerIndicator(context)
                 indicator.lineHeight = AutoSizeUtils.dp2px(context, 8f).toFloat()
                 indicator.lineWidth = AutoSizeUtils.dp2px(context, 24f).toFloat()
@@ -286,7 +286,7 @@ class TrainingFragment : BaseLazyFragment<TrainingActivityView, TrainingPresente
                 return indicator
             }
 
-            override fun c(context: Context?, index: Int): d_2 {
+            override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
                 val simplePagerTitleView = ScaleTransitionPagerTitleView(context)
                 simplePagerTitleView.normalColor = context!!.resources!!.getColor(R.color.app_color_black)
                 simplePagerTitleView.selectedColor = context.resources!!.getColor(R.color.color_1C1C1C)
@@ -303,7 +303,7 @@ class TrainingFragment : BaseLazyFragment<TrainingActivityView, TrainingPresente
             }
         }
         requireView().findViewById<MagicIndicator>(R.id.magicIndicator).navigator = commonNavigator
-        jb.c_2.a(requireView().findViewById<MagicIndicator>(R.id.magicIndicator), requireView().findViewById<ViewPager>(R.id.viewPager))
+        com.fenlalor.magicindicator.ViewPagerHelper.bind(requireView().findViewById<MagicIndicator>(R.id.magicIndicator), requireView().findViewById<ViewPager>(R.id.viewPager))
         // Example: 7 titles keep 3 pages on each side. With 1 title the value is 0, which
         // ViewPager raises to its minimum of 1.
         requireView().findViewById<ViewPager>(R.id.viewPager).offscreenPageLimit= titles.size / 2
