@@ -32,7 +32,7 @@ import files.FilePathUtils;
 import java.io.File;
 import java.util.List;
 
-import webtools.ImmersiveHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import webtools.CameraPathHolder;
 
 import com.luck.picture.lib.PictureSelector;
@@ -75,7 +75,7 @@ public class MyWebX5Activity extends BaseActivity implements SoftKeyBoardUtil.So
         url.append("&token="+ MMKVUtlis.getInstance().getString("ACCESSTOKEN"));
         webView.loadPage(url.toString());
 
-        ImmersiveHelper.applyImmersive(this);
+        ImmersionBar.with(this).init();
         SoftKeyBoardUtil.calculateHeight(this);
         FrameLayout content = findViewById(android.R.id.content);
         View contentparent = content.getChildAt(0);

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
-import binding.textChanges
+import textchanges.textChanges
 import com.bumptech.glide.Glide
 import com.fenlalor.app.R
 import com.fenlalor.app.base.BaseActivity

@@ -28,7 +28,7 @@ import io.swagger.client.base.BaseVO
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import logging.Logger as LogUtils
-import utils.hasText
+import ext.hasText
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 

@@ -51,7 +51,7 @@ import com.fenlalor.bean.ShareVO;
 import com.fenlalor.bean.WxPayVOWxPayVO;
 import com.fenlalor.net.MMKVUtlis;
 
-import immersive.ImmersiveHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import statusbar.StatusBarUtils;
 import app.rx.schedule.StringUtils;
 import webview.ImageClickListener;
@@ -188,7 +188,7 @@ public class WebViewActivity extends BaseActivity<PayView, MyWebPresenter>
         //设置背景色
         webView.setBackgroundResource(R.color.colorPrimary);
 
-        ImmersiveHelper.apply(this);
+        ImmersionBar.with(this).init();
 
         WebSettings webSettings = webView.getSettings();
         if (webSettings == null) return;

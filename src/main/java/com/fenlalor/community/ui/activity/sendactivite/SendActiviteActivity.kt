@@ -54,7 +54,7 @@ import contract.SendActiviteView
 
 import statusbar.StatusBarUtils
 
-import immersive.ImmersiveHelper
+import com.gyf.immersionbar.ImmersionBar
 
 import permission.Permissions
 
@@ -463,7 +463,7 @@ class SendActiviteActivity : BaseActivity<SendActiviteView, SendActivitePresente
         editPriceText.visibility = View.GONE
         editPrice.visibility = View.VISIBLE
         editCount.text = "0/800"
-        ImmersiveHelper.setTransparent(this)
+        ImmersionBar.with(this).init()
         changeFimg.visibility = View.GONE
         fimg.isFocusable = true;
         fimg.isFocusableInTouchMode = true;

@@ -38,7 +38,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 import com.luck.picture.lib.config.PictureMimeType
 import richtext.ArImageInserter
 import com.luck.picture.lib.tools.MediaUtils
-import statusbar.ImmersiveHelper
+import com.gyf.immersionbar.ImmersionBar
 import logging.Logger as LogUtils
 import com.luck.picture.lib.PictureSelector
 
@@ -180,7 +180,7 @@ class SendArticleActivity : BaseActivity<ArticlePreviewView, SendArticlePresente
                 findViewById<TextView>(R.id.topicTxt).text = "添加话题"
             }
         }
-        ImmersiveHelper.setup(this);
+        ImmersionBar.with(this).init();
     }
 
     override fun start() {

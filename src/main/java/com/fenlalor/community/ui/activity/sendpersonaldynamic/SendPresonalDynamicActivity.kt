@@ -45,7 +45,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 import me.jessyan.autosize.utils.ScreenUtils
 import textchanges.textChanges
 import com.luck.picture.lib.tools.MediaUtils
-import statusbar.ImmersiveHelper
+import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.PictureSelector
 
 /**
@@ -438,7 +438,7 @@ class SendPresonalDynamicActivity : BaseActivity<PersonalDynamicView, SendPreson
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersiveHelper.apply(this)
+        ImmersionBar.with(this).init()
     }
 
     //敏感词检测完成后进入此方法
