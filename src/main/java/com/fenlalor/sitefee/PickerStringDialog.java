@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.fenlalor.net.R;
 import com.zyyoona7.wheel.WheelView;
 
-import f5.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class PickerStringDialog<T> extends Dialog {
         wheelView.setOnItemSelectedListener(new WheelView.OnItemSelectedListener<T>() {
             @Override
             public void onItemSelected(WheelView<T> itemView, T data, int position) {
-                f_2.d("onItemSelected: data=" + data + ",position=" + position);
+                Logger.d("onItemSelected: data=" + data + ",position=" + position);
             }
         });
         wheelView.setData(data);

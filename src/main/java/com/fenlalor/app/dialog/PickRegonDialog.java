@@ -13,7 +13,7 @@ import com.fenlalor.app.utils.ParseHelper;
 import com.fenlalor.bean.ChinaArea;
 import com.zyyoona7.picker.OptionsPickerView;
 
-import fc.b_2;
+import com.zyyoona7.picker.listener.OnOptionsSelectedListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class PickRegonDialog extends Dialog {
         towLinkageOpv.setDividerColorRes(com.tencent.qcloud.tim.uikit.R.color.color_e8e8e8);
         towLinkageOpv.setVisibleItems(5);
 
-        towLinkageOpv.setOnOptionsSelectedListener(new b_2<ChinaArea>() {
+        towLinkageOpv.setOnOptionsSelectedListener(new OnOptionsSelectedListener<ChinaArea>() {
             @Override
             public void onOptionsSelected(int oneOption, @Nullable ChinaArea oneData, int twoOption, @Nullable ChinaArea twoData, int threeOption, @Nullable ChinaArea threeData) {
                 // Only updated when both levels are present. Confirm reads the selection from the

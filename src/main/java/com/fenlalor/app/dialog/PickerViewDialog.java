@@ -13,7 +13,7 @@ import com.zyyoona7.picker.DatePickerView;
 import com.zyyoona7.picker.base.BaseDatePickerView;
 import com.zyyoona7.wheel.WheelView;
 
-import fc.a_2;
+import com.zyyoona7.picker.listener.OnDateSelectedListener;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -80,7 +80,7 @@ public class PickerViewDialog extends Dialog {
         //设置日期为弯曲显示模式
         wvDay.setCurvedArcDirection(2);
         wvDay.setCurvedArcDirectionFactor(0.75F);
-        customDpv3.setOnDateSelectedListener(new a_2() {
+        customDpv3.setOnDateSelectedListener(new OnDateSelectedListener() {
             @Override
             public void onDateSelected(BaseDatePickerView view, int year, int month, int day, @Nullable Date customDate) {
 

@@ -154,7 +154,7 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
                             @Override
                             public void onInputComplete(@NonNull String content) {
                                 dialog.dismiss();
-                                f5.f_2.c("content = " + content);
+                                com.orhanobut.logger.Logger.d("content = " + content);
                                 dialog.getEditView().setFocusable(true);
                                 dialog.getEditView().setFocusableInTouchMode(true);
                                 dialog.getEditView().requestFocus();
@@ -211,7 +211,7 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
                     @Override
                     public void onInputComplete(@NonNull String content) {
                         dialog.dismiss();
-                        f5.f_2.c("content = " + content);
+                        com.orhanobut.logger.Logger.d("content = " + content);
                         dialog.getEditView().setFocusable(true);
                         dialog.getEditView().setFocusableInTouchMode(true);
                         dialog.getEditView().requestFocus();

@@ -56,8 +56,8 @@ class CreateCrewActivity : BaseActivity<CreateCrewView, CreateCrewPresenter>(), 
             // 照片
             selectImg()
         }
-        e3.a_2.a(editTextIntro)
-            .I {
+        textchanges.textChanges(editTextIntro)
+            .subscribe {
                 val content = editTextIntro.text.toString()
                 // 800 is only shown as the limit; the length is not capped here.
                 editCount.setText("${content.length}/800")

@@ -85,7 +85,7 @@ class ClubSelectCityActivity : BaseActivity<ClubSelectCityView, ClubSelectCityPr
                     item.mPackageName = city
                     try {
                         val pinyin: String? =
-                            l3.c_2.b(item.mPackageName, "", PinyinFormat.WITHOUT_TONE)
+                            com.king.jpinyin.PinyinHelper.convertToPinyinString(item.mPackageName, "", PinyinFormat.WITHOUT_TONE)
                         item.mAppNameInPinyin = pinyin?.toLowerCase()
 
                     } catch (e: PinyinException) {

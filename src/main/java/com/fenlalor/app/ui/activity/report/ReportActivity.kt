@@ -15,7 +15,7 @@ import com.fenlalor.app.base.BaseActivity
 import com.fenlalor.app.ui.activity.feed.GridImageAdapter
 import com.fenlalor.app.utils.MyGlideEngine
 
-import f5.f_2
+import com.orhanobut.logger.Logger
 
 import app.report.ImageListView
 
@@ -116,7 +116,7 @@ class ReportActivity : BaseActivity<ImageListView, ReportPresenter>(),ImageListV
             val list = mutableListOf<String>()
             if (ListUtils.isNotEmpty(paths)){
                 for (data in paths){
-                    f_2.c("path = ${data.image}")
+                    Logger.d("path = ${data.image}")
                     // Each entry is the server path built in uploadImages, such as "/k/abc.jpg",
                     // in picked order.
                     list.add(data.image)
@@ -245,16 +245,16 @@ class ReportActivity : BaseActivity<ImageListView, ReportPresenter>(),ImageListV
         override fun onResult(result: MutableList<LocalMedia>) {
 
             for (media in result) {
-                f_2.d("是否压缩:" + media.isCompressed)
-                f_2.d("压缩:" + media.compressPath)
-                f_2.d("原图:" + media.path)
-                f_2.d("是否裁剪:" + media.isCut)
-                f_2.d("裁剪:" + media.cutPath)
-                f_2.d("是否开启原图:" + media.isOriginal)
-                f_2.d("原图路径:" + media.originalPath)
-                f_2.d("Android Q 特有Path:" + media.androidQToPath)
-                f_2.d("宽高: " + media.width + "x" + media.height)
-                f_2.d("Size: " + media.size)
+                Logger.d("是否压缩:" + media.isCompressed)
+                Logger.d("压缩:" + media.compressPath)
+                Logger.d("原图:" + media.path)
+                Logger.d("是否裁剪:" + media.isCut)
+                Logger.d("裁剪:" + media.cutPath)
+                Logger.d("是否开启原图:" + media.isOriginal)
+                Logger.d("原图路径:" + media.originalPath)
+                Logger.d("Android Q 特有Path:" + media.androidQToPath)
+                Logger.d("宽高: " + media.width + "x" + media.height)
+                Logger.d("Size: " + media.size)
             }
             if (adapterRef.get() != null){
                 // Replaces the whole list with the new result instead of appending to it.
@@ -265,7 +265,7 @@ class ReportActivity : BaseActivity<ImageListView, ReportPresenter>(),ImageListV
         }
 
         override fun onCancel() {
-            f_2.d("PictureSelector Cancel")
+            Logger.d("PictureSelector Cancel")
         }
 
     }

@@ -7,10 +7,10 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.fenlalor.bean.OssUpLoadVideoBean;
 
 import io.reactivex.ObservableEmitter;
-import a0.d_2;
-import a0.e_2;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
-public class OssUploadCallback implements v.a_2<d_2, e_2> {
+public class OssUploadCallback implements com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
     public final OssUploadEmitter uploadEmitter;
     public final String md5String;
     public final String extension;
@@ -28,7 +28,7 @@ public class OssUploadCallback implements v.a_2<d_2, e_2> {
     }
 
     @Override
-    public void onFailure(d_2 request, ClientException clientException, ServiceException serviceException) {
+    public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
         // Both exceptions can be non-null. The builder is shared, so the second error message also
         // contains the first, and onError is called once for each.
         StringBuilder builder = new StringBuilder();
@@ -56,7 +56,7 @@ public class OssUploadCallback implements v.a_2<d_2, e_2> {
     }
 
     @Override
-    public void onSuccess(d_2 request, e_2 result) {
+    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
         // 上传成功
         OssUpLoadVideoBean ossUpLoadVideoBean = new OssUpLoadVideoBean();
         // path and fileName reuse the key, md5 and extension from OssUploadEmitter, so together

@@ -69,7 +69,7 @@ import com.fenlalor.otherorder.ProductOrderV2Activity
 import com.fenlalor.partner.partner_page.PartnerPageV2Activity
 import com.fenlalor.personal.PersonalPageNewActivity
 import com.fenlalor.sitefee.PaySiteFeeActivity
-import f5.f_2
+import com.orhanobut.logger.Logger
 import io.swagger.client.ClubRegisterCheckInfoVO
 import io.swagger.client.Config3VO
 import io.swagger.client.ConfigVO
@@ -596,7 +596,7 @@ class MineFragment :
         }
     }
 
-    @y5.a_2(Manifest.permission.CAMERA)
+    @permission.Permissions(Manifest.permission.CAMERA)
     fun scanQrCode(requestCode: Int) {
         startActivityForResult(Intent(activity, CaptureActivity::class.java), requestCode)
     }
@@ -627,7 +627,7 @@ class MineFragment :
             // failed. Any other value, or a missing extras bundle, is ignored with no message.
             if (bundle.getInt("result_type") == 1) {
                 val string = bundle.getString("result_string")
-                f_2.c("result = $string")
+                Logger.d("result = $string")
                 // When result_type is 1, result_string is required, because the !! throws if it is
                 // absent.
                 if (!string!!.contains("yeti://?")) {
@@ -652,7 +652,7 @@ class MineFragment :
                         if (type.equals("1")) {
                             openUserPageFromCode(params["value"])
                         } else if (type.equals("2")) {
-                            f_2.c(java.lang.String.valueOf(params["value"]))
+                            Logger.d(java.lang.String.valueOf(params["value"]))
                             showClubCheckInfo(params["value"])
                         } else {
                             showMessage("++++++++++++")
@@ -669,7 +669,7 @@ class MineFragment :
             val bundle = result.extras ?: return
             if (bundle.getInt("result_type") == 1) {
                 val qrValue = bundle.getString("result_string")
-                f_2.c("result = $qrValue")
+                Logger.d("result = $qrValue")
                 if (!qrValue!!.contains("yeti://?")) {
                     showMessage("没有处理权限")
                     showMessage("---------")
@@ -687,7 +687,7 @@ class MineFragment :
                         if (type.equals("1")) {
                             openUserPageFromCode(params["value"])
                         } else if (type.equals("2")) {
-                            f_2.c(java.lang.String.valueOf(params["value"]))
+                            Logger.d(java.lang.String.valueOf(params["value"]))
                             showClubCheckInfo(params["value"])
                         } else {
                             showMessage("++++++++++++")
@@ -949,7 +949,7 @@ class MineFragment :
             if (t.tel!!.contains("club")) {
                 phone = t.tel.replace("club", "")
             }
-            f_2.c("手机号 = $phone")
+            Logger.d("手机号 = $phone")
             MMKVUtlis.getInstance().put("USER_LOGIN_TEL", phone)
         }
         userVO = t
@@ -1155,7 +1155,7 @@ class MineFragment :
         V2TIMManager.getInstance().setSelfInfo(timSelfInfo, object : V2TIMCallback {
             override fun onSuccess() {}
             override fun onError(code: Int, desc: String?) {
-                f_2.c("修改用户信息失败: $code, msg:$desc")
+                Logger.d("修改用户信息失败: $code, msg:$desc")
             }
         })
     }

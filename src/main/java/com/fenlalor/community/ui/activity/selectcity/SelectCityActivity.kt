@@ -18,7 +18,7 @@ import com.fenlalor.app.view.indexbar.RecyclerViewAdapter
 import com.fenlalor.bean.ItemInfo
 import com.fenlalor.net.MMKVUtlis
 import java.util.Locale
-import pinyin.PinyinUtils
+import com.king.jpinyin.PinyinHelper
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -91,7 +91,7 @@ class SelectCityActivity : BaseActivity<ClubSelectCityView, SelectCityPresenter>
                     try {
                         // The pinyin is stored in lowercase using the default locale. On
                         // PinyinException the city is still added, just without a pinyin value.
-                        val pinyin: String? = PinyinUtils.convert(userInfo.getmPackageName(), "", PinyinFormat.WITHOUT_TONE)
+                        val pinyin: String? = PinyinHelper.convertToPinyinString(userInfo.getmPackageName(), "", PinyinFormat.WITHOUT_TONE)
                         userInfo.setmAppNameInPinyin(pinyin?.lowercase(Locale.getDefault()))
                     } catch (e: PinyinException) {
                         e.printStackTrace()

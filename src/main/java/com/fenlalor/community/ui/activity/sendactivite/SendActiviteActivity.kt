@@ -287,7 +287,7 @@ class SendActiviteActivity : BaseActivity<SendActiviteView, SendActivitePresente
             selectImg()
         }
         // Updates the counter after each text change. For example, 35 characters shows "35/800".
-        e3.a_2.a(editTextIntro)
+        textchanges.textChanges(editTextIntro)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(object : Observer<Any> {
@@ -402,8 +402,8 @@ class SendActiviteActivity : BaseActivity<SendActiviteView, SendActivitePresente
                 typeDialog = PickerActiviteTypeDialog(this)
             }
         }
-        e3.a_2.a(editPhone)
-                .I {
+        textchanges.textChanges(editPhone)
+                .subscribe {
                     var txt = editPhone.text.toString()
                     if(!StringUtils.isEmpty(txt) && txt.startsWith("1") && txt.length == 11){
                         getCodeBtn.isSelected = true

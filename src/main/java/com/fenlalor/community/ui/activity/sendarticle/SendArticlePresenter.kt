@@ -28,9 +28,9 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
-import a0.d_2
-import a0.e_2
-import v.a_2
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
 import logging.Logger as LogUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -87,10 +87,10 @@ class SendArticlePresenter(activity: SendArticleActivity) :
                     .asyncPutImage(
                         fileName,
                         filepath,
-                        object : a_2<d_2, e_2> {
+                        object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
                             override fun onSuccess(
-                                request: d_2?,
-                                result: e_2?
+                                request: PutObjectRequest?,
+                                result: PutObjectResult?
                             ) {
                                 val ossUpLoadVideoBean = OssUpLoadVideoBean()
                                 ossUpLoadVideoBean.host = baseVoStsVo.data.host
@@ -102,7 +102,7 @@ class SendArticlePresenter(activity: SendArticleActivity) :
                             }
 
                             override fun onFailure(
-                                request: d_2?,
+                                request: PutObjectRequest?,
                                 clientExcepion: ClientException,
                                 serviceException: ServiceException
                             ) { // 请求异常

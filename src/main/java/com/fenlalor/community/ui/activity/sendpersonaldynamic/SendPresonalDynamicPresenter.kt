@@ -34,8 +34,8 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
-import a0.d_2
-import a0.e_2
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -245,8 +245,8 @@ class SendPresonalDynamicPresenter constructor(activity: SendPresonalDynamicActi
                 .asyncPutImage(
                     putObjectName,
                     file,
-                    object : v.a_2<d_2, e_2> {
-                        override fun onSuccess(request: d_2?, result: e_2?) {
+                    object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
+                        override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                             LogUtils.log("onSuccess $request")
                             LogUtils.log("onSuccess $result")
                             val bean = OssUpLoadVideoBean()
@@ -260,7 +260,7 @@ class SendPresonalDynamicPresenter constructor(activity: SendPresonalDynamicActi
                         }
 
                         override fun onFailure(
-                            request: d_2?,
+                            request: PutObjectRequest?,
                             clientExcepion: ClientException,
                             serviceException: ServiceException
                         ) {

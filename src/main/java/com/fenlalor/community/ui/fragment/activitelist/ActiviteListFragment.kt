@@ -159,7 +159,7 @@ class ActiviteListFragment : BaseFragment<ActiviteListView?, ActiviteListPresent
             this
         ) { value ->
             this.city = value
-            f5.f_2.c("selectCity $value")
+            com.orhanobut.logger.Logger.d("selectCity $value")
             mSmartRefreshLayout.autoRefresh(150)
         }
     }
