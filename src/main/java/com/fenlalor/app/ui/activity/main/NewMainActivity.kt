@@ -1,0 +1,132 @@
+package com.fenlalor.app.ui.activity.main
+
+import android.app.Activity
+import android.app.LocalActivityManager
+import android.content.Intent
+import android.graphics.Color
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.fenlalor.app.R
+import com.fenlalor.app.application.MyApplication
+import com.fenlalor.app.base.BaseActivity
+import com.fenlalor.bean.MyPartnerService
+import com.fenlalor.bean.VoucherPackVO
+import com.fenlalor.net.MMKVUtlis
+import com.jeremyliao.liveeventbus.LiveEventBus
+import io.swagger.client.AppVersionVO
+import io.swagger.client.ConfigVO
+
+/**
+ * The main screen: a bottom bar of four tabs (home, community, mall, mine) over the tab's root screen, which is a
+ * fragment or an activity hosted in place. A root that is not part of this build is left out; its tab still switches.
+ * On start it loads the IM user sig, the voucher pack, the app config and the partner types.
+ */
+class NewMainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
+    private val roots = arrayOf(
+        "com.fenlalor.home.newhome.NewHomePageActivity",
+        "com.fenlalor.community.ui.activity.community.CommunityActivity",
+        "com.fenlalor.app.ui.activity.mall.MailActivity",
+        "com.fenlalor.app.ui.fragment.mine.MineFragment"
+    )
+    private val tabIds = intArrayOf(R.id.tabHome, R.id.tabCommunity, R.id.tabMall, R.id.tabMine)
+    private val hosted = arrayOfNulls<Any>(4)
+    private val localActivities by lazy { LocalActivityManager(this, true) }
+    var currentTab = -1
+        private set
+    var userSig: String? = null
+        private set
+
+    override fun setLayout() = R.layout.activity_new_main
+
+    override fun createPresenter() = MainPresenter(this)
+
+    override fun initView() {
+        localActivities.dispatchCreate(null)
+        selectTab(0)
+    }
+
+    override fun initData() {}
+
+    override fun start() {
+        presenter?.loadUserSig()
+        presenter?.loadVoucherPack()
+        presenter?.loadAppConfig()
+        presenter?.loadPartnerType()
+    }
+
+    override fun initEvent() {
+        tabIds.forEachIndexed { i, id -> findViewById<TextView>(id).setOnClickListener { selectTab(i) } }
+        LiveEventBus.get("toMine", String::class.java).observe(this) { selectTab(3) }
+    }
+
+    /** Shows tab [index]: its root is made once, then shown again; the other tabs' roots are hidden. */
+    fun selectTab(index: Int) {
+        if (index == currentTab) return
+        currentTab = index
+        tabIds.forEachIndexed { i, id ->
+            findViewById<TextView>(id).setTextColor(if (i == index) Color.parseColor("#8D56FF") else Color.parseColor("#666666"))
+        }
+        if (hosted[index] == null) hosted[index] = makeRoot(index)
+        val transaction = supportFragmentManager.beginTransaction()
+        hosted.forEachIndexed { i, root ->
+            when (root) {
+                is Fragment -> if (i == index) transaction.show(root) else transaction.hide(root)
+                is Activity -> root.window.decorView.visibility = if (i == index) android.view.View.VISIBLE else android.view.View.GONE
+            }
+        }
+        transaction.commitAllowingStateLoss()
+    }
+
+    private fun makeRoot(index: Int): Any? {
+        val type = try { Class.forName(roots[index]) } catch (e: ClassNotFoundException) { return null }
+        return if (Fragment::class.java.isAssignableFrom(type)) {
+            (type.newInstance() as Fragment).also {
+                supportFragmentManager.beginTransaction().add(R.id.mainContent, it).commitNowAllowingStateLoss()
+            }
+        } else {
+            val window = localActivities.startActivity(roots[index], Intent(this, type))
+            findViewById<FrameLayout>(R.id.mainContent).addView(window.decorView)
+            localActivities.getActivity(roots[index])
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        localActivities.dispatchResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        localActivities.dispatchPause(isFinishing)
+    }
+
+    override fun onDestroy() {
+        localActivities.dispatchDestroy(isFinishing)
+        super.onDestroy()
+    }
+
+    override fun onUserSigSuc(data: String) {
+        userSig = data
+    }
+
+    override fun onUserSigFail() {}
+
+    override fun onVoucherPackSuc(data: VoucherPackVO) {
+        MMKVUtlis.getInstance().putObj("VoucherPack", data)
+    }
+
+    override fun onVoucherPackFail() {}
+
+    override fun onVersonSuc(data: AppVersionVO) {}
+
+    override fun onAppConfigSuc(data: ConfigVO) {
+        MMKVUtlis.getInstance().putObj("AppConfig", data)
+    }
+
+    override fun onAppConfigFail() {}
+
+    override fun onPartnerTypeSuc(data: List<MyPartnerService>) {
+        (application as MyApplication).list = data.toMutableList()
+    }
+}
