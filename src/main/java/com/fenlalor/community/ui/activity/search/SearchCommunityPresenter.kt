@@ -6,7 +6,7 @@ import io.swagger.client.CommunityTagVO
 import io.swagger.client.base.BaseVO
 import searchcommunity.HotSearchCallback
 import searchcommunity.SearchCommunityModel
-import searchcommunity.SearchCommunityView
+import contract.SearchCommunityView
 import searchcommunity.SearchTagCallback
 
 class SearchCommunityPresenter(activity: SearchCommunityActivity) : BasePresenter<SearchCommunityView>(activity) {
@@ -20,16 +20,15 @@ class SearchCommunityPresenter(activity: SearchCommunityActivity) : BasePresente
 
     /**
      * Keeps the requested page so a reply on page 1 replaces the tag list and any later page
-     * appends to it. A failure on page 1 shows the list error, and a later page shows the
-     * load-more error.
+     * appends to it. A failure on any page goes to the view's onError.
      */
     class TagCallback(private val page: Int, private val presenter: SearchCommunityPresenter) : SearchTagCallback {
         override fun onComplete(info: BaseVO<List<CommunityTagVO>>) {
             if (info.code == 200) {
                 if (page == 1) {
-                    presenter.getView()?.setTagList(info.data)
+                    presenter.getView()?.onTagSuc(info.data)
                 } else {
-                    presenter.getView()?.appendTagList(info.data)
+                    presenter.getView()?.onTagRefresh(info.data)
                 }
             } else if (info.code == 401) {
                 presenter.getView()?.show401()
@@ -42,9 +41,9 @@ class SearchCommunityPresenter(activity: SearchCommunityActivity) : BasePresente
 
         override fun onError(error: String) {
             if (page == 1) {
-                presenter.getView()?.showListError()
+                presenter.getView()?.onError()
             } else {
-                presenter.getView()?.showLoadMoreError()
+                presenter.getView()?.onError()
             }
 
         }
@@ -54,7 +53,7 @@ class SearchCommunityPresenter(activity: SearchCommunityActivity) : BasePresente
         mSearchCommunityModel.hotSearch(object : HotSearchCallback {
             override fun onComplete(info: BaseVO<List<CommunityHotSearchVO>>) {
                 if (info.code == 200) {
-                    getView()?.showHotList(info.data)
+                    getView()?.onHotSearchSuc(info.data)
                 } else if (info.code == 401) {
                     getView()?.show401()
                 } else {
@@ -63,7 +62,7 @@ class SearchCommunityPresenter(activity: SearchCommunityActivity) : BasePresente
             }
 
             override fun onError(error: String) {
-               getView()?.showHotError()
+               getView()?.hideHotLayout()
             }
 
         })
