@@ -58,7 +58,7 @@ class SelectVoucherPresenter(activity: SelectVoucherActivity): BasePresenter<Vou
         // onComplete.
         val localVoucherList = ArrayList<CourseVoucher>()
         val localInvaildVoucherList = ArrayList<CourseVoucher>()
-        val categoryObservable = HttpUtils.getInstance().getService(Api::class.java).getVoucherCourse(payMoney, courseId).z {
+        val categoryObservable = HttpUtils.getInstance().getService(Api::class.java).getVoucherCourse(payMoney, courseId).map {
             val localCoupon = CourseCoupon()
             val validVoucherList = ArrayList<CourseVoucher>()
             val invalidVoucherList = ArrayList<CourseVoucher>()
@@ -115,9 +115,9 @@ class SelectVoucherPresenter(activity: SelectVoucherActivity): BasePresenter<Vou
             }
             localCoupon.setValidVoList(validVoucherList)
             localCoupon.setInvalidVoList(invalidVoucherList)
-            return@z localCoupon
+            return@map localCoupon
         }
-        val usedListObservable = HttpUtils.getInstance().getService(Api::class.java).getCourseCoupon(skuId, date).z {
+        val usedListObservable = HttpUtils.getInstance().getService(Api::class.java).getCourseCoupon(skuId, date).map {
             val localCoupon = CourseCoupon()
             val validList = ArrayList<CourseVoucher>()
             val invalidList = ArrayList<CourseVoucher>()
@@ -160,7 +160,7 @@ class SelectVoucherPresenter(activity: SelectVoucherActivity): BasePresenter<Vou
             }
             localCoupon.setValidVoList(validList)
             localCoupon.setInvalidVoList(invalidList)
-            return@z localCoupon
+            return@map localCoupon
         }
         // Merge both voucher sources; the observer collects them into one coupon
         Observable.merge(usedListObservable, categoryObservable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
