@@ -36,7 +36,7 @@ public class OrderDetailsModelImpTest {
     private OrderDetailsModelImp model;
 
     /** What the login screen does: code by SMS, read off the phone, log in, keep the token. */
-    static void login(String phone) throws Exception {
+    public static void login(String phone) throws Exception {
         OkHttpClient client = new OkHttpClient();
         client.newCall(new Request.Builder().url(Backend.URL + "common/sms?phone=" + phone).build()).execute().close();
         String url = Backend.URL + "login/phone?phone=" + phone + "&phoneCode=" + Backend.state.smsCode(phone);

@@ -1,0 +1,136 @@
+package com.fenlalor.app.ui.activity.confirmorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenlalor.app.R;
+import com.fenlalor.app.ui.activity.payresult.PayResultActivity;
+import com.fenlalor.app.wxapi.WXPayEntryActivity;
+import com.fenlalor.app.wxapi.WXPayEntryActivityTest;
+import com.fenlalor.net.MMKVUtlis;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+
+import io.swagger.client.PartnerServiceVO;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.order.OrderDetailsModelImpTest;
+import backend.Backend;
+import backend.BookRoutes;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/** Book coach 101's service 201 from the confirm screen, as the coach page opens it, and pay. */
+@RunWith(RobolectricTestRunner.class)
+public class ConfirmOrderActivityTest {
+    private static final String PHONE = "13800000001";
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        OrderDetailsModelImpTest.login(PHONE);
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(25, TimeUnit.MILLISECONDS);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The coach page's service list (partner/service/select), as PartnerPageV2Activity puts one in the intent. */
+    private static PartnerServiceVO service(int pid, int id) throws Exception {
+        Request req = new Request.Builder().url(Backend.URL + "partner/service/select?pId=" + pid)
+                .header("token", MMKVUtlis.getInstance().getString("ACCESSTOKEN")).build();
+        String body = new OkHttpClient().newCall(req).execute().body().string();
+        for (com.google.gson.JsonElement e : JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("data")) {
+            PartnerServiceVO s = new Gson().fromJson(e, PartnerServiceVO.class);
+            if (s.getId() == id) return s;
+        }
+        throw new AssertionError("no service " + id);
+    }
+
+    private static void pick(ConfirmOrderActivity a, int row, int confirmId) throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        a.findViewById(row).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(confirmId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Field, date and time, the user's name and phone, the SMS code, then the pay button. Returns the order id. */
+    private ConfirmOrderActivity placeOrder(boolean alipay) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class)
+                .putExtra("info", 101).putExtra("service", service(101, 201));
+        ConfirmOrderActivity a = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
+        waitFor(() -> a.getPartner() != null);
+        pick(a, R.id.selectChangdi, R.id.confirmBtn);
+        pick(a, R.id.selectRiqi, R.id.confirm_btn);
+        pick(a, R.id.selectTime, R.id.confirm_btn);
+        assertNotNull(a.getSelectedTime());
+        ((EditText) a.findViewById(R.id.editName)).setText("小白");
+        ((EditText) a.findViewById(R.id.editPhone)).setText(PHONE);
+        a.findViewById(R.id.getCodeBtn).performClick();
+        waitFor(() -> Backend.state.smsCode(PHONE) != null && !a.findViewById(R.id.getCodeBtn).isClickable());
+        ((EditText) a.findViewById(R.id.editCode)).setText(Backend.state.smsCode(PHONE));
+        if (alipay) a.findViewById(R.id.selectAli).performClick();
+        a.findViewById(R.id.payBtn).performClick();
+        waitFor(() -> a.getOrderId() != null);
+        return a;
+    }
+
+    private static Map<String, Object> order(String id) { return Backend.state.find("bookOrders", "orderId", id); }
+
+    @Test
+    public void bookAndPayByWeChatShowsThePaidOrder() throws Exception {
+        ConfirmOrderActivity a = placeOrder(false);
+        String id = a.getOrderId();
+        assertEquals(0, ((Number) order(id).get("state")).intValue()); // WeChat has not answered: unpaid
+
+        // WeChat pays: the platform notifies the backend and opens the app's WXPayEntryActivity with the result.
+        BookRoutes.paid(id);
+        Robolectric.buildActivity(WXPayEntryActivity.class, WXPayEntryActivityTest.weChatPayResult(0)).setup();
+        waitFor(() -> false);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(PayResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(id, next.getStringExtra("orderId"));
+
+        PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, next).setup().get();
+        waitFor(() -> "微信支付".contentEquals(((TextView) result.findViewById(R.id.payFrom)).getText()));
+        assertEquals("支付成功", ((TextView) result.findViewById(R.id.titleTxt)).getText().toString());
+        assertEquals(10, ((Number) order(id).get("state")).intValue());
+    }
+
+    @Test
+    public void alipayThatDoesNotPayLeavesTheOrderUnpaidAndSaysSo() throws Exception {
+        ConfirmOrderActivity a = placeOrder(true);
+        String id = a.getOrderId();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(PayResultActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(next.getStringExtra("orderId"));
+        PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, next).setup().get();
+        assertEquals("支付失败", ((TextView) result.findViewById(R.id.titleTxt)).getText().toString());
+        assertEquals(0, ((Number) order(id).get("state")).intValue());
+    }
+}
