@@ -8,8 +8,8 @@ import io.swagger.client.UserCaptainVO
  * The invite screen repeats CaptainView's two captain-info methods with identical signatures.
  */
 interface CaptainInviteView : BaseView {
-    fun showInviteInfo(vo: UserCaptainInviteInfoVO)
-    fun showCaptainInfo(vo: UserCaptainVO)
+    fun showInviteInfo(vo: UserCaptainInviteInfoVO?)
+    fun showCaptainInfo(vo: UserCaptainVO?)
     fun onCaptainInfoFail()
     fun showInviteSuccess()
     fun showInviteFail()
