@@ -1,7 +1,6 @@
 package com.fenlalor.bean;
 
 import java.io.Serializable;
-import io.swagger.client.UserCaptainInviteVO;
 import java.util.List;
 
 /**
