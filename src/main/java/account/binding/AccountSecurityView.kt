@@ -9,9 +9,9 @@ import io.swagger.client.UserVO
  */
 interface AccountSecurityView : BaseView {
 
-    fun onGetBindingStateSuc(resultVO: UserBindStateVO)
+    fun onGetBindingStateSuc(resultVO: UserBindStateVO?)
 
-    fun onGetUserInfoSuc(resultVO: UserVO)
+    fun onGetUserInfoSuc(resultVO: UserVO?)
 
     fun onGetUserInfoFail()
 

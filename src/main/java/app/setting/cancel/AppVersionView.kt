@@ -7,6 +7,6 @@ import io.swagger.client.AppVersionVO
  * Version check contract, kept in the cancel package beside account cancellation.
  */
 interface AppVersionView:BaseView {
-    fun showAppVersion(appVersionVO: AppVersionVO)
+    fun showAppVersion(appVersionVO: AppVersionVO?)
     fun onAppVersionFail()
 }

@@ -48,8 +48,12 @@ import statusbar.StatusBarUtils
 abstract class BaseActivity<V : BaseView, P : BasePresenter<V>> : RxAppCompatActivity(),
     BaseView {
 
+  @get:JvmName("presenterOrNull")
   var  presenter: P? = null
             private set
+
+    // Kotlin screens call it as getPresenter() too.
+    fun getPresenter(): P? = presenter
     var loading: LoadingDialog? = null
     val mContext: Context by lazy {
         this

@@ -10,7 +10,12 @@ import com.fenlalor.app.R
 
 class InputTxtDialog(context: Context) : Dialog(context, R.style.MyDialog) {
 
-    var listener: MyListener? = null
+    private var listener: MyListener? = null
+
+    // Callers set it as setListener(...).
+    fun setListener(listener: MyListener?) {
+        this.listener = listener
+    }
 
     init {
         setContentView(R.layout.dialog_interncode)

@@ -11,7 +11,12 @@ import com.fenlalor.app.R
  */
 class LogoutDialog(context: Context) : Dialog(context, R.style.MyDialog) {
 
-    var listener: MyListener? = null
+    private var listener: MyListener? = null
+
+    // Callers set it as setListener(...).
+    fun setListener(listener: MyListener?) {
+        this.listener = listener
+    }
 
     init {
         setContentView(R.layout.dialog_logout)

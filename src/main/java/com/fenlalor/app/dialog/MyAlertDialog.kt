@@ -7,7 +7,12 @@ import android.widget.TextView
 import com.fenlalor.app.R
 
 class MyAlertDialog(context: Context) : Dialog(context, R.style.MyDialog) {
-    var mlistener: MyListLister? = null
+    private var mlistener: MyListLister? = null
+
+    // Callers set it as setMlistener(...).
+    fun setMlistener(mlistener: MyListLister?) {
+        this.mlistener = mlistener
+    }
 
     init {
         setContentView(R.layout.dialog_view_1)

@@ -14,7 +14,7 @@ import io.swagger.client.base.BaseVO
  * The cast is needed because BaseModule takes a BaseActivity; it throws if the given activity is
  * not one.
  */
-class AccountSecurityModelImp(activity: AccountSecurityActivity) : BaseModule(activity as BaseActivity), AccountSecurityModel {
+class AccountSecurityModelImp(activity: AccountSecurityActivity) : BaseModule(activity as BaseActivity<*, *>), AccountSecurityModel {
 
     /**
      * Every request goes through addActSubscribe with an RxRequestCallBack bound to mActivity, and

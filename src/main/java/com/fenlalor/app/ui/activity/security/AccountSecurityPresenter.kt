@@ -30,7 +30,7 @@ class AccountSecurityPresenter(activity: AccountSecurityActivity) : BasePresente
         // Every request here follows one pattern: 200 goes to the success view method, 401 to
         // show401, and any other code to the same callback's onError with the server msg.
         model.getLoginBindingState2(object : LoginBindingStateCallback {
-            override fun onComplete(data: BaseVO<UserBindStateVO?>) {
+            override fun onComplete(data: BaseVO<UserBindStateVO>) {
                 if (data.code == 200) {
                     // view is nullable; each call is skipped when it is null.
                     view?.onGetBindingStateSuc(data.data)
@@ -57,7 +57,7 @@ class AccountSecurityPresenter(activity: AccountSecurityActivity) : BasePresente
      */
     fun bindAccount(platform: String, id: String) {
         model.bindWxLogin(id, object : WxLoginCallback {
-            override fun onComplete(data: BaseVO<Any?>) {
+            override fun onComplete(data: BaseVO<Any>) {
                 if (data.code == 200) {
                     view?.onBindWxLoginSuc()
                 } else if (data.code == 401) {
@@ -83,7 +83,7 @@ class AccountSecurityPresenter(activity: AccountSecurityActivity) : BasePresente
     fun unbindWechat() {
         // "wx" selects the WeChat binding to remove.
         model.unbindThirdLogin("wx", object : UnThirdLoginCallback {
-            override fun onComplete(data: BaseVO<Any?>) {
+            override fun onComplete(data: BaseVO<Any>) {
                 if (data.code == 200) {
                     // On success this reloads the bind state, which turns the label back to 去绑定.
                     view?.onBindWxLoginFail()
@@ -112,7 +112,7 @@ class AccountSecurityPresenter(activity: AccountSecurityActivity) : BasePresente
             override fun onError(error: String) {
             }
 
-            override fun onComplete(data: BaseVO<Any?>) {
+            override fun onComplete(data: BaseVO<Any>) {
                 if (data.code == 200) {
                     // The activity then clears the token and opens the login screen.
                     view?.onLoginCancelSuc()

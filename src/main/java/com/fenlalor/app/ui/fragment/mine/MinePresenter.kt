@@ -88,7 +88,7 @@ class MinePresenter(view: MineFragment) : BasePresenter<MineView>(view) {
     fun e() {
         // Partner orders are requested directly through the Api service, not through a model.
         HttpUtils.getInstance().getService(Api::class.java).getPartnerAccountMyOrder()
-            .i(IoMainSchedulerTransformer())
+            .compose(IoMainSchedulerTransformer())
             .subscribe(object : Observer<BaseVO<MyOrderVO>> {
                 override fun onSubscribe(d: Disposable) {
                     // Registers the subscription with the presenter through addSubscription.
