@@ -6,7 +6,7 @@ import com.fenlalor.app.base.BaseView
  * Code input screen contract covering errors, the sending state, the countdown and code request
  * results.
  */
-internal interface InputCodeView : BaseView {
+interface InputCodeView : BaseView {
 
     fun showInputError( )
 

@@ -11,7 +11,7 @@ import statusbar.StatusBarUtils
 /**
  * 输入新绑定手机号页面
  */
-class BindingNewPhoneActivity : BaseActivity<Any?, BindingNewPhonePresenter?>() {
+class BindingNewPhoneActivity : BaseActivity<BindingNewPhoneView, BindingNewPhonePresenter>(), BindingNewPhoneView {
     /**
      * Layout must hold editPhone, getCodeBtn, toBinding and topView, which are used through
      * synthetic view access.

@@ -5,4 +5,4 @@ import com.fenlalor.app.base.BasePresenter
 /**
  * Adds nothing to BasePresenter; it only binds it to BindingNewPhoneActivity.
  */
-class BindingNewPhonePresenter(activity: BindingNewPhoneActivity) : BasePresenter<Any?>(activity)
+class BindingNewPhonePresenter(activity: BindingNewPhoneActivity) : BasePresenter<BindingNewPhoneView>(activity)

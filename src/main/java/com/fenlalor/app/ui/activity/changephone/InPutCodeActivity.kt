@@ -21,7 +21,7 @@ import y9.OnInputListener
  * 验证码校验通过后：没有来源页面（activityFrom）时跳转至绑定新手机号页面（BindingNewPhoneActivity），
  * 否则先绑定手机，成功后跳转至RefundSuretyActivity
  */
-class InPutCodeActivity : BaseActivity<InputCodeView?, InPutCodePresenter?>(), InputCodeView {
+class InPutCodeActivity : BaseActivity<InputCodeView, InPutCodePresenter>(), InputCodeView {
     private var phoneNum: String? = null
     private var activityFrom: String? = null
     private var timer: CountdownTimer? = null

@@ -63,7 +63,7 @@ class InPutCodePresenter(activity: InPutCodeActivity) : BasePresenter<InputCodeV
 
     fun verifySmsCode(phone: String, code: String) {
         commmonModel.getCommonSmsVerify(phone, code, object : CommonModel.CommonSmsVerifyCallBack {
-            override fun onComplete(httpResult: BaseVO<Any>?) {
+            override fun onComplete(httpResult: BaseVO<Any>) {
                 // A missing result is handled as a failure with an empty message.
                 if (httpResult == null) {
                     onError("")
@@ -78,7 +78,7 @@ class InPutCodePresenter(activity: InPutCodeActivity) : BasePresenter<InputCodeV
                 }
             }
 
-            override fun onError(error: String?) {
+            override fun onError(error: String) {
                 view.showCodeSending()
             }
 

@@ -28,7 +28,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.OnItemClickListener;
+import com.luck.picture.lib.listener.OnItemClickListener;
 
 import util.TimeFormat;
 
