@@ -28,9 +28,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.OnItemClickListener;
+import com.luck.picture.lib.listener.OnItemClickListener;
 
-import util.TimeFormat;
+import com.luck.picture.lib.tools.DateUtils;
 
 /**
  * Grid of picked media, followed by an add cell while fewer than maxSelectNum items are shown.
@@ -178,7 +178,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             } else {
                 holder.durationText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.picture_icon_video, 0, 0, 0);
             }
-            holder.durationText.setText(TimeFormat.formatDuration(duration));
+            holder.durationText.setText(DateUtils.formatDurationTime(duration));
             // Audio shows a fixed placeholder instead of loading an image.
             if (mimeType == PictureMimeType.ofAudio()) {
                 holder.imageView.setImageResource(R.drawable.picture_audio_placeholder);
