@@ -8,8 +8,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import tools.ListTools
-import tools.StringTools
+import app.rx.schedule.ListUtils as ListTools
+import app.rx.schedule.StringUtils as StringTools
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.tencent.qcloud.tim.uikit.R
