@@ -24,7 +24,6 @@ import kotlinx.android.synthetic.main.activity_feed.*
 
 import com.luck.picture.lib.listener.OnResultCallbackListener
 
-import device.DeviceUtils
 
 import statusbar.StatusBarUtils
 
@@ -126,25 +125,25 @@ class FeedActivity : BaseActivity<ImageSelectView, FeedPresenter>(), ImageSelect
                 2 -> {
                     // 预览视频
                     PictureSelector.create(this)
-                        .setTheme(R.style.picture_default_style)
-                        .openVideoPreview(
+                        .themeStyle(R.style.picture_default_style)
+                        .externalPictureVideo(
                             if (TextUtils.isEmpty(media.androidQToPath)) media.path else media.androidQToPath
                         )
                 }
                 3 -> {
                     // 预览音频
                     PictureSelector.create(this)
-                        .openExternalPreview(
+                        .externalPictureAudio(
                             if (PictureMimeType.isContent(media.path)) media.androidQToPath else media.path
                         )
                 }
                 else -> {
                     // 预览图片
                     PictureSelector.create(this)
-                        .setTheme(R.style.picture_default_style)
-                        .setLanguage(-1)
-                        .isPreviewMode(true)
-                        .startPreview(position, data)
+                        .themeStyle(R.style.picture_default_style)
+                        .setRequestedOrientation(-1)
+                        .isNotPreviewDownload(true)
+                        .openExternalPreview(position, data)
                 }
             }
         }
@@ -278,36 +277,34 @@ class FeedActivity : BaseActivity<ImageSelectView, FeedPresenter>(), ImageSelect
             .openGallery(PictureMimeType.ofAll())
             .imageEngine(MyGlideEngine.createGlideEngine())
             .isWeChatStyle(true)
-            .isGif(false) //允许显示gif图
-            .isPreviewImage(true)
-            .isEnableCrop(true)
-            .isOriginalImage(false)
-            .setImageSpanCount(4) //设置每行显示的图片数量
-            .setMinSelectNum(1)
-            .setOrientation(0)
-            .setMaxSelectNum(4)
-            .isDisplayCamera(false) //选择照片时是否显示拍照
-            .isCompress(true)
-            .isWithCamera(!DeviceUtils.isTablet())
-            .setLanguage(-1)
-            .isDisplayTimeAxis(false)
-            .setSelectMode(2)
+            .isUseCustomCamera(false)
+            .isPageStrategy(true)
             .isWithVideoImage(true)
-            .isFilterSize(true)
-            .isPreviewZoomEffect(true)
-            .isEmptyResultReturn(false)
-            .isAndroidQTransform(true)
-            .isMultipleSkipCrop(true)
-            .setOutputSuffix(".jpeg")
-            .isOriginalBypass(false)
-            .isCheckedOriginal(true)
-            .setCompressQuality(80)
-            .isZoomAnim(false) // 图片列表点击 缩放效果
+            .isMaxSelectEnabledMask(false)
+            .maxSelectNum(4)
+            .minSelectNum(1)
+            .maxVideoSelectNum(0)
+            .imageSpanCount(4)
+            .isReturnEmpty(false)
+            .setRequestedOrientation(-1)
+            .isOriginalImageControl(false)
+            .selectionMode(2)
+            .isSingleDirectReturn(true)
+            .isPreviewImage(true)
+            .isPreviewVideo(true)
+            .isEnablePreviewAudio(false)
+            .isCamera(true)
+            .isZoomAnim(true)
+            .imageFormat(".jpeg")
+            .isEnableCrop(false)
+            .isCompress(true)
+            .compressQuality(80)
+            .synOrAsy(false)
         // Seeding the selector with the current items shows them as already picked and makes the
         // result the complete set.
-        selectionModel.setSelectedList(imageAdapter!!.data)
-            .setMinimumCompressSize(90)
-            .setMaxCompressSize(100)
+        selectionModel.selectionData(imageAdapter!!.data)
+            .cutOutQuality(90)
+            .minimumCompressSize(100)
             .forResult(PictureResultListener(imageAdapter))
     }
 

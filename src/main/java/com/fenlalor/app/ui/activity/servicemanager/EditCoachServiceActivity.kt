@@ -39,7 +39,6 @@ import kotlinx.android.synthetic.main.activity_edit_coach_newservice.*
 
 import com.luck.picture.lib.listener.OnResultCallbackListener
 
-import device.DeviceUtils
 
 import statusbar.StatusBarUtils
 
@@ -346,36 +345,34 @@ class EditCoachServiceActivity : BaseActivity<CoachServiceView, EditCoachService
      */
     fun openPictureSelector() {
         PictureSelector.create(this)
-            .mediaType(PictureMimeType.ofImage())
+            .openGallery(PictureMimeType.ofImage())
             .imageEngine(MyGlideEngine.createGlideEngine())
-            .isCamera(true)
-            .isGif(false)
-            .isPreviewImage(true)
-            .isZoomAnim(true)
-            .isEnableCrop(false)
+            .isWeChatStyle(true)
+            .isUseCustomCamera(false)
+            .isPageStrategy(true)
+            .isWithVideoImage(true)
+            .isMaxSelectEnabledMask(false)
             .maxSelectNum(6 - listImg.size)
             .minSelectNum(1)
-            .minVideoSelectNum(0)
-            .spanCount(4)
-            .isOpenClickSound(false)
-            .isCompress(true)
-            .isDisplayNavBar(!DeviceUtils.hasNavigationBar())
-            .requestedOrientation(-1)
-            .isPreviewFullScreen(false)
-            .previewImageCount(2)
-            .isAutoRotate(true)
-            .isCameraRotate(true)
-            .isPreviewRadio(true)
-            .isSelectPreviewExit(false)
-            .isUseCustomCamera(true)
-            .isMaskView(true)
+            .maxVideoSelectNum(0)
+            .imageSpanCount(4)
+            .isReturnEmpty(false)
+            .setRequestedOrientation(-1)
+            .isOriginalImageControl(false)
+            .selectionMode(2)
+            .isSingleDirectReturn(true)
+            .isPreviewImage(true)
+            .isPreviewVideo(true)
+            .isEnablePreviewAudio(false)
+            .isCamera(true)
+            .isZoomAnim(true)
             .imageFormat(".jpeg")
-            .isPreviewAudio(false)
-            .isFastFilter(true)
-            .compressMaxKB(80)
-            .compressQuality(90)
-            .isSyncSelect(false)
-            .cropMaxSize(100)
+            .isEnableCrop(false)
+            .isCompress(true)
+            .compressQuality(80)
+            .cutOutQuality(90)
+            .synOrAsy(false)
+            .minimumCompressSize(100)
             .forResult(mListener)
 
 
