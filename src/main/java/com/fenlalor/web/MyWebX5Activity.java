@@ -32,10 +32,10 @@ import files.FilePathUtils;
 import java.io.File;
 import java.util.List;
 
-import webtools.ImmersiveHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import webtools.CameraPathHolder;
 
-import z3.t_2;
+import com.luck.picture.lib.PictureSelector;
 
 public class MyWebX5Activity extends BaseActivity implements SoftKeyBoardUtil.SoftKeyboardStateListener {
 
@@ -75,7 +75,7 @@ public class MyWebX5Activity extends BaseActivity implements SoftKeyBoardUtil.So
         url.append("&token="+ MMKVUtlis.getInstance().getString("ACCESSTOKEN"));
         webView.loadPage(url.toString());
 
-        ImmersiveHelper.applyImmersive(this);
+        ImmersionBar.with(this).init();
         SoftKeyBoardUtil.calculateHeight(this);
         FrameLayout content = findViewById(android.R.id.content);
         View contentparent = content.getChildAt(0);
@@ -140,7 +140,7 @@ public class MyWebX5Activity extends BaseActivity implements SoftKeyBoardUtil.So
             if (resultCode == RESULT_OK) {
                 if (requestCode == 2222) {
                     // 获取从本地相册返回的Uri路径
-                    List<LocalMedia> selectList = t_2.g(data);
+                    List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (ListUtils.isNotEmpty(selectList)) {
                         LocalMedia localMedia = selectList.get(0);
                         Uri resultUri = Uri.fromFile(new File(localMedia.getRealPath()));
