@@ -47,13 +47,13 @@ public class PickRegonDialog extends Dialog {
 
         // Both lists are filled in place by the helper before being handed to the picker.
         ParseHelper.initTwoLevelCityList(context, oneLevelCityList, twoLevelCityList);
-        towLinkageOpv.k(oneLevelCityList, twoLevelCityList);
-        towLinkageOpv.t(24F, true);
+        towLinkageOpv.setData(oneLevelCityList, twoLevelCityList);
+        towLinkageOpv.setTextSize(24F, true);
         towLinkageOpv.setShowDivider(true);
         towLinkageOpv.setCurvedRefractRatio(0.95F);
-        towLinkageOpv.t(18f, true);
+        towLinkageOpv.setTextSize(18f, true);
         towLinkageOpv.setSelectedItemTextColorRes(com.fenlalor.app.R.color.appColor);
-        towLinkageOpv.j(12f, true);
+        towLinkageOpv.setLineSpacing(12f, true);
         towLinkageOpv.setDividerColorRes(com.tencent.qcloud.tim.uikit.R.color.color_e8e8e8);
         towLinkageOpv.setVisibleItems(5);
 

@@ -43,9 +43,9 @@ public class PickerViewDialog extends Dialog {
         confirmBtn = findViewById(R.id.confirmBtn);
         cancleBtn = findViewById(R.id.cancleBtn);
         customDpv3 = findViewById(R.id.dpv_3);
-        customDpv3.o(24F, true);
+        customDpv3.setTextSize(24F, true);
         customDpv3.setShowLabel(false);
-        customDpv3.n(16f, true);
+        customDpv3.setTextBoundaryMargin(16f, true);
         customDpv3.setShowDivider(true);
         customDpv3.setDividerType(0);
         customDpv3.setDividerColor(context.getResources().getColor(com.fenlalor.app.R.color.appColor));
@@ -63,8 +63,8 @@ public class PickerViewDialog extends Dialog {
         int curMonth = Integer.parseInt(month);
         int curDay = Integer.parseInt(day);
 
-        customDpv3.p(curYear - 100, curYear);
-        customDpv3.j(12f, true);
+        customDpv3.setYearRange(curYear - 100, curYear);
+        customDpv3.setLineSpacing(12f, true);
         // The current moment is the latest selectable date, so future days cannot be picked.
         customDpv3.setMaxDate(calendar);
         WheelView<Integer> wvYear = customDpv3.getYearWv();
