@@ -16,7 +16,7 @@ import com.tencent.qcloud.tim.uikit.R;
 
 import java.util.ArrayList;
 
-import util.ScreenUtils;
+import me.jessyan.autosize.utils.ScreenUtils;
 
 /**
  * Vertical strip of A–Z plus # at the right edge. Touches report the letter under the finger to
