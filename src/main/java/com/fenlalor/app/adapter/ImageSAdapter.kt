@@ -10,7 +10,7 @@ import io.swagger.client.base.ImageInfo
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 class ImageSAdapter (list:List<ImageInfo>): BaseQuickAdapter<ImageInfo, BaseViewHolder>(
-    R.layout.image_layout_s, list) {
+    R.layout.image_layout_s, list.toMutableList()) {
     override fun convert(helper: BaseViewHolder, item: ImageInfo) {
         val imageView=helper.getView<ImageView>(R.id.image)
         val layoutParams=imageView.layoutParams
