@@ -1,4 +1,4 @@
-/* Stand-in for zyyoona7 WheelView's IWheelEntity (not served by Maven Central): the text a wheel shows for an entry. */
+// Stand-in for zyyoona7 WheelView's IWheelEntity (not on Maven Central): an item that gives the wheel its text.
 package com.zyyoona7.wheel;
 
 public interface IWheelEntity {
