@@ -1,6 +1,6 @@
 package com.fenlalor.app.bean;
 
-import com.fenlalor.app.base.TimeVo;
+import com.fenlalor.bean.TimeVo;
 
 /**
  * Wraps a TimeVo with a selection flag that starts false.
