@@ -1,0 +1,22 @@
+// Stand-in for the AMap 3D map SDK's MapsInitializer (the served 3dmap 8.0.0 lacks the privacy calls):
+// it records whether the privacy notice was shown and agreed to, which the map SDK needs before it starts.
+package com.amap.api.maps;
+
+import android.content.Context;
+
+public class MapsInitializer {
+    private static boolean privacyShown, privacyContained, privacyAgreed;
+
+    public static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
+        privacyContained = isContains;
+        privacyShown = isShow;
+    }
+
+    public static void updatePrivacyAgree(Context context, boolean isAgree) {
+        privacyAgreed = isAgree;
+    }
+
+    public static boolean isPrivacyReady() {
+        return privacyContained && privacyShown && privacyAgreed;
+    }
+}
