@@ -15,8 +15,4 @@ public class MapsInitializer {
     public static void updatePrivacyAgree(Context context, boolean isAgree) {
         privacyAgreed = isAgree;
     }
-
-    public static boolean isPrivacyReady() {
-        return privacyContained && privacyShown && privacyAgreed;
-    }
 }

@@ -8,8 +8,4 @@ public final class PermissionUtils {
     public static void h(String appPackageName) {
         packageName = appPackageName;
     }
-
-    public static String getPackageName() {
-        return packageName;
-    }
 }
