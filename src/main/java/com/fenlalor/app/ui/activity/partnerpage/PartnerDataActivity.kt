@@ -318,7 +318,7 @@ class PartnerDataActivity : BaseActivity<PartnerView, PartnerDataPresenter>(), P
     // 打开相册选择头像，结果以请求码 188 回到 onActivityResult
     fun openPictureSelector() {
         PictureSelector.create(this)
-            .openGallery(PictureMimeType.ofImage()
+            .openGallery(PictureMimeType.ofImage())
             .imageEngine(MyGlideEngine.createGlideEngine())
             .isWeChatStyle(true)
             .isUseCustomCamera(false)
@@ -461,7 +461,7 @@ class PartnerDataActivity : BaseActivity<PartnerView, PartnerDataPresenter>(), P
         MMKVUtlis.getInstance().put("APP_USERHEADER", data.avataUrl)
         MMKVUtlis.getInstance().put("APP_USERNAME", data.nickname)
         partnerInfo = data
-        Glide.with(this).load(data.avataUrl).i(R.mipmap.head_logo).into(mCircleImageView)
+        Glide.with(this).load(data.avataUrl).placeholder(R.mipmap.head_logo).into(mCircleImageView)
 
         // Gender 1 shows as male, and every other value shows as female.
         editName.setText(if (StringUtils.isNotEmpty(data.nickname)) data.nickname else "")
@@ -547,7 +547,7 @@ class PartnerDataActivity : BaseActivity<PartnerView, PartnerDataPresenter>(), P
             shenheLayout.visibility = View.GONE
         } else {
             shenheLayout.visibility = View.VISIBLE
-            Glide.with(this).load(data.avataUrl).i(R.mipmap.head_logo).into(mCircleImageView)
+            Glide.with(this).load(data.avataUrl).placeholder(R.mipmap.head_logo).into(mCircleImageView)
         }
 
         if (data.nickname == null) {

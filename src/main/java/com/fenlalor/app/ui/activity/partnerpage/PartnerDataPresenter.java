@@ -7,7 +7,7 @@ import io.swagger.client.PartnerVO;
 import io.swagger.client.base.BaseVO;
 import io.swagger.client.base.ImageInfo;
 
-import views.PartnerView;
+import contract.PartnerView;
 
 import java.io.File;
 import java.util.List;
@@ -74,7 +74,7 @@ public class PartnerDataPresenter extends BasePresenter<PartnerView> {
             @Override
             public void onSuccess(BaseVO<ReviewVO> result) {
                 if (result.getCode() == 200) {
-                    getView().onReviewListSuccess(result.getData());
+                    getView().onReviewSuccess(result.getData());
                 } else if (result.getCode() == 401) {
                     getView().show401();
                 } else {
@@ -84,7 +84,7 @@ public class PartnerDataPresenter extends BasePresenter<PartnerView> {
 
             @Override
             public void onError(String err) {
-                getView().onReviewListFail();
+                getView().onReviewFail();
                 getView().showMessage(err);
             }
         });

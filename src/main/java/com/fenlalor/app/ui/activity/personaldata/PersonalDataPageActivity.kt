@@ -49,7 +49,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.luck.picture.lib.entity.MediaExtraInfo
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
-import l8.PersonalDataView
 
 import com.luck.picture.lib.tools.MediaUtils
 
@@ -276,7 +275,7 @@ class PersonalDataPageActivity : BaseActivity<PersonalDataView, PersonalDataPage
     fun openImageSelector() {
         // 进入相册，结果在 onActivityResult 中以 188 返回
         PictureSelector.create(this)
-            .openGallery(PictureMimeType.ofImage()
+            .openGallery(PictureMimeType.ofImage())
             .imageEngine(MyGlideEngine.createGlideEngine())
             .isWeChatStyle(true)
             .isUseCustomCamera(false)
@@ -528,7 +527,7 @@ class PersonalDataPageActivity : BaseActivity<PersonalDataView, PersonalDataPage
                 // shown while it is fetched.
                 Glide.with(this)
                     .load(data.avataUrl)
-                    .i(R.drawable.icon_loding_default).into(findViewById<CircleImageView>(R.id.userHeader))
+                    .placeholder(R.drawable.icon_loding_default).into(findViewById<CircleImageView>(R.id.userHeader))
             }
             //昵称审核
             if (data.nickname == null) {

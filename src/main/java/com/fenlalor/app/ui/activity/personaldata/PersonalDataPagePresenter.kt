@@ -8,16 +8,15 @@ import io.swagger.client.UserReqVO
 import io.swagger.client.UserVO
 import io.swagger.client.base.BaseVO
 import io.swagger.client.base.ImageInfo
-import personal.FileUploadApi
-import personal.FileUploadApiImpl
-import personal.PersonalDataPageView
+import upload.FileUploadApi
+import upload.FileUploadApiImpl
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import java.io.File
 
 class PersonalDataPagePresenter(var activity: PersonalDataPageActivity) :
-    BasePresenter<PersonalDataPageView>(activity) {
+    BasePresenter<PersonalDataView>(activity) {
 
     val model: FileUploadApiImpl by lazy {
         FileUploadApiImpl(activity)
@@ -45,7 +44,7 @@ class PersonalDataPagePresenter(var activity: PersonalDataPageActivity) :
         model.uploadFile(parts, "image/png", object : FileUploadApi.UploadCallback {
             override fun onComplete(data: BaseVO<ImageInfo>) {
                 if (data.code == 200) {
-                    view?.onUploadSuccess(data.data)
+                    view?.onUploadImageSuc(data.data)
                 } else if (data.code == 401) {
                     view?.show401()
                 } else {
@@ -56,7 +55,7 @@ class PersonalDataPagePresenter(var activity: PersonalDataPageActivity) :
             }
 
             override fun onError(error: String) {
-                view?.hideLoading()
+                view?.dimissLoading()
                 view?.showMessage(error)
             }
 
@@ -67,7 +66,7 @@ class PersonalDataPagePresenter(var activity: PersonalDataPageActivity) :
         partnerModel.getCheckList(object : PartnerRepository.ReviewCallback {
             override fun onSuccess(data: BaseVO<ReviewVO>) {
                 if (data.code == 200) {
-                    view.showReview(data.data)
+                    view.onLoadReviewSuc(data.data)
                 } else if (data.code == 401) {
                     view.show401()
                 } else {
