@@ -33,6 +33,10 @@ abstract class BaseFragment<V : BaseView, out P : BasePresenter<V>> : RxFragment
 
     private var mPresenter: P? = null
 
+    // Kotlin fragments read it as presenter too (like BaseActivity).
+    @get:JvmName("presenterOrNull")
+    val presenter: P? get() = mPresenter
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         isCreated = true
@@ -87,7 +91,7 @@ abstract class BaseFragment<V : BaseView, out P : BasePresenter<V>> : RxFragment
     /**
      * Description:创建presenter
      */
-    abstract fun createPresenter(): P
+    abstract fun createPresenter(): P?
 
     /**
      * 获取到Bundle数据后 进行控件初始化

@@ -12,7 +12,7 @@ import kotlinx.android.synthetic.main.fragment_equitycard.*
 /**
  * 权益卡界面
  */
-class EquityCardFragment : BaseFragment() {
+class EquityCardFragment : BaseFragment<Nothing, Nothing>() {
 
     // Lazy so inflation waits for requireContext(), which needs the fragment attached; inflated
     // with no parent so it can be added to emptLayout.

@@ -31,7 +31,7 @@ class EquityCouponAdapter(list: ArrayList<EquityCouponBean>) :
         fun onSecondAction(position: Int)  // 图片点击
     }
 
-    private var listener: ActionListener? = null
+    var listener: ActionListener? = null
 
     /**
      * Types 1 and 2 each map to a layout; convert treats any type other than 1 as vertical.

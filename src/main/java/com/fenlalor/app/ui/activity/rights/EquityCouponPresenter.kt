@@ -37,7 +37,7 @@ class EquityCouponPresenter (fragment: EquityCouponFragment)  : BasePresenter<Co
 
             }
 
-            override fun onComplete(data: BaseVO<MutableList<BenefitCouponVO>>) {
+            override fun onComplete(data: BaseVO<List<BenefitCouponVO>>) {
                 if (data.code==200){
                     var list = ArrayList<EquityCouponBean>()
                     if (ListUtils.isNotEmpty(data.data)){
