@@ -4,6 +4,7 @@ import android.text.TextUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.fenlalor.app.R
 import com.fenlalor.app.base.BaseActivity
+import com.fenlalor.app.base.BaseView
 import com.fenlalor.bean.ShiMingEvent
 import textchanges.textChanges
 import io.reactivex.Observable
@@ -15,7 +16,7 @@ import statusbar.StatusBarUtils
 import app.rx.schedule.StringUtils
 import io.reactivex.functions.BiFunction
 
-class AuthenticationActivity : BaseActivity<Any, AuthenticationPresenter>() {
+class AuthenticationActivity : BaseActivity<BaseView, AuthenticationPresenter>() {
 
     override fun initData() {
         // apply returns true only when both the name and the ID number are non-empty.

@@ -1,14 +1,12 @@
 package com.fenlalor.app.ui.activity.authentication;
 
 import com.fenlalor.app.base.BasePresenter;
-
-import authentication.AuthenticationModel;
-import authentication.AuthenticationModelImp;
+import com.fenlalor.app.base.BaseView;
 
 /**
- * Only builds the authentication model for the activity; the view type is Object.
+ * Only builds the authentication model for the activity; the view is the plain BaseView.
  */
-public class AuthenticationPresenter extends BasePresenter<Object> {
+public class AuthenticationPresenter extends BasePresenter<BaseView> {
 
     public final AuthenticationModel authModel;
 

@@ -88,8 +88,8 @@ class CouponListActivity : BaseActivity<Nothing, Nothing>() {
                 // Throws if the navigator passes a null context.
                 view.normalColor = context!!.resources.getColor(com.tencent.qcloud.tim.uikit.R.color.color_999999)
                 view.selectedColor = context.resources.getColor(com.tencent.qcloud.tim.uikit.R.color.color_333333)
-                view.normalSize = AutoSizeUtils.sp2px(this@CouponListActivity, 14f).toFloat()
-                view.selectedSize = AutoSizeUtils.sp2px(this@CouponListActivity, 14f).toFloat()
+                view.normalSize = AutoSizeUtils.sp2px(this@CouponListActivity, 14f)
+                view.selectedSize = AutoSizeUtils.sp2px(this@CouponListActivity, 14f)
                 view.text = titles[index]
                 view.setOnClickListener { viewPager.currentItem = index }
                 return view

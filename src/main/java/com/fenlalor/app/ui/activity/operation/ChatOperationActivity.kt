@@ -90,7 +90,7 @@ class ChatOperationActivity : BaseActivity<StatusView, ChatOperationPresenter>()
      */
     override fun showContentState() {
         closeOpration()
-        LiveEventBus.get("addBlack").post(getUserId().toString())
+        LiveEventBus.get<String>("addBlack").post(getUserId().toString())
     }
 
 }

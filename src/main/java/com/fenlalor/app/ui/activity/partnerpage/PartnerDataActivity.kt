@@ -433,6 +433,7 @@ class PartnerDataActivity : BaseActivity<PartnerView, PartnerDataPresenter>(), P
                     data.snowAchieve = intent?.getStringExtra("message")
                     presenter?.updatePartner(data)
                 }
+                else -> {}
             }
         }
 

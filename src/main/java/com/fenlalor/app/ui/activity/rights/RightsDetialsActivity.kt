@@ -20,6 +20,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.fenlalor.app.R
 import com.fenlalor.app.base.BaseActivity
+import com.fenlalor.app.base.BaseView
 import com.fenlalor.app.utils.ImageLoader
 
 import io.swagger.client.BenefitCouponVO
@@ -31,7 +32,7 @@ import statusbar.StatusBarUtils
 /**
  * 权益卡券详情页
  * */
-class RightsDetialsActivity : BaseActivity<Any?, RightsDetialsPresenter?>() {
+class RightsDetialsActivity : BaseActivity<BaseView, RightsDetialsPresenter>() {
     /**
      * The coupon comes only from the launching intent, and all fields below are filled from it in
      * initData.

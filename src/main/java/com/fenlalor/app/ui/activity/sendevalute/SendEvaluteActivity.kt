@@ -154,12 +154,12 @@ class SendEvaluteActivity : BaseActivity<EvaluateView, SendEvalutePresenter>(), 
      */
     override fun onEvaluateFail() {
         showMessage("评价完成")
-        LiveEventBus.get("orderdetialsrefresh").post("1")
+        LiveEventBus.get<String>("orderdetialsrefresh").post("1")
         closeOpration()
     }
 
     // Result of the sensitive-word check: true means the text contains sensitive content
-    override fun showLoading(result: Boolean) {
+    override fun setLoadingVisible(result: Boolean) {
         // The text is read from the field again here, not taken from the request that was checked.
         if(!result){
             val vo = PartnerEvaluateVO()

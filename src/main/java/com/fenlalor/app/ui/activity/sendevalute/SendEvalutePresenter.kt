@@ -24,7 +24,7 @@ import app.evaluate.EvaluateView
  * back to the view.
  */
 class SendEvalutePresenter : BasePresenter<EvaluateView> {
-    var activity : SendEvaluteActivity
+    lateinit var activity : SendEvaluteActivity
     constructor(activity: SendEvaluteActivity) : super(activity){
         this.activity = activity
     }
@@ -52,7 +52,7 @@ class SendEvalutePresenter : BasePresenter<EvaluateView> {
                     // callback at all.
                     if(t.code == 200){
                         //正常
-                        view?.showLoading(t.isData)
+                        view?.setLoadingVisible(t.isData)
                     }else if(t.code == 401){
                         //跳转到登录
                         view.show401()
