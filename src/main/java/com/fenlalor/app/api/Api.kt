@@ -870,7 +870,7 @@ interface Api {
         @Query("isHome") isHome: Int?,//	是否是首页
         @QueryMap queryMap: Map<String, String>,
         @Query("type") type: Int?,
-        @Query("userId") userid: String,//	用户id
+        @Query("userId") userid: String?,//	用户id
         @Query("page") page: Int,//	当前页码
         @Query("size") size: Int//当前长度
     ): Observable<BaseVO<List<PageCourseListVO>>>

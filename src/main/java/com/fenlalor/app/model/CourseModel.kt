@@ -38,8 +38,8 @@ interface CourseModel {
      * courseType and sort may be null. searchName, city and tags may not, though the types allow
      * them to be empty.
      */
-    fun getCourseList(searchName: String, courseType: Int?, tags: Map<String, String>,
-                      sort: Int?, city: String, pageNum: Int, pageSize: Int, callBack: CourseListCallBack)
+    fun getCourseList(searchName: String?, courseType: Int?, tags: Map<String, String>?,
+                      sort: Int?, city: String?, pageNum: Int, pageSize: Int, callBack: CourseListCallBack)
 
     fun getCourseDetail(id: String, callBack: CourseDetailCallBack)
     fun getCourseSize(uuid: String, date: String, callBack: CourseSkuListCallBack)

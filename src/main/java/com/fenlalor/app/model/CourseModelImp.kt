@@ -51,7 +51,7 @@ class CourseModelImp : BaseModule, CourseModel {
             mApiService.getCourseList(
                 keyword,
                 type,
-                filters,
+                filters ?: emptyMap(),
                 sortType,
                 sortField,
                 pageNum,
