@@ -270,7 +270,7 @@ class ReportActivity : BaseActivity<ImageListView, ReportPresenter>(),ImageListV
 
     }
 
-    var adapterListener: GridImageAdapter.AdapterListener = object : GridImageAdapter.AdapterListener {
+    var adapterListener: GridImageAdapter.OnAddClickListener = object : GridImageAdapter.OnAddClickListener {
         override fun onAddClick() {
             addClick()
         }

@@ -61,7 +61,7 @@ class ReportPresenter(activity: ReportActivity) : BasePresenter<ImageListView>(a
      */
     fun uploadImages(list: List<LocalMedia>){
         val imageInfos = java.util.ArrayList<ImageInfo>(list.size)
-        val observable = HttpUtils.getInstance().getService(Api::class.java).commonGetSTS
+        val observable = HttpUtils.getInstance().getService(Api::class.java).getCommonGetSTS()
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<BaseVoStsVo> {
 
