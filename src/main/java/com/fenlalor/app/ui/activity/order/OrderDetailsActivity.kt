@@ -238,7 +238,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsView, OrderDetailsPresente
             if (dialog == null) {
                 dialog = CallPoliceDialog(this@OrderDetailsActivity)
             }
-            dialog!!.setListener(callPoliceListener)
+            dialog!!.listener = callPoliceListener
             dialog!!.show()
         }
         findViewById<LinearLayout>(R.id.cancleShuoming).setOnClickListener {

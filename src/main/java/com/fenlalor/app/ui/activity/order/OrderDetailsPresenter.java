@@ -73,7 +73,7 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsView> {
             }
             @Override
             public void onError(String errorMsg) {
-                getView().onPageError();
+                getView().onPageReset();
                 getView().showMessage(errorMsg);
             }
         });

@@ -13,8 +13,9 @@ public interface OrderDetailsView extends BaseView{
 
     void onOrderUserCancleSuc();
     void onOrderUserCancleFail();
-    void onUserConfirmCompleteSuc();
-    void onUserConfirmCompleteFail();
+    void onPageLoaded();
+    void onPageReset();
+    void onOrderDeleteSuc();
     void onUserBehaviorStateIMSuc(UserBehaviorStateVO router);
     void onUserBehaviorStateIMFail();
 }
