@@ -19,8 +19,9 @@ import androidx.annotation.NonNull;
 
 import app.rx.schedule.StringUtils;
 
-import bc.c_2;
-import bc.e_2;
+import com.zlw.main.recorderlib.RecordManager;
+import com.zlw.main.recorderlib.recorder.listener.RecordResultListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordStateListener;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.fenlalor.app.R;
@@ -39,7 +40,6 @@ import io.swagger.client.UploadVO;
 import java.io.File;
 import java.util.Locale;
 
-import audiorecord.AudioRecordView;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -218,7 +218,7 @@ public class AudioRecordActivity extends BaseActivity<AudioRecordView, AudioReco
         // Clearing the previous take means submit cannot upload it. recordedFile is only set again
         // from the file callback in initData.
         recordedFile = null;
-        ac.a_2.d().j();
+        RecordManager.getInstance().start();
         // The screen is kept awake while recording. The flag is cleared by stopRecording,
         // resetWithMessage, the 15-second cap and releasePlayer.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -243,7 +243,7 @@ public class AudioRecordActivity extends BaseActivity<AudioRecordView, AudioReco
 
     private void stopRecording() {
 
-        ac.a_2.d().k();
+        RecordManager.getInstance().stop();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         showPreviewState();
         timer.stop();
@@ -254,7 +254,7 @@ public class AudioRecordActivity extends BaseActivity<AudioRecordView, AudioReco
      * cleared.
      */
     private void resetWithMessage(int type) {
-        ac.a_2.d().k();
+        RecordManager.getInstance().stop();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         timer.stop();
         recordLayout.setVisibility(View.VISIBLE);
@@ -339,24 +339,24 @@ public class AudioRecordActivity extends BaseActivity<AudioRecordView, AudioReco
             playbackLayout.setVisibility(View.GONE);
         }
 
-        ac.a_2.d().g(getApplication(), true);
+        RecordManager.getInstance().init(getApplication(), true);
 
-        ac.a_2.d().a(RecordConfig.RecordFormat.MP3);
+        RecordManager.getInstance().changeFormat(RecordConfig.RecordFormat.MP3);
 
-        // Sample rate and encoding are each applied to the config returned by e() and passed back
-        // through b().
-        ac.a_2.d().b(ac.a_2.d().e().setSampleRate(16000));
-        ac.a_2.d().b(ac.a_2.d().e().setEncodingConfig(AudioFormat.ENCODING_PCM_8BIT));
+        // Sample rate and encoding are each applied to the config returned by getRecordConfig() and passed back
+        // through changeRecordConfig().
+        RecordManager.getInstance().changeRecordConfig(RecordManager.getInstance().getRecordConfig().setSampleRate(16000));
+        RecordManager.getInstance().changeRecordConfig(RecordManager.getInstance().getRecordConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_8BIT));
 
         // Takes are stored under "Record/" inside the app's external Music directory.
         String filePath = getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath();
         filePath = String.format(Locale.getDefault(), "%s/Record/", filePath);
-        ac.a_2.d().c(filePath);
+        RecordManager.getInstance().changeRecordDir(filePath);
 
 
-        ac.a_2.d().i(new e_2() {
+        RecordManager.getInstance().setRecordStateListener(new RecordStateListener() {
             @Override
-            public void a(RecordHelper.RecordState state) {
+            public void onStateChange(RecordHelper.RecordState state) {
                 Logger.log("onStateChange state = " + state);
 
                 // The submit text is greyed out and not clickable while recording. It is enabled
@@ -377,9 +377,9 @@ public class AudioRecordActivity extends BaseActivity<AudioRecordView, AudioReco
                 Logger.log("onError error = " + error);
             }
         });
-        ac.a_2.d().h(new c_2() {
+        RecordManager.getInstance().setRecordResultListener(new RecordResultListener() {
             @Override
-            public void a(File file) {
+            public void onResult(File file) {
                 Logger.log("file path = " + file.getAbsolutePath());
                 recordedFile = file;
             }
@@ -604,7 +604,7 @@ public class AudioRecordActivity extends BaseActivity<AudioRecordView, AudioReco
                     timer.stop();
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     showPreviewState();
-                    ac.a_2.d().k();
+                    RecordManager.getInstance().stop();
                 }
             }
         });
@@ -654,7 +654,7 @@ public class AudioRecordActivity extends BaseActivity<AudioRecordView, AudioReco
                 // recordedFile is filled later by the file callback, so a second tap is needed to
                 // upload. Any other state closes the screen.
                 if (recordedFile == null) {
-                    if (ac.a_2.d().f()== RecordHelper.RecordState.RECORDING){
+                    if (RecordManager.getInstance().getState()== RecordHelper.RecordState.RECORDING){
                         stopRecording();
                     }else{
                         closeOpration();
@@ -671,7 +671,7 @@ public class AudioRecordActivity extends BaseActivity<AudioRecordView, AudioReco
             public void onClick(View v) {
                 if (recordedFile == null) {
 
-                    if (ac.a_2.d().f()== RecordHelper.RecordState.RECORDING){
+                    if (RecordManager.getInstance().getState()== RecordHelper.RecordState.RECORDING){
                         stopRecording();
                     }else{
                         closeOpration();

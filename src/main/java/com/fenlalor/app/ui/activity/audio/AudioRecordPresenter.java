@@ -14,7 +14,6 @@ import io.swagger.client.UploadVO;
 
 import java.io.File;
 
-import audiorecord.AudioRecordView;
 
 /**
  * Uploads a recorded audio file to object storage with temporary credentials fetched from the
