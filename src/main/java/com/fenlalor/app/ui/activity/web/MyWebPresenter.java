@@ -9,7 +9,7 @@ import com.fenlalor.bean.WxPayVOWxPayVO;
 
 import io.swagger.client.base.BaseVO;
 
-import pay.PayView;
+import webview.PayView;
 
 public class MyWebPresenter extends BasePresenter<PayView> {
 
@@ -35,7 +35,7 @@ public class MyWebPresenter extends BasePresenter<PayView> {
             @Override
             public void onComplete(BaseVO<ShareVO> t) {
                 if(t.getCode() == 200){
-                    getView().onShareLoaded(t.getData());
+                    getView().onGetShare(t.getData());
                 }else if (t.getCode() == 401) {
                     getView().show401();
                 } else {
@@ -47,7 +47,7 @@ public class MyWebPresenter extends BasePresenter<PayView> {
 
             @Override
             public void onError(String msg) {
-                getView().onShareFailed();
+                getView().onGetShareFail();
                 getView().showMessage(msg);
             }
         });
