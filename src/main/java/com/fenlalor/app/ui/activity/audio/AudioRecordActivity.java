@@ -288,7 +288,7 @@ public class AudioRecordActivity extends BaseActivity<AudioRecordView, AudioReco
                 int senconde = Integer.parseInt(timetext.split(":")[1]);
 
 
-                LiveEventBus.get("updataVoice").post(new VoiceEvent(uploadVO.getFrontUrl(), uploadVO.getAfterUrl(), uploadVO.getFullUrl(), minute * 60 + senconde));
+                LiveEventBus.get("updataVoice").post(new VoiceEvent(uploadVO.getFrontUrl(), uploadVO.getAfterUrl(), uploadVO.getFullUrl(), (long) (minute * 60 + senconde)));
                 closeOpration();
             }
         });

@@ -8,7 +8,7 @@ import io.swagger.client.UploadVO;
  * Screen callbacks for an upload; success carries the UploadVO result.
  */
 public interface AudioRecordView extends BaseView {
-    void onUploadSuc(UploadVO uploadVO);
+    void onUploadSuccess(UploadVO uploadVO);
 
-    void onUploadFail();
+    void onReset();
 }

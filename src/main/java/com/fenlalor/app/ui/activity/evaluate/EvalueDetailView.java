@@ -7,9 +7,9 @@ import io.swagger.client.PartnerEvaluateVO;
 public interface EvalueDetailView extends BaseView {
 
 
-    void onOrderEvalaueSuc(PartnerEvaluateVO data);
+    void showEvaluate(PartnerEvaluateVO data);
     /**
      * Failure reports no message, so the view cannot show the cause.
      */
-    void onOrderEvalaueFail();
+    void hideLoading();
 }

@@ -31,7 +31,7 @@ public class MyWebPresenter extends BasePresenter<PayView> {
      * through onError with the server's message.
      */
     public void loadShare(String url,int type){
-        partnerModel.getShareInfo(url,type, new FissionShareApi.FissionShareCallback() {
+        partnerModel.requestFissionShare(url,type, new FissionShareApi.FissionShareCallback() {
             @Override
             public void onComplete(BaseVO<ShareVO> t) {
                 if(t.getCode() == 200){
