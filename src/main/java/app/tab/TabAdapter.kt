@@ -1,22 +1,23 @@
 package app.tab
 
 import github.xuqk.kdtablayout.widget.KDTab
-import github.xuqk.kdtablayout.widget.e_2
+import github.xuqk.kdtablayout.KDTabAdapter
+import github.xuqk.kdtablayout.widget.KDTabIndicator
 
 /**
  * The defaults give zero tabs and null tabs and indicator, so subclasses must override these.
  */
-abstract class TabAdapter{
+abstract class TabAdapter : KDTabAdapter() {
 
-    open fun getTabCount(): Int {
+    override fun getTabCount(): Int {
         return 0
     }
 
-    open fun createTab(position: Int): KDTab? {
+    override fun createTab(position: Int): KDTab? {
         return null
     }
 
-    open fun createIndicator(): e_2? {
+    override fun createIndicator(): KDTabIndicator? {
         return null
     }
 }

@@ -67,7 +67,10 @@ import com.fenlalor.community.ui.adapter.CommunityAdapter
 import com.fenlalor.community.ui.pop.SendTypePopup
 import com.fenlalor.net.MMKVUtlis
 
+import github.xuqk.kdtablayout.KDTabAdapter
 import github.xuqk.kdtablayout.KDTabLayout
+import github.xuqk.kdtablayout.widget.KDTabIndicator
+import github.xuqk.kdtablayout.widget.indicator.KDRecIndicator
 import github.xuqk.kdtablayout.widget.KDTab
 import github.xuqk.kdtablayout.widget.tab.KDSizeMorphingTextTab
 
@@ -331,7 +334,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
         }
 
         findViewById<KDTabLayout>(R.id.tab0).setTabMode(2)
-        findViewById<KDTabLayout>(R.id.tab0).setContentAdapter(object : ic.b_2() {
+        findViewById<KDTabLayout>(R.id.tab0).setContentAdapter(object : KDTabAdapter() {
 
             override fun getTabCount(): Int = tabTxt.size
 
@@ -360,15 +363,15 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
                 return tab
             }
 
-            override fun createIndicator(): github.xuqk.kdtablayout.widget.e_2 {
-                val indicator = jc.a_2(findViewById<KDTabLayout>(R.id.tab0))
-                indicator.k(5.0F)
-                indicator.l(22.0F)
-                indicator.h(3.0F)
-                indicator.j(DecelerateInterpolator(2f))
-                indicator.n(sColor)
-                indicator.i(eColor)
-                indicator.m(1)
+            override fun createIndicator(): KDTabIndicator {
+                val indicator = KDRecIndicator(findViewById<KDTabLayout>(R.id.tab0))
+                indicator.setIndicatorHeight(5.0F)
+                indicator.setIndicatorWidth(22.0F)
+                indicator.setCornerRadius(3.0F)
+                indicator.setEndInterpolator(DecelerateInterpolator(2f))
+                indicator.setStartColor(sColor)
+                indicator.setEndColor(eColor)
+                indicator.setMode(1)
                 return indicator
             }
         })
@@ -796,7 +799,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
      */
     private fun setScrollPos(lastPos: Int) {
         if (this.lastPos != lastPos) {
-            findViewById<KDTabLayout>(R.id.tab0).o(lastPos, false)
+            findViewById<KDTabLayout>(R.id.tab0).setCurrentItem(lastPos, false)
         }
         this.lastPos = lastPos
     }

@@ -112,7 +112,7 @@ class CommunityTagActivity : BaseActivity<CommunityTagView, CommunityTagPresente
     val adapter: ItemViewTagPagerAdapter by lazy { ItemViewTagPagerAdapter(this, list) }
     override fun start() {
         tab0.setTabMode(0)
-        tab0.setContentAdapter(object : TabAdapter {
+        tab0.setContentAdapter(object : TabAdapter() {
             override fun createTab(position: Int): KDTab {
                 val tab = KDSizeMorphingTextTab(
                     this@CommunityTagActivity,
