@@ -82,4 +82,5 @@ interface EssayDetailsView : BaseView {
     fun hideShareDialog()
     fun showReportDialog()
     fun onPostDynamicLikeSuc(position: Int)
+    fun onLikeCommentError()
 }

@@ -144,7 +144,7 @@ class EssayDetailsPresenter constructor(activity: EssayDetailsActivity) :
                     if (info.data == null) {
                         view.showEmptyComments()
                     } else {
-                        view.showDynamics(info.data)
+                        view.showCommunityDetail(info.data)
                     }
                 } else if (info.code == 401) {
                     view.show401()
