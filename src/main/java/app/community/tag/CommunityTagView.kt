@@ -28,7 +28,7 @@ interface CommunityTagView : BaseView {
     fun onPostDynamicLikeSuc(position: Int)
 
     //用户信息
-    fun onUserInfoSuc(userVO: UserVO)
+    fun onUserInfoSuc(userVO: UserVO?)
 
 
     //关注用户
@@ -40,5 +40,5 @@ interface CommunityTagView : BaseView {
 
     fun onDeleteUserFollowUserFail()
 
-    fun onShareCallBack(shareVO: ShareVO)
+    fun onShareCallBack(shareVO: ShareVO?)
 }

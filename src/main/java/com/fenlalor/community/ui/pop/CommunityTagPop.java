@@ -19,8 +19,8 @@ import com.fenlalor.community.ui.adapter.SendTypeAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import s3.c_2;
-import s3.e_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Send-type popup with two fixed entries. Selection goes through
@@ -42,7 +42,7 @@ public class CommunityTagPop extends BasePopupWindow {
     public Animation onCreateDismissAnimation() {
         // Dismiss and show both use 350 ms with deceleration, so the two transitions run at the
         // same pace.
-        final Animation animation = c_2.a().c(e_2.v).e();
+        final Animation animation = AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_TOP).toDismiss();
         animation.setInterpolator(new DecelerateInterpolator());
         animation.setDuration(350);
         return animation;
@@ -50,7 +50,7 @@ public class CommunityTagPop extends BasePopupWindow {
 
     @Override
     public Animation onCreateShowAnimation() {
-        final Animation animation = c_2.a().c(e_2.w).g();
+        final Animation animation = AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_TOP).toShow();
         animation.setInterpolator(new DecelerateInterpolator());
         animation.setDuration(350);
         return animation;

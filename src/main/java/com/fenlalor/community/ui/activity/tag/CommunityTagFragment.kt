@@ -383,7 +383,7 @@ class CommunityTagFragment : BaseFragment<CommunityTagView, CommunityTagPresente
         // receives the converted batch.
         Observable.create { emitter: ObservableEmitter<java.util.ArrayList<MyCommunityObjectVo>> ->
             convertToItems(info, emitter)
-        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).I { items: java.util.ArrayList<MyCommunityObjectVo> ->
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe { items: java.util.ArrayList<MyCommunityObjectVo> ->
             appendItems(items)
         }
     }

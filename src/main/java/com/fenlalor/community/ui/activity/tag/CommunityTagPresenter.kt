@@ -83,7 +83,7 @@ class CommunityTagPresenter : BasePresenter<CommunityTagView> {
             object : FollowModel.DeleteUserFollowUser {
                 // 200 echoes the user id back, 401 goes to show401, and any other code is handled
                 // like a transport error: the fail callback plus the server message.
-                override fun onComplete(it: BaseVO<Any?>) {
+                override fun onComplete(it: BaseVO<Any>) {
                     if (it.code == 200) {
                         view?.onDeleteUserFollowUserSuc(userId)
                     } else if (it.code == 401) {
@@ -139,7 +139,7 @@ class CommunityTagPresenter : BasePresenter<CommunityTagView> {
         private val presenter: CommunityTagPresenter
     ) :
         CommunityTagApi.TagListCallback {
-        override fun onComplete(info: BaseVO<MutableList<CommunityObjectVo>>) {
+        override fun onComplete(info: BaseVO<List<CommunityObjectVo>>?) {
             if (info?.code == 200) {
                 if (page == 1) {
                     presenter.view?.onGetFristListSuc(info.data)
@@ -151,7 +151,7 @@ class CommunityTagPresenter : BasePresenter<CommunityTagView> {
             } else {
                 // Codes other than 200 and 401 become a failure for the same page; the server
                 // message is not shown.
-                onError(info.msg)
+                onError(info?.msg ?: "")
             }
         }
 
@@ -190,7 +190,7 @@ class CommunityTagPresenter : BasePresenter<CommunityTagView> {
             userId,
             object : FollowModel.PostUserFollowUser {
                 // Same code handling as deleteUserFollowUser.
-                override fun onComplete(it: BaseVO<Any?>) {
+                override fun onComplete(it: BaseVO<Any>) {
                     if (it.code == 200) {
                         view?.onPostUserFollowUserSuc(userId)
                     } else if (it.code == 401) {
@@ -216,7 +216,7 @@ class CommunityTagPresenter : BasePresenter<CommunityTagView> {
         shareModel?.shareTopic(
             id.toString(),
             object : DynamicShareCallback {
-                override fun onComplete(data: BaseVO<ShareVO?>) {
+                override fun onComplete(data: BaseVO<ShareVO>) {
                     if (data.code == 200) view.onShareCallBack(data.data)
                     else if (data.code == 401) {
                         view.show401()
