@@ -1,5 +1,6 @@
 package dynamicapi
 
+import androidx.fragment.app.FragmentActivity
 import com.fenlalor.app.api.Api
 import com.fenlalor.app.base.BaseActivity
 import com.fenlalor.app.base.BaseModule
@@ -44,7 +45,7 @@ class DynamicModule(activity: BaseActivity<*, *>) : BaseModule(activity) {
      * Only relays. onSuccess goes to onComplete and OnError goes to onError, with no changes. The
      * activity is passed on to RxRequestCallBack.
      */
-    internal class DeleteSubscriber(private val callback: DeleteDynamicCallback, activity: BaseActivity<*, *>) : RxRequestCallBack<BaseVO<Any>>(activity) {
+    internal class DeleteSubscriber(private val callback: DeleteDynamicCallback, activity: FragmentActivity) : RxRequestCallBack<BaseVO<Any>>(activity) {
 
         override fun OnError(error: String) {
             callback.onError(error)
@@ -59,7 +60,7 @@ class DynamicModule(activity: BaseActivity<*, *>) : BaseModule(activity) {
      * Passes the whole BaseVO to the callback without unwrapping it, so the callback reads the
      * DynamicVO itself.
      */
-    internal class DetailSubscriber(private val callback: DynamicDetailCallback, activity: BaseActivity<*, *>) : RxRequestCallBack<BaseVO<DynamicVO>>(activity) {
+    internal class DetailSubscriber(private val callback: DynamicDetailCallback, activity: FragmentActivity) : RxRequestCallBack<BaseVO<DynamicVO>>(activity) {
 
         override fun OnError(error: String) {
             callback.onError(error)
@@ -74,7 +75,7 @@ class DynamicModule(activity: BaseActivity<*, *>) : BaseModule(activity) {
      * Passes the whole BaseVO to the callback without unwrapping it, so the callback reads the
      * ShareVO itself.
      */
-    internal class ShareSubscriber(private val callback: DynamicShareCallback, activity: BaseActivity<*, *>) : RxRequestCallBack<BaseVO<ShareVO>>(activity) {
+    internal class ShareSubscriber(private val callback: DynamicShareCallback, activity: FragmentActivity) : RxRequestCallBack<BaseVO<ShareVO>>(activity) {
 
         override fun OnError(error: String) {
             callback.onError(error)
@@ -85,7 +86,7 @@ class DynamicModule(activity: BaseActivity<*, *>) : BaseModule(activity) {
         }
     }
 
-    internal class LikeSubscriber(private val callback: LikeDynamicCallback, activity: BaseActivity<*, *>) : RxRequestCallBack<BaseVO<Any>>(activity) {
+    internal class LikeSubscriber(private val callback: LikeDynamicCallback, activity: FragmentActivity) : RxRequestCallBack<BaseVO<Any>>(activity) {
 
         override fun OnError(error: String) {
             callback.onError(error)
