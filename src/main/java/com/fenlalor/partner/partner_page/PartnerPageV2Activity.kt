@@ -229,7 +229,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
      * observer is tied to this activity's lifecycle.
      */
     override fun start() {
-        LiveEventBus.get("updataUserinfo").observe(this) {
+        LiveEventBus.get<Any>("updataUserinfo").observe(this) {
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh(150)
         }
 
@@ -245,9 +245,9 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
         findViewById<KDTabLayout>(R.id.tab0).setAlpha(0.0f)
         findViewById<ConstraintLayout>(R.id.secondUserInfoLayout).setAlpha(0.0f)
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).apply {
-            I(this@PartnerPageV2Activity)
-            D(false)
-            F(true)
+            setOnRefreshLoadMoreListener(this@PartnerPageV2Activity)
+            setEnableLoadMore(false)
+            setNoMoreData(true)
         }
         // The empty service text shows until onGetPartnerService delivers data.
         findViewById<TextView>(R.id.emptServiceText).setVisibility(View.VISIBLE)
@@ -555,12 +555,12 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
                     .setConfirmTextColor(R.color.white)
                     .setConfirmBg(R.drawable.radius_6_bg_gradient_red)
                     .setMessage("您确定要取消关注此陪练吗？")
-                    .setClickListener(object : ConfirmDialog.ClickListener {
-                        override fun canle() {
+                    .setClickListener(object : ConfirmDialog.MyDialogListener {
+                        override fun onCancleClickListener() {
 
                         }
 
-                        override fun confirm() {
+                        override fun onConfrimClickListener() {
                             presenter!!.deleteUserFollowUser(userinfo!!.partnerid)
                         }
                     })
@@ -1197,7 +1197,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
      */
     fun parseData(info: List<CommunityObjectVo>) {
         Observable
-            .n<List<MyCommunityObjectVo>> { emitter ->
+            .create<List<MyCommunityObjectVo>> { emitter ->
                 val dataList: MutableList<MyCommunityObjectVo> = ArrayList<MyCommunityObjectVo>(info.size)
                 for (vo in info) {
                     val `object` = MyCommunityObjectVo()
@@ -1256,7 +1256,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .I { infoList: List<MyCommunityObjectVo> ->
+            .subscribe { infoList: List<MyCommunityObjectVo> ->
                 list.addAll(infoList)
                 // The result is appended to list and never replaces it. onGetNewCommunity clears
                 // list before calling parseData, so a refresh starts from an empty list.

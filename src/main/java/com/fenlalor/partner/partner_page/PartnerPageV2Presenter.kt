@@ -187,12 +187,12 @@ class PartnerPageV2Presenter(activity: PartnerPageV2Activity) : BasePresenter<Pa
             commonModel = CommonModelImp(context)
         }
         commonModel!!.getUserBehaviorStateIm(userId, object : CommonModel.GetUserBehaviorStateDynamicCallBack {
-            override fun onError(s: String?) {
+            override fun onError(s: String) {
                 getView().onUserBehaviorStateIMFail()
             }
 
-            override fun onComplete(vo: BaseVO<UserBehaviorStateVO>?) {
-                // vo is forced non-null, so a null response throws here; 401 goes to show401, and
+            override fun onComplete(vo: BaseVO<UserBehaviorStateVO>) {
+                // 401 goes to show401, and
                 // other codes go to onError with the server message.
                 if (vo!!.code == 200) {
                     getView().onUserBehaviorStateIMSuc(vo.data)

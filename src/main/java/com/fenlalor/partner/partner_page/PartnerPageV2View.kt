@@ -15,20 +15,20 @@ import io.swagger.client.PartnerVO
  */
 interface PartnerPageV2View : BaseView {
 
-    fun onGetPartnerInfo(data: PartnerVO)
+    fun onGetPartnerInfo(data: PartnerVO?)
 
     fun onGetPartnerInfoFail()
 
-    fun onGetPartnerService(data: MutableList<PartnerServiceVO>)
+    fun onGetPartnerService(data: List<PartnerServiceVO>)
 
     fun onGetPartnerServiceFail()
 
 
-    fun onGetEvalute(data: MutableList<PartnerEvaluateVO>)
+    fun onGetEvalute(data: List<PartnerEvaluateVO>)
 
     fun onGetEvaluteFail()
 
-    fun onUserBehaviorStateIMSuc(data: UserBehaviorStateVO)
+    fun onUserBehaviorStateIMSuc(data: UserBehaviorStateVO?)
 
     fun onUserBehaviorStateIMFail()
 
@@ -46,9 +46,9 @@ interface PartnerPageV2View : BaseView {
 
     fun onPostDynamicLikeSuc(position: Int)
 
-    fun onShareCallBack(share: ShareVO)
+    fun onShareCallBack(share: ShareVO?)
 
-    fun onTagInfoSuc(data: CommunityTagVO)
+    fun onTagInfoSuc(data: CommunityTagVO?)
 
     fun onTagInfoFail()
 
