@@ -17,9 +17,9 @@ interface PartnerDetailView : BaseView {
     /**
      * showServiceImages has no failure counterpart, unlike showService and showPartner.
      */
-    fun showServiceImages(vo: TeachServiceImgsAndSkuVO)
+    fun showServiceImages(vo: TeachServiceImgsAndSkuVO?)
 
-    fun showPartner(vo: PartnerVO)
+    fun showPartner(vo: PartnerVO?)
 
     fun onGetDetailFail()
 
@@ -30,7 +30,7 @@ interface PartnerDetailView : BaseView {
 
     fun onGetEvaluteFail()
 
-    fun onShareCallBack(shareVO: ShareVO)
+    fun onShareCallBack(shareVO: ShareVO?)
 
     fun showService(vo: PartnerServiceVO)
     fun onServiceFail()

@@ -46,7 +46,7 @@ import io.swagger.client.PartnerVO
 import io.swagger.client.SelectTeachServiceSkuVO
 import io.swagger.client.TeachServiceImgsAndSkuVO
 
-import bridge.JsImageBridge
+import jsbridge.JsImageBridge
 import listener.RefreshListener
 import logging.Logger
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -441,7 +441,7 @@ class CoachSerciceDetailActivity :
 
         it.setAutoPlayAble(list.size > 1)
 
-        it.u(R.layout.banner_image_item, list, null)
+        it.setData(R.layout.banner_image_item, list, null)
         it.setAdapter(BGABanner.Adapter<ImageView, String> { banner, itemView, model, position ->
           Log.e("model","${model}")
           ImageLoader.getInstance().showImage(this, model!!, itemView!!)

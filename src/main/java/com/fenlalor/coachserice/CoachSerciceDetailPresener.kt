@@ -26,7 +26,7 @@ class CoachSerciceDetailPresener(activity: CoachSerciceDetailActivity) :
     private val model by lazy { PartnerModule(activity) }
     private val shareModel: ShareModel? by lazy { ShareModelImp(activity) }
 
-    fun loadEvaluates(partnerId: Int, partnerServiceId: Int, page: Int, pageSize: Int) {
+    fun getEvaluateList(partnerId: Int, partnerServiceId: Int, page: Int, pageSize: Int) {
         model.loadEvaluates(partnerId, partnerServiceId,page,pageSize, object : PartnerEvaluateCallback {
             override fun onError(error: String) {
                 view?.onGetEvaluteFail()
@@ -40,7 +40,7 @@ class CoachSerciceDetailPresener(activity: CoachSerciceDetailActivity) :
         })
     }
 
-    fun loadPartnerInfo(partnerId: Int) {
+    fun getPartnerInfo(partnerId: Int) {
         model.loadPartnerInfo(partnerId, object : PartnerInfoCallBack {
             override fun onError(error: String) {
                 // Partner info failures also call showLoading2 before the message; the other loads
@@ -56,7 +56,7 @@ class CoachSerciceDetailPresener(activity: CoachSerciceDetailActivity) :
         })
     }
 
-    fun loadServiceDetail(partnerId: Int, serviceId: Int) {
+    fun getServiceInfo(partnerId: Int, serviceId: Int) {
         model.loadServiceDetail(partnerId, serviceId, object : PartnerServiceCallBack {
             override fun onComplete(info: BaseVO<PartnerServiceVO>) {
                 if (info.code == 200) {
@@ -71,8 +71,8 @@ class CoachSerciceDetailPresener(activity: CoachSerciceDetailActivity) :
         })
     }
 
-    fun loadTeachImages(partnerId: Int, serviceId: Int) {
-        model.loadTeachImages(partnerId, serviceId, object : ServiceImagesCallBack {
+    fun getServiceImgsAndSku(partnerId: Int, serviceId: Int) {
+        model.loadServiceImages(partnerId, serviceId, object : ServiceImagesCallBack {
             override fun onComplete(info: BaseVO<TeachServiceImgsAndSkuVO>) {
                 if (info.code == 200) {
                     view?.showServiceImages(info.data)
@@ -86,7 +86,7 @@ class CoachSerciceDetailPresener(activity: CoachSerciceDetailActivity) :
         })
     }
 
-    fun shareServiceDetail(partnerId: Int, serviceId:Int){
+    fun getShareInfo(partnerId: Int, serviceId:Int){
         // The service id goes first and the partner id second, both as strings.
         shareModel?.shareServiceDetail(serviceId.toString(),partnerId.toString(),object :
             DynamicShareCallback {

@@ -8,7 +8,7 @@ import io.swagger.client.SelectTeachServiceSkuVO
 
 class CoachServiceSkuAdapter(
     list: List<SelectTeachServiceSkuVO>,
-) : BaseQuickAdapter<SelectTeachServiceSkuVO, BaseViewHolder>(R.layout.sport_time_item, list) {
+) : BaseQuickAdapter<SelectTeachServiceSkuVO, BaseViewHolder>(R.layout.sport_time_item, list.toMutableList()) {
     /**
      * Selection state drives both the selected flag and the text colour. isSelector must be
      * non-null here, and a null title displays as the text null.

@@ -7,7 +7,7 @@ import com.fenlalor.app.R
 /**
  * Adapter that puts one String in each item_changci_time row.
  */
-class ChangciAdapter(changciList: List<String>) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_changci_time, changciList) {
+class ChangciAdapter(changciList: MutableList<String>) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_changci_time, changciList) {
     override fun convert(helper: BaseViewHolder, item: String) {
     }
 }

@@ -21,7 +21,7 @@ class CourseDetailPresenter(activity: CourseDetailsActivity) : BasePresenter<Cou
      */
     fun getCourseDetail(courseId:String){
         courseModel.getCourseDetail(courseId,object : CourseModel.CourseDetailCallBack{
-            override fun onComplete(info: BaseVO<CourseVO?>) {
+            override fun onComplete(info: BaseVO<CourseVO>) {
                 when(info.code){
                     200 ->{
                         view?.onGetDetailSuc(info.data)

@@ -10,5 +10,5 @@ interface CourseDetailView:BaseView {
      */
     fun onGetDetailSuc(course:CourseVO?)
     fun onGetDetailFail()
-    fun onShareCallBack(share:ShareVO)
+    fun onShareCallBack(share:ShareVO?)
 }

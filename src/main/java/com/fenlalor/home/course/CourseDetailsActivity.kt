@@ -453,7 +453,7 @@ class CourseDetailsActivity : BaseActivity<CourseDetailView, CourseDetailPresent
         if (shareDialog1 == null) {
             shareDialog1 = ShareDialog(this)
         }
-        shareDialog1?.setListener(object : ShareDialog.ShareDialogListener {
+        shareDialog1?.listener = object : ShareDialog.ShareDialogListener {
             override fun onShareCopyUrl() {
                 if (shareDialog1 != null) {
                     shareDialog1!!.dismiss()
@@ -524,7 +524,7 @@ class CourseDetailsActivity : BaseActivity<CourseDetailView, CourseDetailPresent
                 )
                 MyUMengUtils.onEventObject(mContext, "Click_LessonShare_v3", params)
             }
-        })
+        }
 
         if (shareDialog1 != null) {
             shareDialog1!!.show()

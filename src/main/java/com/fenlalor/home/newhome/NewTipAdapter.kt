@@ -7,7 +7,7 @@ import com.tencent.qcloud.tim.uikit.R
 import io.swagger.client.OperateVO
 
 //头条文字标题适配器
-class NewTipAdapter(list:List<OperateVO>) : BaseQuickAdapter<OperateVO, BaseViewHolder>(R.layout.view_tips,list) {
+class NewTipAdapter(list:MutableList<OperateVO>) : BaseQuickAdapter<OperateVO, BaseViewHolder>(R.layout.view_tips,list) {
     override fun convert(holder: BaseViewHolder, item: OperateVO) {
         val view = holder.getView<TextView>(R.id.tv_tip_title)
         // The string template shows a null name as the text "null".
