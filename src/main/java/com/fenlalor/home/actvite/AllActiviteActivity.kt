@@ -98,7 +98,7 @@ class AllActiviteActivity : BaseActivity<AllActiviteView, AllActivitePresenter>(
             val activityTitle = if (channel != null) {
                 channel?.name
             } else {
-                if (titleStr.hasText()) "$titleStr全部活动列表" else ""
+                if (titleStr.hasText()) "${titleStr}全部活动列表" else ""
             }
 
             paramsHashMap["PageType"] = activityTitle.toString()

@@ -24,7 +24,7 @@ class AllActivitePresenter(activiteActivity: AllActiviteActivity) :
      * Loads one page filtered by map. Page 1 goes to the first-list callbacks, later pages go to
      * the more-list ones.
      */
-    fun getList(map: HashMap<String, String>?, page: Int, pageSize: Int) {
+    fun getList(map: HashMap<String, String>, page: Int, pageSize: Int) {
         model.getCommunityActviteList(map, page, pageSize, object :
             ClubModel.ActiviteListCallBack {
             override fun onComplete(it: BaseVO<List<CommunityActivityVO>>?) {
@@ -113,9 +113,9 @@ class AllActivitePresenter(activiteActivity: AllActiviteActivity) :
                 }
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 view?.onPostUserFollowUserFail()
-                view?.showMessage(error)
+                view?.showMessage(error.orEmpty())
             }
 
         })
@@ -138,9 +138,9 @@ class AllActivitePresenter(activiteActivity: AllActiviteActivity) :
                 }
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 view?.onDeleteUserFollowUserFail()
-                view?.showMessage(error)
+                view?.showMessage(error.orEmpty())
             }
 
         })
