@@ -36,7 +36,7 @@ class SpellLessonsPresenter(act: SpellLessonsActivity) : BasePresenter<SpellLess
 
     fun getNorbeLixSel() {
         commonModel.getFieldJoinCourse(object : CommonModel.GetNorbeLixSelCallBack {
-            override fun onComplete(vo: BaseVO<BaseField>?) {
+            override fun onComplete(vo: BaseVO<BaseField>) {
 
                 // Code 200 passes the field list to the view, 401 goes to show401, and any other
                 // code shows the server message.
@@ -50,7 +50,7 @@ class SpellLessonsPresenter(act: SpellLessonsActivity) : BasePresenter<SpellLess
 
             }
 
-            override fun onError(error: String?) {
+            override fun onError(error: String) {
                 getView()?.showMessage(error!!)
             }
 

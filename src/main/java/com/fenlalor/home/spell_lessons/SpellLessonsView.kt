@@ -35,7 +35,7 @@ interface SpellLessonsView :BaseView {
     /**
      * 获取提示內容
      */
-    fun onGetTipsSuc(tips:List<OperateVO>)
+    fun onGetTipsSuc(tips:List<OperateVO>?)
 
     /**
      * 获取提示內容
