@@ -6,13 +6,14 @@ public class InvoiceReqVO implements Serializable {
     private String id;
     private Integer type;
     private Integer contentType;
-    private String header;
+    private Integer header;
     private String headerName;
     private String taxNo;
     private String phone;
     private String address;
     private String bankId;
-    private String orderIds;
+    private java.util.List<Integer> orderIds;
+    private String bank;
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
@@ -20,8 +21,8 @@ public class InvoiceReqVO implements Serializable {
     public void setType(Integer type) { this.type = type; }
     public Integer getContentType() { return contentType; }
     public void setContentType(Integer contentType) { this.contentType = contentType; }
-    public String getHeader() { return header; }
-    public void setHeader(String header) { this.header = header; }
+    public Integer getHeader() { return header; }
+    public void setHeader(Integer header) { this.header = header; }
     public String getHeaderName() { return headerName; }
     public void setHeaderName(String headerName) { this.headerName = headerName; }
     public String getTaxNo() { return taxNo; }
@@ -32,6 +33,8 @@ public class InvoiceReqVO implements Serializable {
     public void setAddress(String address) { this.address = address; }
     public String getBankId() { return bankId; }
     public void setBankId(String bankId) { this.bankId = bankId; }
-    public String getOrderIds() { return orderIds; }
-    public void setOrderIds(String orderIds) { this.orderIds = orderIds; }
+    public java.util.List<Integer> getOrderIds() { return orderIds; }
+    public void setOrderIds(java.util.List<Integer> orderIds) { this.orderIds = orderIds; }
+    public String getBank() { return bank; }
+    public void setBank(String bank) { this.bank = bank; }
 }
