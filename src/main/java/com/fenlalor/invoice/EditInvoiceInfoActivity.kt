@@ -116,10 +116,10 @@ class EditInvoiceInfoActivity : BaseActivity<ProgressView, EditInvoiceInfoPresen
      */
     override fun showProgress(type: Int) {
         hasInvoiceLayout.visibility = View.VISIBLE
-        LiveEventBus.get("fapiao").post("1")
+        LiveEventBus.get<String>("fapiao").post("1")
         if (type == 2)
         {
-            LiveEventBus.get("reopenfapiao").post("1")
+            LiveEventBus.get<String>("reopenfapiao").post("1")
         }
 
     }
@@ -195,7 +195,7 @@ class EditInvoiceInfoActivity : BaseActivity<ProgressView, EditInvoiceInfoPresen
                     vo.phone = registPhone
                 }
                 if (StringUtils.isNotEmpty(registBank)){
-                    vo.phone = registBank
+                    vo.bank = registBank
                 }
                 if (StringUtils.isNotEmpty(registBankNo)){
                     vo.bankId = registBankNo
