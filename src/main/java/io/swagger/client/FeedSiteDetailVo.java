@@ -3,9 +3,9 @@ package io.swagger.client;
 import java.io.Serializable;
 
 public class FeedSiteDetailVo implements Serializable {
-    private String orderId;
+    private Integer orderId;
     private String orderNo;
-    private Integer type;
+    private String type;
     private String name;
     private String phone;
     private String field;
@@ -16,13 +16,16 @@ public class FeedSiteDetailVo implements Serializable {
     private String notice;
     private String qrcode;
     private Integer qrcodeState;
+    private Integer invoiceState;
+    private boolean isInvoice;
+    private InvoiceVO invoiceVO;
 
-    public String getOrderId() { return orderId; }
-    public void setOrderId(String orderId) { this.orderId = orderId; }
+    public Integer getOrderId() { return orderId; }
+    public void setOrderId(Integer orderId) { this.orderId = orderId; }
     public String getOrderNo() { return orderNo; }
     public void setOrderNo(String orderNo) { this.orderNo = orderNo; }
-    public Integer getType() { return type; }
-    public void setType(Integer type) { this.type = type; }
+    public String getType() { return type; }
+    public void setType(String type) { this.type = type; }
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
     public String getPhone() { return phone; }
@@ -43,4 +46,10 @@ public class FeedSiteDetailVo implements Serializable {
     public void setQrcode(String qrcode) { this.qrcode = qrcode; }
     public Integer getQrcodeState() { return qrcodeState; }
     public void setQrcodeState(Integer qrcodeState) { this.qrcodeState = qrcodeState; }
+    public Integer getInvoiceState() { return invoiceState; }
+    public void setInvoiceState(Integer invoiceState) { this.invoiceState = invoiceState; }
+    public boolean isInvoice() { return isInvoice; }
+    public void setInvoice(boolean isInvoice) { this.isInvoice = isInvoice; }
+    public InvoiceVO getInvoiceVO() { return invoiceVO; }
+    public void setInvoiceVO(InvoiceVO invoiceVO) { this.invoiceVO = invoiceVO; }
 }
