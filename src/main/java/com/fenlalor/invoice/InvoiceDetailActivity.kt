@@ -23,7 +23,7 @@ import java.io.File
 import statusbar.StatusBarUtils
 import permission.Permissions
 
-class InvoiceDetailActivity : BaseActivity<Any, InvoiceDetailPresenter>() {
+class InvoiceDetailActivity : BaseActivity<com.fenlalor.app.base.BaseView, InvoiceDetailPresenter>() {
     /**
      * Defaults to -1 when the launching intent has no "oid". The value is passed on unchanged to
      * the reopen screen.

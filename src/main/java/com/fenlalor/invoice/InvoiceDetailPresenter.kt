@@ -6,5 +6,5 @@ import com.fenlalor.app.base.BasePresenter
  * Passes null as the view, and the detail activity's createPresenter returns null instead of
  * building one.
  */
-class InvoiceDetailPresenter protected constructor() : BasePresenter<Any>(null) {
+class InvoiceDetailPresenter protected constructor() : BasePresenter<com.fenlalor.app.base.BaseView>(null) {
 }
