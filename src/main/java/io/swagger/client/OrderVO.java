@@ -21,6 +21,9 @@ public class OrderVO implements Serializable {
     private Integer teachServiceSkuId;
     private String activityid;
     private String sumPriceOrigin;
+    private Integer courseGroupType;
+    private String courseId;
+    private String skuId;
 
     public Integer getNum() { return num; }
     public void setNum(Integer num) { this.num = num; }
@@ -60,4 +63,10 @@ public class OrderVO implements Serializable {
         return "OrderVO{num=" + num + ", partnerServiceId=" + partnerServiceId + ", partnerid=" + partnerid + ", type=" + type
                 + ", fieldId=" + fieldId + ", subStartTime=" + subStartTime + ", pricePay=" + pricePay + ", voucherids=" + voucherids + "}";
     }
+    public Integer getCourseGroupType() { return courseGroupType; }
+    public void setCourseGroupType(Integer courseGroupType) { this.courseGroupType = courseGroupType; }
+    public String getCourseId() { return courseId; }
+    public void setCourseId(String courseId) { this.courseId = courseId; }
+    public String getSkuId() { return skuId; }
+    public void setSkuId(String skuId) { this.skuId = skuId; }
 }
