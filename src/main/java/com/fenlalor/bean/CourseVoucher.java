@@ -3,7 +3,7 @@ package com.fenlalor.bean;
 import java.io.Serializable;
 
 public class CourseVoucher implements Serializable {
-    private Integer id;
+    private String id;
     private Integer recordId;
     private String title;
     private String money;
@@ -18,8 +18,8 @@ public class CourseVoucher implements Serializable {
     private String useRangeIdentity;
     private String notAvailableReason;
 
-    public Integer getId() { return id; }
-    public void setId(Integer id) { this.id = id; }
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
     public Integer getRecordId() { return recordId; }
     public void setRecordId(Integer recordId) { this.recordId = recordId; }
     public String getTitle() { return title; }

@@ -191,13 +191,13 @@ class BuyCoursePresenter(fragment: BuyCourseDialog) :
         // CourseSkuListCallBack has one method per result type. Only onCompleteString applies to
         // this request, so the other two are left empty.
         courseModel.getCourseTime(courseId,object :CourseModel.CourseSkuListCallBack {
-            override fun onCompleteHour(info: BaseVO<MutableList<CourseHourVO>>) {
+            override fun onCompleteHour(info: BaseVO<List<CourseHourVO>>) {
             }
 
-            override fun onCompleteDate(info: BaseVO<MutableList<DateAndPriceVO>>) {
+            override fun onCompleteDate(info: BaseVO<List<DateAndPriceVO>>) {
             }
 
-            override fun onCompleteString(info: BaseVO<MutableList<String>>) {
+            override fun onCompleteString(info: BaseVO<List<String>>) {
                 view?.dimissLoading()
                 when(info.code){
                     200 -> {
@@ -226,13 +226,13 @@ class BuyCoursePresenter(fragment: BuyCourseDialog) :
     fun getCourseSize(courseId:String, time:String){
         view?.showLoading()
         courseModel.getCourseSize(courseId, time , object : CourseModel.CourseSkuListCallBack{
-            override fun onCompleteDate(info: BaseVO<MutableList<DateAndPriceVO>>) {
+            override fun onCompleteDate(info: BaseVO<List<DateAndPriceVO>>) {
             }
 
-            override fun onCompleteHour(info: BaseVO<MutableList<CourseHourVO>>) {
+            override fun onCompleteHour(info: BaseVO<List<CourseHourVO>>) {
             }
 
-            override fun onCompleteString(info: BaseVO<MutableList<String>>) {
+            override fun onCompleteString(info: BaseVO<List<String>>) {
                 view?.dimissLoading()
                 when(info.code){
                     200 -> {
@@ -267,7 +267,7 @@ class BuyCoursePresenter(fragment: BuyCourseDialog) :
         // Only onCompleteDate carries this result. onCompleteString still dismisses loading, so
         // the spinner is cleared whichever completion arrives.
         courseModel.getCourseDate(courseId, time, size , object : CourseModel.CourseSkuListCallBack{
-            override fun onCompleteDate(info: BaseVO<MutableList<DateAndPriceVO>>) {
+            override fun onCompleteDate(info: BaseVO<List<DateAndPriceVO>>) {
                 view?.dimissLoading()
                 when(info.code){
                     200 -> {
@@ -282,10 +282,10 @@ class BuyCoursePresenter(fragment: BuyCourseDialog) :
                 }
             }
 
-            override fun onCompleteHour(info: BaseVO<MutableList<CourseHourVO>>) {
+            override fun onCompleteHour(info: BaseVO<List<CourseHourVO>>) {
             }
 
-            override fun onCompleteString(info: BaseVO<MutableList<String>>) {
+            override fun onCompleteString(info: BaseVO<List<String>>) {
                 view?.dimissLoading()
             }
 
@@ -333,11 +333,11 @@ class BuyCoursePresenter(fragment: BuyCourseDialog) :
     fun getHour(courseId:String, time:String, size:String, date:String, leaveSize: Int){
         view?.showLoading()
         courseModel.getHour(courseId, time, size, date, leaveSize, object : CourseModel.CourseSkuListCallBack{
-            override fun onCompleteDate(info: BaseVO<MutableList<DateAndPriceVO>>) {
+            override fun onCompleteDate(info: BaseVO<List<DateAndPriceVO>>) {
 
             }
 
-            override fun onCompleteHour(info: BaseVO<MutableList<CourseHourVO>>) {
+            override fun onCompleteHour(info: BaseVO<List<CourseHourVO>>) {
                 view?.dimissLoading()
                 when(info.code){
                     200 -> {
@@ -358,7 +358,7 @@ class BuyCoursePresenter(fragment: BuyCourseDialog) :
                 view?.showMessage(error)
             }
 
-            override fun onCompleteString(info: BaseVO<MutableList<String>>) {
+            override fun onCompleteString(info: BaseVO<List<String>>) {
             }
 
         })

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tencent.qcloud.tim.uikit.R
 import io.swagger.client.DateAndPriceSelectVO
 
-class DateAdapter(baseDateList: List<DateAndPriceSelectVO>) : BaseQuickAdapter<DateAndPriceSelectVO, BaseViewHolder>(R.layout.item_timein_gourse, baseDateList) {
+class DateAdapter(baseDateList: MutableList<DateAndPriceSelectVO>) : BaseQuickAdapter<DateAndPriceSelectVO, BaseViewHolder>(R.layout.item_timein_gourse, baseDateList) {
     override fun convert(helper: BaseViewHolder, item: DateAndPriceSelectVO) {
         val dateBg = helper.getView<ViewGroup>(R.id.dateBg)
         val selectIcon = helper.getView<ImageView>(R.id.selectIcon)

@@ -7,7 +7,7 @@ import com.tencent.qcloud.tim.uikit.R
 import io.swagger.client.StringSelectVo
 import logging.Logger as LogUtils
 
-class GuigeAdapter(list: List<StringSelectVo>) : BaseQuickAdapter<StringSelectVo, BaseViewHolder>(R.layout.item_text_selector, list) {
+class GuigeAdapter(list: MutableList<StringSelectVo>) : BaseQuickAdapter<StringSelectVo, BaseViewHolder>(R.layout.item_text_selector, list) {
     override fun convert(helper: BaseViewHolder, item: StringSelectVo) {
         val guigeTxt = helper.getView<TextView>(R.id.itemSelectTxt)
         LogUtils.log(item.item.toString())

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tencent.qcloud.tim.uikit.R
 import io.swagger.client.CourseHourSelectVO
 
-class SkuListAdapter(dateSkuList: List<CourseHourSelectVO>) : BaseQuickAdapter<CourseHourSelectVO, BaseViewHolder>(R.layout.item_sku, dateSkuList) {
+class SkuListAdapter(dateSkuList: MutableList<CourseHourSelectVO>) : BaseQuickAdapter<CourseHourSelectVO, BaseViewHolder>(R.layout.item_sku, dateSkuList) {
     override fun convert(helper: BaseViewHolder, item: CourseHourSelectVO) {
         val dateBg = helper.getView<ViewGroup>(R.id.dateBg)
         val dateTxt = helper.getView<TextView>(R.id.dateTxt)

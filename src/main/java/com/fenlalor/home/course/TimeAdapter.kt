@@ -7,13 +7,13 @@ import com.tencent.qcloud.tim.uikit.R
 import io.swagger.client.StringSelectVo
 import logging.Logger as LogUtils
 
-class TimeAdapter(shiduanList: List<StringSelectVo>) : BaseQuickAdapter<StringSelectVo, BaseViewHolder>(R.layout.item_time_selector, shiduanList) {
+class TimeAdapter(shiduanList: MutableList<StringSelectVo>) : BaseQuickAdapter<StringSelectVo, BaseViewHolder>(R.layout.item_time_selector, shiduanList) {
     override fun convert(helper: BaseViewHolder, item: StringSelectVo) {
         val timeTxt = helper.getView<TextView>(R.id.itemSelectTxt)
         // Logs every item each time it is bound.
         LogUtils.log(item.item.toString())
         timeTxt.text = item.item.toString()
-        timeTxt.alpha = if (item.isEnSelect()) 0.5F else 1F
+        timeTxt.alpha = if (item.isEnSelect()) 1F else 0.5F
         // Both branches reset background and colour, since holders are reused.
         if (item.isSelector){
             timeTxt.background = context.resources.getDrawable(R.drawable.radius_5_bg_f5f4ff_broder_775cff)
