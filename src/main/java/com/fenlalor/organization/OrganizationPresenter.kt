@@ -38,7 +38,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import m8.PersonalModelImp
-import m8.UserInfoCallback
+import app.mine.UserInfoCallback
 import partner.CommunityProfileView
 import partner.PartnerEvaluateCallback
 import partner.PartnerEvaluateModule

@@ -21,7 +21,7 @@ import app.rx.schedule.StringUtils
 import logging.Logger
 import statusbar.StatusBarUtils
 import app.ui.listener.DragCloseListener
-import app.community.profile.CommunityProfileView
+import contract.PersonalPageNewView
 
 import cc.shinichi.library.ImagePreview
 
@@ -66,8 +66,8 @@ import java.util.ArrayList
 import java.util.HashMap
 
 class PersonalPageNewActivity :
-    BaseActivity<CommunityProfileView, PersonalPageNewPresenter>(),
-    CommunityProfileView,
+    BaseActivity<PersonalPageNewView, PersonalPageNewPresenter>(),
+    PersonalPageNewView,
     MediaHelper.Listener,
     OnRefreshLoadMoreListener,
     SendTypePopup.OnTypeSelectListener {
@@ -405,7 +405,7 @@ class PersonalPageNewActivity :
                     hashMap["PageType"] = "个人主页"
                     MyUMengUtils.onEventObject(mContext, "Click_PlayVoice_v3", hashMap)
                     VoiceUtils.getUrlConnectionState(userinfo!!.introVoice.audio)
-                        .J(
+                        .subscribe(
                             {
                                 // Only a 200 status starts playback. A null or any other status
                                 // resets the indicator and reports the file as damaged.
@@ -692,8 +692,8 @@ class PersonalPageNewActivity :
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // 下拉刷新
         page = 1
-        presenter?.getUserInfo(userId!!)
-        presenter?.getCommunityList(userId!!, page)
+        presenter?.loadUserInfo(userId!!)
+        presenter?.loadUserPage(userId!!, page)
     }
 
     /**
