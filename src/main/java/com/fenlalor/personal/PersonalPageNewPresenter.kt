@@ -66,13 +66,13 @@ class PersonalPageNewPresenter(private val activity: PersonalPageNewActivity) : 
                         // A null entry is still added, marked -1, so the item count matches the
                         // server list.
                         if (vo == null) {
-                            myCommunityObjectVo.mItemTpye = -1
+                            myCommunityObjectVo.setmItemTpye(-1)
                         } else {
                             vo.apply {
                                 // For a type other than 1 or 2, mItemTpye is not assigned here.
                                 when (type) {
                                     1 -> {
-                                        myCommunityObjectVo.mItemTpye = 0
+                                        myCommunityObjectVo.setmItemTpye(0)
                                     }
 
                                     2 -> {
@@ -84,12 +84,12 @@ class PersonalPageNewPresenter(private val activity: PersonalPageNewActivity) : 
                                                             // One image gives layout 0 and two or more give
                                                             // layout 1; an empty or null image list gives -1.
                                                             if (image.size == 1) {
-                                                                myCommunityObjectVo.mItemTpye = 0
+                                                                myCommunityObjectVo.setmItemTpye(0)
                                                             } else {
-                                                                myCommunityObjectVo.mItemTpye = 1
+                                                                myCommunityObjectVo.setmItemTpye(1)
                                                             }
                                                         } else {
-                                                            myCommunityObjectVo.mItemTpye = -1
+                                                            myCommunityObjectVo.setmItemTpye(-1)
                                                         }
                                                     }
                                                 }
@@ -103,19 +103,19 @@ class PersonalPageNewPresenter(private val activity: PersonalPageNewActivity) : 
                                                                 // 1920x1080 gives 3, 1080x1920 gives 2, and a square
                                                                 // 720x720 gives 3.
                                                                 if (BigDecimal(it.width).compareTo(BigDecimal(it.height)) > -1) {
-                                                                    myCommunityObjectVo.mItemTpye = 3
+                                                                    myCommunityObjectVo.setmItemTpye(3)
                                                                 } else {
-                                                                    myCommunityObjectVo.mItemTpye = 2
+                                                                    myCommunityObjectVo.setmItemTpye(2)
                                                                 }
                                                             }
                                                         } else {
-                                                            myCommunityObjectVo.mItemTpye = -1
+                                                            myCommunityObjectVo.setmItemTpye(-1)
                                                         }
                                                     }
                                                 }
 
                                                 else -> {
-                                                    myCommunityObjectVo.mItemTpye = -1
+                                                    myCommunityObjectVo.setmItemTpye(-1)
                                                 }
                                             }
                                         }
