@@ -22,7 +22,7 @@ object MyUMengUtils {
     }
 
 
-    fun onEventObject(context: Context, eventStr: String, map: Map<String, Any>) {
+    fun onEventObject(context: Context, eventStr: String, map: Map<String, Any?>) {
         MobclickAgent.onEventObject(context, eventStr, map)
     }
 
@@ -210,7 +210,7 @@ object MyUMengUtils {
      * 12 becomes "12". Type 1 is 文章; otherwise mediaType 1 is 图片 and anything else is 视频. Only the
      * first tag's title is used.
      */
-    fun communityObject2map(map: HashMap<String, Any>, get: MyCommunityObjectVo) {
+    fun communityObject2map(map: MutableMap<String, in Any>, get: MyCommunityObjectVo) {
         map.put("LikeNumber", "${get.vo.dataList.likeNum}")
         map.put("CommentNumber", "${get.vo.dataList.discussNum}")
         if (get.vo.type == 1) {
@@ -227,7 +227,7 @@ object MyUMengUtils {
         }
     }
 
-    fun communityObject2map(map: HashMap<String, Any>, get: CommunityObjectVo) {
+    fun communityObject2map(map: MutableMap<String, in Any>, get: CommunityObjectVo) {
         map.put("LikeNumber", "${get.dataList.likeNum}")
         map.put("CommentNumber", "${get.dataList.discussNum}")
         if (get.type == 1) {
@@ -244,7 +244,7 @@ object MyUMengUtils {
         }
     }
 
-    fun communityObject2map(map: HashMap<String, Any>, dynamic: DynamicVO) {
+    fun communityObject2map(map: MutableMap<String, in Any>, dynamic: DynamicVO) {
         map.put("LikeNumber", "${dynamic.likeNum}")
         map.put("CommentNumber", "${dynamic.discussNum}")
         if (dynamic.type == 1) {
@@ -261,7 +261,7 @@ object MyUMengUtils {
         }
     }
 
-    fun communityObject2map(map: HashMap<String, Any>, get: CommunityVo) {
+    fun communityObject2map(map: MutableMap<String, in Any>, get: CommunityVo) {
         map.put("LikeNumber", "${get.likeNum}")
         map.put("CommentNumber", "${get.discussNum}")
         if (get.type == 1) {
