@@ -12,37 +12,33 @@ import io.swagger.client.PartnerEvaluateVO
 import io.swagger.client.UserVO
 
 /**
- * Profile screen contract in which most requests pair a Suc callback with a Fail callback. The
- * list parameters use out, so lists of subtypes are accepted.
+ * Profile screen contract in which most requests pair a Suc callback with a Fail callback.
  */
 interface CommunityProfileView : BaseView {
-    fun onGetUserInfoSuc(userVO: UserVO)
+    fun onGetUserInfoSuc(userVO: UserVO?)
     fun onGetUserInfoFail()
     fun onTagInfoSuc(communityTagVO: CommunityTagVO)
     fun onTagInfoFail()
-    fun onGetPinkeSuc(pageCourseListVO: MutableList<out PageCourseListVO>)
+    fun onGetPinkeSuc(pageCourseListVO: List<PageCourseListVO>?)
     fun onGetPinkeFail()
 
-    fun onGetEvalute(pageCourseListVO: MutableList<out PartnerEvaluateVO>)
+    fun onGetEvalute(pageCourseListVO: List<PartnerEvaluateVO>)
     fun onGetEvaluteFail()
     fun onFollowUser()
     fun onUnFollowUser()
 
-    fun onShareCallBack(shareinfo: ShareVO)
+    fun onShareCallBack(shareinfo: ShareVO?)
     fun onPostDynamicLikeSuc(pos: Int )
 
-    /**
-     * Elements of this list are nullable, unlike the other list callbacks.
-     */
-    fun onGetFristListSuc(firstList: MutableList<CommunityActivityVO?>)
+    fun onGetFristListSuc(firstList: MutableList<CommunityActivityVO>?)
     fun onGetFristListFail()
 
-    fun onUserBehaviorStateIMSuc(stateVO: UserBehaviorStateVO)
+    fun onUserBehaviorStateIMSuc(stateVO: UserBehaviorStateVO?)
     fun onUserBehaviorStateIMFail()
 
-    fun onFirstListSuc(list: MutableList<out MyCommunityObjectVo>)
+    fun onFirstListSuc(list: List<MyCommunityObjectVo>?)
     fun onFirstListFail()
 
-    fun onMoreListSuc(list: MutableList<out MyCommunityObjectVo>)
+    fun onMoreListSuc(list: List<MyCommunityObjectVo>?)
     fun onMoreListFail()
 }
