@@ -1142,7 +1142,7 @@ class OrganizationActivity : BaseActivity<CommunityProfileView, OrganizationPres
         // Observing with this activity as owner ties the subscription to its lifecycle. Any post
         // on "update" repeats the same call as on start, so changes made elsewhere reload the
         // page.
-        LiveEventBus.get("update").observe(this) { o ->
+        LiveEventBus.get<String>("update").observe(this) { o ->
 
             mSmartRefreshLayout.autoRefresh(150)
 

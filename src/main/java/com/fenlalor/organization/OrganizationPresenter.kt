@@ -150,7 +150,7 @@ class OrganizationPresenter constructor(activity: OrganizationActivity) :
 
     fun getUserBehaviorStateIm(userId: Int) {
         commonModel.getUserBehaviorStateIm(userId, object : CommonModel.GetUserBehaviorStateDynamicCallBack {
-            override fun onComplete(vo: BaseVO<UserBehaviorStateVO>?) {
+            override fun onComplete(vo: BaseVO<UserBehaviorStateVO>) {
                 if (vo!!.code == 200) {
                     view.onUserBehaviorStateIMSuc(vo.data)
                 } else if (vo.code == 401) {
@@ -160,7 +160,7 @@ class OrganizationPresenter constructor(activity: OrganizationActivity) :
                 }
             }
 
-            override fun onError(s: String?) {
+            override fun onError(s: String) {
                 view.onUserBehaviorStateIMFail()
             }
         })

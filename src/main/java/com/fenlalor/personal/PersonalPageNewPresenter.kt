@@ -282,11 +282,11 @@ class PersonalPageNewPresenter(private val activity: PersonalPageNewActivity) : 
 
     fun getUserBehaviorStateIm(userId: Int) {
         commonModel.getUserBehaviorStateIm(userId, object : CommonModel.GetUserBehaviorStateDynamicCallBack {
-            override fun onError(error: String?) {
+            override fun onError(error: String) {
                 view.onUserBehaviorStateIMFail()
             }
 
-            override fun onComplete(data: BaseVO<UserBehaviorStateVO>?) {
+            override fun onComplete(data: BaseVO<UserBehaviorStateVO>) {
                 // The callback must deliver a non-null body, because a null one throws here.
                 if (data!!.code == 200) {
                     view.onUserBehaviorStateIMSuc(data.data)
