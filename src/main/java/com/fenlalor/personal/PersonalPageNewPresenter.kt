@@ -202,7 +202,7 @@ class PersonalPageNewPresenter(private val activity: PersonalPageNewActivity) : 
                     } else {
                         view.onUnFollowUserFail()
                     }
-                } else if (o is BaseUserInfo) {
+                } else if (o is BaseVO<*>) {
                     // A successful user-info response needs no action here; only a failure is
                     // reported.
                     if (o.code != 200) {
