@@ -60,8 +60,8 @@ class OrganizationPresenter constructor(activity: OrganizationActivity) :
 
     fun deleteUserFollowUser(userId: Int) {
         followUser.deleteUserFollowUser(userId, object : FollowModel.DeleteUserFollowUser {
-            override fun onError(error: String) {
-                view.showMessage(error)
+            override fun onError(error: String?) {
+                view.showMessage(error.orEmpty())
             }
 
             override fun onComplete(data: BaseVO<Any>) {
@@ -256,8 +256,8 @@ class OrganizationPresenter constructor(activity: OrganizationActivity) :
 
     fun postUserFollowUser(userId: Int) {
         followUser.postUserFollowUser(userId, object : FollowModel.PostUserFollowUser {
-            override fun onError(error: String) {
-                view.showMessage(error)
+            override fun onError(error: String?) {
+                view.showMessage(error.orEmpty())
             }
 
             override fun onComplete(data: BaseVO<Any>) {

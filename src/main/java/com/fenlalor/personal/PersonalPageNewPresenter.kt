@@ -155,8 +155,8 @@ class PersonalPageNewPresenter(private val activity: PersonalPageNewActivity) : 
 
     fun deleteUserFollowUser(userId: Int) {
         followUser.deleteUserFollowUser(userId, object : FollowModel.DeleteUserFollowUser {
-            override fun onError(error: String) {
-                view.showMessage(error)
+            override fun onError(error: String?) {
+                view.showMessage(error.orEmpty())
             }
 
             // A 401 goes to show401; any other non-200 code is routed through onError, so its msg
@@ -351,8 +351,8 @@ class PersonalPageNewPresenter(private val activity: PersonalPageNewActivity) : 
 
     fun postUserFollowUser(userId: Int) {
         followUser.postUserFollowUser(userId, object : FollowModel.PostUserFollowUser {
-            override fun onError(error: String) {
-                view.showMessage(error)
+            override fun onError(error: String?) {
+                view.showMessage(error.orEmpty())
 
             }
 
