@@ -38,7 +38,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import m8.PersonalModelImp
-import m8.UserInfoCallback
+import app.mine.UserInfoCallback
 import partner.CommunityProfileView
 import partner.PartnerEvaluateCallback
 import partner.PartnerEvaluateModule
@@ -60,8 +60,8 @@ class OrganizationPresenter constructor(activity: OrganizationActivity) :
 
     fun deleteUserFollowUser(userId: Int) {
         followUser.deleteUserFollowUser(userId, object : FollowModel.DeleteUserFollowUser {
-            override fun onError(error: String) {
-                view.showMessage(error)
+            override fun onError(error: String?) {
+                view.showMessage(error.orEmpty())
             }
 
             override fun onComplete(data: BaseVO<Any>) {
@@ -150,7 +150,7 @@ class OrganizationPresenter constructor(activity: OrganizationActivity) :
 
     fun getUserBehaviorStateIm(userId: Int) {
         commonModel.getUserBehaviorStateIm(userId, object : CommonModel.GetUserBehaviorStateDynamicCallBack {
-            override fun onComplete(vo: BaseVO<UserBehaviorStateVO>?) {
+            override fun onComplete(vo: BaseVO<UserBehaviorStateVO>) {
                 if (vo!!.code == 200) {
                     view.onUserBehaviorStateIMSuc(vo.data)
                 } else if (vo.code == 401) {
@@ -160,7 +160,7 @@ class OrganizationPresenter constructor(activity: OrganizationActivity) :
                 }
             }
 
-            override fun onError(s: String?) {
+            override fun onError(s: String) {
                 view.onUserBehaviorStateIMFail()
             }
         })
@@ -256,8 +256,8 @@ class OrganizationPresenter constructor(activity: OrganizationActivity) :
 
     fun postUserFollowUser(userId: Int) {
         followUser.postUserFollowUser(userId, object : FollowModel.PostUserFollowUser {
-            override fun onError(error: String) {
-                view.showMessage(error)
+            override fun onError(error: String?) {
+                view.showMessage(error.orEmpty())
             }
 
             override fun onComplete(data: BaseVO<Any>) {
