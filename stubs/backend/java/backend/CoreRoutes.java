@@ -32,24 +32,7 @@ final class CoreRoutes implements Backend.Routes {
         Backend.open("POST", "login/phone", req -> {
             String phone = req.need("phone");
             if (!state.checkSmsCode(phone, req.need("phoneCode"), true)) throw new Backend.Fail(410, "验证码错误");
-            Map<String, Object> user = state.find("users", "tel", phone);
-            if (user == null) { // first login makes the account; gender 0 sends the app to gender selection
-                user = new LinkedHashMap<>();
-                user.put("id", state.nextId("users"));
-                user.put("tel", phone);
-                user.put("nickname", "用户" + phone.substring(7));
-                user.put("avataUrl", "");
-                user.put("gender", 0);
-                state.table("users").add(user);
-            }
-            Map<String, Object> login = new LinkedHashMap<>();
-            login.put("token", state.issueToken(((Number) user.get("id")).longValue()));
-            login.put("userid", user.get("id"));
-            login.put("nickname", user.get("nickname"));
-            login.put("avataUrl", user.get("avataUrl"));
-            login.put("gender", user.get("gender"));
-            login.put("isBindPhone", true);
-            return login;
+            return StartRoutes.login(StartRoutes.account(phone, null, null, 0));
         });
         Backend.route("GET", "user/info", req -> req.user().row);
         Backend.route("POST", "common/sensitive/word/check", req -> {

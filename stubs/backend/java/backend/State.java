@@ -60,9 +60,9 @@ public final class State {
         return a != null && b != null && a.toString().equals(b.toString());
     }
 
-    /** Makes and keeps a 6-digit SMS code for the phone. */
+    /** Makes and keeps a 4-digit SMS code for the phone (the app's code fields take 4 digits). */
     public String newSmsCode(String phone) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         smsCodes.put(phone, code);
         return code;
     }
