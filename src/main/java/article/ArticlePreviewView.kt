@@ -13,7 +13,7 @@ import java.util.ArrayList
  */
 interface ArticlePreviewView: BaseView {
 
-    fun showArticlePreview(uri:ArrayList<ImageInfo>,communityVo:CommunityVo,type:Int)
+    fun showArticlePreview(uri:ArrayList<ImageInfo>,communityVo:CommunityVo?,type:Int)
 
     fun showVideoPreview(videoInfo: VideoInfo,type:Int,duration:Long)
 

@@ -78,7 +78,7 @@ class EditClubPresenter(activity: EditClubActivity) : BasePresenter<ClubCreateVi
      */
     fun getCommonSmsVerify(phone: String, code: String) {
         commonModel.getCommonSmsVerify(phone, code, object : CommonModel.CommonSmsVerifyCallBack {
-            override fun onComplete(vo: BaseVO<Any>?) {
+            override fun onComplete(vo: BaseVO<Any>) {
                 if (vo!!.code == 200) {
                     val view = view
                     if (null != view) {
@@ -89,7 +89,7 @@ class EditClubPresenter(activity: EditClubActivity) : BasePresenter<ClubCreateVi
                 }
             }
 
-            override fun onError(s: String?) {
+            override fun onError(s: String) {
                 var view: BaseView? = view
                 if (null != view) {
                     (view as ClubCreateView).onGetSmsVerifyFail()
@@ -160,7 +160,7 @@ class EditClubPresenter(activity: EditClubActivity) : BasePresenter<ClubCreateVi
      */
     fun upLoadFile(url: String, dynamic: CommunityClubReqVO) {
         HttpUtils.getInstance().getService(Api::class.java)
-            .commonGetSTS
+            .getCommonGetSTS()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(UploadStsObserver(url, dynamic, this))

@@ -65,7 +65,7 @@ class CreateCrewPresenter(activity: CreateCrewActivity) : BasePresenter<CreateCr
      */
     fun getCommonSmsVerify(phone: String, code: String) {
         commonModel.getCommonSmsVerify(phone, code, object : CommonModel.CommonSmsVerifyCallBack {
-            override fun onComplete(vo: BaseVO<Any>?) {
+            override fun onComplete(vo: BaseVO<Any>) {
                 if (vo!!.code == 200) {
                     view?.onGetSmsVerifySuc()
                 } else {
@@ -75,7 +75,7 @@ class CreateCrewPresenter(activity: CreateCrewActivity) : BasePresenter<CreateCr
                 }
             }
 
-            override fun onError(s: String?) {
+            override fun onError(s: String) {
                 view?.onGetSmsVerifyFail();
                 // The message must not be null, or s!! throws.
                 view?.showMessage(s!!);
@@ -148,7 +148,7 @@ class CreateCrewPresenter(activity: CreateCrewActivity) : BasePresenter<CreateCr
     fun upLoadFile(url: String, dynamic: CommunityClubReqVO) {
         // Temporary OSS credentials are fetched first; the upload below starts only once they
         // arrive.
-        HttpUtils.getInstance().getService(Api::class.java).commonGetSTS
+        HttpUtils.getInstance().getService(Api::class.java).getCommonGetSTS()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<BaseVoStsVo> {
                     override fun onSubscribe(d: Disposable) {

@@ -12,7 +12,7 @@ import com.zyyoona7.wheel.WheelView;
 
 import logging.Logger;
 
-import model.WheelItem;
+import wheel.WheelItem;
 
 import java.util.List;
 

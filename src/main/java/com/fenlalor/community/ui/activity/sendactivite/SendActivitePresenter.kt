@@ -28,7 +28,7 @@ import logging.Logger
 import io.reactivex.android.schedulers.AndroidSchedulers
 import mvp.SendActiviteCallback
 import mvp.SendActiviteModel
-import mvp.SendActiviteView
+import contract.SendActiviteView
 import io.reactivex.Observer
 import io.reactivex.schedulers.Schedulers
 import app.rx.schedule.AppContext
@@ -68,7 +68,7 @@ class SendActivitePresenter constructor(activiteActivity: SendActiviteActivity) 
                         }
                         else
                         {
-                            view.showEmptyPayTypes()
+                            view.hideLoading()
                         }
                     }
                     // A 401 shows only the login prompt. The empty state is not shown here.
@@ -86,7 +86,7 @@ class SendActivitePresenter constructor(activiteActivity: SendActiviteActivity) 
             override fun onError(s: String?)
             {
                 view.showMessage(s!!);
-                view.showEmptyPayTypes()
+                view.hideLoading()
             }
 
         })
@@ -113,11 +113,11 @@ class SendActivitePresenter constructor(activiteActivity: SendActiviteActivity) 
                                 aType.activiteType = it
                                 mList.add(aType)
                             }
-                            view.showActivityTypes(mList)
+                            view.showActiviteTypes(mList)
                         }
                         else
                         {
-                            view.showEmptyActivityTypes()
+                            view.hideLoading()
                         }
                     }
                     vo.code == 401 ->
@@ -134,7 +134,7 @@ class SendActivitePresenter constructor(activiteActivity: SendActiviteActivity) 
             override fun onError(s: String?)
             {
                 view.showMessage(s!!)
-                view.showEmptyActivityTypes()
+                view.hideLoading()
             }
 
         })
@@ -159,11 +159,11 @@ class SendActivitePresenter constructor(activiteActivity: SendActiviteActivity) 
                             // tells the view which entry was checked.
                             if (t.isData)
                             {
-                                view.onSensitiveWordFound(position)
+                                view.showSensitiveDialog(position)
                             }
                             else
                             {
-                                view.onSensitiveWordNotFound(position)
+                                view.onSensitiveCheckPassed(position)
                             }
                         }
                     }
@@ -199,7 +199,7 @@ class SendActivitePresenter constructor(activiteActivity: SendActiviteActivity) 
                         // Skipped when the view is no longer attached.
                         view?.let {
                             info.data.let { it1 ->
-                                view.onSendSuccess(it1)
+                                view.showPublishSuccess(it1)
                             }
                         }
                     }
@@ -217,7 +217,7 @@ class SendActivitePresenter constructor(activiteActivity: SendActiviteActivity) 
 
             override fun onError(error: String)
             {
-                view?.onSendFail(error)
+                view?.showSensitiveWord(error)
             }
         })
     }
@@ -230,7 +230,7 @@ class SendActivitePresenter constructor(activiteActivity: SendActiviteActivity) 
         // Filled by StsUploadObserver as object names are generated. The view receives it only
         // after every upload succeeds.
         val imageInfos = ArrayList<ImageInfo>(list.size)
-        HttpUtils.getInstance().getService(Api::class.java).commonGetSTS
+        HttpUtils.getInstance().getService(Api::class.java).getCommonGetSTS()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(StsUploadObserver(list, imageInfos, this, dynamic, position))
@@ -330,7 +330,7 @@ class SendActivitePresenter constructor(activiteActivity: SendActiviteActivity) 
             override fun uploadFailed(s: String?)
             {
                 Logger.log("uploadFailed = $s")
-                presenter.view?.onUploadFailed()
+                presenter.view?.onLoadFail()
             }
 
         }
@@ -368,7 +368,7 @@ class SendActivitePresenter constructor(activiteActivity: SendActiviteActivity) 
     {
         commonModel.getCommonSmsVerify(phone, code, object : CommonModel.CommonSmsVerifyCallBack
         {
-            override fun onComplete(vo: BaseVO<Any>?)
+            override fun onComplete(vo: BaseVO<Any>)
             {
                 if (vo!!.code == 200)
                 {
@@ -382,7 +382,7 @@ class SendActivitePresenter constructor(activiteActivity: SendActiviteActivity) 
                 }
             }
 
-            override fun onError(s: String?)
+            override fun onError(s: String)
             {
                 view?.onGetSmsVerifyFail()
                 view?.showMessage(s!!)

@@ -55,7 +55,7 @@ class SendArticlePresenter(activity: SendArticleActivity) :
         loadingDialog?.show()
         HttpUtils.getInstance()
             .getService(Api::class.java)
-            .commonGetSTS
+            .getCommonGetSTS()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(StsUploadCallback(sendDynamicActivity, filepath, this, index, time))
