@@ -31,5 +31,5 @@ interface PersonalDynamicView : BaseView {
                          videoSize: Long)
     fun onPublishSuccess()
     fun onPublishFail()
-    fun showPublishLoading()
+    fun hideLoadLayout()
 }

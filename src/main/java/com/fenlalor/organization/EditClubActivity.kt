@@ -134,7 +134,7 @@ class EditClubActivity :BaseActivity<ClubCreateView,EditClubPresenter>() , ClubC
     override fun initData() {
         // Bound to this activity's lifecycle. Any payload that is not a MySendPoiItem is ignored
         // in onSelectLocationResult.
-        LiveEventBus.get("select_location").observe(
+        LiveEventBus.get<Any>("select_location").observe(
             this
         ) { `object` -> onSelectLocationResult(`object`) }
         var phoneCode = MMKVUtlis.getInstance().getString("USER_LOGIN_TEL")
@@ -212,7 +212,7 @@ class EditClubActivity :BaseActivity<ClubCreateView,EditClubPresenter>() , ClubC
     override fun onCreateSuc() {
         showMessage("修改成功")
         closeOpration()
-        LiveEventBus.get("update").post("1")
+        LiveEventBus.get<String>("update").post("1")
     }
 
     /**
@@ -302,7 +302,7 @@ class EditClubActivity :BaseActivity<ClubCreateView,EditClubPresenter>() , ClubC
         club.setIntro(introduction)
         // Needs showUserInfo to have stored userInfo first. The id marks which club is being
         // edited, and the call throws if userInfo is still null.
-        club.setId(userInfo!!.communityClubVO.id)
+        club.setId(userInfo!!.communityClubVO.id.toString())
         (detailTag as MySendPoiItem).apply {
             club.setRegionDetail(getSnippet())
             club.setRegion(region)
@@ -330,7 +330,7 @@ class EditClubActivity :BaseActivity<ClubCreateView,EditClubPresenter>() , ClubC
 
     }
 
-    override fun showUserInfo(d: UserVO?) {
+    override fun showUserInfo(d: UserVO) {
         d?.apply {
             userInfo = this
             ImageLoader.getInstance()

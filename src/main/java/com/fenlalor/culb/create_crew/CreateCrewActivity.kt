@@ -108,7 +108,7 @@ class CreateCrewActivity : BaseActivity<CreateCrewView, CreateCrewPresenter>(), 
 
     var dizhDialog: PickRegonDialog? = null
     override fun initData() {
-        LiveEventBus.get("select_location")
+        LiveEventBus.get<Any>("select_location")
             .observe(this, Observer {
                 if (it is MySendPoiItem) {
                     val selectPoi = it
@@ -238,7 +238,7 @@ class CreateCrewActivity : BaseActivity<CreateCrewView, CreateCrewPresenter>(), 
         }
     }
 
-    override fun onGetUserPhone(loginName: String?) {
+    override fun onGetUserPhone(loginName: String) {
         if (StringUtils.isNotEmpty(loginName)) {
             var cache = loginName!!
             // Only the value stored under USER_LOGIN_TEL has "club" removed.

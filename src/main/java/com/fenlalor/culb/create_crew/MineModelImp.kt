@@ -17,7 +17,7 @@ class MineModelImp(activity: BaseActivity<*, *>) : BaseModule(activity) {
     fun getUserInfo(callback: UserInfoCallback) {
         addActSubscribe(
                 HttpUtils.getInstance().getService(Api::class.java)
-                        .userInfo,
+                        .getUserInfo(),
                 object : RxRequestCallBack<BaseVO<UserVO>>() {
                     // The whole BaseVO is passed on whatever its code, so callers branch on code
                     // themselves; CreateCrewPresenter handles 200 and 401.

@@ -265,7 +265,7 @@ class SendActiviteActivity : BaseActivity<SendActiviteView, SendActivitePresente
         activityResultLauncher = registerResultLauncher()
         // selecation() opens the place picker with plain startActivity, so a place arrives here as
         // an event. Anything that is not a MySendPoiItem is ignored.
-        LiveEventBus.get("select_location").observe(this) {
+        LiveEventBus.get<Any>("select_location").observe(this) {
             if (it !is MySendPoiItem) {
                 return@observe
             }

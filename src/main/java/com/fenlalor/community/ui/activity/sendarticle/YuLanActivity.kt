@@ -60,7 +60,7 @@ class YuLanActivity :BaseActivity<PostSuccessView, YuLanPresenter>(),PostSuccess
     override fun onPostSuc() {
         showMessage("发布成功")
         closeOpration()
-        LiveEventBus.get("post_success").post("1")
+        LiveEventBus.get<String>("post_success").post("1")
         MMKVUtlis.getInstance().removeKey("sendDynamic")
     }
 

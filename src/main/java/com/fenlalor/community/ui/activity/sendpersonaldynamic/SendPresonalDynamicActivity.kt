@@ -63,7 +63,7 @@ class SendPresonalDynamicActivity : BaseActivity<PersonalDynamicView, SendPreson
 
     //点击添加图片时打开相册
     val addPicClickListener by lazy {
-        GridImageAdapter.OnAddPicClickListener { openGalleryPicker() }
+        GridImageAdapter.OnAddClickListener { openGalleryPicker() }
     }
 
     /**
@@ -135,7 +135,7 @@ class SendPresonalDynamicActivity : BaseActivity<PersonalDynamicView, SendPreson
         }
         //输入框动态变化
         dynamicTxt.textChanges()
-            .I {
+            .subscribe {
                 val content = dynamicTxt.text.toString()
                 // Counts every character of the text against the 800 shown in the counter.
                 inputCount.text = "${content.length}/800"
@@ -320,8 +320,8 @@ class SendPresonalDynamicActivity : BaseActivity<PersonalDynamicView, SendPreson
      * The addsku icon follows info.partner only, while the click gate checks isTruePartner,
      * isCoach and isPhotographer.
      */
-    override fun onUserInfoSuc(info: UserVO) {
-        if (info.partner) {
+    override fun onUserInfoSuc(info: UserVO?) {
+        if (info?.partner == true) {
             addsku.visibility = View.VISIBLE
         } else {
             addsku.visibility = View.GONE
@@ -439,6 +439,7 @@ class SendPresonalDynamicActivity : BaseActivity<PersonalDynamicView, SendPreson
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ImmersionBar.with(this).init()
+        KeyboardChangeListener(this).setKeyboardListener(this)
     }
 
     //敏感词检测完成后进入此方法
@@ -509,16 +510,16 @@ class SendPresonalDynamicActivity : BaseActivity<PersonalDynamicView, SendPreson
     }
 
     //图片上传完成后发布动态
-    override fun onImagesUploaded(paths: ArrayList<ImageInfo>, dynamic: DynamicVO) {
+    override fun showDynamicImages(paths: ArrayList<ImageInfo>?, dynamic: DynamicVO?) {
         // Runs on the UI thread whichever thread the presenter calls from, because publishing
         // leads to view updates.
         runOnUiThread {
-            dynamic.image = paths
-            presenter?.publishDynamic(dynamic)
+            dynamic!!.image = paths
+            presenter?.submitDynamic(dynamic)
         }
     }
 
-    override fun onToastMessage(message: String) {
+    override fun showToast(message: String?) {
         runOnUiThread { ToastUtil.toastLongMessage(message) }
     }
 
@@ -533,11 +534,11 @@ class SendPresonalDynamicActivity : BaseActivity<PersonalDynamicView, SendPreson
     }
 
     //视频上传完成后补充时长和服务后发布动态
-    override fun onVideoUploaded(mData: VideoInfo, type: Int, dynamicVO: DynamicVO, duration: Long) {
+    override fun showVideoDynamic(mData: VideoInfo, type: Int, dynamicVO: DynamicVO?, duration: Long) {
         runOnUiThread {
             val list = ArrayList<VideoInfo>(0)
             list.add(mData)
-            dynamicVO.video = list
+            dynamicVO!!.video = list
             // Duration arrives in milliseconds and is truncated to whole seconds, e.g. 15999
             // becomes 15.
             dynamicVO.video[0].duration = (duration / 1000).toInt()
@@ -547,7 +548,7 @@ class SendPresonalDynamicActivity : BaseActivity<PersonalDynamicView, SendPreson
             if (tag != null && tag is PartnerServiceVO) {
                 dynamicVO.serviceId = tag.id.toInt()
             }
-            presenter?.publishDynamic(dynamicVO)
+            presenter?.submitDynamic(dynamicVO)
         }
     }
 
@@ -587,7 +588,7 @@ class SendPresonalDynamicActivity : BaseActivity<PersonalDynamicView, SendPreson
         // is created here and not on each click.
         mediaLauncher = registerMediaLauncher()
         presenter?.getUserInfo()
-        LiveEventBus.get("selectService").observe(this,{
+        LiveEventBus.get<Any>("selectService").observe(this,{
             val shopInfo = it as PartnerServiceVO
             skuLayout.setTag(shopInfo)
             serviceTitle.text = "${shopInfo.name}"
@@ -596,7 +597,7 @@ class SendPresonalDynamicActivity : BaseActivity<PersonalDynamicView, SendPreson
 
     override fun start() {
         // A select_topic event replaces the current topic and shows the clear icon.
-        LiveEventBus.get("select_topic").observe(this,{
+        LiveEventBus.get<Any>("select_topic").observe(this,{
             val tag    = it as CommunityTagVO
             topicTxt.text =  "${tag.title}"
             topicTxt.tag = tag

@@ -388,13 +388,13 @@ class SendPresonalDynamicPresenter constructor(activity: SendPresonalDynamicActi
         ) :
             OssServiceUtil.MultiUploadFileListener {
             /**
-             * On failure the view shows the message as a toast and then gets showLoading14.
+             * On failure the view shows the message as a toast and then gets hideLoadLayout.
              */
             override fun uploadFailed(string: String?) {
                 LogUtils.log("uploadFailed = $string")
                 presenter.view.showToast(string.toString())
 
-                presenter.view?.showLoading14()
+                presenter.view?.hideLoadLayout()
             }
 
             override fun uploadProgress(path: String?, currentSize: Long, totalSize: Long) {

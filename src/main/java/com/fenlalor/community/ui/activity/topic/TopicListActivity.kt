@@ -83,7 +83,7 @@ class TopicListActivity : BaseActivity<CommunityTagView, TopicListPresenter>(),
         adapter.setOnItemClickListener { _, _, position ->
             val vo = list[position]
             Log.e("发文章-1", vo.toString())
-            LiveEventBus.get("select_topic").post(vo)
+            LiveEventBus.get<Any>("select_topic").post(vo)
             closeOprationbottom()
 
         }
@@ -91,7 +91,7 @@ class TopicListActivity : BaseActivity<CommunityTagView, TopicListPresenter>(),
             closeOprationbottom()
         }
         textChanges(searchTopicEdit)
-            .I {
+            .subscribe {
                 if (StringUtils.isNotEmpty(searchTopicEdit.text.toString())) {
                     seachClear.visibility = View.VISIBLE
                 } else {

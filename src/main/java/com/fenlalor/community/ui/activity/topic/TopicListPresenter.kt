@@ -50,7 +50,7 @@ class TopicListPresenter(activity: TopicListActivity) : BasePresenter<CommunityT
             }
         }
 
-        override fun onError(s: String?) {
+        override fun onError(s: String) {
             // A failed first page shows the empty state. A failed later page calls
             // hideCommunityLoading, which rolls back currentPage.
             if (page == 1) {
