@@ -40,7 +40,7 @@ import io.reactivex.schedulers.Schedulers
  * the resulting paths to the article preview view.
  */
 class SendArticlePresenter(activity: SendArticleActivity) :
-    BasePresenter<ArticlePreviewView?>(activity) {
+    BasePresenter<ArticlePreviewView>(activity) {
     private val upload by lazy { UpLoadModelImp(activity) }
 
     var loadingDialog: LoadingDialog? = null

@@ -71,7 +71,7 @@ class YuLanActivity :BaseActivity<PostSuccessView, YuLanPresenter>(),PostSuccess
     override fun initEvent() {
         actionBack.setOnClickListener{
             confirmDialog = ConfirmDialog(this)
-            confirmDialog?.setTitle("提示")?.setMessage("是否保存编辑的内容？\n保存后的内容再次打开可见")?.setConfirm("保存")?.setMMyDialogListener(object :ConfirmDialog.MyDialogListener{
+            confirmDialog?.setTitle("提示")?.setMessage("是否保存编辑的内容？\n保存后的内容再次打开可见")?.setConfirm("保存")?.setClickListener(object :ConfirmDialog.MyDialogListener{
                 override fun onCancleClickListener() {
                     closeOpration()
                 }
@@ -113,7 +113,7 @@ class YuLanActivity :BaseActivity<PostSuccessView, YuLanPresenter>(),PostSuccess
 
     override fun onBackPressed() {
         confirmDialog = ConfirmDialog(this)
-        confirmDialog?.setTitle("提示")?.setMessage("是否保存编辑的内容？\n保存后的内容再次打开可见")?.setConfirm("保存")?.setMMyDialogListener(object :ConfirmDialog.MyDialogListener{
+        confirmDialog?.setTitle("提示")?.setMessage("是否保存编辑的内容？\n保存后的内容再次打开可见")?.setConfirm("保存")?.setClickListener(object :ConfirmDialog.MyDialogListener{
             override fun onCancleClickListener() {
                 closeOpration()
             }
