@@ -40,7 +40,7 @@ import io.reactivex.schedulers.Schedulers
  * the resulting paths to the article preview view.
  */
 class SendArticlePresenter(activity: SendArticleActivity) :
-    BasePresenter<ArticlePreviewView?>(activity) {
+    BasePresenter<ArticlePreviewView>(activity) {
     private val upload by lazy { UpLoadModelImp(activity) }
 
     var loadingDialog: LoadingDialog? = null
@@ -55,7 +55,7 @@ class SendArticlePresenter(activity: SendArticleActivity) :
         loadingDialog?.show()
         HttpUtils.getInstance()
             .getService(Api::class.java)
-            .commonGetSTS
+            .getCommonGetSTS()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(StsUploadCallback(sendDynamicActivity, filepath, this, index, time))

@@ -60,7 +60,7 @@ class YuLanActivity :BaseActivity<PostSuccessView, YuLanPresenter>(),PostSuccess
     override fun onPostSuc() {
         showMessage("发布成功")
         closeOpration()
-        LiveEventBus.get("post_success").post("1")
+        LiveEventBus.get<String>("post_success").post("1")
         MMKVUtlis.getInstance().removeKey("sendDynamic")
     }
 
@@ -71,7 +71,7 @@ class YuLanActivity :BaseActivity<PostSuccessView, YuLanPresenter>(),PostSuccess
     override fun initEvent() {
         actionBack.setOnClickListener{
             confirmDialog = ConfirmDialog(this)
-            confirmDialog?.setTitle("提示")?.setMessage("是否保存编辑的内容？\n保存后的内容再次打开可见")?.setConfirm("保存")?.setMMyDialogListener(object :ConfirmDialog.MyDialogListener{
+            confirmDialog?.setTitle("提示")?.setMessage("是否保存编辑的内容？\n保存后的内容再次打开可见")?.setConfirm("保存")?.setClickListener(object :ConfirmDialog.MyDialogListener{
                 override fun onCancleClickListener() {
                     closeOpration()
                 }
@@ -113,7 +113,7 @@ class YuLanActivity :BaseActivity<PostSuccessView, YuLanPresenter>(),PostSuccess
 
     override fun onBackPressed() {
         confirmDialog = ConfirmDialog(this)
-        confirmDialog?.setTitle("提示")?.setMessage("是否保存编辑的内容？\n保存后的内容再次打开可见")?.setConfirm("保存")?.setMMyDialogListener(object :ConfirmDialog.MyDialogListener{
+        confirmDialog?.setTitle("提示")?.setMessage("是否保存编辑的内容？\n保存后的内容再次打开可见")?.setConfirm("保存")?.setClickListener(object :ConfirmDialog.MyDialogListener{
             override fun onCancleClickListener() {
                 closeOpration()
             }
