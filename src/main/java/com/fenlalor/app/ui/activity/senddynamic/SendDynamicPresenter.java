@@ -78,7 +78,7 @@ public class SendDynamicPresenter extends BasePresenter<DynamicPostView> {
                     public void onNext(@NonNull BaseBoolean baseBoolean) {
                         if(baseBoolean.getCode() == 200){
                             // 请求成功
-                            getView().showLoading7(baseBoolean.isData());
+                            getView().setLoadingVisible(baseBoolean.isData());
                         }else if(baseBoolean.getCode() == 401){
                             // token 失效
                             getView().show401();
@@ -102,7 +102,7 @@ public class SendDynamicPresenter extends BasePresenter<DynamicPostView> {
             @Override
             public void onComplete(BaseVO<Object> result) {
                 if (result.getCode() == 200) {
-                    getView().onPostDynamicFail();
+                    getView().onPostDynamicSuccess();
                 } else if (result.getCode() == 401) {
                     // 401 shows the expired login. Other non-200 codes show the server message
                     // through onError.
@@ -114,7 +114,7 @@ public class SendDynamicPresenter extends BasePresenter<DynamicPostView> {
 
             @Override
             public void onError(String msg) {
-                getView().onPostDynamicSuccess();
+                getView().onPostDynamicFail();
                 getView().showMessage(msg);
             }
         });
