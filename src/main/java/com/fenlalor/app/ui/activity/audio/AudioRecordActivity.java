@@ -661,7 +661,7 @@ public class AudioRecordActivity extends BaseActivity<AudioRecordView, AudioReco
                     }
 
                 } else {
-                    getPresenter().upload(recordedFile);
+                    getPresenter().uploadAudio(recordedFile);
                 }
             }
         });
@@ -678,7 +678,7 @@ public class AudioRecordActivity extends BaseActivity<AudioRecordView, AudioReco
                     }
 
                 } else {
-                    getPresenter().upload(recordedFile);
+                    getPresenter().uploadAudio(recordedFile);
                 }
             }
         });
