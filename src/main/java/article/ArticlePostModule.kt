@@ -1,5 +1,6 @@
 package article
 
+import com.fenlalor.app.base.BaseActivity
 import com.fenlalor.app.base.BaseModule
 import com.fenlalor.bean.CommunityArticleVO
 import com.fenlalor.community.api3.Api3
@@ -12,7 +13,7 @@ class ArticlePostModule(activity: YuLanActivity) : BaseModule(activity) {
         // subscribers here.
         addActSubscribe(
                 HttpUtils.getInstance().getService(Api3::class.java).postActicel(body),
-                PostArticleSubscriber(callback, mActivity)
+                PostArticleSubscriber(callback, mActivity as BaseActivity<*, *>?)
         )
     }
 }

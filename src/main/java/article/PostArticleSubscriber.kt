@@ -10,7 +10,7 @@ import io.swagger.client.base.BaseVO
  */
 class PostArticleSubscriber(
         private val callback: PostArticleCallback,
-        activity: BaseActivity
+        activity: BaseActivity<*, *>?
 ) : RxRequestCallBack<BaseVO<Any>>(activity) {
     override fun onSuccess(httpResult: BaseVO<Any>) {
         callback.onComplete(httpResult)

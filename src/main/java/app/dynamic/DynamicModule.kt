@@ -19,7 +19,7 @@ class DynamicModule(activity: BaseActivity<*,*>) : BaseModule(activity) {
         if (mActivity != null) {
             addActSubscribe(
                     HttpUtils.getInstance().getService(Api::class.java).getDynamicDetail(id),
-                    DynamicDetailRequestCallBack(callback, mActivity)
+                    DynamicDetailRequestCallBack(callback, mActivity as BaseActivity<*, *>?)
             )
         } else {
             // The fragment path cannot build an activity callback, so it uses the fragment's
@@ -39,7 +39,7 @@ class DynamicModule(activity: BaseActivity<*,*>) : BaseModule(activity) {
         // stands.
         addActSubscribe(
             HttpUtils.getInstance().getService(Api::class.java).postDynamicLike(id),
-            DynamicLikeRequestCallBack(callback, mActivity)
+            DynamicLikeRequestCallBack(callback, mActivity as BaseActivity<*, *>?)
         )
     }
 
@@ -49,7 +49,7 @@ class DynamicModule(activity: BaseActivity<*,*>) : BaseModule(activity) {
     fun deleteDynamic3(id: String, callback: DynamicDeleteCallBack) {
         addActSubscribe(
             HttpUtils.getInstance().getService(Api::class.java).deleteDynamic(id),
-            DynamicDeleteRequestCallBack(callback, mActivity)
+            DynamicDeleteRequestCallBack(callback, mActivity as BaseActivity<*, *>?)
         )
     }
 

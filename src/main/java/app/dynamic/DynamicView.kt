@@ -15,7 +15,7 @@ interface DynamicView : BaseView {
     fun showCommentError()
     fun showEmptyComments()
     fun showCommentCount(count: Int)
-    fun showLoading()
+    override fun showLoading()
     fun hideLoading()
     fun showDynamicError()
     fun onDynamicDeleted()

@@ -14,7 +14,7 @@ import app.mine.UserInfoCallback
 class SendDynamicModule(activity: SendPresonalDynamicActivity) : BaseModule(activity) {
     fun getUserInfo(callback: UserInfoCallback) {
         val observable = HttpUtils.getInstance().getService(Api::class.java)
-            .userInfo
+            .getUserInfo()
 
         // Tied to the activity through addActSubscribe, while the fragment modules use
         // addFragSubscribe.

@@ -18,14 +18,14 @@ class EvaluateModule(activity: SendEvaluteActivity) : BaseModule(activity) {
     fun submitEvaluate(body: PartnerEvaluateVO, callback: EvaluateCallback) {
         this.addActSubscribe(HttpUtils.getInstance().getService(Api::class.java)
             .postOrderEvaluate(body),
-            EvaluateRequestCallBack(callback, mActivity))
+            EvaluateRequestCallBack(callback, mActivity as BaseActivity<*, *>?))
     }
 
     /**
      * 请求回调
      */
     class EvaluateRequestCallBack(private val callback: EvaluateCallback,
-                                  activity: BaseActivity) :
+                                  activity: BaseActivity<*, *>?) :
         RxRequestCallBack<BaseVO<Any>>(activity) {
         /**
          * Error text passes through unchanged; the name must match the base class OnError.

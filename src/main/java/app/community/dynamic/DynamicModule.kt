@@ -26,17 +26,17 @@ class DynamicModule : BaseModule {
     fun getDynamicDetail4(id: String, callback: DynamicDetailCallBack) {
         addActSubscribe(
                 HttpUtils.getInstance().getService(Api::class.java)
-                        .getDynamicDetail(id), GetDynamicDetailCallBack(callback, mActivity))
+                        .getDynamicDetail(id), GetDynamicDetailCallBack(callback, mActivity as BaseActivity<*, *>?))
     }
 
     fun postDynamicLike3(id: String, callback: DynamicLikeCallBack) {
         addActSubscribe(HttpUtils.getInstance().getService(Api::class.java)
-                .postDynamicLike(id), PostDynamicLikeCallBack(callback, mActivity))
+                .postDynamicLike(id), PostDynamicLikeCallBack(callback, mActivity as BaseActivity<*, *>?))
     }
 
     fun deleteDynamic4(id: String, callback: DynamicDeleteCallBack) {
         addActSubscribe(HttpUtils.getInstance().getService(Api::class.java)
-                .deleteDynamic(id), DeleteDynamicCallBack(callback, mActivity))
+                .deleteDynamic(id), DeleteDynamicCallBack(callback, mActivity as BaseActivity<*, *>?))
     }
 
     /**
@@ -44,7 +44,7 @@ class DynamicModule : BaseModule {
      * belongs to the caller.
      */
     private class GetDynamicDetailCallBack(private val callback: DynamicDetailCallBack,
-                                           activity: BaseActivity)
+                                           activity: BaseActivity<*, *>?)
         : RxRequestCallBack<BaseVO<DynamicVO>>(activity) {
         override fun OnError(error: String) {
             callback.onError(error)
@@ -59,7 +59,7 @@ class DynamicModule : BaseModule {
      * The like response body is typed Any, so only the wrapper reaches onComplete.
      */
     private class PostDynamicLikeCallBack(private val callback: DynamicLikeCallBack,
-                                          activity: BaseActivity)
+                                          activity: BaseActivity<*, *>?)
         : RxRequestCallBack<BaseVO<Any>>(activity) {
         override fun OnError(error: String) {
             callback.onError(error)
@@ -71,7 +71,7 @@ class DynamicModule : BaseModule {
     }
 
     private class DeleteDynamicCallBack(private val callback: DynamicDeleteCallBack,
-                                        activity: BaseActivity)
+                                        activity: BaseActivity<*, *>?)
         : RxRequestCallBack<BaseVO<Any>>(activity) {
         override fun OnError(error: String) {
             callback.onError(error)

@@ -20,16 +20,16 @@ interface DynamicView : BaseView {
     fun onPostLikeFail()
     fun onDynamicDeleteFail()
     fun onDeleteDynamicSuc()
-    fun onGetDynamicDetail(commentPVo: DynamicVO)
+    fun onGetDynamicDetail(commentPVo: DynamicVO?)
     fun onFollowUser()
     fun onUnFollowUser()
-    fun onFollowUserFail()
-    fun showUserInfo(userVO: UserVO)
-    fun showComments(commentPVo: CommentPVo)
+    fun onUnFollowUserFail()
+    fun showUserInfo(userVO: UserVO?)
+    fun showComments(commentPVo: CommentPVo?)
     /**
      * type is passed through as given, and this interface sets no range for it.
      */
-    fun onShare(share: ShareVO, type: Int)
-    fun showPartnerService(partnerService: PartnerServiceVO)
-    fun showCommentDetail(commentPVo : CommentPVo)
+    fun onShare(share: ShareVO?, type: Int)
+    fun showPartnerService(partnerService: PartnerServiceVO?)
+    fun showCommentDetail(commentPVo : CommentPVo?)
 }

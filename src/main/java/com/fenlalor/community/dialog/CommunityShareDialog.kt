@@ -87,7 +87,12 @@ class CommunityShareDialog(context: Context,var isMine:Boolean = false,var type:
     }
     // This is declared after init, so its null initializer runs after init. Set it only once the
     // dialog is built; a click before then is ignored.
-    var listener:MyShareDialogListener ?= null
+    private var listener:MyShareDialogListener ?= null
+
+    // Callers set it as setListener(...).
+    fun setListener(listener: MyShareDialogListener?) {
+        this.listener = listener
+    }
     interface MyShareDialogListener {
         fun onItemClickListener(platformId:Int)
     }

@@ -85,7 +85,7 @@ class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), Dyn
     // dialog reads it to decide what the own-post menu shows.
     private var isMine = false
     var confirmDialog : ConfirmDialog? = null
-    var shareDialog :CommunityShareDialog? = null
+    var communityShareDialog :CommunityShareDialog? = null
     private var commentDialog :DialogInputComment? =null
     // Comment paging starts at 1. onLoadMore advances pageNum before the request and showLikeError
     // steps it back.
@@ -343,8 +343,8 @@ class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), Dyn
         actionBtn.setOnClickListener {
             // isMine decides which entries the dialog offers. It is only accurate once
             // showDynamicDetail has run.
-            shareDialog = CommunityShareDialog(this,isMine,2)
-            shareDialog?.setListener(object :CommunityShareDialog.MyShareDialogListener{
+            communityShareDialog = CommunityShareDialog(this,isMine,2)
+            communityShareDialog?.setListener(object :CommunityShareDialog.MyShareDialogListener{
                 override fun onItemClickListener(index: Int) {
 
                     when (index) {
@@ -385,10 +385,10 @@ class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), Dyn
                     }
 
                     // Runs for every index, so the sheet always closes after a choice.
-                    shareDialog?.dismiss()
+                    communityShareDialog?.dismiss()
                 }
             })
-            shareDialog?.show()
+            communityShareDialog?.show()
         }
 
     }

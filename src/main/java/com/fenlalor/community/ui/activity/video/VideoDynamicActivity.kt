@@ -62,7 +62,7 @@ import player.VideoSource
 
 import statusbar.StatusBarUtils
 
-class VideoDynamicActivity : BaseActivity<DynamicView?, VideoDynamicPresenter?>(), DynamicView {
+class VideoDynamicActivity : BaseActivity<DynamicView, VideoDynamicPresenter>(), DynamicView {
 
 
     /**
@@ -76,7 +76,7 @@ class VideoDynamicActivity : BaseActivity<DynamicView?, VideoDynamicPresenter?>(
     private var commentPageIndex = 1
     var confirmDialog: ConfirmDialog? = null
 
-    var shareDialog: CommunityShareDialog? = null
+    var communityShareDialog: CommunityShareDialog? = null
     var commentDialog: CommentBottomSheetDialog? = null
     var isSelf: Boolean = false
     override fun setLayout(): Int {
@@ -271,8 +271,8 @@ class VideoDynamicActivity : BaseActivity<DynamicView?, VideoDynamicPresenter?>(
         })
 
         findViewById<ImageView>(R.id.actionBtn).setOnClickListener( View.OnClickListener {
-            shareDialog = CommunityShareDialog(this@VideoDynamicActivity, isSelf,2)
-            shareDialog!!.setListener(object : CommunityShareDialog.MyShareDialogListener {
+            communityShareDialog = CommunityShareDialog(this@VideoDynamicActivity, isSelf,2)
+            communityShareDialog!!.setListener(object : CommunityShareDialog.MyShareDialogListener {
                 override fun onItemClickListener(id: Int) {
                     // 1、2、4 分享（微信好友、朋友圈、复制链接），3 举报，5 删除
                     when (id) {
@@ -307,13 +307,13 @@ class VideoDynamicActivity : BaseActivity<DynamicView?, VideoDynamicPresenter?>(
                     }
                     // The share dialog closes after every choice, including 5, where the confirm
                     // dialog then stays on screen by itself.
-                    if (shareDialog != null) {
-                        shareDialog!!.dismiss()
+                    if (communityShareDialog != null) {
+                        communityShareDialog!!.dismiss()
                     }
                 }
             })
-            if (shareDialog != null) {
-                shareDialog!!.show()
+            if (communityShareDialog != null) {
+                communityShareDialog!!.show()
             }
         })
         findViewById<LinearLayout>(R.id.comminityLikeLayout).setOnClickListener( View.OnClickListener {
