@@ -36,8 +36,8 @@ class ActiviteListAdapter(list: MutableList<CommunityActivityVO>):BaseQuickAdapt
             imageView.setImageResource(R.drawable.icon_v1_logo)
         }
         imageView.e(
-            AutoSizeUtils.dp2px(context, 4f),
-            AutoSizeUtils.dp2px(context, 4f),0f,0f)
+            AutoSizeUtils.dp2px(context, 4f).toFloat(),
+            AutoSizeUtils.dp2px(context, 4f).toFloat(),0f,0f)
         val club = item.clubVO
         if (club != null) {
             ImageLoader.getInstance().showImage(
