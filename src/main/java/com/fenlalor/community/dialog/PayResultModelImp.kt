@@ -21,7 +21,7 @@ class PayResultModelImp(dialog: SignActiviteDialog) : BaseModule(dialog) {
      */
     fun getOrderGetActiviteOrderState(oId: String,callBack: OrderCallback) {
         addFragSubscribe(HttpUtils.getInstance().getService(Api::class.java)
-                .getOrderGetActiviteOrderState(oId = oId),object : RxRequestCallBack<BaseVO<OrderPayStateVo>>() {
+                .getOrderGetActiviteOrderState(orderId = oId),object : RxRequestCallBack<BaseVO<OrderPayStateVo>>() {
             override fun OnError(error: String) {
                 callBack.onError(error)
             }

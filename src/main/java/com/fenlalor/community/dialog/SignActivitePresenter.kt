@@ -10,7 +10,7 @@ import com.fenlalor.bean.WxPayVOWxPayVO
 import io.swagger.client.OrderPayStateVo
 import io.swagger.client.OrderVO
 import io.swagger.client.base.BaseVO
-import payresult.OrderStateCallback
+import callback.OrderCallback
 
 /**
  * Models are lazy, so each is built from the dialog on first use and then reused by every later
@@ -75,7 +75,7 @@ class SignActivitePresenter(fragment: SignActiviteDialog) :
 
     fun canclePay(orderId: String) {
         // Both outcomes are ignored, so the view gets no signal whether cancelling worked.
-        confirmOrder.cancelPay(orderId, object : ConfirmOrderContract.CancelCallback {
+        confirmOrder.cancelActivityPayment(orderId, object : ConfirmOrderContract.CancelCallback {
             override fun onComplete(vo: BaseVO<Any>?) {
 
             }
@@ -90,7 +90,7 @@ class SignActivitePresenter(fragment: SignActiviteDialog) :
 
     fun getOrderGetOrderState(oId: String) {//获取该页最新订单信息
         // Safe calls on view skip the update when view is null, unlike the payment methods.
-        model.getOrderGetActiviteOrderState(oId, object : OrderStateCallback {
+        model.getOrderGetActiviteOrderState(oId, object : OrderCallback {
             override fun onComplete(mData: BaseVO<OrderPayStateVo>) {
                 if(mData.code==200){
                     Log.e("getOrderGetOrderState",""+mData.data)

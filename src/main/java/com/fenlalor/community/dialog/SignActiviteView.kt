@@ -16,7 +16,7 @@ interface SignActiviteView:BaseView{
     fun onGetPayFail()
     fun onOrderGetOrderSuc(mData: OrderPayStateVo?)
     fun onOrderGetOrderFail()
-    fun onOrderCreateSuc(data: MutableMap<String, String>?,order: OrderVO)
+    fun onOrderCreateSuc(data: Map<String, String>?,order: OrderVO)
     fun onOrderCreateFail()
 
 }
