@@ -9,9 +9,9 @@ interface CommunityActivityView : BaseView {
     /**
      * The state arrives with the item position and the everLiked flag.
      */
-    fun showUserBehaviorState(state: UserBehaviorStateVO, position: Int, everLiked: Boolean)
+    fun showUserBehaviorState(state: UserBehaviorStateVO?, position: Int, everLiked: Boolean)
     fun onUserBehaviorStateIMFail()
     fun onActiviteDetailFail()
     fun onActiviteDetailSuc(activite: CommunityActivityVO)
-    fun onShareCallBack(it: ShareVO)
+    fun onShareCallBack(it: ShareVO?)
 }

@@ -420,7 +420,7 @@ class ActiviteDetailsActivity : BaseActivity<CommunityActivityView, ActiviteDeta
         if (shareDialog1 == null){
             shareDialog1 = ShareDialog(this);
         }
-        shareDialog1?.setListener(object:ShareDialog.ShareDialogListener{
+        shareDialog1?.listener = object:ShareDialog.ShareDialogListener{
             // QQ and Weibo only close the dialog; no share or event is sent for them.
             override fun onShareQQListener() {
                 //QQ
@@ -449,8 +449,8 @@ class ActiviteDetailsActivity : BaseActivity<CommunityActivityView, ActiviteDeta
                 jsonObject.put("ChargeType", this@ActiviteDetailsActivity.activiteInfo!!.feeTypeTitle.toString())
                 jsonObject.put("DisplayPrice", this@ActiviteDetailsActivity.activiteInfo!!.preFee.toString())
                 jsonObject.put("ClubName", this@ActiviteDetailsActivity.activiteInfo!!.clubVO.clubName.toString())
-                jsonObject.put("ClubType", if (this@ActiviteDetailsActivity.activiteInfo!!.clubVO.type  == 1)"俱乐部"else "雪场")
-                jsonObject.put("ClubCertification", if (this@ActiviteDetailsActivity.activiteInfo!!.clubVO.state == 1)"未认证"else "已认证")
+                jsonObject.put("ClubType", if (this@ActiviteDetailsActivity.activiteInfo!!.clubVO.type  == 1)"俱乐部" else "雪场")
+                jsonObject.put("ClubCertification", if (this@ActiviteDetailsActivity.activiteInfo!!.clubVO.state == 1)"未认证" else "已认证")
                 MyUMengUtils.onEventObject(mContext,"Click_ActivityShare_v3",jsonObject);
             }
             override fun onShareWXListener() {
@@ -468,8 +468,8 @@ class ActiviteDetailsActivity : BaseActivity<CommunityActivityView, ActiviteDeta
                 jsonObject.put("ChargeType", this@ActiviteDetailsActivity.activiteInfo!!.feeTypeTitle.toString());
                 jsonObject.put("DisplayPrice", this@ActiviteDetailsActivity.activiteInfo!!.preFee.toString());
                 jsonObject.put("ClubName", this@ActiviteDetailsActivity.activiteInfo!!.clubVO.clubName.toString());
-                jsonObject.put("ClubType", if (this@ActiviteDetailsActivity.activiteInfo!!.clubVO.type  == 1)"俱乐部"else "雪场");
-                jsonObject.put("ClubCertification", if (this@ActiviteDetailsActivity.activiteInfo!!.clubVO.state == 1)"未认证"else "已认证");
+                jsonObject.put("ClubType", if (this@ActiviteDetailsActivity.activiteInfo!!.clubVO.type  == 1)"俱乐部" else "雪场");
+                jsonObject.put("ClubCertification", if (this@ActiviteDetailsActivity.activiteInfo!!.clubVO.state == 1)"未认证" else "已认证");
                 MyUMengUtils.onEventObject(mContext,"Click_ActivityShare_v3",
                         jsonObject);
             }
@@ -480,7 +480,7 @@ class ActiviteDetailsActivity : BaseActivity<CommunityActivityView, ActiviteDeta
                 this@ActiviteDetailsActivity.copyToClip(b!!.webUrl);
 
             }
-        })
+        }
         if (shareDialog1!=null){
             shareDialog1!!.show();
         }

@@ -30,7 +30,7 @@ class ActiviteDetailsPresenter(activity: ActiviteDetailsActivity)
      */
     fun loadUserBehaviorState(dynamicId: Int, isLike: Boolean) {
         commonModel.getUserBehaviorStateIm(dynamicId, object : CommonModel.GetUserBehaviorStateDynamicCallBack {
-            override fun onError(error: String?) {
+            override fun onError(error: String) {
                 view.onUserBehaviorStateIMFail()
             }
 
@@ -52,7 +52,7 @@ class ActiviteDetailsPresenter(activity: ActiviteDetailsActivity)
 
     fun share(userId: String) {
         shareModel.shareActivite(userId, object : DynamicShareCallback {
-            override fun onComplete(info: BaseVO<ShareVO?>) {
+            override fun onComplete(info: BaseVO<ShareVO>) {
                 if (info.code == 200) {
                     view.onShareCallBack(info.data)
                 } else if (info.code == 401) {
