@@ -42,6 +42,10 @@ class DialogInputComment(context: Context) : BaseDialog(context) {
 
     private var mInputEt: EditText? = null
 
+    // Callers focus it and open the keyboard on it.
+    val editView: EditText?
+        get() = mInputEt
+
     /**
      * Anchors a full-width bar 48dp high to the bottom of the screen and dims what lies behind it
      * to half.

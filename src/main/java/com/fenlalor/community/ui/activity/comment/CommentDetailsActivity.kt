@@ -132,7 +132,7 @@ class CommentDetailsActivity : BaseActivity<CommunityCommentView, CommentDetails
                 R.id.comminityDelete -> {
                     val dialog = ConfirmDialog(this)
                     dialog.setTitle("提示")
-                    dialog.setMessage("确定要删除此评论？")?.setConfirm("删除")?.setMMyDialogListener(object : ConfirmDialog.MyDialogListener {
+                    dialog.setMessage("确定要删除此评论？")?.setConfirm("删除")?.setClickListener(object : ConfirmDialog.MyDialogListener {
 
                         override fun onCancleClickListener() {
                             dialog.dismiss()
@@ -360,7 +360,7 @@ class CommentDetailsActivity : BaseActivity<CommunityCommentView, CommentDetails
     private fun showDeleteInfoDialog() {
         val dialog = ConfirmDialog(this)
         dialog.setTitle("提示")
-        dialog.setMessage("确定要删除此评论？")?.setConfirm("删除")?.setMMyDialogListener(object : ConfirmDialog.MyDialogListener {
+        dialog.setMessage("确定要删除此评论？")?.setConfirm("删除")?.setClickListener(object : ConfirmDialog.MyDialogListener {
 
             override fun onCancleClickListener() {
                 dialog.dismiss()

@@ -280,7 +280,7 @@ class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), Dyn
                 R.id.deleteComment -> {
                     val dialog = ConfirmDialog(this)
                     dialog.setTitle("提示")
-                    dialog.setMessage("确定要删除此评论？")?.setConfirm("删除")?.setMMyDialogListener(object : ConfirmDialog.MyDialogListener{
+                    dialog.setMessage("确定要删除此评论？")?.setConfirm("删除")?.setClickListener(object : ConfirmDialog.MyDialogListener{
                         override fun onCancleClickListener() {
                             dialog.dismiss()
                         }
