@@ -24,19 +24,19 @@ interface CommunityCommentView : BaseView {
      */
     fun showCommentCount(total: Int?, count: Int?)
 
-    fun showCommentAdded(data: CommunityCommentVO)
+    fun showCommentAdded(data: CommunityCommentVO?)
 
     /**
      * 显示评论
      */
-    fun showCommentUpdated(data: CommunityCommentVO)
+    fun showCommentUpdated(data: CommunityCommentVO?)
 
     /**
      * 评论为空
      */
-    fun onCommentsEmpty()
+    fun onCommentAdded()
 
-    fun onCommentDeleted()
+    fun showCommentLoading()
 
     /**
      * 创建评论失败

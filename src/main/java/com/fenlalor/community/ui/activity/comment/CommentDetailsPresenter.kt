@@ -148,7 +148,7 @@ class CommentDetailsPresenter(activity: CommentDetailsActivity) : BasePresenter<
                                 // shows the message.
                                 mCommentModelImp.postCommunityComment(vo, object : CommentModel.CommentListCallBack {
                                     override fun onError(error: String?) {
-                                        view.onCommentDeleted()
+                                        view.showCommentLoading()
                                         view.showMessage(error!!)
                                     }
 
@@ -156,7 +156,7 @@ class CommentDetailsPresenter(activity: CommentDetailsActivity) : BasePresenter<
                                         if (info == null) {
                                             onError("服务器错误")
                                         } else if (info?.code == 200) {
-                                            view.onCommentsEmpty()
+                                            view.onCommentAdded()
                                         } else if (info?.code == 401) {
                                             view.show401()
                                         } else {
