@@ -402,9 +402,9 @@ class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), Dyn
             banner.visibility = View.VISIBLE
             // Auto-play only when there is more than one image.
             banner.setAutoPlayAble(data.image.size > 1)
-            banner.u(R.layout.item_bg_community_dynamic, data.image, null)
-            banner.setAdapter(object : BGABanner.b_2<ImageView, ImageInfo> {
-                override fun a(bgaBanner: BGABanner?, itemView: ImageView?, model: ImageInfo?, position: Int) {
+            banner.setData(R.layout.item_bg_community_dynamic, data.image, null)
+            banner.setAdapter(object : BGABanner.Adapter<ImageView, ImageInfo> {
+                override fun fillBannerItem(bgaBanner: BGABanner?, itemView: ImageView?, model: ImageInfo?, position: Int) {
                     ImageLoader.getInstance().showImage(banner.context!!, model?.image, itemView!!)
                 }
             })
