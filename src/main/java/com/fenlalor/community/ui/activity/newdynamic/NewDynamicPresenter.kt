@@ -84,7 +84,7 @@ class NewDynamicPresenter(activity: NewDynamicActivity) : BasePresenter<DynamicV
             }
 
             override fun onError(error: String?) {
-                view.showEmptyDynamic()
+                view.showDeleteFail()
                 view.showMessage(error!!)
 
             }
@@ -136,7 +136,7 @@ class NewDynamicPresenter(activity: NewDynamicActivity) : BasePresenter<DynamicV
                 // The page number picks which error state the view shows, so a failed first load
                 // and a failed later page are shown differently.
                 if (pageNum==1){
-                    view.showCommentListError()
+                    view.showServerError()
                                         }else{
                                               view.showLikeError()
                                           }
@@ -194,7 +194,7 @@ class NewDynamicPresenter(activity: NewDynamicActivity) : BasePresenter<DynamicV
 
                                 // Both a failed post and a null reply end here.
                                 override fun onError(error: String?) {
-                                    view.showShareSuccess()
+                                    view.onCommentFail()
                                     view.showMessage(error!!)
                                 }
                             })
@@ -226,7 +226,7 @@ class NewDynamicPresenter(activity: NewDynamicActivity) : BasePresenter<DynamicV
             }
 
             override fun onError(error: String?) {
-                view.showDynamicError()
+                view.showLikeCommentFail()
                 view.showMessage(error!!)
 
             }
@@ -269,7 +269,7 @@ class NewDynamicPresenter(activity: NewDynamicActivity) : BasePresenter<DynamicV
                 }
               }
             override fun onError(error: String) {
-                view?.showLoading13()
+                view?.showServerError()
                 view?.showMessage(error)
 
 
@@ -322,7 +322,7 @@ class NewDynamicPresenter(activity: NewDynamicActivity) : BasePresenter<DynamicV
 
     fun hideDynamic(dynamicId: String, position: Int) {
         // The request goes through likeDynamic. Every code other than 200, including 401, ends in
-        // onError, which calls onDynamicDeleted and shows no message.
+        // onError, which calls showLikeDynamicFail and shows no message.
         mDynamicModel.likeDynamic(dynamicId, object : DynamicLikeCallBack {
             override fun onComplete(data: BaseVO<Any>) {
                 if (data.code == 200) {
@@ -333,7 +333,7 @@ class NewDynamicPresenter(activity: NewDynamicActivity) : BasePresenter<DynamicV
             }
 
             override fun onError(error: String) {
-                view?.onDynamicDeleted()
+                view?.showLikeDynamicFail()
 
             }
         })
