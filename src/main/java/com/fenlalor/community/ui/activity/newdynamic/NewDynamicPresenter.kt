@@ -93,7 +93,7 @@ class NewDynamicPresenter(activity: NewDynamicActivity) : BasePresenter<DynamicV
 
     fun deleteUserFollowUser(userId: Int) {
         mFollowModel.deleteUserFollowUser(userId, object : FollowModel.DeleteUserFollowUser {
-            override fun onComplete(data: BaseVO<Any?>) {
+            override fun onComplete(data: BaseVO<Any>) {
                 if (data.code == 200) {
                     view.onUnFollowUser()
                 } else if (data.code == 401) {
