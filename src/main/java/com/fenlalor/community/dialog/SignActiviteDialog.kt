@@ -21,7 +21,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.qcloud.tim.uikit.R
-import com.fenlalor.app.R.id
 import com.fenlalor.app.ali.PayResult
 import com.fenlalor.app.base.BaseDialogFragment
 import com.fenlalor.app.dialog.LongTxtDialog
@@ -70,14 +69,14 @@ class SignActiviteDialog : BaseDialogFragment<SignActiviteView, SignActivitePres
 
     private fun setPayType() {
         if (payTpye == payTpyeWx) {
-            requireView().findViewById<ImageView>(id.paySelectWxImg)
+            requireView().findViewById<ImageView>(R.id.paySelectWxImg)
                 .setImageResource(R.drawable.icon_v1_pay_selector)
-            requireView().findViewById<ImageView>(id.paySelectAliImg)
+            requireView().findViewById<ImageView>(R.id.paySelectAliImg)
                 .setImageResource(R.drawable.icon_v1_pay_selectun)
         } else {
-            requireView().findViewById<ImageView>(id.paySelectWxImg)
+            requireView().findViewById<ImageView>(R.id.paySelectWxImg)
                 .setImageResource(R.drawable.icon_v1_pay_selectun)
-            requireView().findViewById<ImageView>(id.paySelectAliImg)
+            requireView().findViewById<ImageView>(R.id.paySelectAliImg)
                 .setImageResource(R.drawable.icon_v1_pay_selector)
         }
 
@@ -100,8 +99,8 @@ class SignActiviteDialog : BaseDialogFragment<SignActiviteView, SignActivitePres
         payTpye = payTpyeWx
         setPayType()
 
-        requireView().findViewById<TextView>(id.toCreateOrder).setOnClickListener {
-            var phone = requireView().findViewById<EditText>(id.phoneEdittext).text.toString()
+        requireView().findViewById<TextView>(R.id.toCreateOrder).setOnClickListener {
+            var phone = requireView().findViewById<EditText>(R.id.phoneEdittext).text.toString()
             if (StringUtils.isEmpty(phone)) {
                 showMessage("请输入手机号")
             } else if (!phone.startsWith("1") || phone.length != 11) {
@@ -114,7 +113,7 @@ class SignActiviteDialog : BaseDialogFragment<SignActiviteView, SignActivitePres
                 var info = OrderVO()
                 // The count comes from the counter text, which the +/- buttons keep between 1 and
                 // maxSignNum.
-                info.num = requireView().findViewById<TextView>(id.activiteCount).text.toString()
+                info.num = requireView().findViewById<TextView>(R.id.activiteCount).text.toString()
                     .toInt()
                 info.activityid = this.info.id
                 info.stuTel = phone
@@ -128,30 +127,30 @@ class SignActiviteDialog : BaseDialogFragment<SignActiviteView, SignActivitePres
             }
         }
 
-        requireView().findViewById<LinearLayout>(id.paySelectWx)
+        requireView().findViewById<LinearLayout>(R.id.paySelectWx)
             .setOnClickListener {
                 payTpye = payTpyeWx
                 setPayType()
             }
 
-        requireView().findViewById<LinearLayout>(id.paySelectAli)
+        requireView().findViewById<LinearLayout>(R.id.paySelectAli)
             .setOnClickListener {
                 payTpye = payTpyeAli
                 setPayType()
             }
 
 
-        requireView().findViewById<ImageView>(id.countAdd)
+        requireView().findViewById<ImageView>(R.id.countAdd)
             .setOnClickListener {
 
-                var text = requireView().findViewById<TextView>(id.activiteCount).text.toString()
+                var text = requireView().findViewById<TextView>(R.id.activiteCount).text.toString()
                 try {
                     var i = text.toInt()
 
                     // Compared with != rather than <, so the add button stops only when the count
                     // lands exactly on maxSignNum.
                     if (i != maxSignNum) {
-                        requireView().findViewById<TextView>(id.activiteCount)
+                        requireView().findViewById<TextView>(R.id.activiteCount)
                             .setText((i + 1).toString())
                     }
                 } catch (e: Exception) {
@@ -159,15 +158,15 @@ class SignActiviteDialog : BaseDialogFragment<SignActiviteView, SignActivitePres
                 }
             }
 
-        requireView().findViewById<ImageView>(id.countMinus)
+        requireView().findViewById<ImageView>(R.id.countMinus)
             .setOnClickListener {
 
-                var text = requireView().findViewById<TextView>(id.activiteCount).text.toString()
+                var text = requireView().findViewById<TextView>(R.id.activiteCount).text.toString()
                 try {
                     var i = text.toInt()
                     // The count never goes below 1 through this button.
                     if (i != 1) {
-                        requireView().findViewById<TextView>(id.activiteCount)
+                        requireView().findViewById<TextView>(R.id.activiteCount)
                             .setText((i - 1).toString())
                     }
                 } catch (e: Exception) {
@@ -179,26 +178,26 @@ class SignActiviteDialog : BaseDialogFragment<SignActiviteView, SignActivitePres
 
         // Every counter change refreshes the +/- icons and the shown total, so both buttons only
         // need to write the text.
-        requireView().findViewById<TextView>(id.activiteCount).textChanges()
+        requireView().findViewById<TextView>(R.id.activiteCount).textChanges()
             .subscribe {
-                var text = requireView().findViewById<TextView>(id.activiteCount).text.toString()
+                var text = requireView().findViewById<TextView>(R.id.activiteCount).text.toString()
                 try {
                     var num = text.toInt()
 
                     if (num == 1) {
-                        requireView().findViewById<ImageView>(id.countAdd)
+                        requireView().findViewById<ImageView>(R.id.countAdd)
                             .setImageResource(R.drawable.ic_v2_count_add)
-                        requireView().findViewById<ImageView>(id.countMinus)
+                        requireView().findViewById<ImageView>(R.id.countMinus)
                             .setImageResource(R.drawable.ic_v2_count_minus_un)
                     } else if (num == maxSignNum) {
-                        requireView().findViewById<ImageView>(id.countAdd)
+                        requireView().findViewById<ImageView>(R.id.countAdd)
                             .setImageResource(R.drawable.ic_v2_count_add_un)
-                        requireView().findViewById<ImageView>(id.countMinus)
+                        requireView().findViewById<ImageView>(R.id.countMinus)
                             .setImageResource(R.drawable.ic_v2_count_minus)
                     } else {
-                        requireView().findViewById<ImageView>(id.countAdd)
+                        requireView().findViewById<ImageView>(R.id.countAdd)
                             .setImageResource(R.drawable.ic_v2_count_add)
-                        requireView().findViewById<ImageView>(id.countMinus)
+                        requireView().findViewById<ImageView>(R.id.countMinus)
                             .setImageResource(R.drawable.ic_v2_count_minus)
                     }
 
@@ -208,10 +207,10 @@ class SignActiviteDialog : BaseDialogFragment<SignActiviteView, SignActivitePres
                     if (info.feeType == 2) {
                         var totalPrice = BigDecimal(info.fee).multiply(BigDecimal(num))
 
-                        requireView().findViewById<TextView>(id.priceText)
+                        requireView().findViewById<TextView>(R.id.priceText)
                             .setText(totalPrice.toString())
                     } else {
-                        requireView().findViewById<TextView>(id.priceText)
+                        requireView().findViewById<TextView>(R.id.priceText)
                             .setText("0")
                     }
 
@@ -221,7 +220,7 @@ class SignActiviteDialog : BaseDialogFragment<SignActiviteView, SignActivitePres
                 }
             }
 
-        requireView().findViewById<ImageView>(id.dialogCliseBtn)
+        requireView().findViewById<ImageView>(R.id.dialogCliseBtn)
             .setOnClickListener {
                 // The dialog slides away first, then the listener is told it was closed.
                 slideDown()
@@ -229,7 +228,7 @@ class SignActiviteDialog : BaseDialogFragment<SignActiviteView, SignActivitePres
             }
 
 
-        requireView().findViewById<TextView>(id.showrcxzDialog)
+        requireView().findViewById<TextView>(R.id.showrcxzDialog)
             .setOnClickListener {
 
 
@@ -315,9 +314,9 @@ class SignActiviteDialog : BaseDialogFragment<SignActiviteView, SignActivitePres
 
         // Initial price shows a single place's fee before any counter change.
         if (info.feeType == 2) {
-            requireView().findViewById<TextView>(id.priceText).setText(BigDecimal(info.fee).toString())
+            requireView().findViewById<TextView>(R.id.priceText).setText(BigDecimal(info.fee).toString())
         } else {
-            requireView().findViewById<TextView>(id.priceText).setText("0")
+            requireView().findViewById<TextView>(R.id.priceText).setText("0")
         }
 
         Logger.log(info.toString())
@@ -325,20 +324,20 @@ class SignActiviteDialog : BaseDialogFragment<SignActiviteView, SignActivitePres
         var activity_time = "活动时间：" + info.time
         var activity_place = info.placeDetail.toString()
 
-        requireView().findViewById<TextView>(id.dialogTitle).setText(activiteTitle)
-        requireView().findViewById<TextView>(id.dialog_activite_time).setText(activity_time)
-        requireView().findViewById<TextView>(id.dialog_activite_place).setText(activity_place)
+        requireView().findViewById<TextView>(R.id.dialogTitle).setText(activiteTitle)
+        requireView().findViewById<TextView>(R.id.dialog_activite_time).setText(activity_time)
+        requireView().findViewById<TextView>(R.id.dialog_activite_place).setText(activity_place)
 
         // The payment choice and total are only shown for feeType 2.
         if (info.feeType == 2) {
-            requireView().findViewById<TextView>(id.payWayTitle).setVisibility(View.VISIBLE)
-            requireView().findViewById<LinearLayout>(id.payWayLayout).setVisibility(View.VISIBLE)
-            requireView().findViewById<LinearLayout>(id.tatolPrice).setVisibility(View.VISIBLE)
+            requireView().findViewById<TextView>(R.id.payWayTitle).setVisibility(View.VISIBLE)
+            requireView().findViewById<LinearLayout>(R.id.payWayLayout).setVisibility(View.VISIBLE)
+            requireView().findViewById<LinearLayout>(R.id.tatolPrice).setVisibility(View.VISIBLE)
 
         } else {
-            requireView().findViewById<TextView>(id.payWayTitle).setVisibility(View.GONE)
-            requireView().findViewById<LinearLayout>(id.payWayLayout).setVisibility(View.GONE)
-            requireView().findViewById<LinearLayout>(id.tatolPrice).setVisibility(View.GONE)
+            requireView().findViewById<TextView>(R.id.payWayTitle).setVisibility(View.GONE)
+            requireView().findViewById<LinearLayout>(R.id.payWayLayout).setVisibility(View.GONE)
+            requireView().findViewById<LinearLayout>(R.id.tatolPrice).setVisibility(View.GONE)
         }
 
         if (info.feeType == 1) {

@@ -11,7 +11,7 @@ import io.swagger.client.base.ImageInfo
 import me.jessyan.autosize.utils.AutoSizeUtils
 import app.rx.schedule.StringUtils
 
-class ActiviteImageAdapter(list: List<ImageInfo>) :
+class ActiviteImageAdapter(list: MutableList<ImageInfo>) :
     BaseQuickAdapter<ImageInfo, BaseViewHolder>(
         R.layout.activity_image_item,
         list

@@ -27,7 +27,7 @@ import app.rx.schedule.StringUtils
  * 2 单视频
  * 3 长视频
  */
-class CommunityAdapter(list: List<MyCommunityObjectVo>) :
+class CommunityAdapter(list: MutableList<MyCommunityObjectVo>) :
     BaseMultiItemQuickAdapter<MyCommunityObjectVo, BaseViewHolder>(list) {
 
     /**
