@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import b5.a_2;
+import com.necer.calendar.listener.OnCalendarChangedListener;
 
 import app.rx.schedule.StringUtils;
 
@@ -19,7 +19,7 @@ import com.necer.calendar.enumeration.DateChangeBehavior;
 import com.tencent.qcloud.tim.uikit.R;
 import com.fenlalor.app.view.Miui10Calendar;
 
-import d5.c_2;
+import com.necer.calendar.utils.CalendarUtil;
 
 import org.joda.time.LocalDate;
 
@@ -68,11 +68,11 @@ public class PickDateDialog extends Dialog {
                 PickDateDialog.this.dismiss();
             }
         });
-        miui10Calendar.setOnCalendarChangedListener(new a_2() {
+        miui10Calendar.setOnCalendarChangedListener(new OnCalendarChangedListener() {
             @Override
             public void onCalendarChange(BaseCalendar baseCalendar, int year, int month, LocalDate localDate, DateChangeBehavior dateChangeBehavior) {
                 if (localDate != null) {
-                    Lunar lunar = c_2.b(localDate).lunar;
+                    Lunar lunar = CalendarUtil.getCalendarDate(localDate).lunar;
                     mLocalDate = localDate.toString("yyyy-MM-dd");
                     mLocalDate1 = localDate.toString("yyyy年MM月dd日");
                     week = localDate.getDayOfWeek();
