@@ -5,7 +5,7 @@ import io.swagger.client.base.BaseVO
 interface FollowModel {
 
     /**
-     * onComplete carries an untyped BaseVO<Any> payload.
+     * onError may receive null. onComplete carries an untyped BaseVO<Any> payload.
      */
     fun deleteUserFollowUser(userId: Int, callback: DeleteUserFollowUser)
 
@@ -13,12 +13,12 @@ interface FollowModel {
 
 
     interface PostUserFollowUser {
-        fun onError(s: String)
+        fun onError(s: String?)
         fun onComplete(vo: BaseVO<Any>)
     }
 
     interface DeleteUserFollowUser {
-        fun onError(s: String)
+        fun onError(s: String?)
         fun onComplete(vo: BaseVO<Any>)
     }
 
