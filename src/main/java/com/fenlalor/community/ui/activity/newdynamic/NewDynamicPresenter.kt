@@ -105,8 +105,8 @@ class NewDynamicPresenter(activity: NewDynamicActivity) : BasePresenter<DynamicV
                 }
             }
 
-            override fun onError(error: String) {
-                view.showMessage(error)
+            override fun onError(error: String?) {
+                view.showMessage(error.orEmpty())
             }
 
         })
@@ -353,8 +353,8 @@ class NewDynamicPresenter(activity: NewDynamicActivity) : BasePresenter<DynamicV
                 }
             }
 
-            override fun onError(error: String) {
-                view.showMessage(error)
+            override fun onError(error: String?) {
+                view.showMessage(error.orEmpty())
             }
         })
 

@@ -102,8 +102,8 @@ class VideoDynamicPresenter(activity: VideoDynamicActivity)  : BasePresenter<Dyn
                 }
             }
 
-            override fun onError(error: String) {
-                view.showMessage(error)
+            override fun onError(error: String?) {
+                view.showMessage(error.orEmpty())
             }
 
         })
@@ -233,8 +233,8 @@ class VideoDynamicPresenter(activity: VideoDynamicActivity)  : BasePresenter<Dyn
                 }
             }
 
-            override fun onError(error: String) {
-                view.showMessage(error)
+            override fun onError(error: String?) {
+                view.showMessage(error.orEmpty())
             }
 
         })
