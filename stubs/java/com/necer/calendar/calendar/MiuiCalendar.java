@@ -1,13 +1,11 @@
-// Stand-in for NCalendar's MiuiCalendar (not served): the folding month/week calendar container. Its
-// gesture hooks say how far the month view and the content below it move for a drag of the given
-// distance; here they follow the finger one to one, and subclasses (Miui10Calendar) override them.
+// Stand-in for NCalendar (com.necer.calendar, not on Maven Central): the MIUI-style calendar. The gesture hooks
+// say how far a vertical drag moves the list below (child) or the month; by default all of the drag.
 package com.necer.calendar.calendar;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
-public class MiuiCalendar extends FrameLayout {
+public class MiuiCalendar extends BaseCalendar {
 
     public MiuiCalendar(Context context, AttributeSet attrs) {
         super(context, attrs);
