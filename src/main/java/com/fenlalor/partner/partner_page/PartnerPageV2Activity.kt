@@ -395,7 +395,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
                 .H(true)
                 .O(true)
                 .I(true)
-                .N(ImagePreview.F, object : j.e_2 {
+                .N(ImagePreview.F, object : app.ui.listener.DragCloseListener {
                     // Shows preview download progress, for example 42 shows "42%".
                     override fun finish(parentView: View) {
                         Log.d("TAG", "finish: ")

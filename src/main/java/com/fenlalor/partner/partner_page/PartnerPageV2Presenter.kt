@@ -275,8 +275,8 @@ class PartnerPageV2Presenter(activity: PartnerPageV2Activity) : BasePresenter<Pa
                 }
             }
 
-            override fun onError(error: String) {
-                getView().showMessage(error)
+            override fun onError(error: String?) {
+                getView().showMessage(error.orEmpty())
             }
         })
     }
@@ -299,8 +299,8 @@ class PartnerPageV2Presenter(activity: PartnerPageV2Activity) : BasePresenter<Pa
                 }
             }
 
-            override fun onError(error: String) {
-                getView().showMessage(error)
+            override fun onError(error: String?) {
+                getView().showMessage(error.orEmpty())
             }
         })
     }

@@ -109,8 +109,8 @@ class EssayDetailsPresenter constructor(activity: EssayDetailsActivity) :
                 }
             }
 
-            override fun onError(error: String) {
-                view.showMessage(error)
+            override fun onError(error: String?) {
+                view.showMessage(error.orEmpty())
             }
         })
     }
@@ -294,8 +294,8 @@ class EssayDetailsPresenter constructor(activity: EssayDetailsActivity) :
                 }
             }
 
-            override fun onError(error: String) {
-                view.showMessage(error)
+            override fun onError(error: String?) {
+                view.showMessage(error.orEmpty())
             }
 
         })

@@ -94,9 +94,9 @@ class CommunityTagPresenter : BasePresenter<CommunityTagView> {
                     }
                 }
 
-                override fun onError(error: String) {
+                override fun onError(error: String?) {
                     view?.onDeleteUserFollowUserFail()
-                    view?.showMessage(error)
+                    view?.showMessage(error.orEmpty())
                 }
 
             }
@@ -201,9 +201,9 @@ class CommunityTagPresenter : BasePresenter<CommunityTagView> {
                     }
                 }
 
-                override fun onError(error: String) {
+                override fun onError(error: String?) {
                     view?.onPostUserFollowUserFail()
-                    view?.showMessage(error)
+                    view?.showMessage(error.orEmpty())
                 }
 
             }
