@@ -10,6 +10,6 @@ import io.swagger.client.UserVO
 interface ChatView : BaseView {
     fun onUserInfoSuc(userVO: UserVO?)
     fun onUserInfoFail()
-    fun onGetPartnerServiceSuc(users: List<PartnerServiceVO>)
+    fun onGetPartnerServiceSuc(users: List<@JvmSuppressWildcards PartnerServiceVO>)
     fun onGetPartnerServiceFail()
 }

@@ -42,10 +42,6 @@ class DialogInputComment(context: Context) : BaseDialog(context) {
 
     private var mInputEt: EditText? = null
 
-    // Callers focus it and open the keyboard on it.
-    val editView: EditText?
-        get() = mInputEt
-
     /**
      * Anchors a full-width bar 48dp high to the bottom of the screen and dims what lies behind it
      * to half.
@@ -88,7 +84,7 @@ class DialogInputComment(context: Context) : BaseDialog(context) {
     /**
      * Null until bindView has run.
      */
-    fun getEditView():EditText?{
+    val editView: EditText? get() {
         return mInputEt
     }
 

@@ -161,7 +161,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
     /**
      * Read from the "partnerId" extra. It is 0 when the extra is absent.
      */
-    private val userId: Int by lazy { intent.getIntExtra("partnerId", 0) }
+    @get:JvmName("getPartnerId") private val userId: Int by lazy { intent.getIntExtra("partnerId", 0) }
 
     private val selectColor = Color.parseColor("#333333")
     private val normalColor = Color.parseColor("#999999")

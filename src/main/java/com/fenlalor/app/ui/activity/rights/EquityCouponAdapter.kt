@@ -245,7 +245,7 @@ class EquityCouponAdapter(list: ArrayList<EquityCouponBean>) :
             }
         }
     }
-    fun setListener(listener: ActionListener) {
+    @JvmName("setActionListener") fun setListener(listener: ActionListener) {
         this.listener = listener
     }
 
