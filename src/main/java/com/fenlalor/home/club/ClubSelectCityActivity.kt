@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.OrientationHelper
 import app.rx.schedule.ListUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.king.jpinyin.PinyinException
-import com.king.jpinyin.PinyinFormat
+import com.github.stuxuhai.jpinyin.PinyinException
+import com.github.stuxuhai.jpinyin.PinyinFormat
 import com.fenlalor.app.R
 import com.fenlalor.app.base.BaseActivity
 import com.fenlalor.app.view.indexbar.RecyclerViewAdapter
@@ -85,7 +85,7 @@ class ClubSelectCityActivity : BaseActivity<ClubSelectCityView, ClubSelectCityPr
                     item.mPackageName = city
                     try {
                         val pinyin: String? =
-                            com.king.jpinyin.PinyinHelper.convertToPinyinString(item.mPackageName, "", PinyinFormat.WITHOUT_TONE)
+                            com.github.stuxuhai.jpinyin.PinyinHelper.convertToPinyinString(item.mPackageName, "", PinyinFormat.WITHOUT_TONE)
                         item.mAppNameInPinyin = pinyin?.toLowerCase()
 
                     } catch (e: PinyinException) {
