@@ -14,6 +14,7 @@ import com.fenlalor.app.dialog.LongTxtDialog
 import com.fenlalor.app.dialog.PickRegonDialog
 import com.fenlalor.app.view.layoutmanager.FullyLinearLayoutManager
 import com.fenlalor.bean.CertificationVo
+import com.fenlalor.culb.clut_authentication.ClubAuthenticationActivity
 import com.fenlalor.culb.create_crew.CreateCrewActivity
 import com.fenlalor.net.MMKVUtlis
 import com.fenlalor.web.MyWebX5Activity
@@ -187,7 +188,7 @@ class CertificationActivity :
                                 startActivity(
                                     Intent(
                                         this,
-                                        CertificationClubActivity::class.java
+                                        ClubAuthenticationActivity::class.java
                                     ).putExtra("renzheng", false)
                                 )
                             }
@@ -195,7 +196,7 @@ class CertificationActivity :
                                 startActivity(
                                     Intent(
                                         this,
-                                        CertificationClubActivity::class.java
+                                        ClubAuthenticationActivity::class.java
                                     ).putExtra("renzheng", true)
                                 )
                             }

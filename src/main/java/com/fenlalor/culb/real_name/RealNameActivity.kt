@@ -17,7 +17,7 @@ import java.io.File
 import kotlinx.android.synthetic.main.real_name_activity.*
 import logging.Logger
 import com.luck.picture.lib.config.PictureMimeType
-import ocr.IdCardResult
+import ocrsdk.IdCardResult
 import permission.Permissions
 import com.luck.picture.lib.PictureSelector
 import io.reactivex.Observable
@@ -189,7 +189,7 @@ class RealNameActivity:BaseActivity<RealNameView,RealNamePresenter>(),RealNameVi
             if (idCardSide == "front") {
                 // The front is accepted only when OCR read both name and ID number. Otherwise the
                 // button reappears so the user can retry.
-                if(resault.idNum!=null && resault.name != null){
+                if(resault.idNumber!=null && resault.name != null){
                     id_card_front_button.visibility = View.GONE
 
                     // file is dereferenced with !!, so an accepted result must carry a file.
@@ -197,20 +197,20 @@ class RealNameActivity:BaseActivity<RealNameView,RealNamePresenter>(),RealNameVi
 
                     id_card_front_img.tag = file.absolutePath
                     editRealName.setText(resault.name.toString())
-                    editIdCardNum.setText(resault.idNum.toString())
+                    editIdCardNum.setText(resault.idNumber.toString())
                 }else{
                     id_card_front_button.visibility = View.VISIBLE
                     showMessage("\u8bf7\u91cd\u65b0\u4e0a\u4f20\u8eab\u4efd\u8bc1\u6b63\u9762")
                 }
             } else {
-                if(resault.issuingAuthority == null){
+                if(resault.issuedBy == null){
                     id_card_back_button.visibility = View.VISIBLE
                     showMessage("\u8bf7\u91cd\u65b0\u4e0a\u4f20\u8eab\u4efd\u8bc1\u53cd\u9762")
                 }else{
                     id_card_back_button.visibility = View.GONE
                     Glide.with(this@RealNameActivity).load(file!!.absolutePath).into(id_card_back_img)
                     id_card_back_img.tag = file.absolutePath
-                    fzjg.text = resault.issuingAuthority.toString()
+                    fzjg.text = resault.issuedBy.toString()
                 }
 
             }

@@ -13,7 +13,7 @@ import com.fenlalor.app.view.indexbar.RecyclerViewAdapter
 import com.fenlalor.bean.ItemInfo
 import com.fenlalor.net.MMKVUtlis
 import contract.ClubSelectCityView
-import jd.n_2
+
 import io.reactivex.Observable
 import kotlinx.android.synthetic.main.activity_club_select_city.*
 import statusbar.StatusBarUtils
@@ -93,11 +93,11 @@ class ClubSelectCityActivity : BaseActivity<ClubSelectCityView, ClubSelectCityPr
                     }
                     temp.add(item)
                 }
-                n_2.k(temp)
+                temp.sort()
                 it.onNext(temp)
             }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .I {
+                .subscribe {
                     // Appends without clearing, so each successful load adds to the rows already
                     // listed.
                     list.addAll(it)

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
-import channel.ChannelGridAdapter
+import channelgrid.ChannelGridAdapter
 import app.channel.view.ChannelHomeView
 import app.channel.view.PaiXuVo
 import app.rx.schedule.ListUtils

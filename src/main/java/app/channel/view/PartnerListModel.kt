@@ -1,0 +1,34 @@
+package app.channel.view
+
+import androidx.fragment.app.FragmentActivity
+import com.fenlalor.app.api.Api
+import com.fenlalor.app.base.BaseModule
+import com.fenlalor.net.HttpUtils
+import com.fenlalor.net.utils.RxRequestCallBack
+import io.swagger.client.OperateVO
+import io.swagger.client.PartnerVO
+import com.fenlalor.app.ui.activity.channel.PartnerListCallback
+import io.swagger.client.base.BaseVO
+
+/** Operate slots and filtered, paged partner lists of a channel list. */
+class PartnerListModel(activity: FragmentActivity) : BaseModule(activity) {
+
+    fun requestOperateList(callback: OperateListCallback) {
+        addActSubscribe(HttpUtils.getInstance().getService(Api::class.java).getOperate(null),
+            object : RxRequestCallBack<BaseVO<List<OperateVO>>>() {
+                override fun onSuccess(data: BaseVO<List<OperateVO>>?) = callback.onComplete(data)
+                override fun OnError(error: String?) = callback.onError(error)
+            })
+    }
+
+    /** The filter values are sent as query parameters beside page and size. */
+    fun requestPartners(page: Int, size: Int, params: HashMap<String, Any>, callback: PartnerListCallback) {
+        val query = HashMap<String, String>()
+        params.forEach { (k, v) -> query[k] = v.toString() }
+        addActSubscribe(HttpUtils.getInstance().getService(Api::class.java).getPartnerListV3(query, page, size),
+            object : RxRequestCallBack<BaseVO<List<PartnerVO>>>(mActivity) {
+                override fun onSuccess(data: BaseVO<List<PartnerVO>>?) = callback.onComplete(data)
+                override fun OnError(error: String?) = callback.onError(error)
+            })
+    }
+}
