@@ -3,12 +3,10 @@ package selrovex
 import io.swagger.client.SelroVexVO
 import io.swagger.client.base.BaseVO
 
-/**
- * The type allows a null result, but SelroVexSubscriber always passes a non-null one.
- */
+/** SelroVexSubscriber always passes a non-null result. */
 interface SelroVexCallback {
 
-    fun onComplete(result: BaseVO<SelroVexVO>?)
+    fun onComplete(result: BaseVO<SelroVexVO>)
 
     fun onError(error: String)
 }

@@ -3,12 +3,10 @@ package selrovex
 import io.swagger.client.SelroVexDetailVO
 import io.swagger.client.base.BaseVO
 
-/**
- * The type allows a null result, but CommunityDetailSubscriber always passes a non-null one.
- */
+/** CommunityDetailSubscriber always passes a non-null result. */
 interface SelroVexDetailCallback {
 
-    fun onComplete(result: BaseVO<SelroVexDetailVO>?)
+    fun onComplete(result: BaseVO<SelroVexDetailVO>)
 
     fun onError(error: String)
 }

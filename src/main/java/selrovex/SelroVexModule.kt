@@ -43,7 +43,7 @@ class SelroVexModule(activity: ConsultListActivity) : BaseModule(activity) {
     }
 
     /**
-     * Forwards the non-null result unchanged, even though the callback type allows null.
+     * Forwards the non-null result unchanged.
      */
     internal class SelroVexSubscriber(private val callback: SelroVexCallback) :
             RxRequestCallBack<BaseVO<SelroVexVO>>() {

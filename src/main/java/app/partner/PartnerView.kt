@@ -8,13 +8,13 @@ import io.swagger.client.PartnerVO
 
 interface PartnerView : BaseView {
     fun hideLoading()
-    fun showErrorMessage(msg: String)
+    fun showErrorMessage(msg: String?)
     /**
      * List arguments are nullable, so implementations must handle null as well as empty lists.
      */
-    fun showOperateList(operateList: MutableList<OperateVO>?)
-    fun showPartnerList(partnerList: MutableList<PartnerVO>?)
-    fun showRecommendPartners(list: MutableList<PartnerVO>?)
+    fun showOperateList(operateList: List<OperateVO>?)
+    fun showPartnerList(partnerList: List<PartnerVO>?)
+    fun showRecommendPartners(list: List<PartnerVO>?)
     fun showEmptyView()
-    fun onGetNorbeLixSel(fieldSelects: List<FieldSelectVO>?)
+    fun onGetNorbeLixSel(fieldSelects: List<FieldSelectVO>)
 }

@@ -26,7 +26,7 @@ interface ChannelHomeView : BaseView {
     /** 获取banner失败 **/
     fun onGetBannerFail()
 
-    fun showNotice(message: String)
+    fun showNotice(message: String?)
 
     /**推广产品**/
     fun showOperates(data: List<OperateVO>)

@@ -7,6 +7,7 @@ public class PaiXuVo {
     private String key;
     private String value;
     private boolean selected;
+    private int index;
 
     public int getId() { return id; }
     public void setId(int id) { this.id = id; }
@@ -16,6 +17,8 @@ public class PaiXuVo {
     public void setKey(String key) { this.key = key; }
     public String getValue() { return value; }
     public void setValue(String value) { this.value = value; }
+    public int getIndex() { return index; }
+    public void setIndex(int index) { this.index = index; }
     public boolean isSelected() { return selected; }
     public void setSelected(boolean selected) { this.selected = selected; }
 }

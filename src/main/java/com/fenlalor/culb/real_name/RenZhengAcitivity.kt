@@ -36,13 +36,13 @@ class RenZhengAcitivity : BaseActivity<RenZhengView, RenZhengPresenter>(), RenZh
         super.onBackPressed()
         // Both ways of leaving the screen post the same event so listeners are notified either
         // way.
-        LiveEventBus.get("submit_renzheng").post("1")
+        LiveEventBus.get<String>("submit_renzheng").post("1")
     }
 
     override fun initEvent() {
         findViewById<ImageView>(R.id.backImg).setOnClickListener {
             closeOpration()
-            LiveEventBus.get("submit_renzheng").post("1")
+            LiveEventBus.get<String>("submit_renzheng").post("1")
 
         }
 

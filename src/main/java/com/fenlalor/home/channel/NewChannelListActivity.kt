@@ -261,7 +261,7 @@ class NewChannelListActivity : BaseActivity<NewChannelListView, NewChannelListPr
             mSelectSnowFieldPopWindow!!.show(it)
         }
         /*条件适配器点击*/
-        adapterCondition.setListener(object : MyListener {
+        adapterCondition.listener = object : MyListener {
             override fun onItemClickListener(fatherPositon: Int, postion: Int) {
                 val conditionVO = conditionData[fatherPositon]
                 val contentVOS = conditionVO.contentVOS
@@ -277,8 +277,8 @@ class NewChannelListActivity : BaseActivity<NewChannelListView, NewChannelListPr
                 }
                 adapterCondition.notifyDataSetChanged()
             }
-        })
-        adapter.myListener = object : PartnerAdapter.MyListener {
+        }
+        adapter.listener = object : PartnerAdapter.MyListener {
             override fun onPlayClickener(position: Int) {
                 if (partnerData[position].introVoice == null) return
                 if (StringUtils.isEmpty(partnerData[position].introVoice.audio)) return

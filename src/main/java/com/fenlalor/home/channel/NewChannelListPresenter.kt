@@ -37,7 +37,7 @@ class NewChannelListPresenter(activity: NewChannelListActivity) : BasePresenter<
 
     fun getNorbeLixSel() {
         commonModel.getNorbeLixSel(object : CommonModel.GetNorbeLixSelCallBack {
-            override fun onComplete(vo: BaseVO<BaseField>?) {
+            override fun onComplete(vo: BaseVO<BaseField>) {
                 // Only code 200 delivers fields; 401 calls show401; any other code shows the
                 // server message.
                 if (vo!!.code == 200) {
@@ -49,7 +49,7 @@ class NewChannelListPresenter(activity: NewChannelListActivity) : BasePresenter<
                 }
             }
 
-            override fun onError(s: String?) {
+            override fun onError(s: String) {
                 view?.showMessage(s!!)
             }
         })

@@ -13,7 +13,7 @@ import io.swagger.client.CommunityClubVO
  * Binds one club row. Rows are recycled, so every view that a branch changes must be set on both
  * branches.
  */
-class ClubAdapter(list: List<CommunityClubVO>) :
+class ClubAdapter(list: MutableList<CommunityClubVO>) :
     BaseQuickAdapter<CommunityClubVO, BaseViewHolder>(R.layout.activity_club_item, list) {
     override fun convert(holder: BaseViewHolder, item: CommunityClubVO) {
         val roundImageview = holder.getView<RoundImageView>(R.id.roundImageview)

@@ -49,12 +49,12 @@ class ClubSelectCityActivity : BaseActivity<ClubSelectCityView, ClubSelectCityPr
             closeOpration()
             // The choice goes back only through the "selectCity" bus key, so the opening screen
             // must observe that key to receive it.
-            LiveEventBus.get("selectCity").post(defaultCityText.text.toString())
+            LiveEventBus.get<String>("selectCity").post(defaultCityText.text.toString())
         }
 
         adapter.setListener {
             closeOpration()
-            LiveEventBus.get("selectCity").post(it)
+            LiveEventBus.get<String>("selectCity").post(it)
         }
     }
 
@@ -70,7 +70,7 @@ class ClubSelectCityActivity : BaseActivity<ClubSelectCityView, ClubSelectCityPr
 
     }
 
-    override fun onGetSuc(cities: MutableList<String>?) {
+    override fun onGetSuc(cities: List<String>?) {
         progress_bar_container.visibility = View.GONE
         if (ListUtils.isNotEmpty(cities)) {
             mRecyclerView.visibility = View.VISIBLE
@@ -82,11 +82,11 @@ class ClubSelectCityActivity : BaseActivity<ClubSelectCityView, ClubSelectCityPr
                 // here.
                 for (city in cities?.iterator()!!) {
                     var item = ItemInfo()
-                    item.mPackageName = city
+                    item.setmPackageName(city)
                     try {
                         val pinyin: String? =
-                            com.github.stuxuhai.jpinyin.PinyinHelper.convertToPinyinString(item.mPackageName, "", PinyinFormat.WITHOUT_TONE)
-                        item.mAppNameInPinyin = pinyin?.toLowerCase()
+                            com.github.stuxuhai.jpinyin.PinyinHelper.convertToPinyinString(item.getmPackageName(), "", PinyinFormat.WITHOUT_TONE)
+                        item.setmAppNameInPinyin(pinyin?.toLowerCase())
 
                     } catch (e: PinyinException) {
                         e.printStackTrace()

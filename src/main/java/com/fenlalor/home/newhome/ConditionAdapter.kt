@@ -19,7 +19,7 @@ import io.swagger.client.PageScreeningVO
  * Outer list of filter groups. Each row holds its own nested RecyclerView with that group's
  * options (contentVOS).
  */
-class ConditionAdapter(conditionData:List<PageScreeningVO>):BaseQuickAdapter<PageScreeningVO,BaseViewHolder>(R.layout.items_conditions2,conditionData) {
+class ConditionAdapter(conditionData:MutableList<PageScreeningVO>):BaseQuickAdapter<PageScreeningVO,BaseViewHolder>(R.layout.items_conditions2,conditionData) {
 
     init {
         addChildClickViewIds()

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tencent.qcloud.tim.uikit.R
 import io.swagger.client.PageScreenContentVO
 
-class ConditionDetailAdapter(condition:List<PageScreenContentVO>):BaseQuickAdapter<PageScreenContentVO,BaseViewHolder>(R.layout.items_conditions_detail,condition) {
+class ConditionDetailAdapter(condition:MutableList<PageScreenContentVO>):BaseQuickAdapter<PageScreenContentVO,BaseViewHolder>(R.layout.items_conditions_detail,condition) {
     override fun convert(holder: BaseViewHolder, item: PageScreenContentVO) {
         val view = holder.getView<TextView>(R.id.tv_condition_detail)
         // The string template shows a null title as the text "null".

@@ -132,7 +132,7 @@ class NewHomePageActivity :
     @Permissions("android.permission.ACCESS_FINE_LOCATION")
     override fun initView() {
         userHeader.setOnClickListener {
-            LiveEventBus.get("toMine").post("1")
+            LiveEventBus.get<String>("toMine").post("1")
         }
         pinkeList.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         // Scrolling the horizontal lesson list settles on the nearest item.
@@ -329,7 +329,7 @@ class NewHomePageActivity :
             mSmartRefreshLayout.autoRefresh(150)
         }
 
-        adapterCondition.setListener(object :MyListener{
+        adapterCondition.listener = object :MyListener{
             override fun onItemClickListener(pos: Int, position: Int) {
                 var partentInfo = conditionData.get(pos)
                 var list = partentInfo.contentVOS
@@ -345,7 +345,7 @@ class NewHomePageActivity :
                 }
                 adapterCondition.notifyDataSetChanged()
             }
-        })
+        }
 
         adapter.setMyListener(object : PartnerAdapter.MyListener {
             override fun onPlayClickener(pos: Int) {
@@ -430,7 +430,7 @@ class NewHomePageActivity :
             ImageLoader.getInstance().showImage(this, userinfo.avataUrl, userHeader)
         }
 
-        LiveEventBus.get("changeUserInfo").observe(this) {
+        LiveEventBus.get<Any>("changeUserInfo").observe(this) {
             // The avatar is reloaded from the stored user info each time the event fires.
             var userinfo = MMKVUtlis.getInstance().getObj("MyUserInfo", UserVO::class.java)
             LogUtils.d("userinfo.avataUrl = "+userinfo.avataUrl)
@@ -847,17 +847,17 @@ class NewHomePageActivity :
      * 配置圆角 IndicatorView
      */
     private fun setupRoundRectIndicator() {
-        indicatorView.c(4)
-        indicatorView.g(AutoSizeUtils.dp2px(indicatorView.getContext(), 4F))
-        indicatorView.e(4)
-        indicatorView.h(AutoSizeUtils.dp2px(indicatorView.getContext(), 4F))
-        indicatorView.f(
+        indicatorView.setIndicatorStyle(4)
+        indicatorView.setSliderGap(AutoSizeUtils.dp2px(indicatorView.getContext(), 4F).toFloat())
+        indicatorView.setSlideMode(4)
+        indicatorView.setSliderHeight(AutoSizeUtils.dp2px(indicatorView.getContext(), 4F).toFloat())
+        indicatorView.setSliderColor(
             indicatorView.getResources().getColor(R.color.color_d8d8d8),
             indicatorView.getResources().getColor(R.color.color_ff6700)
         )
-        indicatorView.i(AutoSizeUtils.dp2px(mContext, 4F), AutoSizeUtils.dp2px(mContext, 8F))
+        indicatorView.setSliderWidth(AutoSizeUtils.dp2px(mContext, 4F).toFloat(), AutoSizeUtils.dp2px(mContext, 8F).toFloat())
         indicatorView.setOrientation(0)
-        indicatorView.a()
+        indicatorView.notifyDataChanged()
         indicatorView.setupWithViewPager(channelViewPager)
     }
 

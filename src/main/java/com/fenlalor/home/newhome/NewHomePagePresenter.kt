@@ -304,7 +304,7 @@ class NewHomePagePresenter(activity: NewHomePageActivity) : BasePresenter<NewHom
 
     fun getNorbeLixSel(){
         commonModel.getNorbeLixSel(object : CommonModel.GetNorbeLixSelCallBack{
-            override fun onComplete(data: BaseVO<BaseField>?) {
+            override fun onComplete(data: BaseVO<BaseField>) {
                 // Unlike the other requests, a failure here shows the server message instead of
                 // calling a failure callback.
                 if (data!!.code == 200) {
@@ -316,7 +316,7 @@ class NewHomePagePresenter(activity: NewHomePageActivity) : BasePresenter<NewHom
                 }
             }
 
-            override fun onError(s: String?) {
+            override fun onError(s: String) {
                 view?.showMessage(s!!)
             }
 

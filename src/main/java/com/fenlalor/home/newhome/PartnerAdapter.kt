@@ -124,8 +124,8 @@ class PartnerAdapter(var activity: Context,list: MutableList<PartnerVO>): BaseQu
             1->R.drawable.audio_nan_bg
             else->R.drawable.audio_nv_bg
         })
-        val playIcon = holder.getPlayIcon()
-        val audioBG = holder.getAudioBackground()
+        val playIcon = holder.playIcon
+        val audioBG = holder.audioBackground
 
         // Only these three host types set the play or pause icon. With any other host, both icons
         // are left unchanged.
@@ -134,8 +134,8 @@ class PartnerAdapter(var activity: Context,list: MutableList<PartnerVO>): BaseQu
             // in any other state. The host's status list must hold an AudioStatus at every layout
             // position. States are compared by enum ordinal, so reordering AUDIO_STATE changes the
             // result.
-            if ((context as NewHomePageActivity).getAudioStatusList()[holder.layoutPosition].let { it as AudioStatus }.getAudioState() == AudioStatus.AUDIO_STATE.IDLE.ordinal
-                || ((context as NewHomePageActivity).getAudioStatusList()[holder.layoutPosition] as AudioStatus).getAudioState() == AudioStatus.AUDIO_STATE.PAUSED.ordinal) {
+            if ((context as NewHomePageActivity).audioStatusList[holder.layoutPosition].let { it as AudioStatus }.audioState == AudioStatus.AUDIO_STATE.IDLE.ordinal
+                || ((context as NewHomePageActivity).audioStatusList[holder.layoutPosition] as AudioStatus).audioState == AudioStatus.AUDIO_STATE.PAUSED.ordinal) {
             playIcon.setImageResource(R.drawable.icon_v1_audio_play)
             audioBG.setImageResource(R.drawable.icon_v1_audio)
             }else {
@@ -143,8 +143,8 @@ class PartnerAdapter(var activity: Context,list: MutableList<PartnerVO>): BaseQu
                 audioBG.setImageResource(R.drawable.icon_v1_audio)
             }
         }else if(activity is NewChannelListActivity){
-            if ((context as NewChannelListActivity).getAudioStatusList()[holder.layoutPosition].let { it as AudioStatus }.getAudioState() == AudioStatus.AUDIO_STATE.IDLE.ordinal
-                || ((context as NewChannelListActivity).getAudioStatusList()[holder.layoutPosition] as AudioStatus).getAudioState() == AudioStatus.AUDIO_STATE.PAUSED.ordinal) {
+            if ((context as NewChannelListActivity).audioStatusList[holder.layoutPosition].let { it as AudioStatus }.audioState == AudioStatus.AUDIO_STATE.IDLE.ordinal
+                || ((context as NewChannelListActivity).audioStatusList[holder.layoutPosition] as AudioStatus).audioState == AudioStatus.AUDIO_STATE.PAUSED.ordinal) {
                 playIcon.setImageResource(R.drawable.icon_v1_audio_play)
                 audioBG.setImageResource(R.drawable.icon_v1_audio)
             }else {
@@ -152,8 +152,8 @@ class PartnerAdapter(var activity: Context,list: MutableList<PartnerVO>): BaseQu
                 audioBG.setImageResource(R.drawable.icon_v1_audio)
             }
         }else if(activity is ChannelSearchActivity){
-            if ((context as ChannelSearchActivity).getAudioStatusList()[holder.layoutPosition].let { it as AudioStatus }.getAudioState() == AudioStatus.AUDIO_STATE.IDLE.ordinal
-                || ((context as ChannelSearchActivity).getAudioStatusList()[holder.layoutPosition] as AudioStatus).getAudioState() == AudioStatus.AUDIO_STATE.PAUSED.ordinal) {
+            if ((context as ChannelSearchActivity).audioStatusList[holder.layoutPosition].let { it as AudioStatus }.audioState == AudioStatus.AUDIO_STATE.IDLE.ordinal
+                || ((context as ChannelSearchActivity).audioStatusList[holder.layoutPosition] as AudioStatus).audioState == AudioStatus.AUDIO_STATE.PAUSED.ordinal) {
                 playIcon.setImageResource(R.drawable.icon_v1_audio_play)
                 audioBG.setImageResource(R.drawable.icon_v1_audio)
             }else {
@@ -178,23 +178,23 @@ class PartnerAdapter(var activity: Context,list: MutableList<PartnerVO>): BaseQu
                 // When this row is IDLE, the host's onAudioComplete() runs before the listener is
                 // notified. When the row is in any other state, only the listener is told.
                 if (context is NewHomePageActivity){
-                    if (((context as NewHomePageActivity).getAudioStatusList()[holder.layoutPosition] as AudioStatus).getAudioState() == AudioStatus.AUDIO_STATE.IDLE.ordinal) {
+                    if (((context as NewHomePageActivity).audioStatusList[holder.layoutPosition] as AudioStatus).audioState == AudioStatus.AUDIO_STATE.IDLE.ordinal) {
                         (context as NewHomePageActivity).onAudioComplete()
                     }
                 }else if (context is NewHomeActivity){
-                    if (((context as NewHomeActivity).getAudioStatusList()[holder.layoutPosition] as AudioStatus).getAudioState() == AudioStatus.AUDIO_STATE.IDLE.ordinal) {
+                    if (((context as NewHomeActivity).audioStatusList[holder.layoutPosition] as AudioStatus).audioState == AudioStatus.AUDIO_STATE.IDLE.ordinal) {
                         (context as NewHomeActivity).onAudioComplete()
                     }
                 } else if (context is NewChannelListActivity){
-                    if (((context as NewChannelListActivity).getAudioStatusList()[holder.layoutPosition] as AudioStatus).getAudioState() == AudioStatus.AUDIO_STATE.IDLE.ordinal) {
+                    if (((context as NewChannelListActivity).audioStatusList[holder.layoutPosition] as AudioStatus).audioState == AudioStatus.AUDIO_STATE.IDLE.ordinal) {
                         (context as NewChannelListActivity).onAudioComplete()
                     }
                 }else if (context is SearchActivity){
-                    if (((context as SearchActivity).getAudioStatusList()[holder.layoutPosition] as AudioStatus).getAudioState() == AudioStatus.AUDIO_STATE.IDLE.ordinal) {
+                    if (((context as SearchActivity).audioStatusList[holder.layoutPosition] as AudioStatus).audioState == AudioStatus.AUDIO_STATE.IDLE.ordinal) {
                         (context as SearchActivity).onAudioComplete()
                     }
                 } else if(activity is ChannelSearchActivity) {
-                    if (((context as ChannelSearchActivity).getAudioStatusList()[holder.layoutPosition] as AudioStatus).getAudioState() == AudioStatus.AUDIO_STATE.IDLE.ordinal) {
+                    if (((context as ChannelSearchActivity).audioStatusList[holder.layoutPosition] as AudioStatus).audioState == AudioStatus.AUDIO_STATE.IDLE.ordinal) {
                         (context as ChannelSearchActivity).onAudioComplete()
                     }
                 }

@@ -240,7 +240,7 @@ class ChannelListActivity : BaseActivity<PartnerView, ChannelListPresenter>(),Pa
         if(selectedPaiXu != null){
             paiXuPopWindow!!.setDefault(selectedPaiXu)
         }
-        paiXuPopWindow!!.setListener(paiXuListener)
+        paiXuPopWindow!!.listener = paiXuListener
         paiXuPopWindow!!.show(anchor)
     }
     private val paiXuListener = object :SelectPaiXuPopWindow.onItemClickListener{
@@ -278,7 +278,7 @@ class ChannelListActivity : BaseActivity<PartnerView, ChannelListPresenter>(),Pa
             sexPopWindow = SelectSexPopWindow(this)
         }
         sexPopWindow!!.setDefault(gender)
-        sexPopWindow!!.setMSexListener(sexListener)
+        sexPopWindow!!.mSexListener = sexListener
         sexPopWindow!!.show(anchor)
     }
     private val sexListener = object :SelectSexPopWindow.SexListener{
@@ -297,7 +297,7 @@ class ChannelListActivity : BaseActivity<PartnerView, ChannelListPresenter>(),Pa
         }
         // Maps the stored category to the popup's index: 1 for 单板, 2 for 双板, -1 for all.
         fenLeiPopWindow!!.setDefault(if(projectAttr == "单板")1 else if(projectAttr == "双板")2 else -1)
-        fenLeiPopWindow!!.setMSexListener(fenLeiListener)
+        fenLeiPopWindow!!.mSexListener = fenLeiListener
         fenLeiPopWindow!!.show(anchor)
     }
     private val fenLeiListener = object :SelectFenLeiPopWindow.FenLeiListener{
@@ -345,7 +345,7 @@ class ChannelListActivity : BaseActivity<PartnerView, ChannelListPresenter>(),Pa
 
     }
 
-    override fun showOperateList(data: MutableList<OperateVO>?) {
+    override fun showOperateList(data: List<OperateVO>?) {
         tipsData.clear()
         data?.let {
             if(ListUtils.isNotEmpty(data)){
@@ -356,7 +356,7 @@ class ChannelListActivity : BaseActivity<PartnerView, ChannelListPresenter>(),Pa
         }
     }
 
-    override fun showPartnerList(listPartner: MutableList<PartnerVO>?) {
+    override fun showPartnerList(listPartner: List<PartnerVO>?) {
         refreshLayout.finishLoadMore()
         listPartner?.let {
             if(ListUtils.isNotEmpty(listPartner)){
@@ -379,7 +379,7 @@ class ChannelListActivity : BaseActivity<PartnerView, ChannelListPresenter>(),Pa
             refreshLayout.setEnableLoadMore(true)
         }
     }
-    override fun showRecommendPartners(listPartner: MutableList<PartnerVO>?) {
+    override fun showRecommendPartners(listPartner: List<PartnerVO>?) {
         refreshLayout.finishRefresh()
         this.listPartner.clear()
         listPartner?.let {

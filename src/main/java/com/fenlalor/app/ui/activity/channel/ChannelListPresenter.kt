@@ -80,11 +80,11 @@ class ChannelListPresenter(activity: ChannelListActivity) : BasePresenter<Partne
 
     fun getNorbeLixSel() {
         commonModel.getNorbeLixSel(object :CommonModel.GetNorbeLixSelCallBack{
-            override fun onError(s: String?) {
+            override fun onError(s: String) {
                view?.showMessage(s!!)
             }
 
-            override fun onComplete(vo:BaseVO<BaseField>?) {
+            override fun onComplete(vo:BaseVO<BaseField>) {
                 // Unlike the other loads, a 401 here is reported through show401 instead of a
                 // message.
                 if(vo!!.code == 200){

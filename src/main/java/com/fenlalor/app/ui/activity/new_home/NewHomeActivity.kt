@@ -172,8 +172,8 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
         findViewById<RecyclerView>(R.id.partnerListView).adapter = partnerAdapter
     }
 
-    class BannerImageLoader(private val banner: BGABanner) : BGABanner.b_2<RoundImageView, BannerVO> {
-        override fun a(bannerView: BGABanner?, v: RoundImageView?, model: BannerVO?, position: Int) {
+    class BannerImageLoader(private val banner: BGABanner) : BGABanner.Adapter<RoundImageView, BannerVO> {
+        override fun fillBannerItem(bannerView: BGABanner?, v: RoundImageView?, model: BannerVO?, position: Int) {
             ImageLoader.getInstance().showImage(banner.context!!, model?.fimg, v!!)
         }
     }
@@ -186,14 +186,14 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
      * Hidden for a null or empty list. Autoplay is on only with more than one banner. banners
      * keeps the last non-empty list.
      */
-    override fun showBanners(b1: MutableList<BannerVO>?) {
+    override fun showBanners(b1: List<BannerVO>) {
         findViewById<BGABanner>(R.id.banner)?.visibility = if (ListUtils.isNotEmpty(b1)) View.VISIBLE else View.GONE
 
         if (ListUtils.isNotEmpty(b1)) {
             this.banners = b1
             findViewById<BGABanner>(R.id.banner)?.let {
                 it.setAutoPlayAble(b1!!.size > 1)
-                it.u(R.layout.item_basic_banner, b1, null)
+                it.setData(R.layout.item_basic_banner, b1, null)
                 it.setAdapter(BannerImageLoader(it))
 
             }
@@ -400,7 +400,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
             if (selectedPaiXu != null) {
                 paiXuPopWindow!!.setDefault(selectedPaiXu!!)
             }
-            paiXuPopWindow!!.setListener(paiXuListener)
+            paiXuPopWindow!!.listener = paiXuListener
             paiXuPopWindow!!.show(v)
         }
 
@@ -419,7 +419,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
             if (sexPopWindow == null)
                 sexPopWindow = SelectSexPopWindow(this)
             sexPopWindow!!.setDefault(gender)
-            sexPopWindow!!.setMSexListener(sexListener)
+            sexPopWindow!!.mSexListener = sexListener
             sexPopWindow!!.show(v)
         }
 
@@ -428,7 +428,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
                 fenLeiPopWindow = SelectFenLeiPopWindow(this)
             // Maps the stored board name back to the popup's choice: 1, 2, or -1 for none.
             fenLeiPopWindow!!.setDefault(if (boardType == "单板") 1 else if (boardType == "双板") 2 else -1)
-            fenLeiPopWindow!!.setMSexListener(fenLeiListener)
+            fenLeiPopWindow!!.mSexListener = fenLeiListener
             fenLeiPopWindow!!.show(v)
         }
 
@@ -521,7 +521,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
      * Replaces the list with the first page. Fewer rows than pageSize, for example 7 of 10, gives
      * F(true) and D(false). A full page gives the opposite pair.
      */
-    override fun showFieldPartners(list: List<PartnerVO>?) {
+    override fun showFieldPartners(list: List<PartnerVO>) {
         val refreshLayout: SmartRefreshLayout = findViewById(R.id.refreshLayout)
         refreshLayout.finishRefresh()
         listPartner.clear()
@@ -549,7 +549,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
      * Appends a further page. The end check uses the remainder: 25 rows gives 25 % 10 = 5, so
      * F(true) and D(false). 30 rows gives 0, so F(false) and D(true).
      */
-    override fun showPartners(list: List<PartnerVO>?) {
+    override fun showPartners(list: List<PartnerVO>) {
         val refreshLayout: SmartRefreshLayout = findViewById(R.id.refreshLayout)
         refreshLayout.finishLoadMore()
         if (ListUtils.isNotEmpty(list)) {
@@ -589,7 +589,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
     /**
      * The adapter is notified only when tips arrive. An empty result hides the list instead.
      */
-    override fun showTips(operateList: MutableList<OperateVO>?) {
+    override fun showOperates(operateList: List<OperateVO>) {
         tips.clear()
         if (ListUtils.isNotEmpty(operateList)) {
             tips.addAll(operateList!!)
@@ -600,7 +600,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
         }
     }
 
-    override fun onGetTipsFail(notice: String?) {
+    override fun showNotice(notice: String?) {
         findViewById<RecyclerView>(R.id.tipsList).visibility = View.GONE
     }
 
@@ -783,14 +783,14 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
      */
     fun setupRoundRectIndicator() {
         val indicator = findViewById<IndicatorView>(R.id.indicatorView)
-        indicator.c(4)
-        indicator.g(AutoSizeUtils.dp2px(indicator.context, 4f))
-        indicator.e(4)
-        indicator.h(AutoSizeUtils.dp2px(indicator.context, 4f))
-        indicator.f(normalColor, selectedColor)
-        indicator.i(indicatorGap, indicatorWidth)
+        indicator.setIndicatorStyle(4)
+        indicator.setSliderGap(AutoSizeUtils.dp2px(indicator.context, 4f).toFloat())
+        indicator.setSlideMode(4)
+        indicator.setSliderHeight(AutoSizeUtils.dp2px(indicator.context, 4f).toFloat())
+        indicator.setSliderColor(normalColor, selectedColor)
+        indicator.setSliderWidth(indicatorGap.toFloat(), indicatorWidth.toFloat())
         indicator.setOrientation(LinearLayout.HORIZONTAL)
-        indicator.a()
+        indicator.notifyDataChanged()
 
         val pager = findViewById<ViewPager>(R.id.channelViewPager)
         indicator.setupWithViewPager(pager)

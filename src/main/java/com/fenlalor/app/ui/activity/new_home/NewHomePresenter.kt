@@ -158,7 +158,7 @@ class NewHomePresenter(activity: NewHomeActivity) : BasePresenter<ChannelHomeVie
 
             }
 
-            override fun onError(s: String?) {
+            override fun onError(s: String) {
                 view?.showMessage(s!!)
             }
         })

@@ -223,34 +223,34 @@ class NewPartnerAdapter(private var activity: Context, data: ArrayList<PartnerVO
             if ((context as NewHomeActivity).audioStatusList[holder.layoutPosition].audioState == AudioStatus.AUDIO_STATE.IDLE.ordinal ||
                 (context as NewHomeActivity).audioStatusList[holder.layoutPosition].audioState == AudioStatus.AUDIO_STATE.PAUSED.ordinal
             ) {
-                holder.getPlayIcon().setImageResource(R.drawable.icon_v1_audio_play)
-                holder.getAudioBackground().setBackgroundResource(R.drawable.icon_v1_audio)
+                holder.playIcon.setImageResource(R.drawable.icon_v1_audio_play)
+                holder.audioBackground.setBackgroundResource(R.drawable.icon_v1_audio)
             } else {
                 //修改item的音频状态
-                holder.getPlayIcon().setImageResource(R.drawable.icon_v1_list_pause)
-                holder.getAudioBackground().setBackgroundResource(R.drawable.icon_v1_audio)
+                holder.playIcon.setImageResource(R.drawable.icon_v1_list_pause)
+                holder.audioBackground.setBackgroundResource(R.drawable.icon_v1_audio)
             }
         } else if (context is ChannelListActivity) {
             if ((context as ChannelListActivity).audioStatusList[holder.layoutPosition].audioState == AudioStatus.AUDIO_STATE.IDLE.ordinal ||
                 (context as ChannelListActivity).audioStatusList[holder.layoutPosition].audioState == AudioStatus.AUDIO_STATE.PAUSED.ordinal
             ) {
-                holder.getPlayIcon().setImageResource(R.drawable.icon_v1_audio_play)
-                holder.getAudioBackground().setBackgroundResource(R.drawable.icon_v1_audio)
+                holder.playIcon.setImageResource(R.drawable.icon_v1_audio_play)
+                holder.audioBackground.setBackgroundResource(R.drawable.icon_v1_audio)
             } else {
                 //修改item的音频状态
-                holder.getPlayIcon().setImageResource(R.drawable.icon_v1_list_pause)
-                holder.getAudioBackground().setBackgroundResource(R.drawable.icon_v1_audio)
+                holder.playIcon.setImageResource(R.drawable.icon_v1_list_pause)
+                holder.audioBackground.setBackgroundResource(R.drawable.icon_v1_audio)
             }
         } else if (context is SearchActivity) {
             if ((context as SearchActivity).audioStatusList[holder.layoutPosition].audioState == AudioStatus.AUDIO_STATE.IDLE.ordinal ||
                 (context as SearchActivity).audioStatusList[holder.layoutPosition].audioState == AudioStatus.AUDIO_STATE.PAUSED.ordinal
             ) {
-                holder.getPlayIcon().setImageResource(R.drawable.icon_v1_audio_play)
-                holder.getAudioBackground().setBackgroundResource(R.drawable.icon_v1_audio)
+                holder.playIcon.setImageResource(R.drawable.icon_v1_audio_play)
+                holder.audioBackground.setBackgroundResource(R.drawable.icon_v1_audio)
             } else {
                 //修改item的音频状态
-                holder.getPlayIcon().setImageResource(R.drawable.icon_v1_list_pause)
-                holder.getAudioBackground().setBackgroundResource(R.drawable.icon_v1_audio)
+                holder.playIcon.setImageResource(R.drawable.icon_v1_list_pause)
+                holder.audioBackground.setBackgroundResource(R.drawable.icon_v1_audio)
             }
         }
 

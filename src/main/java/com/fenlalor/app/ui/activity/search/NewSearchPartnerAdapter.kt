@@ -167,11 +167,11 @@ class NewSearchPartnerAdapter(
         )
 
         // 更换播放状态
-        val playImageView: ImageView = holder.getPlayIcon()
-        val imageView1: ImageView = holder.getAudioBackground()
+        val playImageView: ImageView = holder.playIcon
+        val imageView1: ImageView = holder.audioBackground
         if (activity is NewHomePageActivity) {
-            if ((context as NewHomePageActivity).getAudioStatusList().get(holder.getLayoutPosition())
-                    .audioState == AUDIO_STATE.IDLE.ordinal || (context as NewHomePageActivity).getAudioStatusList().get(
+            if ((context as NewHomePageActivity).audioStatusList.get(holder.getLayoutPosition())
+                    .audioState == AUDIO_STATE.IDLE.ordinal || (context as NewHomePageActivity).audioStatusList.get(
                     holder.getLayoutPosition()
                 ).audioState == AUDIO_STATE.PAUSED.ordinal
             ) {
@@ -182,8 +182,8 @@ class NewSearchPartnerAdapter(
                 imageView1.setBackgroundResource(R.drawable.icon_v1_audio)
             }
         } else if (activity is NewChannelListActivity) {
-            if ((context as NewChannelListActivity).getAudioStatusList()
-                    .get(holder.getLayoutPosition()).audioState == AUDIO_STATE.IDLE.ordinal || (context as NewChannelListActivity).getAudioStatusList().get(
+            if ((context as NewChannelListActivity).audioStatusList
+                    .get(holder.getLayoutPosition()).audioState == AUDIO_STATE.IDLE.ordinal || (context as NewChannelListActivity).audioStatusList.get(
                     holder.getLayoutPosition()
                 ).audioState == AUDIO_STATE.PAUSED.ordinal
             ) {
@@ -194,8 +194,8 @@ class NewSearchPartnerAdapter(
                 imageView1.setBackgroundResource(R.drawable.icon_v1_audio)
             }
         } else if (activity is ChannelSearchActivity) {
-            if ((context as ChannelSearchActivity).getAudioStatusList()
-                    .get(holder.getLayoutPosition()).audioState == AUDIO_STATE.IDLE.ordinal || (context as ChannelSearchActivity).getAudioStatusList().get(
+            if ((context as ChannelSearchActivity).audioStatusList
+                    .get(holder.getLayoutPosition()).audioState == AUDIO_STATE.IDLE.ordinal || (context as ChannelSearchActivity).audioStatusList.get(
                     holder.getLayoutPosition()
                 ).audioState == AUDIO_STATE.PAUSED.ordinal
             ) {
@@ -206,8 +206,8 @@ class NewSearchPartnerAdapter(
                 imageView1.setBackgroundResource(R.drawable.icon_v1_audio)
             }
         } else if (activity is SearchActivity) {
-            if ((context as SearchActivity).getAudioStatusList().get(holder.getLayoutPosition())
-                    .audioState == AUDIO_STATE.IDLE.ordinal || (context as SearchActivity).getAudioStatusList().get(
+            if ((context as SearchActivity).audioStatusList.get(holder.getLayoutPosition())
+                    .audioState == AUDIO_STATE.IDLE.ordinal || (context as SearchActivity).audioStatusList.get(
                     holder.getLayoutPosition()
                 ).audioState == AUDIO_STATE.PAUSED.ordinal
             ) {
@@ -253,7 +253,7 @@ class NewSearchPartnerAdapter(
         // then receives the row's layout position.
         if (adapter.context is NewHomePageActivity) {
 
-            if ((adapter.context as NewHomePageActivity).getAudioStatusList()
+            if ((adapter.context as NewHomePageActivity).audioStatusList
                     .get(holder.layoutPosition).audioState == AUDIO_STATE.IDLE.ordinal
             ) {
 
@@ -261,28 +261,28 @@ class NewSearchPartnerAdapter(
             }
         } else if (adapter.context is NewHomeActivity) {
 
-            if ((adapter.context as NewHomeActivity).getAudioStatusList()
+            if ((adapter.context as NewHomeActivity).audioStatusList
                     .get(holder.layoutPosition).audioState == AUDIO_STATE.IDLE.ordinal
             ) {
 
                 (adapter.context as NewHomeActivity).onAudioComplete()
             }
         } else if (adapter.context is NewChannelListActivity) {
-            if ((adapter.context as NewChannelListActivity).getAudioStatusList()
+            if ((adapter.context as NewChannelListActivity).audioStatusList
                     .get(holder.layoutPosition).audioState == AUDIO_STATE.IDLE.ordinal
             ) {
 
                 (adapter.context as NewChannelListActivity).onAudioComplete()
             }
         } else if (adapter.context is SearchActivity) {
-            if ((adapter.context as SearchActivity).getAudioStatusList()
+            if ((adapter.context as SearchActivity).audioStatusList
                     .get(holder.layoutPosition).audioState == AUDIO_STATE.IDLE.ordinal
             ) {
 
                 (adapter.context as SearchActivity).onAudioComplete()
             }
         } else if (adapter.activity is ChannelSearchActivity) {
-            if ((adapter.context as ChannelSearchActivity).getAudioStatusList()
+            if ((adapter.context as ChannelSearchActivity).audioStatusList
                     .get(holder.layoutPosition).audioState == AUDIO_STATE.IDLE.ordinal
             ) {
 

@@ -53,10 +53,10 @@ class SearchActivity : BaseActivity<SearchView, SearchPresenter>(),
 
     private var page = 1
     private val pageSize = 10
-    private val audioStatusList: ArrayList<AudioStatus> by lazy {
+    val audioStatusList: ArrayList<AudioStatus> by lazy {
         ArrayList<AudioStatus>()
     }
-    private val recAudioStatusList: ArrayList<AudioStatus> by lazy {
+    val recAudioStatusList: ArrayList<AudioStatus> by lazy {
         ArrayList<AudioStatus>()
     }
 
@@ -124,7 +124,7 @@ class SearchActivity : BaseActivity<SearchView, SearchPresenter>(),
 
     }
 
-    override fun showSearchUsers(list2: List<UserVO>?) {
+    override fun showSearchUsers(list2: List<UserVO>) {
         list.clear()
         // Clearing list first makes onAudioComplete rebuild audioStatusList as empty, so the loop
         // below can append exactly one status per new result and positions line up from zero.
@@ -207,7 +207,7 @@ class SearchActivity : BaseActivity<SearchView, SearchPresenter>(),
 
     }
 
-    override fun appendSearchUsers(list2: List<UserVO>?) {
+    override fun appendSearchUsers(list2: List<UserVO>) {
         // A null page still goes through n() and D(false) before returning, with no items
         // appended.
         if (null == list2) {
@@ -238,7 +238,7 @@ class SearchActivity : BaseActivity<SearchView, SearchPresenter>(),
 
     }
 
-    override fun showRecommendUsers(list: List<UserVO>?) {
+    override fun showRecommendUsers(list: List<UserVO>) {
         listRec.clear()
         // onAudioComplete runs after listRec.clear(), so recAudioStatusList ends empty and the
         // loop below refills it one IDLE entry per recommendation. It also resets every search
@@ -291,7 +291,7 @@ class SearchActivity : BaseActivity<SearchView, SearchPresenter>(),
                 val myHolder =
                     mRecyclerViewRec.findViewHolderForAdapterPosition(u) as SearchRecViewHolder
                 myHolder.avatarImage.setImageResource(R.drawable.icon_v1_list_pause)
-                val image = myHolder.imagePlayState
+                val image = myHolder.coverImage
                 initAnim(image)
             }
         }
@@ -388,7 +388,7 @@ class SearchActivity : BaseActivity<SearchView, SearchPresenter>(),
         adapterSearch.setOnItemClickListener { adapter, view, position ->
             val item = list[position]
             MyUMengUtils.onEventObject(
-                getMContext(),
+                mContext,
                 "Click_UserCard_v3",
                 MyUMengUtils.user2map(item).also {
                     it["PageType"] = "首页搜索页"
@@ -444,7 +444,7 @@ class SearchActivity : BaseActivity<SearchView, SearchPresenter>(),
                     onAudioComplete()
                 } else {
                     MyUMengUtils.onEventObject(
-                        getMContext(),
+                        mContext,
                         "Click_PlayVoice_v3",
                         MyUMengUtils.user2map(list[position]).also {
                             it["PageType"] = "搜索结果"
@@ -488,7 +488,7 @@ class SearchActivity : BaseActivity<SearchView, SearchPresenter>(),
             val item = listRec[position]
 
             MyUMengUtils.onEventObject(
-                getMContext(),
+                mContext,
                 "Click_UserCard_v3",
                     MyUMengUtils.user2map(item).also {
                         it["PageType"] = "首页搜索页"
@@ -541,7 +541,7 @@ class SearchActivity : BaseActivity<SearchView, SearchPresenter>(),
                             onAudioComplete()
                         } else {
                             MyUMengUtils.onEventObject(
-                                getMContext(),
+                                mContext,
                                 "Click_PlayVoice_v3",
                                 MyUMengUtils.user2map(listRec[position]).also {
                                     it["PageType"] = "搜索结果"

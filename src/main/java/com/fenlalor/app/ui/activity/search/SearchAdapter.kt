@@ -82,7 +82,7 @@ class SearchAdapter protected constructor() : BaseQuickAdapter<PartnerVO, Search
         rl_voice.setOnClickListener {
             // Tapping a row whose audio is IDLE first calls onAudioComplete, then passes the
             // position to the listener. If no listener is set, the tap does only the first step.
-            if (activity.getAudioStatusList()[holder.layoutPosition].audioState == AudioStatus.AUDIO_STATE.IDLE.ordinal) {
+            if (activity.audioStatusList[holder.layoutPosition].audioState == AudioStatus.AUDIO_STATE.IDLE.ordinal) {
                 activity.onAudioComplete()
             }
             if (playListener != null) {
@@ -91,7 +91,7 @@ class SearchAdapter protected constructor() : BaseQuickAdapter<PartnerVO, Search
         }
         // The pause icon shows for any state other than IDLE or PAUSED. The cover background is
         // the same in both cases.
-        if (activity.getAudioStatusList()[holder.layoutPosition].audioState != AudioStatus.AUDIO_STATE.IDLE.ordinal && activity!!.getAudioStatusList()[holder.layoutPosition].audioState != AudioStatus.AUDIO_STATE.PAUSED.ordinal) {
+        if (activity.audioStatusList[holder.layoutPosition].audioState != AudioStatus.AUDIO_STATE.IDLE.ordinal && activity!!.audioStatusList[holder.layoutPosition].audioState != AudioStatus.AUDIO_STATE.PAUSED.ordinal) {
             holder.avatarImage.setImageResource(R.drawable.icon_v1_list_pause)
             holder.coverImage.setBackgroundResource(R.drawable.icon_v1_audio)
         } else {

@@ -12,13 +12,13 @@ import io.swagger.client.base.BaseVO
 /**
  * The model is built on first use with the same activity.
  */
-class SearchPresenter(activity: SearchActivity) : BasePresenter<SearchView?>(activity) {
+class SearchPresenter(activity: SearchActivity) : BasePresenter<SearchView>(activity) {
     private val model by lazy { SearchModule(activity) }
 
     fun loadUsers() {
 
         model.loadPartnerRecommend(object :UserListCallback{
-            override fun onComplete(result: BaseVO<MutableList<UserVO>>) {
+            override fun onComplete(result: BaseVO<List<UserVO>>) {
                 result.let {
                     // Only 200 delivers data. 401 has its own handler, and any other code goes
                     // through onError, so it also hides the recommend loading.
@@ -40,7 +40,7 @@ class SearchPresenter(activity: SearchActivity) : BasePresenter<SearchView?>(act
 
     fun searchUsers(keyword: String, page: Int, size: Int) {
         model.searchUsers(keyword, page, size, 4, object :UserListCallback{
-            override fun onComplete(result: BaseVO<MutableList<UserVO>>) {
+            override fun onComplete(result: BaseVO<List<UserVO>>) {
                 result.let {
                     if (it.code==200){
                         val records: MutableList<UserVO> = it.data

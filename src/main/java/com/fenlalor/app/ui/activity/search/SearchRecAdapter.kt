@@ -33,10 +33,10 @@ class SearchRecAdapter(val activity: BaseActivity<*, *>, list: ArrayList<UserVO>
         // to the listener.
         rl_voice.setOnClickListener {
             if (activity is SearchActivity) {
-                if (activity.getRecAudioStatusList()[holder.layoutPosition].audioState == AudioStatus.AUDIO_STATE.IDLE.ordinal)
+                if (activity.recAudioStatusList[holder.layoutPosition].audioState == AudioStatus.AUDIO_STATE.IDLE.ordinal)
                     activity.onAudioComplete()
             } else if (activity is ChannelSearchActivity) {
-                if (activity.getAudioStatusList()[holder.layoutPosition].audioState == AudioStatus.AUDIO_STATE.IDLE.ordinal)
+                if (activity.audioStatusList[holder.layoutPosition].audioState == AudioStatus.AUDIO_STATE.IDLE.ordinal)
                     activity.onAudioComplete()
             }
             if (playListener != null)
@@ -45,7 +45,7 @@ class SearchRecAdapter(val activity: BaseActivity<*, *>, list: ArrayList<UserVO>
         // The pause icon shows for any state other than IDLE or PAUSED. The cover background is
         // the same either way.
         if (activity is SearchActivity) {
-            if (activity.getRecAudioStatusList()[holder.layoutPosition].audioState != AudioStatus.AUDIO_STATE.IDLE.ordinal && activity!!.getRecAudioStatusList()[holder.layoutPosition].audioState != AudioStatus.AUDIO_STATE.PAUSED.ordinal) {
+            if (activity.recAudioStatusList[holder.layoutPosition].audioState != AudioStatus.AUDIO_STATE.IDLE.ordinal && activity!!.recAudioStatusList[holder.layoutPosition].audioState != AudioStatus.AUDIO_STATE.PAUSED.ordinal) {
                 holder.avatarImage.setImageResource(R.drawable.icon_v1_list_pause)
                 holder.coverImage.setBackgroundResource(R.drawable.icon_v1_audio)
             } else {
@@ -53,7 +53,7 @@ class SearchRecAdapter(val activity: BaseActivity<*, *>, list: ArrayList<UserVO>
                 holder.coverImage.setBackgroundResource(R.drawable.icon_v1_audio)
             }
         } else if (activity is ChannelSearchActivity) {
-            if (activity.getAudioStatusList()[holder.layoutPosition].audioState != AudioStatus.AUDIO_STATE.IDLE.ordinal && activity!!.getAudioStatusList()[holder.layoutPosition].audioState != AudioStatus.AUDIO_STATE.PAUSED.ordinal) {
+            if (activity.audioStatusList[holder.layoutPosition].audioState != AudioStatus.AUDIO_STATE.IDLE.ordinal && activity!!.audioStatusList[holder.layoutPosition].audioState != AudioStatus.AUDIO_STATE.PAUSED.ordinal) {
                 holder.avatarImage.setImageResource(R.drawable.icon_v1_list_pause)
                 holder.coverImage.setBackgroundResource(R.drawable.icon_v1_audio)
             } else {

@@ -22,7 +22,7 @@ class ConsultListPresenter(activity: ConsultListActivity) : BasePresenter<SelroV
 
     fun loadSpecialDetail(specialId: String) {
         model.loadSelroVexDetail(specialId, object : SelroVexCallback {
-            override fun onComplete(info: BaseVO<SelroVexVO?>) {
+            override fun onComplete(info: BaseVO<SelroVexVO>) {
                 // Only 200 shows the special; every other code, 401 included, shows the server
                 // message.
                 when (info.code) {
@@ -44,7 +44,7 @@ class ConsultListPresenter(activity: ConsultListActivity) : BasePresenter<SelroV
                        private val presenter: ConsultListPresenter?)
         : SelroVexDetailCallback {
 
-        override fun onComplete(info: BaseVO<SelroVexDetailVO?>) {
+        override fun onComplete(info: BaseVO<SelroVexDetailVO>) {
             when (info.code) {
                 200 -> {
                     // Page 1 replaces the list; any later page appends.
