@@ -17,7 +17,7 @@ class SearchModule : BaseModule {
     fun loadPartnerRecommend(callback: UserListCallback) {
         addActSubscribe(
             HttpUtils.getInstance().getService(Api::class.java)
-                .partnerRecommend, PartnerRecommendCallBack(callback, mActivity)
+                .getPartnerRecommend(), PartnerRecommendCallBack(callback, mActivity)
         )
     }
 
@@ -32,7 +32,7 @@ class SearchModule : BaseModule {
 
     private class PartnerRecommendCallBack(
         private val callback: UserListCallback,
-        activity: BaseActivity
+        activity: android.content.Context
     ) : RxRequestCallBack<BaseVO<List<UserVO>>>(activity) {
         override fun OnError(error: String) {
             callback.onError(error)

@@ -21,10 +21,10 @@ class PartnerListModel(activity: FragmentActivity) : BaseModule(activity) {
             })
     }
 
-    /** The filter values are sent as query parameters beside page and size. */
-    fun requestPartners(page: Int, size: Int, params: HashMap<String, Any>, callback: PartnerListCallback) {
+    /** The set filter values are sent as query parameters beside page and size. */
+    fun requestPartners(page: Int, size: Int, params: Map<String, Any?>?, callback: PartnerListCallback) {
         val query = HashMap<String, String>()
-        params.forEach { (k, v) -> query[k] = v.toString() }
+        params?.forEach { (k, v) -> if (v != null) query[k] = v.toString() }
         addActSubscribe(HttpUtils.getInstance().getService(Api::class.java).getPartnerListV3(query, page, size),
             object : RxRequestCallBack<BaseVO<List<PartnerVO>>>(mActivity) {
                 override fun onSuccess(data: BaseVO<List<PartnerVO>>?) = callback.onComplete(data)

@@ -11,6 +11,7 @@ public class OperateVO implements Serializable {
     private String region;
     private List<FieldVO> fieldVOs;
     private String discountPattern;
+    private Integer type;
 
     public Integer getId() { return id; }
     public void setId(Integer id) { this.id = id; }
@@ -24,6 +25,8 @@ public class OperateVO implements Serializable {
     public void setRegion(String region) { this.region = region; }
     public List<FieldVO> getFieldVOs() { return fieldVOs; }
     public void setFieldVOs(List<FieldVO> fieldVOs) { this.fieldVOs = fieldVOs; }
+    public Integer getType() { return type; }
+    public void setType(Integer type) { this.type = type; }
     public String getDiscountPattern() { return discountPattern; }
     public void setDiscountPattern(String discountPattern) { this.discountPattern = discountPattern; }
     private boolean selector;

@@ -47,10 +47,10 @@ class PartnerModelImp: BaseModule , PartnerModel{
         }
     }
     /**
-     * params may be null and is forwarded unchanged, along with page and size.
+     * params is forwarded unchanged, along with page and size.
      */
     override fun getPartnerListV3(
-        params : HashMap<String,String>?,
+        params : HashMap<String,String>,
         page: Int,
         size: Int,
         callback: PartnerModel.PartnerListCallBack
@@ -79,7 +79,7 @@ class PartnerModelImp: BaseModule , PartnerModel{
      * number.
      */
     override fun getPartnerChannelListV3(
-        params : HashMap<String,String>?,
+        params : HashMap<String,String>,
         channelId: Int,
         page : Int,
         callback: PartnerModel.PartnerListCallBack

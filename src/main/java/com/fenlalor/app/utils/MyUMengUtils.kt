@@ -45,7 +45,7 @@ object MyUMengUtils {
      * DisplayPrice and EvaluateRate are added only when non-empty. A null nickname throws on
      * assignment to a non-null String.
      */
-    fun partner2map(partnerVO: PartnerVO): Map<String, Any> {
+    fun partner2map(partnerVO: PartnerVO): HashMap<String, Any> {
         var map = HashMap<String, Any>()
         var nickname: String = partnerVO.nickname
         map.put("UserName", nickname)
@@ -106,7 +106,7 @@ object MyUMengUtils {
      * vo must be non-null, or !! throws. Gender 1 gives "男"; any other value or null gives "女".
      * UserAge and EvaluateRate are written as "" rather than left out.
      */
-    fun user2map(vo: UserVO?): Map<String, Any> {
+    fun user2map(vo: UserVO?): HashMap<String, Any> {
         var map = HashMap<String, Any>()
         var nickname: String = vo!!.nickname
         map.put("UserName", nickname)

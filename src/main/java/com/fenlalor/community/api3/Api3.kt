@@ -56,8 +56,8 @@ interface Api3 {
     分页查询
      */
     @GET("communityClub/club/get/page")
-    fun getAllClub(@Query("keyWord") keyWord: String,
-                   @Query("region") region: String,
+    fun getAllClub(@Query("keyWord") keyWord: String?,
+                   @Query("region") region: String?,
                    @Query("page") page: Int,
                    @Query("size") pageSize: Int): Observable<BaseVO<List<CommunityClubVO>>>
     /**

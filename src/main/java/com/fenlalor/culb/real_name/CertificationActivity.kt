@@ -294,7 +294,7 @@ class CertificationActivity :
      * Order matters: userInfo and the list are replaced before getUserApplyState runs, because its
      * result is written into this list by position.
      */
-    override fun onCertigicationSuc(info: MutableList<CertificationVo>, data: UserVO) {
+    override fun onCertigicationSuc(info: List<CertificationVo>, data: UserVO) {
         mSmartRefreshLayout.finishRefresh()
         userInfo = data
         list.clear()
@@ -311,7 +311,7 @@ class CertificationActivity :
      * Positions 1, 2 and 3 are assumed to be the coach, partner and photographer rows, so the list
      * needs at least four items. A null vo keeps the states from getCertigication.
      */
-    override fun onGetUserApplyState(vo: UserApplyPartnerStateVO?) {
+    override fun onGetUserApplyState(vo: UserApplyPartnerStateVO) {
         if (vo == null) return
         list[1].state = vo!!.coachAuthState
         list[2].state = vo!!.partnerAuthState

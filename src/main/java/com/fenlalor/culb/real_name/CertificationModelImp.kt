@@ -35,7 +35,7 @@ class CertificationModelImp constructor(activity: CertificationActivity) : BaseM
     override fun getUserApplyState(call: CertificationModel.UserApplyStateCallBack) {
         addActSubscribe(
             HttpUtils.getInstance().getService(Api::class.java)
-                .userApplyState,
+                .getUserApplyState(),
             object : RxRequestCallBack<BaseVO<UserApplyPartnerStateVO>>() {
 
                 override fun OnError(error: String?) {

@@ -14,7 +14,7 @@ class MineModelImp constructor(activity: CertificationActivity) :
     fun getUserInfo(callback: UserInfoCallback) {
         addActSubscribe(
             HttpUtils.getInstance().getService(Api::class.java)
-                .userInfo,
+                .getUserInfo(),
             object : RxRequestCallBack<BaseVO<UserVO>>() {
                 // The parameter is non-null here, so the error reaches the callback without a null
                 // check.

@@ -290,7 +290,7 @@ class RealNameActivity:BaseActivity<RealNameView,RealNamePresenter>(),RealNameVi
      * A null result leaves the form as initView set it. States 1 and 2 lock both pickers, hide
      * submit and show a status text. States 0 and 3 and any other value reopen the form.
      */
-    override fun onUserRealNameAuth(authInfo: RealNameAuthVO?) {
+    override fun onUserRealNameAuth(authInfo: RealNameAuthVO) {
         if (authInfo != null) {
             when (authInfo.authState) {
                 0 -> {

@@ -13,7 +13,7 @@ import io.swagger.client.base.BaseVO
 class RealNameModelImp(activity: RealNameActivity) : BaseModule(activity), RealNameModel {
 
     override fun getUserRealNameAuth(callback: RealNameModel.GetUserRealNameAuthCallBack) {
-        val subscribe = HttpUtils.getInstance().getService(Api3::class.java).userRealNameAuth
+        val subscribe = HttpUtils.getInstance().getService(Api3::class.java).getUserRealNameAuth()
 
         addActSubscribe(subscribe, object : RxRequestCallBack<BaseVO<RealNameAuthVO>>() {
             override fun onSuccess(vo: BaseVO<RealNameAuthVO>?) {

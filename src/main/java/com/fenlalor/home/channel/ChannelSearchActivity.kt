@@ -39,7 +39,7 @@ class ChannelSearchActivity : BaseActivity<ChannelSearchView, ChannelSearchPrese
         mSmartRefreshLayout.setNoMoreData(true)
     }
 
-    override fun onGetPartnerFristListSuc(list: List<PartnerVO>?) {
+    override fun onGetPartnerFristListSuc(list: List<PartnerVO>) {
         mSmartRefreshLayout.finishRefresh()
         partnerData.clear()
         if (ListUtils.isNotEmpty(list)) {
@@ -72,7 +72,7 @@ class ChannelSearchActivity : BaseActivity<ChannelSearchView, ChannelSearchPrese
         mSmartRefreshLayout.setNoMoreData(true)
     }
 
-    override fun onGetPartnerMoreListSuc(list: List<PartnerVO>?) {
+    override fun onGetPartnerMoreListSuc(list: List<PartnerVO>) {
         mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isNotEmpty(list)) {
             partnerData.addAll(list!!)
@@ -222,7 +222,7 @@ class ChannelSearchActivity : BaseActivity<ChannelSearchView, ChannelSearchPrese
                     try {
                         // Play only when the audio URL answers with HTTP 200
                         VoiceUtils.getUrlConnectionState(audioPath!!)
-                            .J(
+                            .subscribe(
                                 { responseCode: Int? ->
                                     if (responseCode != null && responseCode == 200) {
                                         Log.e("MediaHelper", "audioPath = $audioPath")

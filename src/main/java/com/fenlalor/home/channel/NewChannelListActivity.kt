@@ -444,7 +444,7 @@ class NewChannelListActivity : BaseActivity<NewChannelListView, NewChannelListPr
         adapter.notifyDataSetChanged()
     }
 
-    override fun onGetConditionSuc(list: List<PageScreeningVO>?) {
+    override fun onGetConditionSuc(list: List<PageScreeningVO>) {
         if (conditionData == null) conditionData = ArrayList()
         conditionData.addAll(list!!)
         adapterCondition.notifyDataSetChanged()
@@ -473,7 +473,7 @@ class NewChannelListActivity : BaseActivity<NewChannelListView, NewChannelListPr
 
     }
 
-    override fun onGetPartnerFristListSuc(list: List<PartnerVO>?) {
+    override fun onGetPartnerFristListSuc(list: List<PartnerVO>) {
         mSmartRefreshLayout.finishRefresh()
         partnerData.clear()
         if (ListUtils.isNotEmpty(list)) {
@@ -509,7 +509,7 @@ class NewChannelListActivity : BaseActivity<NewChannelListView, NewChannelListPr
         mSmartRefreshLayout.setNoMoreData(true)
     }
 
-    override fun onGetPartnerMoreListSuc(list: List<PartnerVO>?) {
+    override fun onGetPartnerMoreListSuc(list: List<PartnerVO>) {
         mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isNotEmpty(list)) {
             partnerData.addAll(list!!)

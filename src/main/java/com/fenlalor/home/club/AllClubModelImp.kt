@@ -25,7 +25,7 @@ class AllClubModelImp(activity: BaseActivity<*, *>) : BaseModule(activity), AllC
         // set.
         addActSubscribe(
             HttpUtils.getInstance().getService(Api::class.java).getClubChannelList(
-                params, page, size
+                params!!, page, size
             ),
             object : RxRequestCallBack<BaseVO<MutableList<CommunityClubVO>>>() {
                 override fun OnError(value: String?) {
@@ -50,8 +50,8 @@ class AllClubModelImp(activity: BaseActivity<*, *>) : BaseModule(activity), AllC
         // both.
         addActSubscribe(
             HttpUtils.getInstance().getService(Api3::class.java).getAllClub(
-                region,
                 keyword,
+                region,
                 page, size
             ),
             object : RxRequestCallBack<BaseVO<MutableList<CommunityClubVO>>>() {

@@ -513,7 +513,7 @@ class NewHomePageActivity :
         HashMap<String, String>()
     }
 
-    override fun onGetChannelSuc(list: MutableList<ChannelInfoVO>?) {
+    override fun onGetChannelSuc(list: List<ChannelInfoVO>) {
         // Cleared first, so a repeated channel load rebuilds the pages instead of appending to
         // them.
         views.clear()
@@ -554,7 +554,7 @@ class NewHomePageActivity :
         appbar.requestLayout()
     }
 
-    override fun onGetPinkeSuc(list: List<PageCourseListVO>?) {
+    override fun onGetPinkeSuc(list: List<PageCourseListVO>) {
         // An empty lesson list is handled the same as a failed request: the section is hidden.
         if(ListUtils.isEmpty(list)) {
             onGetPinkeFail()
@@ -572,7 +572,7 @@ class NewHomePageActivity :
         appbar.requestLayout()
     }
 
-    override fun onGetPartnerFristListSuc(list: List<PartnerVO>?) {
+    override fun onGetPartnerFristListSuc(list: List<PartnerVO>) {
         mSmartRefreshLayout.finishRefresh()
         LogUtils.d("data = ${list}")
         partnerData.clear()
@@ -606,7 +606,7 @@ class NewHomePageActivity :
         mSmartRefreshLayout.setNoMoreData(true)
     }
 
-    override fun onGetPartnerMoreListSuc(list: List<PartnerVO>?) {
+    override fun onGetPartnerMoreListSuc(list: List<PartnerVO>) {
         mSmartRefreshLayout.finishLoadMore()
         if(ListUtils.isNotEmpty(list)) {
             partnerData.addAll(list!!)
@@ -666,7 +666,7 @@ class NewHomePageActivity :
         mSmartRefreshLayout.autoRefresh(150)
     }
 
-    override fun onGetConditionSuc(data: List<PageScreeningVO>?) {
+    override fun onGetConditionSuc(data: List<PageScreeningVO>) {
         conditionData.clear()
 
         if(ListUtils.isNotEmpty(data)) {

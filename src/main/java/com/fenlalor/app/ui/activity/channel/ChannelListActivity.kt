@@ -238,7 +238,7 @@ class ChannelListActivity : BaseActivity<PartnerView, ChannelListPresenter>(),Pa
             paiXuPopWindow!!.setData(paiXuList)
         }
         if(selectedPaiXu != null){
-            paiXuPopWindow!!.setDefault(selectedPaiXu)
+            paiXuPopWindow!!.setDefault(selectedPaiXu!!)
         }
         paiXuPopWindow!!.listener = paiXuListener
         paiXuPopWindow!!.show(anchor)

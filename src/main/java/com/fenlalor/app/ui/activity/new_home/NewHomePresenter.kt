@@ -80,7 +80,7 @@ class NewHomePresenter(activity: NewHomeActivity) : BasePresenter<ChannelHomeVie
     /**
      * 获取教练列表数据
      */
-    fun loadPartners(page: Int, fieldId: Int, params: HashMap<String, Any>) {
+    fun loadPartners(page: Int, fieldId: Int, params: HashMap<String, Any?>?) {
         // The callback keeps the page number so the reply is routed by page.
         partnerListModel.loadPartners(page, fieldId, params, PartnerListCallback(page, this))
     }

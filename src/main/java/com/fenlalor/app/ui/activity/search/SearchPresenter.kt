@@ -23,7 +23,7 @@ class SearchPresenter(activity: SearchActivity) : BasePresenter<SearchView>(acti
                     // Only 200 delivers data. 401 has its own handler, and any other code goes
                     // through onError, so it also hides the recommend loading.
                     if (it.code==200){
-                        val records: MutableList<UserVO> = it.data
+                        val records: List<UserVO> = it.data
                         view?.appendSearchUsers(records)
                     }else if (it.code==401){
                         view?.show401()
@@ -43,7 +43,7 @@ class SearchPresenter(activity: SearchActivity) : BasePresenter<SearchView>(acti
             override fun onComplete(result: BaseVO<List<UserVO>>) {
                 result.let {
                     if (it.code==200){
-                        val records: MutableList<UserVO> = it.data
+                        val records: List<UserVO> = it.data
                         // Page 1 replaces the results. Later pages are passed to
                         // showRecommendUsers.
                         if (page == 1) {
