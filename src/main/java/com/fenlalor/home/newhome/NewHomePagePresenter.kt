@@ -224,7 +224,7 @@ class NewHomePagePresenter(activity: NewHomePageActivity) : BasePresenter<NewHom
      * The page number chooses the callbacks. Page 1 uses the first-list pair; any other page uses
      * the more-list pair, for both success and failure.
      */
-    fun getpartnerList(map: HashMap<String, String>?, page:Int,pageSize:Int){
+    fun getpartnerList(map: HashMap<String, String>, page:Int,pageSize:Int){
         partnerModel.getPartnerListV3(map, page,pageSize, object : PartnerModel.PartnerListCallBack {
             override fun onComplete(info: BaseVO<List<PartnerVO>>) {
                 if (info.code == 200) {
