@@ -210,7 +210,7 @@ public class LocationTask implements OnLocationGetListener, AMapLocationListener
      * On success the external listener is told before MyLocationListener.
      */
     @Override
-    public void onLocationChanged(AMapLocation amapLocation) throws AMapException {
+    public void onLocationChanged(AMapLocation amapLocation) {
         if (amapLocation != null) {
             Log.e("amapLocation", "amapLocation != null , errorCode = " + amapLocation.getErrorCode());
             if (amapLocation.getErrorCode() == 0) {
