@@ -45,7 +45,7 @@ object MyUMengUtils {
      * DisplayPrice and EvaluateRate are added only when non-empty. A null nickname throws on
      * assignment to a non-null String.
      */
-    fun partner2map(partnerVO: PartnerVO): Map<String, Any> {
+    fun partner2map(partnerVO: PartnerVO): HashMap<String, Any> {
         var map = HashMap<String, Any>()
         var nickname: String = partnerVO.nickname
         map.put("UserName", nickname)

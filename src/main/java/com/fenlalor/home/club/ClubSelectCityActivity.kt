@@ -5,15 +5,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.OrientationHelper
 import app.rx.schedule.ListUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.king.jpinyin.PinyinException
-import com.king.jpinyin.PinyinFormat
+import com.github.stuxuhai.jpinyin.PinyinException
+import com.github.stuxuhai.jpinyin.PinyinFormat
 import com.fenlalor.app.R
 import com.fenlalor.app.base.BaseActivity
 import com.fenlalor.app.view.indexbar.RecyclerViewAdapter
 import com.fenlalor.bean.ItemInfo
 import com.fenlalor.net.MMKVUtlis
 import contract.ClubSelectCityView
-import jd.n_2
+
 import io.reactivex.Observable
 import kotlinx.android.synthetic.main.activity_club_select_city.*
 import statusbar.StatusBarUtils
@@ -49,12 +49,12 @@ class ClubSelectCityActivity : BaseActivity<ClubSelectCityView, ClubSelectCityPr
             closeOpration()
             // The choice goes back only through the "selectCity" bus key, so the opening screen
             // must observe that key to receive it.
-            LiveEventBus.get("selectCity").post(defaultCityText.text.toString())
+            LiveEventBus.get<String>("selectCity").post(defaultCityText.text.toString())
         }
 
         adapter.setListener {
             closeOpration()
-            LiveEventBus.get("selectCity").post(it)
+            LiveEventBus.get<String>("selectCity").post(it)
         }
     }
 
@@ -70,7 +70,7 @@ class ClubSelectCityActivity : BaseActivity<ClubSelectCityView, ClubSelectCityPr
 
     }
 
-    override fun onGetSuc(cities: MutableList<String>?) {
+    override fun onGetSuc(cities: List<String>?) {
         progress_bar_container.visibility = View.GONE
         if (ListUtils.isNotEmpty(cities)) {
             mRecyclerView.visibility = View.VISIBLE
@@ -82,22 +82,22 @@ class ClubSelectCityActivity : BaseActivity<ClubSelectCityView, ClubSelectCityPr
                 // here.
                 for (city in cities?.iterator()!!) {
                     var item = ItemInfo()
-                    item.mPackageName = city
+                    item.setmPackageName(city)
                     try {
                         val pinyin: String? =
-                            com.king.jpinyin.PinyinHelper.convertToPinyinString(item.mPackageName, "", PinyinFormat.WITHOUT_TONE)
-                        item.mAppNameInPinyin = pinyin?.toLowerCase()
+                            com.github.stuxuhai.jpinyin.PinyinHelper.convertToPinyinString(item.getmPackageName(), "", PinyinFormat.WITHOUT_TONE)
+                        item.setmAppNameInPinyin(pinyin?.toLowerCase())
 
                     } catch (e: PinyinException) {
                         e.printStackTrace()
                     }
                     temp.add(item)
                 }
-                n_2.k(temp)
+                temp.sort()
                 it.onNext(temp)
             }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .I {
+                .subscribe {
                     // Appends without clearing, so each successful load adds to the rows already
                     // listed.
                     list.addAll(it)
