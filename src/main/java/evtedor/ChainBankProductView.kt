@@ -6,7 +6,7 @@ import com.fenlalor.bean.ProductSkuVO
 
 interface ChainBankProductView : BaseView {
 
-    fun showChainBankList(list: List<ProductChainBankVO>)
+    fun showChainBankList(list: List<ProductChainBankVO>?)
     fun showChainBankEmpty()
     fun showChainBankSku(sku: ProductSkuVO)
     fun hideChainBankSku()
@@ -15,10 +15,10 @@ interface ChainBankProductView : BaseView {
     /**
      * The SKU list arrives together with the ProductChainBankVO it belongs to.
      */
-    fun showChainBankSkuList(list: List<ProductSkuVO>, chainBank: ProductChainBankVO)
+    fun showChainBankSkuList(list: List<ProductSkuVO>?, chainBank: ProductChainBankVO)
     /**
      * Orders reuse the ProductChainBankVO type.
      */
-    fun showChainBankOrders(list: List<ProductChainBankVO>)
+    fun showChainBankOrders(list: List<ProductChainBankVO>?)
 
 }

@@ -10,27 +10,27 @@ import com.fenlalor.bean.YetiCrewCoupon
 
 interface ProductView : BaseView {
 
-    fun showActivity(activity: ActivityVO)
+    fun showActivity(activity: ActivityVO?)
 
     /**
      * An empty cart has its own call instead of showCart with an empty CartVO.
      */
     fun showEmptyCart()
-    fun showCart(cart: CartVO)
-    fun showProductSku(sku: ProductSkuVO)
+    fun showCart(cart: CartVO?)
+    fun showProductSku(sku: ProductSkuVO?)
     fun hideProductSku()
-    fun showShare(share: ShareVO)
-    fun showCartWithCount(cart: CartVO, count: Int)
+    fun showShare(share: ShareVO?)
+    fun showCartWithCount(cart: CartVO?, count: Int)
 
 
-    fun showActivity6MjList(list: List<Activity6MjVO>)
+    fun showActivity6MjList(list: List<Activity6MjVO>?)
 
     /**
      * A missing coupon is reported separately from showCouponForSku.
      */
     fun showCouponEmpty()
     fun showLoading4()
-    fun showCouponForSku(coupon: YetiCrewCoupon, sku: ProductSkuVO)
+    fun showCouponForSku(coupon: YetiCrewCoupon?, sku: ProductSkuVO?)
 
     fun hideLoading()
 

@@ -9,5 +9,5 @@ import com.fenlalor.bean.ProductOrderVO
 interface ProductOrderDetailView : BaseView {
     fun onDetailStart()
 
-    fun showProductOrder(productOrderVO: ProductOrderVO)
+    fun showProductOrder(productOrderVO: ProductOrderVO?)
 }

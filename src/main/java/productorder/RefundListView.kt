@@ -8,6 +8,6 @@ import com.fenlalor.bean.RefundformVO
  */
 interface  RefundListView : BaseView{
 
-    fun showRefundList(data:MutableList<out RefundformVO>)
+    fun showRefundList(data: List<RefundformVO>?)
     fun showRefundEmpty()
 }

@@ -28,6 +28,8 @@ interface PaymentView2 : BaseView {
 
     fun showPayRetry()
 
+    fun showPayFailureRetry()
+
     fun showTipDialog(tipMessage: TipMessage)
 
     fun showAlipayOrder(aliPayVO: AlipayVO)

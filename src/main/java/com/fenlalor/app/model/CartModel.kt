@@ -9,7 +9,7 @@ import io.swagger.client.base.BaseVO
  */
 interface CartModel {
     interface CartInfoCallBack {
-        fun onComplete(vo: BaseVO<CartVO>)
+        fun onComplete(vo: BaseVO<CartVO?>)
         fun onError(message: String)
     }
 
