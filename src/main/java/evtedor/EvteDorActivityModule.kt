@@ -15,7 +15,7 @@ class EvteDorActivityModule(activity: MailActivity) : BaseModule(activity) {
         addActSubscribe(
             HttpUtils.getInstance()
                 .getService(Api::class.java)
-                .activityChinaBanckShareIndex
+                .getActivityChinaBanckShareIndex()
                 ,
             ShareIndexCallback(callback)
         )
@@ -28,7 +28,7 @@ class EvteDorActivityModule(activity: MailActivity) : BaseModule(activity) {
         addActSubscribe(
             HttpUtils.getInstance()
                 .getService(Api::class.java)
-                .activityEvteDorResidueOrderNumToday
+                .getActivityEvteDorResidueOrderNumToday()
                 ,
             ResidueOrderCallback(callback)
         )

@@ -5,7 +5,7 @@ import com.fenlalor.app.base.BaseModule
 import com.fenlalor.app.ui.activity.productorder.ProductDetialRefundActivity
 import com.fenlalor.net.HttpUtils
 
-internal class ProductDetailRefundModule(activity: ProductDetialRefundActivity):BaseModule(activity){
+class ProductDetailRefundModule(activity: ProductDetialRefundActivity):BaseModule(activity){
 
     /**
      * productOrderSubId is passed unchanged to getProductOrderEvteDorSkuOrderRefund.

@@ -5,7 +5,7 @@ import com.fenlalor.app.base.BaseModule
 import com.fenlalor.app.ui.activity.productorder.ProductOrderDetailsActivity
 import com.fenlalor.net.HttpUtils
 
-internal class ProductOrderDetailModule(activity:ProductOrderDetailsActivity):BaseModule(activity){
+class ProductOrderDetailModule(activity:ProductOrderDetailsActivity):BaseModule(activity){
         /**
          * orderId is passed unchanged to getProductOrderDetail, and the subscription goes through
          * the activity.

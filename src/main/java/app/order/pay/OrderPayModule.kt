@@ -1,6 +1,7 @@
 package app.order.pay
 
 import android.content.Context
+import androidx.fragment.app.FragmentActivity
 import com.fenlalor.app.api.Api
 import com.fenlalor.app.base.BaseActivity
 import com.fenlalor.app.base.BaseModule
@@ -135,7 +136,7 @@ class OrderPayModule(activity: BaseActivity<*, *>?) : BaseModule(activity) {
      * The activity variant passes the activity itself to RxRequestCallBack; forwarding is the same
      * as in the Frag class.
      */
-    class ReduceMoneyActCallback(private val callback: TipMessageCallback, activity: BaseActivity<*, *>) : RxRequestCallBack<BaseVO<TipMessage>>(activity) {
+    class ReduceMoneyActCallback(private val callback: TipMessageCallback, activity: FragmentActivity) : RxRequestCallBack<BaseVO<TipMessage>>(activity) {
         override fun OnError(error: String) {
             callback.onError(error)
         }
@@ -156,7 +157,7 @@ class OrderPayModule(activity: BaseActivity<*, *>?) : BaseModule(activity) {
         }
     }
 
-    class ConfirmActivityOrderActCallback(private val callback: EvteDorCallback, activity: BaseActivity<*, *>) : RxRequestCallBack<BaseVO<Activity6EvteDorGoAccountVO>>(activity) {
+    class ConfirmActivityOrderActCallback(private val callback: EvteDorCallback, activity: FragmentActivity) : RxRequestCallBack<BaseVO<Activity6EvteDorGoAccountVO>>(activity) {
         override fun OnError(error: String) {
             callback.onError(error)
         }
@@ -178,7 +179,7 @@ class OrderPayModule(activity: BaseActivity<*, *>?) : BaseModule(activity) {
         }
     }
 
-    class PaySuccessActCallback(private val callback: ProductOrderCallback, activity: BaseActivity<*, *>) : RxRequestCallBack<BaseVO<ProductOrderVO>>(activity) {
+    class PaySuccessActCallback(private val callback: ProductOrderCallback, activity: FragmentActivity) : RxRequestCallBack<BaseVO<ProductOrderVO>>(activity) {
         override fun OnError(error: String?) {
             callback.onError(error)
         }
@@ -199,7 +200,7 @@ class OrderPayModule(activity: BaseActivity<*, *>?) : BaseModule(activity) {
         }
     }
 
-    class CancelPayActCallback(private val callback: ObjectCallback, activity: BaseActivity<*, *>) : RxRequestCallBack<BaseVO<Any>>(activity) {
+    class CancelPayActCallback(private val callback: ObjectCallback, activity: FragmentActivity) : RxRequestCallBack<BaseVO<Any>>(activity) {
         override fun OnError(error: String?) {
             callback.onError(error)
         }
@@ -221,7 +222,7 @@ class OrderPayModule(activity: BaseActivity<*, *>?) : BaseModule(activity) {
         }
     }
 
-    class AlipayActCallback(private val callback: AlipayCallback, activity: BaseActivity<*, *>) : RxRequestCallBack<BaseVO<AlipayVO>>(activity) {
+    class AlipayActCallback(private val callback: AlipayCallback, activity: FragmentActivity) : RxRequestCallBack<BaseVO<AlipayVO>>(activity) {
         override fun OnError(error: String?) {
             callback.onError(error)
         }
@@ -242,7 +243,7 @@ class OrderPayModule(activity: BaseActivity<*, *>?) : BaseModule(activity) {
         }
     }
 
-    class WxPayActCallback(private val callback: WxPayCallback, activity: BaseActivity<*, *>) : RxRequestCallBack<BaseVO<WxPayVO>>(activity) {
+    class WxPayActCallback(private val callback: WxPayCallback, activity: FragmentActivity) : RxRequestCallBack<BaseVO<WxPayVO>>(activity) {
         override fun OnError(error: String?) {
             callback.onError(error)
         }
@@ -264,7 +265,7 @@ class OrderPayModule(activity: BaseActivity<*, *>?) : BaseModule(activity) {
         }
     }
 
-    class AddProductOrderActCallback(private val callback: TipMessageCallback, activity: BaseActivity<*, *>) : RxRequestCallBack<BaseVO<TipMessage>>(activity) {
+    class AddProductOrderActCallback(private val callback: TipMessageCallback, activity: FragmentActivity) : RxRequestCallBack<BaseVO<TipMessage>>(activity) {
         override fun OnError(error: String) {
             callback.onError(error)
         }

@@ -96,7 +96,7 @@ class ConfirmProductOrderPresenter(activity: ConfirmProductOrderActivity) : Base
     }
 
     fun submitBankCardPay(cardId: String, name: String, money: String) {
-        model.payWithBankCard("7",cardId, name, money, object : TipMessageCallback {
+        model.checkAndGetReduceMoney("7",cardId, name, money, object : TipMessageCallback {
             override fun onComplete(data: BaseVO<TipMessage>) {
                 if (data.code == 200) {
                     view?.showTipDialog(data.data)
@@ -194,7 +194,7 @@ class ConfirmProductOrderPresenter(activity: ConfirmProductOrderActivity) : Base
                 view?.showMessage(error)
                 // After the message, the view is told the submission failed so the order can be
                 // submitted again.
-                view?.showSubmitOrderFailure()
+                view?.showPayFailureRetry()
             }
 
         })

@@ -45,7 +45,7 @@ import com.fenlalor.app.dialog.CallPhoneDialig
 import com.fenlalor.app.dialog.ConfirmDialog
 import com.fenlalor.app.dialog.CustomerServiceDialog
 import com.fenlalor.app.dialog.LianXikefuDialog
-import com.fenlalor.app.pop.NewCartAdapter
+import com.fenlalor.app.pop.CartAdapter
 import com.fenlalor.app.ui.activity.confirmorder.ConfirmProductOrderActivity
 import com.fenlalor.app.ui.activity.web.WebViewActivity
 import com.fenlalor.app.utils.TextViewUtils
@@ -92,7 +92,7 @@ class MailActivity : BaseActivity<ProductView, MailPresenter>(),ProductView{
      * The adapter is built on the same list instance that this activity mutates. Every change to
      * list must therefore be followed by notifyDataSetChanged.
      */
-    private val cartAdapter: NewCartAdapter by lazy { NewCartAdapter(this, list) }
+    private val cartAdapter: CartAdapter by lazy { CartAdapter(this, list) }
 
     private var sheetRecyclerView: RecyclerView? = null
     var fragments: ArrayList<Fragment>? = null
@@ -513,7 +513,7 @@ class MailActivity : BaseActivity<ProductView, MailPresenter>(),ProductView{
                 val titleView = ScaleTransitionPagerTitleView(this@MailActivity)
                 titleView.selectedColor = this@MailActivity.resources.getColor(R.color.color_282828)
                 titleView.normalColor = this@MailActivity.resources.getColor(R.color.color_969696)
-                titleView.selectedSize = AutoSizeUtils.sp2px(this@MailActivity, 16f).toFloat()
+                titleView.setSelectedSize(AutoSizeUtils.sp2px(this@MailActivity, 16f).toFloat())
                 titleView.setNormalSize(AutoSizeUtils.sp2px(this@MailActivity, 16f).toFloat())
                 // index comes from the navigator and is bounded by the count returned from
                 // tabTitles.size, so titles and pages must stay the same length.
@@ -531,7 +531,7 @@ class MailActivity : BaseActivity<ProductView, MailPresenter>(),ProductView{
     // 顶部 Tab 标题
     val tabTitles: Array<String> = arrayOf("单板专区", "双板专区")
 
-    override fun showActivity6MjList(activity6MjVOList: MutableList<Activity6MjVO>?) {
+    override fun showActivity6MjList(activity6MjVOList: List<Activity6MjVO>?) {
         if (ListUtils.isNotEmpty(activity6MjVOList)) {
             mjActivities.addAll(activity6MjVOList!!)
             mjAdapter.notifyDataSetChanged()
@@ -780,7 +780,7 @@ class MailActivity : BaseActivity<ProductView, MailPresenter>(),ProductView{
     * */
     private fun onCustomerServiceClick(view: View?) {
         val customerServiceDialog = CustomerServiceDialog(this@MailActivity)
-        customerServiceDialog.setListener(object : CustomerServiceDialog.MyCustomerServiceListener {
+        customerServiceDialog.listener = (object : CustomerServiceDialog.MyCustomerServiceListener {
             override fun onXCkefuClick() {
                 // The config is read on every click, so the latest saved values are used.
                 val configVO = MMKVUtlis.getInstance().getObj("AppConfig", ConfigVO::class.java)

@@ -35,7 +35,7 @@ class MailFragment : BaseFragment<MailFragmentView, MailFragmentPresenter>() ,
      * Rebuilds the list from scratch. Null or empty data only clears the backing list, with no
      * adapter notify and no product fragment.
      */
-    override fun showProductAreas(data: List<ProductAreaVO>?) {
+    override fun showProductArea(data: List<ProductAreaVO>?) {
         leftList.clear()
         if(ListUtils.isNotEmpty(data)){
             data!!.forEach {
@@ -81,7 +81,7 @@ class MailFragment : BaseFragment<MailFragmentView, MailFragmentPresenter>() ,
         super.onDestroyView()
     }
 
-    override fun onEmpty() {
+    override fun hideLoading() {
 
     }
 

@@ -157,7 +157,7 @@ class MailPresenter(activity: MailActivity) : BasePresenter<ProductView>(activit
 
             // As in loadChinaBackInfo, a null message makes s!! throw.
             override fun onError(s: String?) {
-                view?.onFullReduceError()
+                view?.hideLoading()
                 view?.showMessage(s!!)
             }
 

@@ -183,7 +183,7 @@ class ProductFragment : BaseFragment<ChainBankProductView, ProductFragmentPresen
         if (skuDialog == null) {
             skuDialog = SelectSkuDialog(requireActivity())
         }
-        skuDialog?.setData(data!!, spu)?.setListener(object : SelectSkuDialog.MyListener {
+        skuDialog?.setData(data!!, spu)?.listener = (object : SelectSkuDialog.MyListener {
             override fun onAddShpoCarClick(sku: ProductSkuVO) {
                 presenter?.addToCart(sku)
             }
@@ -191,7 +191,7 @@ class ProductFragment : BaseFragment<ChainBankProductView, ProductFragmentPresen
             override fun onBuyProductClick(sku: ProductSkuVO) {
                 // Buying is not handled here. The SKU is posted on the "tobuyproduct" bus for
                 // whoever observes it.
-                LiveEventBus.get("tobuyproduct").post(sku)
+                LiveEventBus.get<ProductSkuVO>("tobuyproduct").post(sku)
             }
 
         })
@@ -211,7 +211,7 @@ class ProductFragment : BaseFragment<ChainBankProductView, ProductFragmentPresen
             skuDialog?.dismiss()
         }
 
-        LiveEventBus.get("addShopCart").post(sku)
+        LiveEventBus.get<ProductSkuVO>("addShopCart").post(sku)
     }
 
     override fun hideChainBankLoading() {

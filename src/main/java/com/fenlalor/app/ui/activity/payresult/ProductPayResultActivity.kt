@@ -11,6 +11,7 @@ import app.rx.schedule.ScheduledTask
 
 import com.fenlalor.app.R
 import com.fenlalor.app.base.BaseActivity
+import com.fenlalor.app.base.BaseView
 import com.fenlalor.app.ui.activity.productorder.ProductOrderDetailsActivity
 import com.fenlalor.baseutils.IScheduler
 import com.fenlalor.bean.ProductOrderVO
@@ -21,7 +22,7 @@ import statusbar.StatusBarUtils
  * Result page for a product order. The parcelable "ProductOrderVO" extra decides success or
  * failure, and all shown details come from it without any request.
  */
-class ProductPayResultActivity :BaseActivity<Any, ProductPayResultPresenter>(){
+class ProductPayResultActivity :BaseActivity<BaseView, ProductPayResultPresenter>(){
 
     override fun setLayout(): Int {
         return 2131492997

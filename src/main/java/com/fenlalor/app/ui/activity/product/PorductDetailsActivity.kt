@@ -23,13 +23,13 @@ import com.fenlalor.bean.ProductChainBankVO
 import com.fenlalor.bean.ProductSkuVO
 import com.fenlalor.bean.ShareVO
 import kotlinx.android.synthetic.main.activity_porduct_details.*
-import productdetails.PorductDetailsView
+import productdetail.ProductDetailView
 import statusbar.StatusBarUtils
 import app.rx.schedule.ListUtils
 import app.rx.schedule.StringUtils
 
-class PorductDetailsActivity : BaseActivity<PorductDetailsView, PorductDetailsPresenter>(),
-    PorductDetailsView {
+class PorductDetailsActivity : BaseActivity<ProductDetailView, PorductDetailsPresenter>(),
+    ProductDetailView {
 
     class PorductDetailsWebChromeClient() : WebChromeClient() {
         override fun onProgressChanged(view: WebView, newProgress: Int) {
@@ -207,25 +207,25 @@ class PorductDetailsActivity : BaseActivity<PorductDetailsView, PorductDetailsPr
         }
         // Other screens pick up the added SKU through the "addShopCart" event; the dialog is
         // closed first if open.
-        LiveEventBus.get("addShopCart").post(sku);
+        LiveEventBus.get<ProductSkuVO>("addShopCart").post(sku);
     }
 
 
-    override fun showSkuDialog(list: MutableList<ProductSkuVO>?) {
+    override fun showSkuDialog(list: List<ProductSkuVO>?) {
         if (ListUtils.isEmpty(list)) return
         // The dialog is created once and reused. Each call replaces its data and listener.
         if (skuDialog == null) {
             skuDialog = SelectSkuDialog(this)
         }
         // productBank!! relies on loadSkuList being requested only after productBank was set.
-        skuDialog?.setData(list!!, productBank!!)?.setListener(object : SelectSkuDialog.MyListener {
+        skuDialog?.setData(list!!, productBank!!)?.listener = (object : SelectSkuDialog.MyListener {
             override fun onAddShpoCarClick(sku: ProductSkuVO) {
                 presenter?.addToCart(sku)
             }
 
             override fun onBuyProductClick(sku: ProductSkuVO) {
                 // Buying is posted on the "tobuyproduct" event and leaves the dialog open.
-                LiveEventBus.get("tobuyproduct").post(sku);
+                LiveEventBus.get<ProductSkuVO>("tobuyproduct").post(sku);
             }
 
         })

@@ -38,7 +38,7 @@ class PorductDetailsPresenter(activity: PorductDetailsActivity) :
         model.getShareInfo(spuId, object : ShareInfoCallback {
             override fun onComplete(data: BaseVO<ShareVO>) {
                 when {
-                    data.code == 200 -> view?.showShareInfo(data.data)
+                    data.code == 200 -> view?.onShareInfo(data.data)
                     data.code != 401 -> onError(data.msg)
                 }
             }
@@ -47,7 +47,7 @@ class PorductDetailsPresenter(activity: PorductDetailsActivity) :
             // hide the share loading.
             override fun onError(error: String) {
                 view?.showMessage(error)
-                view?.hideShareLoading()
+                view?.hideLoading()
             }
         })
     }
@@ -58,14 +58,14 @@ class PorductDetailsPresenter(activity: PorductDetailsActivity) :
         model.getProductChainBank(spuId, object : ProductChainBankCallback {
             override fun onComplete(data: BaseVO<ProductChainBankVO>) {
                 when {
-                    data.code == 200 -> view?.showProductChainBank(data.data)
+                    data.code == 200 -> view?.onProductBankLoaded(data.data)
                     data.code != 401 -> onError(data.msg)
                 }
             }
 
             override fun onError(error: String) {
                 view?.showMessage(error)
-                view?.hideChainBankLoading()
+                view?.onLoadFail()
             }
         })
     }
@@ -77,14 +77,14 @@ class PorductDetailsPresenter(activity: PorductDetailsActivity) :
             object : ActivityProductModel.ProductSkuListCallBack {
                 override fun onComplete(data: BaseVO<List<ProductSkuVO>>) {
                     when {
-                        data.code == 200 -> view?.showSkuList(data.data)
+                        data.code == 200 -> view?.showSkuDialog(data.data)
                         data.code == 401 -> view?.show401()
                         else -> onError(data.msg)
                     }
                 }
 
                 override fun onError(error: String) {
-                    view?.hideSkuLoading()
+                    view?.hideSkuDialog()
                     view?.showMessage(error)
                 }
             })
@@ -103,7 +103,7 @@ class PorductDetailsPresenter(activity: PorductDetailsActivity) :
             }
 
             override fun onError(error: String) {
-                view?.hideCartLoading()
+                view?.hideLoading()
                 view?.showMessage(error)
             }
         })

@@ -28,7 +28,7 @@ class ProductDetialRefundPresenter(activity: ProductDetialRefundActivity) : Base
         // Any code other than 200 or 401 sends msg through onError. The user then sees the message
         // and the empty state.
         getModel().loadRefundList(productOrderSubId, object : RefundListCallback {
-            override fun onComplete(data: BaseVO<List<RefundformVO>>) {
+            override fun onComplete(data: BaseVO<MutableList<RefundformVO>>) {
                 if (data.code == 200)
                     view?.showRefundList(data.data)
                 else if (data.code == 401)

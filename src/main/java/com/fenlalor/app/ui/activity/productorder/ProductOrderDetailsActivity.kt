@@ -153,7 +153,7 @@ class ProductOrderDetailsActivity : BaseActivity<ProductOrderDetailView, Product
                 if (productRightsDialog == null) {
                     productRightsDialog = ProductRightsDialog(this@ProductOrderDetailsActivity)
                 }
-                productRightsDialog?.setOrderId_2(productOrderSubVO.orderId)?.setbBnefitCouponId(productOrderSubVO.skuTypeContent)?.show()
+                productRightsDialog?.setOrderId(productOrderSubVO.orderId)?.setbBnefitCouponId(productOrderSubVO.skuTypeContent)?.show()
             }
         })
     }
