@@ -28,8 +28,6 @@ interface PaymentView2 : BaseView {
 
     fun showPayRetry()
 
-    fun showPayFailureRetry()
-
     fun showTipDialog(tipMessage: TipMessage)
 
     fun showAlipayOrder(aliPayVO: AlipayVO)

@@ -769,7 +769,7 @@ public class ConfirmProductOrderActivity extends BaseActivity<PaymentView2, Conf
     }
 
     @Override
-    public void showPayFailureRetry() {
+    public void showAlipayPage() {
 
     }
 

@@ -194,7 +194,7 @@ class ConfirmProductOrderPresenter(activity: ConfirmProductOrderActivity) : Base
                 view?.showMessage(error)
                 // After the message, the view is told the submission failed so the order can be
                 // submitted again.
-                view?.showPayFailureRetry()
+                view?.showPayRetry()
             }
 
         })
