@@ -67,7 +67,10 @@ import com.fenlalor.community.ui.adapter.CommunityAdapter
 import com.fenlalor.community.ui.pop.SendTypePopup
 import com.fenlalor.net.MMKVUtlis
 
+import github.xuqk.kdtablayout.KDTabAdapter
 import github.xuqk.kdtablayout.KDTabLayout
+import github.xuqk.kdtablayout.widget.KDTabIndicator
+import github.xuqk.kdtablayout.widget.indicator.KDRecIndicator
 import github.xuqk.kdtablayout.widget.KDTab
 import github.xuqk.kdtablayout.widget.tab.KDSizeMorphingTextTab
 
@@ -226,7 +229,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
      * observer is tied to this activity's lifecycle.
      */
     override fun start() {
-        LiveEventBus.get("updataUserinfo").observe(this) {
+        LiveEventBus.get<Any>("updataUserinfo").observe(this) {
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh(150)
         }
 
@@ -242,9 +245,9 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
         findViewById<KDTabLayout>(R.id.tab0).setAlpha(0.0f)
         findViewById<ConstraintLayout>(R.id.secondUserInfoLayout).setAlpha(0.0f)
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).apply {
-            I(this@PartnerPageV2Activity)
-            D(false)
-            F(true)
+            setOnRefreshLoadMoreListener(this@PartnerPageV2Activity)
+            setEnableLoadMore(false)
+            setNoMoreData(true)
         }
         // The empty service text shows until onGetPartnerService delivers data.
         findViewById<TextView>(R.id.emptServiceText).setVisibility(View.VISIBLE)
@@ -331,7 +334,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
         }
 
         findViewById<KDTabLayout>(R.id.tab0).setTabMode(2)
-        findViewById<KDTabLayout>(R.id.tab0).setContentAdapter(object : ic.b_2() {
+        findViewById<KDTabLayout>(R.id.tab0).setContentAdapter(object : KDTabAdapter() {
 
             override fun getTabCount(): Int = tabTxt.size
 
@@ -360,15 +363,15 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
                 return tab
             }
 
-            override fun createIndicator(): github.xuqk.kdtablayout.widget.e_2 {
-                val indicator = jc.a_2(findViewById<KDTabLayout>(R.id.tab0))
-                indicator.k(5.0F)
-                indicator.l(22.0F)
-                indicator.h(3.0F)
-                indicator.j(DecelerateInterpolator(2f))
-                indicator.n(sColor)
-                indicator.i(eColor)
-                indicator.m(1)
+            override fun createIndicator(): KDTabIndicator {
+                val indicator = KDRecIndicator(findViewById<KDTabLayout>(R.id.tab0))
+                indicator.setIndicatorHeight(5.0F)
+                indicator.setIndicatorWidth(22.0F)
+                indicator.setCornerRadius(3.0F)
+                indicator.setEndInterpolator(DecelerateInterpolator(2f))
+                indicator.setStartColor(sColor)
+                indicator.setEndColor(eColor)
+                indicator.setMode(1)
                 return indicator
             }
         })
@@ -552,12 +555,12 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
                     .setConfirmTextColor(R.color.white)
                     .setConfirmBg(R.drawable.radius_6_bg_gradient_red)
                     .setMessage("您确定要取消关注此陪练吗？")
-                    .setClickListener(object : ConfirmDialog.ClickListener {
-                        override fun canle() {
+                    .setClickListener(object : ConfirmDialog.MyDialogListener {
+                        override fun onCancleClickListener() {
 
                         }
 
-                        override fun confirm() {
+                        override fun onConfrimClickListener() {
                             presenter!!.deleteUserFollowUser(userinfo!!.partnerid)
                         }
                     })
@@ -796,7 +799,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
      */
     private fun setScrollPos(lastPos: Int) {
         if (this.lastPos != lastPos) {
-            findViewById<KDTabLayout>(R.id.tab0).o(lastPos, false)
+            findViewById<KDTabLayout>(R.id.tab0).setCurrentItem(lastPos, false)
         }
         this.lastPos = lastPos
     }
@@ -1194,7 +1197,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
      */
     fun parseData(info: List<CommunityObjectVo>) {
         Observable
-            .n<List<MyCommunityObjectVo>> { emitter ->
+            .create<List<MyCommunityObjectVo>> { emitter ->
                 val dataList: MutableList<MyCommunityObjectVo> = ArrayList<MyCommunityObjectVo>(info.size)
                 for (vo in info) {
                     val `object` = MyCommunityObjectVo()
@@ -1253,7 +1256,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .I { infoList: List<MyCommunityObjectVo> ->
+            .subscribe { infoList: List<MyCommunityObjectVo> ->
                 list.addAll(infoList)
                 // The result is appended to list and never replaces it. onGetNewCommunity clears
                 // list before calling parseData, so a refresh starts from an empty list.
