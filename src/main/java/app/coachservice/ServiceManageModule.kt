@@ -1,7 +1,7 @@
 package app.coachservice
 
 import com.fenlalor.app.api.Api
-import com.fenlalor.app.base.BaseActivity
+import androidx.fragment.app.FragmentActivity
 import com.fenlalor.app.base.BaseModule
 import com.fenlalor.app.ui.activity.servicemanager.ServiceManageActivity
 import com.fenlalor.net.HttpUtils
@@ -35,7 +35,7 @@ class ServiceManageModule(activity: ServiceManageActivity) : BaseModule(activity
 
     class ServiceListRequestCallBack(
         private val callback: ServiceListCallback,
-        activity: BaseActivity
+        activity: FragmentActivity?
     ) : RxRequestCallBack<BaseVO<List<PartnerServiceVO>>>(activity) {
         /**
          * A null error or result throws at !! here instead of reaching the callback.
@@ -54,7 +54,7 @@ class ServiceManageModule(activity: ServiceManageActivity) : BaseModule(activity
      */
     class ServiceManageRequestCallBack(
         private val callback: ServiceManageCallback,
-        activity: BaseActivity
+        activity: FragmentActivity?
     ) : RxRequestCallBack<BaseVO<Any>>(activity) {
         override fun OnError(error: String?) {
             callback.onError(error!!)

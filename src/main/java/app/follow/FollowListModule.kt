@@ -1,7 +1,7 @@
 package app.follow
 
 import com.fenlalor.app.api.Api
-import com.fenlalor.app.base.BaseActivity
+import androidx.fragment.app.FragmentActivity
 import com.fenlalor.app.base.BaseModule
 import com.fenlalor.app.ui.activity.attent.AttentListActivity
 import com.fenlalor.net.HttpUtils
@@ -26,7 +26,7 @@ class FollowListModule(activity: AttentListActivity) : BaseModule(activity) {
      * Forwards RxRequestCallBack's OnError and onSuccess to FollowListCallBack, passing the whole
      * BaseVO unchanged.
      */
-    class FollowListRequestCallBack(private val callBack: FollowListCallBack, activity: BaseActivity<*, *>?) : RxRequestCallBack<BaseVO<List<FollowUserVO>>>(activity) {
+    class FollowListRequestCallBack(private val callBack: FollowListCallBack, activity: FragmentActivity?) : RxRequestCallBack<BaseVO<List<FollowUserVO>>>(activity) {
         override fun OnError(error: String) {
             callBack.onError(error)
         }

@@ -12,12 +12,12 @@ interface MineView : BaseView {
      * account and order may be null, so implementations must handle them being absent.
      */
     fun showPartnerAccount(account : PantnerAccountVO?)
-    fun onLoginChanged(info : LoginVO)
+    fun onLoginChanged(info : LoginVO?)
     fun showEmptyOrders()
     fun showLoading10()
     fun showUnreadCount(count: Int)
     fun showOrder(order :MyOrderVO?)
-    fun showUserStatus(user:UserVO,status:Int)
+    fun onGetUserInfoByType(vo: UserVO?, type: Int)
     fun onGetUserInfoFail()
 
     fun onGetUserInfoSuc(data: UserVO?)

@@ -12,7 +12,7 @@ import io.swagger.client.base.BaseVO
 class NorbeLixModule(fragment: EditServiceTimeFragment) : BaseModule(fragment) {
     fun loadFieldPartners(callback: NorbeLixCallback) {
         val observable =
-            HttpUtils.getInstance().getService(Api::class.java).norbeLixSel
+            HttpUtils.getInstance().getService(Api::class.java).getNorbeLixSel()
         // Subscribed through addFragSubscribe with the EditServiceTimeFragment given to this
         // module; the subscriber only forwards to the callback.
         addFragSubscribe(observable, NorbeLixSubscriber(callback))

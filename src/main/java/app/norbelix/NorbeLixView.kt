@@ -7,6 +7,6 @@ import com.fenlalor.app.base.BaseView
  * View contract for showing field partner data and ending the progress indicator.
  */
 interface NorbeLixView : BaseView {
-    fun showNorbeLix(base: BaseField)
+    fun showNorbeLix(base: BaseField?)
     fun dismissProgress()
 }

@@ -1,6 +1,6 @@
 package app.surety
 
-import com.fenlalor.app.base.BaseActivity
+import androidx.fragment.app.FragmentActivity
 import com.fenlalor.net.utils.RxRequestCallBack
 
 import io.swagger.client.OrderPayStateVo
@@ -11,7 +11,7 @@ import io.swagger.client.base.BaseVO
  */
 class OrderPayStateRequestCallback(
     private val callBack: OrderPayStateCallback,
-    activity: BaseActivity
+    activity: FragmentActivity?
 ) : RxRequestCallBack<BaseVO<OrderPayStateVo>>(activity) {
 
     override fun OnError(error: String) { callBack.onError(error) }

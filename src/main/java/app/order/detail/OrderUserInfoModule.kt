@@ -28,7 +28,7 @@ class OrderUserInfoModule(activity: OrderDetailActivity):BaseModule(activity) {
      * OrderDetailActivity.
      */
     fun getUserInfo(callback:UserInfoCallback){
-        val observable = HttpUtils.getInstance().getService(Api::class.java).userInfo
+        val observable = HttpUtils.getInstance().getService(Api::class.java).getUserInfo()
         addActSubscribe(observable, UserInfoRequestCallback(callback))
     }
 }

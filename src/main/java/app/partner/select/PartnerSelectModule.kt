@@ -11,7 +11,7 @@ import listener.PartnerSelectCallBack
  */
 class PartnerSelectModule(activity: ServiceTimeListActivity) : BaseModule(activity) {
     fun loadPartnerSelected(callback: PartnerSelectCallBack) {
-        val result = HttpUtils.getInstance().getService(Api::class.java).partnerSelected
+        val result = HttpUtils.getInstance().getService(Api::class.java).getPartnerSelected()
         // Unlike the other result callbacks here, this one also receives mActivity.
         addActSubscribe(result, PartnerSelectResultCallBack(callback, mActivity))
     }

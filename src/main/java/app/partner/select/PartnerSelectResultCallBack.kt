@@ -1,6 +1,6 @@
 package app.partner.select
 
-import com.fenlalor.app.base.BaseActivity
+import androidx.fragment.app.FragmentActivity
 import com.fenlalor.net.utils.RxRequestCallBack
 import io.swagger.client.PartnerManageVO
 import io.swagger.client.base.BaseVO
@@ -11,7 +11,7 @@ import listener.PartnerSelectCallBack
  */
 class PartnerSelectResultCallBack(
         private val callback: PartnerSelectCallBack,
-        activity: BaseActivity<*, *>?
+        activity: FragmentActivity?
 ) : RxRequestCallBack<BaseVO<List<PartnerManageVO>>>(activity) {
     /**
      * OnError, capitalised, is the name the base class declares.

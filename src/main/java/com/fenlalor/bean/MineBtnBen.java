@@ -8,6 +8,7 @@ public class MineBtnBen {
     private int middleImt;
     private boolean isShowTopImg;
     private boolean isShowMiddleImg;
+    private boolean isPartner;
 
     public int getId() { return id; }
     public void setId(int id) { this.id = id; }
@@ -23,4 +24,6 @@ public class MineBtnBen {
     public void setShowTopImg(boolean isShowTopImg) { this.isShowTopImg = isShowTopImg; }
     public boolean isShowMiddleImg() { return isShowMiddleImg; }
     public void setShowMiddleImg(boolean isShowMiddleImg) { this.isShowMiddleImg = isShowMiddleImg; }
+    public boolean isPartner() { return isPartner; }
+    public void setPartner(boolean isPartner) { this.isPartner = isPartner; }
 }

@@ -403,13 +403,13 @@ interface Api {
     //扫码校验
     @GET("communityClub/club/register/QRCode/check")
     fun qrcodeCheck(
-        @Query("orderNO") orderNo:String
+        @Query("orderNO") orderNo:String?
     ):Observable<BaseVO<Map<String,String>>>
 
     //扫码后获取报名信息
     @GET("communityClub/club/register/QRCode/get/info")
     fun qrcodeGetInfo(
-        @Query("orderNO") orderNo:String
+        @Query("orderNO") orderNo:String?
     ):Observable<BaseVO<ClubRegisterCheckInfoVO>>
 
     //获取活动列表

@@ -169,7 +169,7 @@ class EditServiceTimeFragment : BaseFragment<NorbeLixView, EditServiceTimePresen
 
         requireView().findViewById<RecyclerView>(R.id.fieldRecyclerView).layoutManager = LinearLayoutManager(requireContext())
         requireView().findViewById<RecyclerView>(R.id.fieldRecyclerView).adapter = fieldAdapter
-        fieldAdapter.setOnChildClickListener(object : EditFieldAdapter.OnChildClickListener{
+        fieldAdapter.listener = (object : EditFieldAdapter.OnChildClickListener{
             override fun onChildClick(position: Int, childPosition: Int) {
                 val vo = fieldList[position]
                 val childOpen = fieldList[position].fieldVOs[childPosition].isSelector

@@ -18,7 +18,7 @@ class EditServiceTimePresenter(fragment: EditServiceTimeFragment) : BasePresente
         get() = modelLazy.value
 
     fun getNorbeLixSel() {
-        model.getNorbeLixSel(object : NorbeLixCallback {
+        model.loadFieldPartners(object : NorbeLixCallback {
             override fun onComplete(data: BaseVO<BaseField>) {
                 // 200 delivers data only while a view is attached, 401 goes to show401, and any
                 // other code goes through onError with the server message.

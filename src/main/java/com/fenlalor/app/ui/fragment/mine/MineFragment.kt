@@ -90,7 +90,7 @@ import io.reactivex.schedulers.Schedulers
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class MineFragment :
-    BaseFragment<MineView?, MinePresenter?>(), MineView, OnRefreshListener, SendTypePopup.OnTypeSelectListener {
+    BaseFragment<MineView, MinePresenter>(), MineView, OnRefreshListener, SendTypePopup.OnTypeSelectListener {
     private var orderBtn: MineBtnBen? = null
     private var contactServiceBtn: MineBtnBen? = null
     private var certificationBtn: MineBtnBen? = null
@@ -192,7 +192,7 @@ class MineFragment :
         requireView().findViewById<RelativeLayout>(R.id.toMyDynamic).setOnClickListener { onMyDynamicClick(it) }
         requireView().findViewById<RelativeLayout>(R.id.toPingjia).setOnClickListener { onEvaluateClick(it) }
         // The event payload must be a String; any other type fails the cast.
-        LiveEventBus.get("updataUserinfo").observe(this) { onUpdateUserInfoEvent(it as String) }
+        LiveEventBus.get<Any>("updataUserinfo").observe(this) { onUpdateUserInfoEvent(it as String) }
         requireView().findViewById<RelativeLayout>(R.id.toPartnerPage).setOnClickListener { onPartnerPageClick(it) }
         requireView().findViewById<RelativeLayout>(R.id.toyindao).setOnClickListener { onGuideClick(it) }
         requireView().findViewById<TextView>(R.id.toRenZheng).setOnClickListener { onCertificationClick(it) }
@@ -203,7 +203,7 @@ class MineFragment :
         initMenuButtons()
         requireView().findViewById<TextView>(R.id.loginClub).setOnClickListener { onLoginClubClick(it) }
         // AppMessage payloads must be Long; an Int posted here fails the cast.
-        LiveEventBus.get("AppMessage").observe(this) { onUnreadCountChanged(it as Long) }
+        LiveEventBus.get<Any>("AppMessage").observe(this) { onUnreadCountChanged(it as Long) }
     }
 
     override fun createPresenter(): MinePresenter {
@@ -372,7 +372,7 @@ class MineFragment :
         val dialog = mConfirmDialog?.setTitle("提示")
             ?.setMessage(if (userVO!!.isClub) "是否返回个人账号登录" else "是否切换为俱乐部账号")
             ?.setCancle("再等等")?.setConfirm("确定切换")
-        dialog?.setMMyDialogListener(object : ConfirmDialog.MyDialogListener {
+        dialog?.setClickListener(object : ConfirmDialog.MyDialogListener {
             override fun onCancleClickListener() {
                 mConfirmDialog?.dismiss()
             }
@@ -708,12 +708,12 @@ class MineFragment :
     fun checkQrCode(qrCode: String?) {
         HttpUtils.getInstance().getService(Api::class.java)
             .qrcodeCheck(qrCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : Observer<BaseVO<Map<String, String?>>> {
+            .subscribe(object : Observer<BaseVO<Map<String, String>>> {
 
                 override fun onSubscribe(d: Disposable) {
                 }
 
-                override fun onNext(t: BaseVO<Map<String, String?>>) {
+                override fun onNext(t: BaseVO<Map<String, String>>) {
                     if (t.code == 200) {
                         checkResultDialog = CheckResaultDialog(requireContext(), t.data)
                         checkResultDialog?.show()
@@ -940,7 +940,7 @@ class MineFragment :
         JPushUtils.setAlisAndTags(requireContext(), t)
         MMKVUtlis.getInstance().putObj("MyUserInfo", t)
         MMKVUtlis.getInstance().put("APP_USERID", t.id.toInt())
-        LiveEventBus.get("changeUserInfo").post("1")
+        LiveEventBus.get<Any>("changeUserInfo").post("1")
         // The stored login phone never carries the "club" suffix: "123club" is saved as "123".
         // onLoginClubClick appends "club" to this value to switch to the club account, so storing
         // the suffix would double it.

@@ -40,7 +40,7 @@ class MinePresenter(view: MineFragment) : BasePresenter<MineView>(view) {
         AccountModelImpl(view)
     }
 
-    fun f(phone: String) {
+    fun switchLogin(phone: String) {
         mChangeAccountModel.changeAccount(phone, object : LoginCallback {
             override fun onComplete(data: BaseVO<LoginVO>) {
                 if (data.code == 200) {
@@ -62,7 +62,7 @@ class MinePresenter(view: MineFragment) : BasePresenter<MineView>(view) {
     }
 
     //获取合伙人个人信息
-    fun d() {
+    fun loadPartnerData() {
         model1.getPartnerAccount(object : AccountModel.AccountCallback {
             override fun onComplete(data: BaseVO<PantnerAccountVO>) {
                 if (data.code == 200) {
@@ -85,7 +85,7 @@ class MinePresenter(view: MineFragment) : BasePresenter<MineView>(view) {
     }
 
     //获取合伙人订单
-    fun e() {
+    fun loadClubData() {
         // Partner orders are requested directly through the Api service, not through a model.
         HttpUtils.getInstance().getService(Api::class.java).getPartnerAccountMyOrder()
             .compose(IoMainSchedulerTransformer())
@@ -143,7 +143,7 @@ class MinePresenter(view: MineFragment) : BasePresenter<MineView>(view) {
         model.getUserInfo(object : UserInfoCallback {
             override fun onComplete(data: BaseVO<UserVO>) {
                 if (data.code == 200) {
-                    view.showUserStatus(data.data, b)
+                    view.onGetUserInfoByType(data.data, b)
                 } else if (data.code == 401) {
                     view.show401()
                 } else {
