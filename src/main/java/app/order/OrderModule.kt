@@ -17,9 +17,8 @@ interface OrderModule {
      */
     interface OrderUpdateCallback {
         fun onComplete(vo: BaseVO<Any>)
-        // The text is declared nullable, but OrderModuleImpl applies !! first, so null never
-        // arrives from there.
-        fun onError(error: String?)
+        // OrderModuleImpl applies !! first, so null never arrives from there.
+        fun onError(error: String)
     }
     
     /**
@@ -27,6 +26,6 @@ interface OrderModule {
      */
     interface OrderListCallback {
         fun onComplete(vo: BaseVO<List<OrderListVO>>)
-        fun onError(error: String?)
+        fun onError(error: String)
     }
 }

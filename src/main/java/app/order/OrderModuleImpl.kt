@@ -55,8 +55,7 @@ class OrderModuleImpl : BaseModule, OrderModule {
         context: Context?
     ) : RxRequestCallBack<BaseVO<List<OrderListVO>>>(context) {
         /**
-         * This throws NullPointerException on a null message, even though
-         * OrderListCallback.onError accepts null.
+         * This throws NullPointerException on a null message.
          */
         override fun OnError(error: String?) {
             callback.onError(error!!)

@@ -13,7 +13,7 @@ interface OrderDetailView : BaseView {
     fun onOrderDetailFail()
     fun onUserBehaviorStateIMSuc(state: UserBehaviorStateVO?)
     fun onUserBehaviorStateIMFail()
-    fun onUserBehaviorInfoSuc(userVO: UserVO, index: Int)
+    fun onUserBehaviorInfoSuc(userVO: UserVO?, index: Int)
     fun onFollowSuc(index: Int)
     fun onFollowFail()
     fun onLikeFail()

@@ -190,7 +190,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailView,OrderDetailPresenter>()
             if (dialog == null) {
                 dialog = CallPoliceDialog(this@OrderDetailActivity)
             }
-            dialog!!.setListener(callPoliceListener)
+            dialog!!.listener = callPoliceListener
             dialog!!.show()
         }
         //聊天
@@ -773,7 +773,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailView,OrderDetailPresenter>()
         }
     }
 
-    override fun onGetUserInfoSuc(detil: UserVO?, partnerId: Int) {
+    override fun onUserBehaviorInfoSuc(detil: UserVO?, partnerId: Int) {
         // The "partnerId" extra is an Int for the partner page and a String for the personal page.
         if (detil!!.isCoach || detil!!.isTruePartner || detil!!.isPhotographer) {
             val intent = Intent(this, PartnerPageV2Activity::class.java).putExtra("partnerId", partnerId)

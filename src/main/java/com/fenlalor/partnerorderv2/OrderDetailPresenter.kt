@@ -7,7 +7,7 @@ import app.order.detail.OrderUserInfoModule
 import com.fenlalor.app.base.BasePresenter
 import com.fenlalor.app.model.CommonModel
 import com.fenlalor.app.model.CommonModelImp
-import com.fenlalor.app.ui.activity.order.OrderActionModel
+import com.fenlalor.app.ui.activity.order.OrderModel as OrderActionModel
 import com.fenlalor.bean.MyOrderDetilVO
 import com.fenlalor.bean.UserBehaviorStateVO
 import io.swagger.client.UserVO
@@ -99,11 +99,11 @@ class OrderDetailPresenter(activity: OrderDetailActivity) : BasePresenter<OrderD
     fun getUserBehaviorStateIm(historyVo: Int) {
         getCommonModel().getUserBehaviorStateIm(historyVo, object : CommonModel.GetUserBehaviorStateDynamicCallBack {
             // The error text is dropped here, so the view only learns that the call failed.
-            override fun onError(s: String?) {
+            override fun onError(s: String) {
                 view.onUserBehaviorStateIMFail()
             }
 
-            override fun onComplete(vo: BaseVO<UserBehaviorStateVO>?) {
+            override fun onComplete(vo: BaseVO<UserBehaviorStateVO>) {
                 // A null response throws here instead of reaching onError.
                 when (vo!!.code) {
                     200 -> view.onUserBehaviorStateIMSuc(vo.data)

@@ -257,7 +257,7 @@ class ConfirmPaySiteFeeActivity:BaseActivity<ConfirmPaySiteFeeView, ConfirmPaySi
         // The WeChat pay result comes back as a Boolean posted on the "wxpay" channel. The
         // observer is bound to this activity's lifecycle, so it stops when the activity is
         // destroyed.
-        LiveEventBus.get("wxpay").observe(this, Observer {
+        LiveEventBus.get<Any>("wxpay").observe(this, Observer {
             onWxPayResult(it as Boolean)
         })
     }

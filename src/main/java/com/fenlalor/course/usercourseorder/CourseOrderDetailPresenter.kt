@@ -97,7 +97,7 @@ class CourseOrderDetailPresenter(activity: CourseOrderDetailsActivity) :
     fun getUserBehaviorStateIm(otherUserId: Int) {
         // A failed lookup only notifies the view; no message is shown.
         commonModel.getUserBehaviorStateIm(otherUserId,object :CommonModel.GetUserBehaviorStateDynamicCallBack{
-            override fun onComplete(vo: BaseVO<UserBehaviorStateVO>?) {
+            override fun onComplete(vo: BaseVO<UserBehaviorStateVO>) {
                 if (vo!!.code==200){
                     view.onUserBehaviorStateIMSuc(vo.data)
                 }else if (vo.code==401){
@@ -107,7 +107,7 @@ class CourseOrderDetailPresenter(activity: CourseOrderDetailsActivity) :
                 }
             }
 
-            override fun onError(s: String?) {
+            override fun onError(s: String) {
                 view.onUserBehaviorStateIMFail()
             }
         })
@@ -119,7 +119,7 @@ class CourseOrderDetailPresenter(activity: CourseOrderDetailsActivity) :
      */
     fun shareCourseOrder(orderId:String,type:Int){
         shareModel.shareCourseOrder(orderId,object : DynamicShareCallback{
-            override fun onComplete(data: BaseVO<ShareVO?>) {
+            override fun onComplete(data: BaseVO<ShareVO>) {
                 // There is no 401 branch here, so a 401 is shown as a plain message.
                 if (data.code==200){
                     view?.onGetShareDateSuc(data.data,type)
@@ -138,7 +138,7 @@ class CourseOrderDetailPresenter(activity: CourseOrderDetailsActivity) :
      */
     fun shareOrderToMiniPro(orderid:String,type: Int){
         shareModel.shareCourseOrderToMiniPro(orderid,object :DynamicShareCallback{
-            override fun onComplete(data: BaseVO<ShareVO?>) {
+            override fun onComplete(data: BaseVO<ShareVO>) {
                 if (data.code==200){
                     view?.onGetShareDateSuc(data.data,type)
                 }else{

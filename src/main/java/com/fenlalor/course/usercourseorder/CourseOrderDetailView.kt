@@ -11,7 +11,7 @@ interface CourseOrderDetailView: BaseView {
     fun onOrderUserCancleFail()
     fun onOrderDetailSuc(data: MyOrderDetilVO?)
     fun onOrderDetailFail()
-    fun onUserBehaviorStateIMSuc(state: UserBehaviorStateVO)
+    fun onUserBehaviorStateIMSuc(state: UserBehaviorStateVO?)
     fun onUserBehaviorStateIMFail()
     /**
      * type is the value passed to shareCourseOrder or shareOrderToMiniPro.

@@ -150,7 +150,7 @@ class CourseOrderDetailsActivity : BaseActivity<CourseOrderDetailView, CourseOrd
         // The listener is replaced on every call, so the reused dialog always dials the latest
         // number. ACTION_DIAL only opens the dialer with the number filled in and places no call.
         callDialog!!.setType(i).setMyListener(object : CallPhoneDialig.MyListener {
-            override fun onClickCall() {
+            override fun onCallBtnClick() {
                 startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$s")))
             }
         })
@@ -756,7 +756,7 @@ class CourseOrderDetailsActivity : BaseActivity<CourseOrderDetailView, CourseOrd
 
         // Observed with this activity as lifecycle owner, so the observer is tied to the activity
         // lifecycle and needs no manual removal. It makes the same call as start().
-        LiveEventBus.get("fapiao").observe(this, Observer {
+        LiveEventBus.get<Any>("fapiao").observe(this, Observer {
             findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
         })
     }
@@ -867,7 +867,7 @@ class CourseOrderDetailsActivity : BaseActivity<CourseOrderDetailView, CourseOrd
             if (dialog == null) {
                 dialog = CallPoliceDialog(this)
             }
-            dialog!!.setListener(callDialogListener)
+            dialog!!.listener = callDialogListener
             dialog!!.show()
         }
         // When the more menu is open, the first tap only closes it.
@@ -995,7 +995,7 @@ class CourseOrderDetailsActivity : BaseActivity<CourseOrderDetailView, CourseOrd
         findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(false)
         findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setOnRefreshListener(this)
         // Makes the same call as start() whenever "orderdetialsrefresh" is posted.
-        LiveEventBus.get("orderdetialsrefresh").observe(this, Observer {
+        LiveEventBus.get<Any>("orderdetialsrefresh").observe(this, Observer {
             findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
         })
         // Every state branch also hides the delete button, so it never appears on this page.
@@ -1048,7 +1048,7 @@ class CourseOrderDetailsActivity : BaseActivity<CourseOrderDetailView, CourseOrd
      * Posts the deleted orderId before closing, so listeners on "orderDelete" receive it.
      */
     override fun onOrderDeleteSuc() {
-        LiveEventBus.get("orderDelete").post(orderId)
+        LiveEventBus.get<Any>("orderDelete").post(orderId)
         showMessage("删除成功")
         closeOpration()
     }

@@ -153,7 +153,7 @@ class SignActiviteDetailsPresenter(activity: SignActiviteDetailsActivity) : Base
         service.commonUploadOssImg(create(url),"image/png")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : Observer<BaseVO<ImageInfo>>() {
+                .subscribe(object : Observer<BaseVO<ImageInfo>> {
                     override fun onError(e: Throwable) {
                         getView().onUpLoadFail()
                     }

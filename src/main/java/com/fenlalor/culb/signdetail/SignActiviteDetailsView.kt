@@ -9,12 +9,12 @@ interface SignActiviteDetailsView :BaseView {
     //获取报名人数
     fun ongetCount(count:Int)
     //获取报名列表成功
-    fun onGetFristListSuc(list: MutableList<UserBaseVO>)
+    fun onGetFristListSuc(list: List<UserBaseVO>?)
     /**
      * Page 1 failures come here. Later pages use onGetMoreListFail.
      */
     fun onGetFristListFail()
-    fun onGetMoreListSuc(list: MutableList<UserBaseVO>)
+    fun onGetMoreListSuc(list: List<UserBaseVO>?)
     fun onGetMoreListFail()
     // 获取详情
     fun onActiviteDetailSuc(info: CommunityActivityVO?)
@@ -22,6 +22,6 @@ interface SignActiviteDetailsView :BaseView {
     fun onSuc()
     fun onFail()
     // 上传图片
-    fun onUpLoadSuc(imageInfo: ImageInfo, position: Int)
+    fun onUpLoadSuc(imageInfo: ImageInfo?, position: Int)
     fun onUpLoadFail()
 }

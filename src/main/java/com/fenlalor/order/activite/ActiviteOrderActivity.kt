@@ -54,7 +54,7 @@ class ActiviteOrderActivity : BaseActivity<ActiviteOrderView, ActiviteOrderPrese
             if (dialog == null) {
                 dialog = CallPoliceDialog(this@ActiviteOrderActivity)
             }
-            dialog!!.setListener(callDialogListener)
+            dialog!!.listener = callDialogListener
             dialog!!.show()
         }
 
@@ -76,7 +76,7 @@ class ActiviteOrderActivity : BaseActivity<ActiviteOrderView, ActiviteOrderPrese
 
                         // The dialog is dismissed right after the request is sent, without waiting
                         // for the result.
-                        presenter?.getOrderUserCancle(orderId)
+                        presenter?.getOrderUserCancle(orderId!!)
 
                         if (logoutDialog != null) {
                             logoutDialog!!.dismiss()

@@ -16,6 +16,6 @@ interface ActiviteOrderView : BaseView {
     /**
      * 获取活动订单详情成功
      * */
-    fun onOrderDetailSuc(orderDetail:MyOrderDetilVO)
+    fun onOrderDetailSuc(orderDetail:MyOrderDetilVO?)
     fun onOrderDetailFail()
 }

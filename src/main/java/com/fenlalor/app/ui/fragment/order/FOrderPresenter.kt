@@ -1,6 +1,7 @@
 package com.fenlalor.app.ui.fragment.order
 
 import app.order.OrderDetailsModel
+import com.fenlalor.app.base.BasePresenter
 import app.order.OrderDetailsModelImp
 import app.order.OrderListView
 import io.swagger.client.OrderListV3VO

@@ -14,7 +14,7 @@ import io.swagger.client.base.BaseVO
 
 class OrderPresenter : BasePresenter<OrderPageView> {
 
-    var fragment : OrderFragment
+    lateinit var fragment : OrderFragment
     constructor(fragment : OrderFragment):super (fragment){
        this.fragment = fragment
     }
