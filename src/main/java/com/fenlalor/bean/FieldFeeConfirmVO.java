@@ -14,6 +14,8 @@ public class FieldFeeConfirmVO implements Serializable {
     private String price;
     private String head;
     private Integer state;
+    private String orderNO;
+    public String getOrderNO() { return orderNO; }
 
     public String getCourseTypeId() { return courseTypeId; }
     public void setCourseTypeId(String courseTypeId) { this.courseTypeId = courseTypeId; }

@@ -9,7 +9,7 @@ import com.fenlalor.app.utils.ImageLoader
 import com.fenlalor.app.view.roundimageview.RoundImageView
 import com.fenlalor.bean.FieldFeeConfirmVO
 
-class SiteFeeOrderAdapter(data: List<FieldFeeConfirmVO>) : BaseQuickAdapter<FieldFeeConfirmVO, BaseViewHolder>(R.layout.item_order_sitefee, data) {
+class SiteFeeOrderAdapter(data: MutableList<FieldFeeConfirmVO>) : BaseQuickAdapter<FieldFeeConfirmVO, BaseViewHolder>(R.layout.item_order_sitefee, data) {
     override fun convert(helper: BaseViewHolder, item: FieldFeeConfirmVO) {
         helper.setText(R.id.snowName, "${item.fieldName}")
         helper.setText(R.id.courseType, "${item.title}")

@@ -63,8 +63,8 @@ class PaySiteFeeModelImp(activity: PaySiteFeeActivity) : BaseModule(activity), P
     }
 
     override fun getFieldSiteFee(callback: PaySiteFeeModel.PaySiteFeeFieldCallback) {
-        addActSubscribe(HttpUtils.getInstance().getService(Api::class.java).fieldSiteFee
-                .z({ b -> toFieldSiteFeeVo(b) }),
+        addActSubscribe(HttpUtils.getInstance().getService(Api::class.java).getFieldSiteFee()
+                .map({ b -> toFieldSiteFeeVo(b) }),
                 object : RxRequestCallBack<BaseVO<List<PartnerDateField>>>() {
                     override fun OnError(error: String?) {
                         // The callback takes a non-null String, so a null error message throws
@@ -102,7 +102,7 @@ class PaySiteFeeModelImp(activity: PaySiteFeeActivity) : BaseModule(activity), P
      */
     override fun getFieldSiteFeeType(fieldId: String, time: String, callback: PaySiteFeeModel.PaySiteFeeFieldTypeCallback) {
         addActSubscribe(HttpUtils.getInstance().getService(Api::class.java).getFieldSiteFeeType(fieldId, time)
-                .z({ b -> toFieldSiteFeeTypeVo(b) }),
+                .map({ b -> toFieldSiteFeeTypeVo(b) }),
                 object : RxRequestCallBack<BaseVO<List<MyCourseTypeVO>>>() {
                     override fun OnError(error: String?) {
                         callback.onError(error!!)

@@ -14,13 +14,13 @@ interface ConfirmPaySiteFeeView: BaseView {
     /**
      * 支付宝支付   微信支付
      */
-    fun onGetPayAli(alipay: AlipayVO)
-    fun onGetPayWx(vo: WxPayVOWxPayVO)
+    fun onGetPayAli(alipay: AlipayVO?)
+    fun onGetPayWx(vo: WxPayVOWxPayVO?)
     fun onGetPayFail()
 
     /**
      * 创建订单成功
      */
-    fun onOrderCreateSuc(map: Map<String, String>, orderInfo: FieldFeeConfirmVO)
+    fun onOrderCreateSuc(map: MutableMap<String, String>?, orderInfo: FieldFeeConfirmVO)
     fun onOrderCreateFail()
 }

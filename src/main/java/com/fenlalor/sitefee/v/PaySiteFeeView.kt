@@ -9,8 +9,8 @@ import java.util.HashMap
  * Callbacks for filling the site fee form; only success callbacks are declared here.
  */
 interface PaySiteFeeView : BaseView {
-    fun onGetFieldSiteFeeSuc(list: List<PartnerDateField>)
-    fun onGetTypeSiteFeeSuc(types: List<MyCourseTypeVO>)
-    fun onGetTimeSiteFeeSuc(times: List<String>)
-    fun onGetPriceSuc(map: Map<String, String>, params: HashMap<String, String>)
+    fun onGetFieldSiteFeeSuc(list: List<PartnerDateField>?)
+    fun onGetTypeSiteFeeSuc(types: List<MyCourseTypeVO>?)
+    fun onGetTimeSiteFeeSuc(times: MutableList<String>?)
+    fun onGetPriceSuc(map: MutableMap<String, String>?, params: HashMap<String, String>)
 }

@@ -11,9 +11,9 @@ interface SiteFeeOrderListView: BaseView {
     /**
      * 加载成功
      */
-    fun onFristSuc(list: List<FieldFeeConfirmVO>)
+    fun onFristSuc(list: List<FieldFeeConfirmVO>?)
     fun onFristFail()
 
-    fun onMoreSuc(list: List<FieldFeeConfirmVO>)
+    fun onMoreSuc(list: List<FieldFeeConfirmVO>?)
     fun onMoreFail()
 }
