@@ -269,7 +269,7 @@ class ConfirmPaySiteFeeActivity:BaseActivity<ConfirmPaySiteFeeView, ConfirmPaySi
      * between those moments picks the channel. A null map leaves orderId unchanged and requests no
      * payment.
      */
-    override fun onOrderCreateSuc(ordermap: MutableMap<String, String>?, body: FieldFeeConfirmVO) {
+    override fun onOrderCreateSuc(ordermap: Map<String, String>?, body: FieldFeeConfirmVO) {
         if(ordermap!=null){
             orderId=ordermap["oid"]
             if(payType == wxPayType){

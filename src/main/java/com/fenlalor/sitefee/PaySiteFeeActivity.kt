@@ -94,7 +94,7 @@ class PaySiteFeeActivity : BaseActivity<PaySiteFeeView, PaySiteFeePresenter>(), 
         }
     }
 
-    override fun onGetTimeSiteFeeSuc(data: MutableList<String>?) {
+    override fun onGetTimeSiteFeeSuc(data: List<String>?) {
         if (ListUtils.isNotEmpty(data)) {
             // A new dialog is built for every response. A pick goes through onTimeChosen, which
             // also clears the course type.
@@ -129,7 +129,7 @@ class PaySiteFeeActivity : BaseActivity<PaySiteFeeView, PaySiteFeePresenter>(), 
         }
     }
 
-    override fun onGetPriceSuc(mapPrice: MutableMap<String, String>?, orderInfo: HashMap<String, String>) {
+    override fun onGetPriceSuc(mapPrice: Map<String, String>?, orderInfo: HashMap<String, String>) {
         Logger.log(mapPrice.toString())
         // Navigates only when the price map is non-null and non-empty; otherwise nothing happens.
         // The other fields come from the orderInfo keys built in onCreateOrderClick.

@@ -21,6 +21,6 @@ interface ConfirmPaySiteFeeView: BaseView {
     /**
      * 创建订单成功
      */
-    fun onOrderCreateSuc(map: MutableMap<String, String>?, orderInfo: FieldFeeConfirmVO)
+    fun onOrderCreateSuc(map: Map<String, String>?, orderInfo: FieldFeeConfirmVO)
     fun onOrderCreateFail()
 }

@@ -11,6 +11,6 @@ import java.util.HashMap
 interface PaySiteFeeView : BaseView {
     fun onGetFieldSiteFeeSuc(list: List<PartnerDateField>?)
     fun onGetTypeSiteFeeSuc(types: List<MyCourseTypeVO>?)
-    fun onGetTimeSiteFeeSuc(times: MutableList<String>?)
-    fun onGetPriceSuc(map: MutableMap<String, String>?, params: HashMap<String, String>)
+    fun onGetTimeSiteFeeSuc(times: List<String>?)
+    fun onGetPriceSuc(map: Map<String, String>?, params: HashMap<String, String>)
 }
