@@ -9,7 +9,7 @@ import com.fenlalor.bean.WxPayVOWxPayVO;
 
 import io.swagger.client.base.BaseVO;
 
-import pay.PayView;
+import webview.PayView;
 
 public class MyWebPresenter extends BasePresenter<PayView> {
 
@@ -31,11 +31,11 @@ public class MyWebPresenter extends BasePresenter<PayView> {
      * through onError with the server's message.
      */
     public void loadShare(String url,int type){
-        partnerModel.getShareInfo(url,type, new FissionShareApi.FissionShareCallback() {
+        partnerModel.requestFissionShare(url,type, new FissionShareApi.FissionShareCallback() {
             @Override
             public void onComplete(BaseVO<ShareVO> t) {
                 if(t.getCode() == 200){
-                    getView().onShareLoaded(t.getData());
+                    getView().onGetShare(t.getData());
                 }else if (t.getCode() == 401) {
                     getView().show401();
                 } else {
@@ -47,7 +47,7 @@ public class MyWebPresenter extends BasePresenter<PayView> {
 
             @Override
             public void onError(String msg) {
-                getView().onShareFailed();
+                getView().onGetShareFail();
                 getView().showMessage(msg);
             }
         });
