@@ -4,8 +4,8 @@ import com.fenlalor.app.base.BaseView
 import io.swagger.client.OrderListVO
 
 interface OrderPageView : BaseView {
-    fun showOrders(orders: List<OrderListVO>)
-    fun appendOrders(orders: List<OrderListVO>)
+    fun showOrders(orders: List<OrderListVO>?)
+    fun appendOrders(orders: List<OrderListVO>?)
     fun showOrderEmpty()
     fun hideOrderPageLoading()
     fun onOrderError()

@@ -18,6 +18,10 @@ public class OrderListVO implements Serializable {
     private String productTitle;
     private String productSkuPrice;
     private String productSkuTitle;
+    private String orderId;
+    private Integer isFee;
+    public String getOrderId() { return orderId; }
+    public Integer getIsFee() { return isFee; }
 
     public Integer getId() { return id; }
     public void setId(Integer id) { this.id = id; }

@@ -153,7 +153,7 @@ class OrderFragment : BaseLazyLoadFragment<OrderPageView, OrderPresenter>(), Ord
 
         // This is -1 when the argument is absent. That falls into the else branch below and is
         // passed unchanged to loadOrders.
-        orderType = requireArguments().getInt(FOrderFragment.getKey(), -1)
+        orderType = requireArguments().getInt(FOrderFragment.argKey, -1)
 
         when (orderType) {
             1 -> {
