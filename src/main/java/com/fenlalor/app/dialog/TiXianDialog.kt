@@ -6,7 +6,11 @@ import com.fenlalor.app.R
 import kotlinx.android.synthetic.main.dialog_withdraw_failed.*
 
 class TiXianDialog(context: Context) : Dialog(context,R.style.dialog_dont_dismiss) {
-    var mlistener: MyListLister? = null
+    private var mlistener: MyListLister? = null
+
+    fun setMlistener(mlistener: MyListLister?) {
+        this.mlistener = mlistener
+    }
 
     init {
         setContentView(R.layout.dialog_withdraw_failed)
