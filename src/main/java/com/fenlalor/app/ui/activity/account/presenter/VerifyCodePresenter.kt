@@ -6,6 +6,7 @@ import com.fenlalor.app.ui.activity.account.view.VerifyCodeActivity
 import io.swagger.client.UserVO
 import io.swagger.client.base.BaseVO
 import app.mine.UserInfoCallback
+import com.fenlalor.app.base.BasePresenter
 import verifycode.VerifyCodeModule
 import withdrawal.VerifyCodeView
 
@@ -34,8 +35,8 @@ class VerifyCodePresenter (view: VerifyCodeActivity):BasePresenter<VerifyCodeVie
     fun getCode(phone : String){
         getCommonModel().getCommonSms(phone,object: CommonModel.GetCommonSmsCallBack{
 
-            override fun onCompete(vo: BaseVO<Any>) {
-                if(vo.code==200)
+            override fun onCompete(vo: BaseVO<Any>?) {
+                if(vo!!.code==200)
                 {
                     view?.onGetSmsSuc()
                 }
@@ -67,7 +68,7 @@ class VerifyCodePresenter (view: VerifyCodeActivity):BasePresenter<VerifyCodeVie
                 }
             }
 
-            override fun onError(s: String?) {
+            override fun onError(s: String) {
                 view?.onGetSmsVerifyFail()
                 view?.showMessage(s!!)
             }

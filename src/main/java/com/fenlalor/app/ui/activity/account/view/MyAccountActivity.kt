@@ -24,7 +24,7 @@ import java.math.BigDecimal
  * Shows the account totals and a paged income/expense list. Pages are 1-based and hold pageSize
  * (10) rows each.
  */
-class MyAccountActivity : BaseActivity<MyAccountView?, MyAccountPresenter?>(), MyAccountView,
+class MyAccountActivity : BaseActivity<MyAccountView, MyAccountPresenter>(), MyAccountView,
     DynamicListView {
     var tixianDialog: TiXianDialog? = null
     var pantnerAccount: PantnerAccountVO? = null

@@ -15,7 +15,7 @@ import input.OnInputListener
 import kotlinx.android.synthetic.main.activity_verify_layout.*
 import statusbar.StatusBarUtils
 
-class VerifyCodeActivity : BaseActivity<VerifyCodeView?, VerifyCodePresenter?>(), VerifyCodeView {
+class VerifyCodeActivity : BaseActivity<VerifyCodeView, VerifyCodePresenter>(), VerifyCodeView {
     private var phone: String? = null
     private var countDownHelper: CountdownTimer? = null
     /**
@@ -38,7 +38,7 @@ class VerifyCodeActivity : BaseActivity<VerifyCodeView?, VerifyCodePresenter?>()
         return R.layout.activity_verify_layout
     }
 
-    override fun onGetUserInfoSuc(vo: UserVO?) {
+    override fun onGetUserInfoSuc(vo: UserVO) {
         if (vo != null) {
             phone = vo.tel
             val tishiStr = resources.getString(com.tencent.qcloud.tim.uikit.R.string.verification_msg)
@@ -59,7 +59,7 @@ class VerifyCodeActivity : BaseActivity<VerifyCodeView?, VerifyCodePresenter?>()
         }
         backImg.setOnClickListener{
             // Posting false tells the waiting screen that verification was abandoned.
-            LiveEventBus.get("onCodeVerify").post(false)
+            LiveEventBus.get<Boolean>("onCodeVerify").post(false)
             closeOpration()
         }
         mSplitEditTextView.setOnInputListener(object : OnInputListener {
@@ -121,10 +121,10 @@ class VerifyCodeActivity : BaseActivity<VerifyCodeView?, VerifyCodePresenter?>()
         // screen still closes.
         when (from) {
             1 -> {
-                LiveEventBus.get("onCodeVerify_add").post(true)
+                LiveEventBus.get<Boolean>("onCodeVerify_add").post(true)
             }
             2 -> {
-                LiveEventBus.get("onCodeVerify_tixian").post(true)
+                LiveEventBus.get<Boolean>("onCodeVerify_tixian").post(true)
             }
         }
         closeOpration()
