@@ -158,7 +158,7 @@ class AttentListActivity : BaseActivity<FollowListView, AttentListPresenter>(), 
     // Coach, photographer or partner opens the partner page with an Int id. Clubs open the
     // organization page with the club type. Everyone else opens the personal page with the id as a
     // String.
-    override fun showFollowUserResult(vo: UserVO?) {
+    override fun onFollowUserResult(vo: UserVO?) {
         vo?.run {
             var intent: Intent? = null
             if (isCoach || isPhotographer || isTruePartner) {

@@ -49,7 +49,7 @@ class AttentListPresenter(activity: AttentListActivity) :
             override fun onComplete(vo: BaseVO<UserVO>?) {
                 // Codes other than 200 and 401, and onError, leave the view untouched.
                 if (vo!!.code == 200) {
-                    view?.showFollowUserResult(vo.data)
+                    view?.onFollowUserResult(vo.data)
                 } else if (vo.code == 401) {
                     view!!.show401()
                 }

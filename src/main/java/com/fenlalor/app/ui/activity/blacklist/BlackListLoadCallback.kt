@@ -9,7 +9,7 @@ import io.swagger.client.base.BaseVO
  */
 class BlackListLoadCallback(val page: Int, val presenter: BlackListPresenter) :
     BlackModel.BlackListCallBack {
-    override fun onComplete(vo: BaseVO<MutableList<UserBlackVO>>) {
+    override fun onComplete(vo: BaseVO<List<UserBlackVO>>) {
         if (vo.code == 200) {
             if (page == 1) {
                 presenter.view?.onFirstListSuc(vo.data)

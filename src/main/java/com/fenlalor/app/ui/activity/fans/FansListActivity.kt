@@ -86,7 +86,7 @@ class FansListActivity: BaseActivity<FollowListView,FansListPresneter>(),FollowL
     /**
      * Later pages are appended; a null or empty page adds nothing.
      */
-    override fun onGetFollowList(followList: MutableList<FollowUserVO>?) {
+    override fun onGetFollowList(followList: List<FollowUserVO>) {
         mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isNotEmpty(followList)) {
             list.addAll(followList!!)
@@ -98,7 +98,7 @@ class FansListActivity: BaseActivity<FollowListView,FansListPresneter>(),FollowL
         adapter.notifyDataSetChanged()
     }
 
-    override fun onGetFansList(fansList: MutableList<FollowUserVO>?) {
+    override fun onGetFansList(fansList: List<FollowUserVO>) {
         mSmartRefreshLayout.finishRefresh()
         // Page 1 replaces everything; the empty view shows only when it returns no users.
         list.clear()
@@ -159,7 +159,7 @@ class FansListActivity: BaseActivity<FollowListView,FansListPresneter>(),FollowL
         presenter?.loadFans(page,pageSize)
     }
 
-    override fun onGetUserInfo(vo: UserVO?) {
+    override fun onGetUserInfo(vo: UserVO) {
 
     }
 
