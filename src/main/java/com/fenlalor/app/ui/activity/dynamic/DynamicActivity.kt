@@ -17,7 +17,7 @@ import com.fenlalor.community.ui.activity.essay.EssayDetailsActivity
 import com.fenlalor.community.ui.activity.newdynamic.NewDynamicActivity
 import com.fenlalor.community.ui.activity.video.VideoDynamicActivity
 import com.fenlalor.community.ui.adapter.CommunityAdapter
-import contract.CommunityListView
+import contract.DynamicView
 import io.swagger.client.CommunityObjectVo
 import io.swagger.client.UserVO
 import java.math.BigDecimal
@@ -33,7 +33,7 @@ import io.reactivex.schedulers.Schedulers
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
-class DynamicActivity : BaseActivity<CommunityListView, DynamicPresenter>(), CommunityListView, OnRefreshLoadMoreListener {
+class DynamicActivity : BaseActivity<DynamicView, DynamicPresenter>(), DynamicView, OnRefreshLoadMoreListener {
 
     val list by lazy { ArrayList<MyCommunityObjectVo>() }
 
@@ -57,6 +57,8 @@ class DynamicActivity : BaseActivity<CommunityListView, DynamicPresenter>(), Com
     override fun initData() {
         mSmartRefreshLayout.autoRefresh(150)
     }
+
+    override fun start() {}
 
     override fun setLayout(): Int {
         return R.layout.activity_dynamic
@@ -249,7 +251,7 @@ class DynamicActivity : BaseActivity<CommunityListView, DynamicPresenter>(), Com
         Observable.create<ArrayList<MyCommunityObjectVo>> { emitter -> buildItems(info, emitter) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .I { voList -> appendItems(voList) }
+            .subscribe { voList -> appendItems(voList) }
     }
 
     private fun buildItems(

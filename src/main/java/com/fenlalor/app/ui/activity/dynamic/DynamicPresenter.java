@@ -67,7 +67,7 @@ public class DynamicPresenter extends BasePresenter<DynamicView> {
             @Override
             public void onComplete(@Nullable BaseVO<UserBehaviorStateVO> vo) {
                 if (vo.getCode() == 200) {
-                    getView().onUserBehaviorStateSuccess(vo.getData());
+                    getView().onUserBehaviorState(vo.getData());
                 } else if (vo.getCode() == 401) {
                     getView().show401();
                 } else {
@@ -79,7 +79,7 @@ public class DynamicPresenter extends BasePresenter<DynamicView> {
 
             @Override
             public void onError(@Nullable String msg) {
-                getView().onUserBehaviorStateFail();
+                getView().hideLoading();
             }
         });
     }
