@@ -68,7 +68,7 @@ class EditServiceTimeActivity : BaseActivity<EditServiceTimeView, EditServiceTim
     private fun onBackClick() {
         // Back always asks for confirmation, and the screen closes only when the user confirms.
         confirmDialog = ConfirmDialog(this).setTitle("")?.setMessage("您设置的新的接单时间还没有保存呢，\n确认返回码？")
-        confirmDialog?.setListener(object : ConfirmDialog.MyListener {
+        confirmDialog?.setClickListener(object : ConfirmDialog.MyListener {
             override fun onConfrimClickListener() {
                 closeOpration()
                 confirmDialog?.dismiss()

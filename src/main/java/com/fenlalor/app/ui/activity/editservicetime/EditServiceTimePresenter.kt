@@ -6,20 +6,17 @@ import com.fenlalor.bean.PartnerManageDatesVO
 import io.swagger.client.PartnerManageVO
 import io.swagger.client.base.BaseVO
 
-import servicetime.DatesListener
-import servicetime.EditServiceTimeModel
 import servicetime.EditServiceTimeView
-import servicetime.SubmitListener
 
 /**
  * Turns server result codes into view calls.
  */
 class EditServiceTimePresenter(activity: EditServiceTimeActivity) : BasePresenter<EditServiceTimeView>(activity) {
 
-    val model:EditServiceTimeModel by lazy{ EditServiceTimeModel(activity) }
+    val model:EditServiceTimeModel by lazy{ EditServiceTimeModelImp(activity) }
     fun loadDates(){
-        model.getManageDates(object : DatesListener {
-            override fun onComplete(t: BaseVO<MutableList<PartnerManageVO>>) {
+        model.getPartnerSelected(object : EditServiceTimeModel.GetPartnerSelectedCallBack {
+            override fun onComplete(t: BaseVO<List<PartnerManageVO>>) {
                 // Code 200 passes the data, which may be null, to the view. Code 401 goes to
                 // show401 and skips the message. Any other code dismisses loading and shows the
                 // server's msg.
@@ -43,7 +40,7 @@ class EditServiceTimePresenter(activity: EditServiceTimeActivity) : BasePresente
     }
 
     fun submitDates(partnerManageDatesVO:PartnerManageDatesVO){
-        model.saveManageDates(partnerManageDatesVO,object : SubmitListener {
+        model.postPartnerSelect(partnerManageDatesVO,object : EditServiceTimeModel.PostPartnerSelectedCallBack {
             override fun onComplete(t: BaseVO<Any>) {
                 if(t.code==200){
                     // Only code 200 reaches onSetTimeSuccess, which closes the screen. Other codes

@@ -8,7 +8,7 @@ import com.fenlalor.app.base.BasePresenter
 import io.swagger.client.PartnerManageVO
 import io.swagger.client.base.BaseVO
 
-import callback.DatesListener
+import listener.PartnerSelectCallBack
 
 class ServiceTimeListPresenter(activity: ServiceTimeListActivity) : BasePresenter<PartnerSelectView>(activity) {
     private val model: PartnerSelectModule by lazy { PartnerSelectModule(activity) }
@@ -18,8 +18,8 @@ class ServiceTimeListPresenter(activity: ServiceTimeListActivity) : BasePresente
      * with the server message, so the view shows it and then the empty state.
      */
     fun fetchServiceTimes() {
-        model.loadPartnerSelected(object : DatesListener {
-            override fun onComplete(it: BaseVO<MutableList<PartnerManageVO>>) {
+        model.loadPartnerSelected(object : PartnerSelectCallBack {
+            override fun onComplete(it: BaseVO<List<PartnerManageVO>>) {
                 if (it.code == 200) { //请求成功
                     view?.showPartners(it.data)
                 } else if (it.code == 401) {//登录过期
