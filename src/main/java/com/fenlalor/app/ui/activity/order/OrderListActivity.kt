@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.activity_order_normal_mode.*
 import me.jessyan.autosize.utils.AutoSizeUtils
 import statusbar.StatusBarUtils
 
-class OrderListActivity : BaseActivity() {
+class OrderListActivity : BaseActivity<Nothing, Nothing>() {
     private val viewCache: MutableMap<Int, View> = LinkedHashMap()
     private var policeDialog: CallPoliceDialog? = null
     private var longTxtDialog: LongTxtDialog? = null
@@ -36,7 +36,7 @@ class OrderListActivity : BaseActivity() {
     private var pagerAdapter: VpAdapter? = null
     val fragments by lazy { ArrayList<Fragment>(5) }
 
-    override fun createPresenter(): Void? {
+    override fun createPresenter(): Nothing? {
         return null
     }
 
@@ -92,7 +92,7 @@ class OrderListActivity : BaseActivity() {
         if (activity.policeDialog == null) {
             activity.policeDialog = CallPoliceDialog(activity)
         }
-        activity.policeDialog!!.setListener(policeListener)
+        activity.policeDialog!!.listener = policeListener
         activity.policeDialog!!.show()
     }
 
