@@ -4,8 +4,7 @@ import account.AccountModel
 import account.AccountModelImpl
 import app.mine.UserInfoCallback
 import partner.MineModelImpl
-import partner.PartnerModel
-import partner.PartnerPageView
+import partnerview.PartnerView
 
 import com.fenlalor.app.base.BasePresenter
 
@@ -18,11 +17,11 @@ import io.swagger.client.base.BaseVO
  * Maps each response code onto view callbacks: 200 is success, 401 goes to show401, and anything
  * else is a failure.
  */
-class PartnerPagePresenter(activity: NewPartnerPageActivity) : BasePresenter<PartnerPageView>(activity) {
+class PartnerPagePresenter(activity: NewPartnerPageActivity) : BasePresenter<PartnerView>(activity) {
 
 
     val model by lazy {
-        PartnerModel()
+        PartnerPageModel()
     }
 
     val model1: AccountModelImpl by lazy {
@@ -61,7 +60,7 @@ class PartnerPagePresenter(activity: NewPartnerPageActivity) : BasePresenter<Par
         model1.getAccount(object: AccountModel.AccountCallback {
             override fun onComplete(data: BaseVO<PantnerAccountVO>) {
                 if (data.code == 200) {
-                    view.onGetAccountSuc(data.data)
+                    view.showAccountInfo(data.data)
                 } else if (data.code == 401) {
                     view.show401()
                 } else {
@@ -73,7 +72,7 @@ class PartnerPagePresenter(activity: NewPartnerPageActivity) : BasePresenter<Par
             // getUserInfo.
             override fun onError(error: String) {
                 view.showMessage(error)
-                view.onGetAccountFail()
+                view.onNoMoreData()
             }
 
         })
@@ -83,14 +82,14 @@ class PartnerPagePresenter(activity: NewPartnerPageActivity) : BasePresenter<Par
      * 获取我的订单
      */
     fun loadMyOrders() {
-        addSubscription(model.getMyOrders()
-                .J({
+        addSubscription(model.getPartnerAccountMyOrder()
+                .subscribe({
                     if (it.code == 200) {
-                        view?.onGetMyOrderSuc(it?.data)
+                        view?.showMyOrderInfo(it?.data)
                     } else if (it.code == 401) {
                         view.show401()
                     } else {
-                        view?.onGetOrderFail()
+                        view?.onMyOrderFail()
                     }
                 }, {
 
@@ -100,10 +99,10 @@ class PartnerPagePresenter(activity: NewPartnerPageActivity) : BasePresenter<Par
      * 获取设定项目
      */
     fun  loadSetOrders() {
-        addSubscription(model.getSetOrders()
-                .J({
+        addSubscription(model.getPartnerAccountSetOrder()
+                .subscribe({
                     if (it.code == 200) {
-                        view?.onGetSetOrderSuc(it?.data)
+                        view?.showSetOrderInfo(it?.data)
                     } else if (it.code == 401) {
                         view.show401()
                     } else {
@@ -117,13 +116,13 @@ class PartnerPagePresenter(activity: NewPartnerPageActivity) : BasePresenter<Par
      * 获取陪玩师信息
      */
     fun loadPartnerInfo() {
-        model.getPartnerInfo().I { result ->
+        model.getPartnerMyPartnerInfo().subscribe { result ->
             if (result.code == 200) {
-                view?.onGetPartnerSuc(result?.data)
+                view?.onPartnerInfo(result?.data)
             } else if (result.code == 401) {
                 view.show401()
             } else {
-                view?.onGetPartnerFail()
+                view?.onPartnerInfoFail()
             }
         }
     }
@@ -135,7 +134,7 @@ class PartnerPagePresenter(activity: NewPartnerPageActivity) : BasePresenter<Par
     fun updatePartner(partnerVO: PartnerVO) {
         // On success the partner info is reloaded, so the view receives the stored state rather
         // than the requested one.
-        model.updatePartnerInfo(partnerVO).I {
+        model.postPartnerUpdataPartnerInfo(partnerVO).subscribe {
             if (it.code == 200) {
                 loadPartnerInfo()
             } else if (it.code == 401) {
@@ -143,7 +142,7 @@ class PartnerPagePresenter(activity: NewPartnerPageActivity) : BasePresenter<Par
             } else {
                 // Resets the switch to the stored isWork before showing the server message,
                 // undoing the user's toggle on screen.
-                view?.updateWorkSwitch()
+                view?.onUpdatePartnerFail()
                 view?.showMessage(it.msg)
             }
         }
