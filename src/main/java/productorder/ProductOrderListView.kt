@@ -9,12 +9,12 @@ import com.fenlalor.bean.ProductOrderVO
  */
 interface  ProductOrderListView :BaseView{
 
-    fun showOrderList(data:MutableList<out ProductOrderVO > )
+    fun showOrderList(data: List<ProductOrderVO>?)
 
     fun showOrderEmpty()
 
     fun  hideLoadingMore()
 
-    fun appendOrderList(data:MutableList<out ProductOrderVO > )
+    fun appendOrderList(data: List<ProductOrderVO>?)
 
 }
