@@ -78,7 +78,7 @@ class MyProductOrderDetailsActivity : BaseActivity<OrderProductDetailView, MyPro
         return MyProductOrderDetailsPresenter(this)
     }
 
-    override fun showOrderProduct(vo: OrderProductVO?) {
+    override fun showOrderProduct(vo: OrderProductVO) {
         // Runs before the null check, so it also happens when the response carries no order.
         mSmartRefreshLayout.finishRefresh()
         vo ?: return

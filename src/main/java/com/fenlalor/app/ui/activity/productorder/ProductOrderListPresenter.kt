@@ -23,7 +23,7 @@ class ProductOrderListPresenter : BasePresenter<ProductOrderListView> {
     }
 
      class LoadOrdersCallback(private val pageIndex: Int, private val presenter: ProductOrderListPresenter): ProductOrderListCallback {
-         override fun onComplete(data: BaseVO<List<ProductOrderVO>>) {
+         override fun onComplete(data: BaseVO<MutableList<ProductOrderVO>>) {
              if (data.code == 200) {
                  // Page 1 replaces the list; later pages are appended.
                  if (pageIndex == 1)
