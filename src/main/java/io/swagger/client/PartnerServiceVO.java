@@ -42,7 +42,7 @@ public class PartnerServiceVO implements Serializable {
     public void setLimitBuyNum(Integer limitBuyNum) { this.limitBuyNum = limitBuyNum; }
     public boolean isOwen() { return isOwen; }
     public void setOwen(boolean isOwen) { this.isOwen = isOwen; }
-    public boolean isPermission() { return permission; }
+    public boolean getPermission() { return permission; }
     public void setPermission(boolean permission) { this.permission = permission; }
     public Integer getPstate() { return pstate; }
     public void setPstate(Integer pstate) { this.pstate = pstate; }
