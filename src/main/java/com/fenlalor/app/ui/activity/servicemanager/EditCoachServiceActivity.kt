@@ -99,7 +99,7 @@ class EditCoachServiceActivity : BaseActivity<CoachServiceView, EditCoachService
         }
     }
 
-    override fun onGetSku(skuAndImg: PartnerServiceTeachSkuAndImgVO?) {
+    override fun onGetSku(skuAndImg: PartnerServiceTeachSkuAndImgVO) {
         loadLayout.visibility = View.GONE
         if (skuAndImg == null) {
             return
@@ -226,10 +226,10 @@ class EditCoachServiceActivity : BaseActivity<CoachServiceView, EditCoachService
                     this@EditCoachServiceActivity,
                     this@EditCoachServiceActivity.list[position], position
                 )
-                dialog?.setListener(object : EditCoachDialog.MyListener {
+                dialog?.listener = object : EditCoachDialog.MyListener {
                     // The request uses the row captured when the dialog was opened and sends the
                     // price string unchanged.
-                    override fun onUpData(updataPrice: String, index: Int) {
+                    override fun onUpData(updataPrice: String?, index: Int) {
                         val partnerServiceTeachSkuRelAndImgReqVO =
                             PartnerServiceTeachSkuRelAndImgReqVO()
                         partnerServiceTeachSkuRelAndImgReqVO.serviceId =
@@ -252,7 +252,7 @@ class EditCoachServiceActivity : BaseActivity<CoachServiceView, EditCoachService
                         dialog?.dismiss()
                     }
 
-                })
+                }
                 dialog?.show()
             }
         }

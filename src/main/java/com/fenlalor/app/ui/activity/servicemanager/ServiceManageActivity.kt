@@ -104,7 +104,7 @@ class ServiceManageActivity : BaseActivity<ServiceManageView, ServiceManagePrese
      * A null or empty result still clears the old rows, so the list ends up empty instead of
      * showing stale data.
      */
-    override fun onGetServiceList(list: MutableList<PartnerServiceVO>?) {
+    override fun onGetServiceList(list: List<PartnerServiceVO>) {
         mSmartRefreshLayout.finishRefresh(150)
         this.list.clear()
         if (ListUtils.isNotEmpty(list)) {
@@ -119,7 +119,7 @@ class ServiceManageActivity : BaseActivity<ServiceManageView, ServiceManagePrese
      * types are offered a shortcut to the coach editor for this row.
      */
     override fun onServiceStatusChanged(msg: String, position: Int) {
-        val vo = adapter.getData().get(position)
+        val vo = adapter.data.get(position)
         if (vo.type == 1) return
         // captured by the listener below so that it can close the dialog
         var mDialog: ConfirmDialog? = null
