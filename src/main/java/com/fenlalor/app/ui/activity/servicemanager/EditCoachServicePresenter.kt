@@ -117,7 +117,7 @@ class EditCoachServicePresenter(activity: EditCoachServiceActivity) :
             //如果上传的是本地文件
             // 先请求阿里云sts，然后上传
             HttpUtils.getInstance().getService(Api::class.java)
-                .commonGetSTS.subscribeOn(Schedulers.io())
+                .getCommonGetSTS().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     StsUploadObserver(application, localMedias, list, mUploadList, this)
