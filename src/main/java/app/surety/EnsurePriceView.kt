@@ -9,11 +9,11 @@ import io.swagger.client.EnsurePriceVO
  */
 interface EnsurePriceView : BaseView {
 
-    fun showEnsurePrices(data: List<EnsurePriceVO>)
+    fun showEnsurePrices(data: List<EnsurePriceVO>?)
 
     fun onEnsurePriceListFail()
 
-    fun appendEnsurePrices(data: List<EnsurePriceVO>)
+    fun appendEnsurePrices(data: List<EnsurePriceVO>?)
 
     fun onEnsurePriceEmpty()
 }

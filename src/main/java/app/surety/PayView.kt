@@ -11,16 +11,16 @@ import io.swagger.client.OrderPayStateVo
  * method.
  */
 interface PayView : BaseView {
-    fun showPayParams(data: kotlin.collections.Map<String, String>)
+    fun showPayParams(data: kotlin.collections.Map<String, String>?)
 
     /**获取Pay参数失败**/
     fun onPayParamsFail()
 
-    fun onGetPayWx(wxPay: WxPayVOWxPayVO)
+    fun onGetPayWx(wxPay: WxPayVOWxPayVO?)
 
     fun onPayCancel()
 
-    fun onGetPayAli(alipay: AlipayVO)
+    fun onGetPayAli(alipay: AlipayVO?)
 
     /**获取支付数据失败**/
     fun onGetPayFail()
@@ -29,5 +29,5 @@ interface PayView : BaseView {
     fun onOrderGetOrderFail()
 
     /**获取订单数据成功**/
-    fun onOrderGetOrderSuc(orderPayStateVo: OrderPayStateVo)
+    fun onOrderGetOrderSuc(orderPayStateVo: OrderPayStateVo?)
 }

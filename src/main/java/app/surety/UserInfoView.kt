@@ -10,11 +10,11 @@ import io.swagger.client.UserVO
  */
 interface UserInfoView : BaseView {
     /**显示保证金金额**/
-    fun showEnsureFeeConfig(ensureFeeConfig: EnsureFeeConfigVo)
+    fun showEnsureFeeConfig(ensureFeeConfig: EnsureFeeConfigVo?)
 
     /**获取用户信息失败**/
     fun onGetUserInfoFail()
 
     /**显示用户数据**/
-    fun onGetUserInfoSuc(user: UserVO)
+    fun onGetUserInfoSuc(user: UserVO?)
 }
