@@ -254,7 +254,7 @@ class CreateSuretyOrderActivity : BaseActivity<PayView, CreateSuretyOrderPresent
      */
     override fun onOrderGetOrderSuc(vo: OrderPayStateVo?) {
         closeOpration()
-        LiveEventBus.get("ensureFeeLimit").post("1")
+        LiveEventBus.get<String>("ensureFeeLimit").post("1")
     }
 
     override fun onGetPayFail() {
@@ -266,7 +266,7 @@ class CreateSuretyOrderActivity : BaseActivity<PayView, CreateSuretyOrderPresent
      */
     override fun onPayParamsFail() {
         closeOpration()
-        LiveEventBus.get("ensureFeeLimit").post("1")
+        LiveEventBus.get<String>("ensureFeeLimit").post("1")
     }
 
     override fun onOrderGetOrderFail() {

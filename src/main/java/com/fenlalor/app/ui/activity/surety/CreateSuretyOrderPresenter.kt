@@ -25,8 +25,8 @@ class CreateSuretyOrderPresenter(activity: CreateSuretyOrderActivity) :
     val confirmOrder by confirmOrderLazy
 
     fun createOrder(price:String){
-        model.createSuretyOrder(price,object : StringMapCallback(){
-            override fun onComplete(info: BaseVO<MutableMap<String, String>>) {
+        model.createEnsurePrice(price,object : StringMapCallback{
+            override fun onComplete(info: BaseVO<Map<String, String>>) {
                 // A non-200 code goes through onError, so the view gets onPayCancel and the server
                 // message. A 200 passes data on even when it is null.
                 if (info.code == 200){
@@ -47,7 +47,7 @@ class CreateSuretyOrderPresenter(activity: CreateSuretyOrderActivity) :
     fun canclePay(orderId: String){
         // Cancel errors are dropped. onComplete calls onPayParamsFail whatever code the response
         // carries.
-        confirmOrder.cancelPay(orderId,object : ConfirmOrderContract.CancelCallback(){
+        confirmOrder.cancelPayment(orderId,object : ConfirmOrderContract.CancelCallback{
             override fun onComplete(vo: BaseVO<Any>) {
                 view?.onPayParamsFail()
             }
@@ -59,7 +59,7 @@ class CreateSuretyOrderPresenter(activity: CreateSuretyOrderActivity) :
     }
 
     public fun getOrderGetOrderState(oId:String){
-        model.getOrderState(oId,object : OrderPayStateCallback(){
+        model.getOrderPayState(oId,object : OrderPayStateCallback{
             override fun onComplete(mData: BaseVO<OrderPayStateVo>) {
                 if (mData.code == 200){
                     view?.onOrderGetOrderSuc(mData.data)
@@ -80,7 +80,7 @@ class CreateSuretyOrderPresenter(activity: CreateSuretyOrderActivity) :
     }
 
     public fun getPayForWx(orderId: String?){
-        confirmOrder.getPayForWx(orderId,object : ConfirmOrderContract.PayCallback(){
+        confirmOrder.payWechat(orderId,object : ConfirmOrderContract.PayCallback{
             override fun onError(error: String) {
                 view.showMessage(error)
                 view.onGetPayFail()
@@ -105,7 +105,7 @@ class CreateSuretyOrderPresenter(activity: CreateSuretyOrderActivity) :
     }
 
     public fun getPayForAli(orderId: String?){
-        confirmOrder.getPayForAli(orderId,object : ConfirmOrderContract.PayCallback(){
+        confirmOrder.payAlipay(orderId,object : ConfirmOrderContract.PayCallback{
             override fun onError(error: String) {
                 view.showMessage(error)
                 view.onGetPayFail()

@@ -16,12 +16,12 @@ class SureDetailPresenter(activity: SureDetailActivity) : BasePresenter<EnsurePr
     fun loadPage(page: Int, pageSize: Int) {
         // Each request gets its own callback holding the page it asked for, so routing follows
         // that page and not whatever the activity's counter holds later.
-        module.getEnsurePriceList(page, pageSize, LoadCallback(page, this))
+        module.loadEnsurePrices(page, pageSize, LoadCallback(page, this))
     }
 
     class LoadCallback(private val page: Int, private val presenter: SureDetailPresenter) :
         EnsurePriceListCallback {
-        override fun onComplete(info: BaseVO<MutableList<EnsurePriceVO>>) {
+        override fun onComplete(info: BaseVO<List<EnsurePriceVO>>) {
             // Any code other than 200 is treated like a transport error and goes through onError.
             if (info.code == 200) {
                 if (page == 1) {
