@@ -165,7 +165,7 @@ class AddBankActivity : BaseActivity<BankCardView, AddBankPresenter>(), BankCard
     override fun showBankCardsLoading() {
         // Reaching this callback announces the change on "addCard" so other screens can react, and
         // then closes this one.
-        LiveEventBus.get("addCard").post("1")
+        LiveEventBus.get<String>("addCard").post("1")
         closeOpration()
     }
 
@@ -208,7 +208,7 @@ class AddBankActivity : BaseActivity<BankCardView, AddBankPresenter>(), BankCard
 
         // The observer follows this activity's lifecycle. Its payload must be a Boolean or null,
         // because any other type fails the cast.
-        LiveEventBus.get("onCodeVerify_add").observe(this, Observer { isSms ->
+        LiveEventBus.get<Any>("onCodeVerify_add").observe(this, Observer { isSms ->
             onCodeVerified(isSms as Boolean?)
         })
     }
