@@ -13,7 +13,7 @@ import io.swagger.client.base.BaseVO
 class MineModelImpl(activity: FragmentActivity) : BaseModule(activity) {
 
     fun getUserInfo(callback: UserInfoCallback) {
-        addActSubscribe(HttpUtils.getInstance().getService(Api::class.java).userInfo,
+        addActSubscribe(HttpUtils.getInstance().getService(Api::class.java).getUserInfo(),
             object : RxRequestCallBack<BaseVO<UserVO>>(mActivity) {
                 override fun onSuccess(httpResult: BaseVO<UserVO>) = callback.onComplete(httpResult)
                 override fun OnError(error: String) = callback.onError(error)
