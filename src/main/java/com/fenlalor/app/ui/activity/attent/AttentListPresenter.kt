@@ -79,9 +79,9 @@ class AttentListPresenter(activity: AttentListActivity) :
                 }
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 view?.onDeleteUserFollowUserFail()
-                view?.showMessage(error)
+                view?.showMessage(error.orEmpty())
             }
         })
     }

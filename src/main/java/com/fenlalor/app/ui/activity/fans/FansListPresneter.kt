@@ -93,9 +93,9 @@ class FansListPresneter(activity: FansListActivity): BasePresenter<FollowListVie
                 }
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 getView()?.onDeleteUserFollowUserFail()
-                getView()?.showMessage(error)
+                getView()?.showMessage(error.orEmpty())
             }
 
         })
@@ -115,9 +115,9 @@ class FansListPresneter(activity: FansListActivity): BasePresenter<FollowListVie
                 }
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 getView()?.onPostUserFollowUserFail()
-                getView()?.showMessage(error)
+                getView()?.showMessage(error.orEmpty())
             }
 
         })

@@ -9,7 +9,7 @@ import productorder.OrderProductDetailView
 
 class MyProductOrderDetailsPresenter(activity: MyProductOrderDetailsActivity) :
     BasePresenter<OrderProductDetailView>(activity) {
-    val model: MyProductOrderDetailModule by lazy {
+    private val model: MyProductOrderDetailModule by lazy {
         MyProductOrderDetailModule(
             activity
         )
