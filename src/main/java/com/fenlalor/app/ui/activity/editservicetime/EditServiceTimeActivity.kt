@@ -85,7 +85,7 @@ class EditServiceTimeActivity : BaseActivity<EditServiceTimeView, EditServiceTim
         // date out of the submission.
         for (fr in fragments) {
             val view = fr as EditServiceTimeFragment
-            val item = view.buildManageVO()
+            val item = view.buildManageVO
 
             if (item != null) {
 
