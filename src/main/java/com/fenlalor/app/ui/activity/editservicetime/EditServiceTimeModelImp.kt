@@ -13,7 +13,7 @@ class EditServiceTimeModelImp(activity: EditServiceTimeActivity) : BaseModule(ac
     override fun getPartnerSelected(callback: EditServiceTimeModel.GetPartnerSelectedCallBack) {
         // The callback gets mActivity, unlike FansListModelImp, which builds its callback with no
         // argument.
-        addActSubscribe(HttpUtils.getInstance().getService(Api::class.java).partnerSelected, object : RxRequestCallBack<BaseVO<List<PartnerManageVO>>>(mActivity) {
+        addActSubscribe(HttpUtils.getInstance().getService(Api::class.java).getPartnerSelected(), object : RxRequestCallBack<BaseVO<List<PartnerManageVO>>>(mActivity) {
             // The response is passed through unchanged; any status check happens in the caller.
             override fun onSuccess(httpResult: BaseVO<List<PartnerManageVO>>) {
                 callback.onComplete(httpResult)
