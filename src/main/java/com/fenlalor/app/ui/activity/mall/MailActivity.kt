@@ -525,7 +525,7 @@ class MailActivity : BaseActivity<ProductView, MailPresenter>(),ProductView{
 
         // 绑定指示器与 ViewPager 切换监听
         findViewById<MagicIndicator>(R.id.magicIndicator).navigator = commonNavigator
-        com.fenlalor.magicindicator.ViewPagerHelper.bind(findViewById(R.id.magicIndicator), findViewById(R.id.mViewPager))
+        com.fenlalor.magicindicator.ViewPagerHelper.bind(findViewById(R.id.magicIndicator), findViewById<ViewPager>(R.id.mViewPager))
     }
 
     // 顶部 Tab 标题
