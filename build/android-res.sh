@@ -47,6 +47,8 @@ unpack() { # <scope> <classes dir>
   done
 }
 unpack main "$target/classes"
+# Kotlin finds top-level functions of the AARs (core-ktx isVisible, ...) through their META-INF/*.kotlin_module
+for j in "$target"/aar/main/*/classes.jar; do unzip -qn "$j" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true; done
 unpack test "$target/test-classes"
 
 # 3. aapt
