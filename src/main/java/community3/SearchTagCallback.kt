@@ -4,11 +4,10 @@ import io.swagger.client.SearchTagVo
 import io.swagger.client.base.BaseVO
 
 /**
- * The result in onComplete is nullable, unlike CommunityTagCallback, so implementations must
- * handle null.
+ * Receives the tag search result, or the error text (which may be null).
  */
 interface SearchTagCallback {
-    fun onError(errorMsg:String)
-    fun onComplete(httpResult: BaseVO<SearchTagVo>?)
+    fun onError(errorMsg:String?)
+    fun onComplete(httpResult: BaseVO<SearchTagVo>)
 
 }

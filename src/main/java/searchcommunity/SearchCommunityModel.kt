@@ -15,7 +15,7 @@ import io.swagger.client.base.BaseVO
  */
 class SearchCommunityModel(activity: FragmentActivity) : BaseModule(activity) {
 
-    fun searchCommunity(page: Int, pageSize: Int, type: Int, keyword: String, callback: SearchTagCallback) {
+    fun searchCommunity(page: Int, pageSize: Int, type: Int, keyword: String?, callback: SearchTagCallback) {
         addActSubscribe(HttpUtils.getInstance().getService(Api3::class.java).getCommunityTagList(page, pageSize, type, keyword),
             object : RxRequestCallBack<BaseVO<List<CommunityTagVO>>>() {
                 override fun onSuccess(data: BaseVO<List<CommunityTagVO>>) = callback.onComplete(data)

@@ -9,6 +9,6 @@ interface SearchActivityView : BaseView {
      */
     fun onGetFristListFail()
     fun onGetMoreListFail()
-    fun onGetMoreList(list: SearchActiviteObjectVo)
-    fun onGetFirstList(list: SearchActiviteObjectVo)
+    fun onGetMoreList(list: SearchActiviteObjectVo?)
+    fun onGetFirstList(list: SearchActiviteObjectVo?)
 }

@@ -5,7 +5,7 @@ import io.swagger.client.CommunityActivityVO
 
 /**
  * Follow and unfollow success callbacks carry the list position of the affected item. Result lists
- * may be null.
+ * arrive as the server sent them.
  */
 interface ActiviteListView : BaseView {
 
@@ -19,10 +19,10 @@ interface ActiviteListView : BaseView {
 
     fun onGetMoreListFail()
 
-    fun onGetMoreListSuc(data: List<CommunityActivityVO>?)
+    fun onGetMoreListSuc(data: List<CommunityActivityVO>)
 
     fun onGetFristListFail()
 
-    fun onGetFristListSuc(data: List<CommunityActivityVO>?)
+    fun onGetFristListSuc(data: List<CommunityActivityVO>)
     
 }
