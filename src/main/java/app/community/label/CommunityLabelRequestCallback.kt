@@ -1,6 +1,6 @@
 package app.community.label
 
-import com.fenlalor.app.base.BaseActivity
+import android.content.Context
 import com.fenlalor.net.utils.RxRequestCallBack
 
 import io.swagger.client.CommunityLabelVO
@@ -12,7 +12,7 @@ import io.swagger.client.base.BaseVO
  */
 class CommunityLabelRequestCallback(
     private val callback: CommunityLabelCallback,
-    activity: BaseActivity
+    activity: Context?
 ) : RxRequestCallBack<BaseVO<List<CommunityLabelVO>>>(activity) {
     override fun OnError(error: String) {
         callback.onError(error)

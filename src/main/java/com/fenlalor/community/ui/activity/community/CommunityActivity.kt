@@ -98,7 +98,7 @@ class CommunityActivity : BaseActivity<CommunityLabelView, CommunityPresenter>()
                             startActivity(Intent(this, SendActiviteActivity::class.java))
                         } else {
                             if (value.authState == 2) {
-                                ViewPromptDialog.BaseDialogBuilder(this, 2131493236)
+                                ViewPromptDialog.BaseDialogBuilder(this, R.layout.dialog_prompt)
                                     .bindLifecycle(this)
                                     .setCanceledOnTouchOutside2(false)
                                     .setText2(R.id.tvTitle, "提示")
@@ -107,8 +107,8 @@ class CommunityActivity : BaseActivity<CommunityLabelView, CommunityPresenter>()
                                     .setText2(R.id.tv_right, "去切换")
                                     .setOnViewClickListener(
                                         R.id.tv_left,
-                                        object : ViewPromptDialog.OnViewListener {
-                                            override fun onClick(
+                                        object : ViewPromptDialog.OnViewClickListener {
+                                            override fun onViewClick(
                                                 dialog: ViewPromptDialog, id: Int, view: View
                                             ) {
                                                 dialog.dismiss()
@@ -116,19 +116,19 @@ class CommunityActivity : BaseActivity<CommunityLabelView, CommunityPresenter>()
                                         })
                                     .setOnViewClickListener(
                                         R.id.tv_right,
-                                        object : ViewPromptDialog.OnViewListener {
-                                            override fun onClick(
+                                        object : ViewPromptDialog.OnViewClickListener {
+                                            override fun onViewClick(
                                                 dialog: ViewPromptDialog, id: Int, view: View
                                             ) {
                                                 // The switch is requested through the "toMine" bus
                                                 // event rather than by starting an activity here.
-                                                LiveEventBus.get("toMine").post("1")
+                                                LiveEventBus.get<String>("toMine").post("1")
                                                 dialog.dismiss()
                                             }
                                         })
                                     .create().showCenter()
                             } else {
-                                ViewPromptDialog.BaseDialogBuilder(this, 2131493236)
+                                ViewPromptDialog.BaseDialogBuilder(this, R.layout.dialog_prompt)
                                     .bindLifecycle(this)
                                     .setCanceledOnTouchOutside2(false)
                                     .setText2(R.id.tvTitle, "提示")
@@ -137,8 +137,8 @@ class CommunityActivity : BaseActivity<CommunityLabelView, CommunityPresenter>()
                                     .setText2(R.id.tv_right, "去认证")
                                     .setOnViewClickListener(
                                         R.id.tv_left,
-                                        object : ViewPromptDialog.OnViewListener {
-                                            override fun onClick(
+                                        object : ViewPromptDialog.OnViewClickListener {
+                                            override fun onViewClick(
                                                 dialog: ViewPromptDialog, id: Int, view: View
                                             ) {
                                                 dialog.dismiss()
@@ -146,8 +146,8 @@ class CommunityActivity : BaseActivity<CommunityLabelView, CommunityPresenter>()
                                         })
                                     .setOnViewClickListener(
                                         R.id.tv_right,
-                                        object : ViewPromptDialog.OnViewListener {
-                                            override fun onClick(
+                                        object : ViewPromptDialog.OnViewClickListener {
+                                            override fun onViewClick(
                                                 dialog: ViewPromptDialog, id: Int, view: View
                                             ) {
                                                 // Inside the anonymous listener, plain "this" is the
@@ -221,7 +221,7 @@ class CommunityActivity : BaseActivity<CommunityLabelView, CommunityPresenter>()
             // and order.
             pagerAdapter.notifyDataSetChanged()
             tab0.tabMode = 2
-            tab0.contentAdapter = object : TabAdapter {
+            tab0.contentAdapter = object : TabAdapter() {
                 override fun getTabCount() = list.size
 
 

@@ -15,7 +15,7 @@ class CommunityPresenter(view:CommunityActivity): BasePresenter<CommunityLabelVi
         return model
     }
     fun loadCommunityLabels() {
-        getModel().loadLabels(object : CommunityLabelCallback{
+        getModel().getCommunityLabels(object : CommunityLabelCallback{
             override fun onComplete(info: BaseVO<List<CommunityLabelVO>>) {
                 // Code 200 hands the labels to the view, and 401 goes to show401.
                 if (info.code == 200) {

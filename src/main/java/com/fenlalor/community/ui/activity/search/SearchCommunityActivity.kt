@@ -266,10 +266,10 @@ class SearchCommunityActivity : BaseActivity<SearchCommunityView, SearchCommunit
         searchView.visibility = View.GONE
         empty_view.visibility = View.VISIBLE
         this.keyword = keyword
-        LiveEventBus.get("SearchCommunityFragment").post(keyword)
-        LiveEventBus.get("SearchTagFragment").post(keyword)
-        LiveEventBus.get("SearchActiviteFragment").post(keyword)
-        LiveEventBus.get("SearchUserFragment").post(keyword)
+        LiveEventBus.get<String>("SearchCommunityFragment").post(keyword)
+        LiveEventBus.get<String>("SearchTagFragment").post(keyword)
+        LiveEventBus.get<String>("SearchActiviteFragment").post(keyword)
+        LiveEventBus.get<String>("SearchUserFragment").post(keyword)
 
     }
 

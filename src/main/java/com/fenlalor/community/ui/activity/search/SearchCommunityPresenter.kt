@@ -14,7 +14,7 @@ class SearchCommunityPresenter(activity: SearchCommunityActivity) : BasePresente
         SearchCommunityModel(activity)
     }
 
-    fun searchCommunity(page: Int, pageSize: Int, type: Int, keyword: String) {
+    fun searchCommunity(page: Int, pageSize: Int, type: Int, keyword: String?) {
         mSearchCommunityModel.searchCommunity(page, pageSize, type, keyword, TagCallback(page, this))
     }
 

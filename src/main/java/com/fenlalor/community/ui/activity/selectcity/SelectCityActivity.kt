@@ -50,12 +50,12 @@ class SelectCityActivity : BaseActivity<ClubSelectCityView, SelectCityPresenter>
             // Tapping the current-location row posts that city name on the same "selectCity" key
             // as a list pick, so receivers handle both the same way.
             closeOpration()
-            LiveEventBus.get("selectCity").post(findViewById<TextView>(R.id.defaultCityText).text.toString())
+            LiveEventBus.get<String>("selectCity").post(findViewById<TextView>(R.id.defaultCityText).text.toString())
         }
 
         adapter.setListener {
             closeOpration()
-            LiveEventBus.get("selectCity").post(it)
+            LiveEventBus.get<String>("selectCity").post(it)
         }
     }
 

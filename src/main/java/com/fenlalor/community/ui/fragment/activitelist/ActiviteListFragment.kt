@@ -27,7 +27,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
  * Paged list of activities for one ActiviteType, passed in through newInstance. Each row can also
  * follow or unfollow the club it shows.
  */
-class ActiviteListFragment : BaseFragment<ActiviteListView?, ActiviteListPresenter?>(), ActiviteListView,
+class ActiviteListFragment : BaseFragment<ActiviteListView, ActiviteListPresenter>(), ActiviteListView,
     OnRefreshLoadMoreListener {
     private var emptyView: View? = null
     private var activiteType: ActiviteType? = null
@@ -91,7 +91,7 @@ class ActiviteListFragment : BaseFragment<ActiviteListView?, ActiviteListPresent
             MyUMengUtils.onEventObject(requireContext(), "Click_Activity_v3", hashMap)
 
             activity?.let { activity->
-                (activity as BaseActivity).startActivity(
+                (activity as BaseActivity<*, *>).startActivity(
                     Intent(
                         activity,
                         ActiviteDetailsActivity::class.java
@@ -170,13 +170,13 @@ class ActiviteListFragment : BaseFragment<ActiviteListView?, ActiviteListPresent
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
-        typeId = activiteType?.getId()
+        typeId = activiteType?.getId()?.toString()
         presenter?.fetchList(page, pageSize, typeId, activityName, city, keyword)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
-        typeId = activiteType?.getId()
+        typeId = activiteType?.getId()?.toString()
         presenter?.fetchList(page, pageSize, typeId, activityName, city, keyword)
     }
 

@@ -45,7 +45,7 @@ class ActiviteListPresenter(fragment: ActiviteListFragment) :
 
     fun deleteUserFollowUser(id: Int, position: Int) {
         followModel.deleteUserFollowUser(id, object : FollowModel.DeleteUserFollowUser {
-            override fun onComplete(it: BaseVO<Any?>) {
+            override fun onComplete(it: BaseVO<Any>) {
                 if (it.code == 200) {
                     view?.onDeleteUserFollowUserSuc(id)
                 } else if (it.code == 401) {
@@ -65,7 +65,7 @@ class ActiviteListPresenter(fragment: ActiviteListFragment) :
 
     fun postUserFollowUser(id: Int, position: Int) {
         followModel.postUserFollowUser(id, object : FollowModel.PostUserFollowUser {
-            override fun onComplete(it: BaseVO<Any?>) {
+            override fun onComplete(it: BaseVO<Any>) {
                 // Only code 200 counts as success. The club id, not the row position, goes back,
                 // so the fragment updates every row for that club.
                 if (it.code == 200) {

@@ -79,7 +79,7 @@ class ActivitePageFragment : BaseFragment<ActivitePageView, ActivitePagePresente
         // Each page listens on "selectCity" plus its id, and a null id yields the key
         // "selectCitynull". Posting the current label gives every page its starting city.
         list.forEach { act ->
-            LiveEventBus.get("selectCity${act.id}").post(locationCity.text.toString())
+            LiveEventBus.get<String>("selectCity${act.id}").post(locationCity.text.toString())
         }
     }
 
@@ -125,7 +125,7 @@ class ActivitePageFragment : BaseFragment<ActivitePageView, ActivitePagePresente
         // Returns to the "all" tab after each rebuild.
         mViewPager.currentItem = 0
         list.forEach { act ->
-            LiveEventBus.get("selectCity${act.id}").post(locationCity.text.toString())
+            LiveEventBus.get<String>("selectCity${act.id}").post(locationCity.text.toString())
         }
 
     }

@@ -480,7 +480,7 @@ class CommunityFragment :
             buildItemList(list, emitter)
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .I {
+            .subscribe {
                 // This appends and does not clear. Callers that replace the list clear it before
                 // calling requestItems.
                 this.list.addAll(it)
@@ -814,7 +814,7 @@ class CommunityFragment :
             bannerLayout.visibility = View.VISIBLE
             // Auto-play is enabled only when there is more than one slide.
             banner?.setAutoPlayAble(list!!.size > 1)
-            banner?.u(R.layout.item_image, list, null)
+            banner?.setData(R.layout.item_image, list, null)
             banner?.setAdapter(BannerImageLoader(banner))
         } else {
             loadListByLabel()
@@ -853,8 +853,8 @@ class CommunityFragment :
         activity?.startActivity(intent)
     }
 
-    private class BannerImageLoader(private val banner: BGABanner) : BGABanner.b_2<ImageView,BannerVO> {
-        override fun a(
+    private class BannerImageLoader(private val banner: BGABanner) : BGABanner.Adapter<ImageView,BannerVO> {
+        override fun fillBannerItem(
             banner1: BGABanner?,
             ivBannerPhoto: ImageView?,
             model: BannerVO?,

@@ -16,14 +16,14 @@ import io.swagger.client.UserVO
 import io.swagger.client.base.BaseVO
 import banner.BannerModel
 import banner.BannerModelImp
-import communityview.CommunityView
+import contract.CommunityListView
 
 /**
  * Presenter for the community list screen. Every model is built lazily from the same fragment, so
  * a model is only created the first time its getter runs.
  */
 class CommunityListFragmentPresenter(@JvmField var fragment: CommunityFragment) :
-    BasePresenter<CommunityView>(fragment) {
+    BasePresenter<CommunityListView>(fragment) {
 
     fun getCommonUserModel(): CommonUserModelImp {
         return commonUserModel.value
@@ -35,7 +35,7 @@ class CommunityListFragmentPresenter(@JvmField var fragment: CommunityFragment) 
      */
     private val commonUserModel = lazy { CommonUserModelImp(getFragment()) }
 
-    fun loadCommunityList(labelId: String, page: Int, pageSize: Int) {
+    fun getCommunityList(labelId: String, page: Int, pageSize: Int) {
         getCommunityModel().getCommunityList(
             labelId,
             page, pageSize,
@@ -43,7 +43,7 @@ class CommunityListFragmentPresenter(@JvmField var fragment: CommunityFragment) 
         )
     }
 
-    fun loadSelroVexList(page: Int, pageSize: Int) {
+    fun getSpecialList(page: Int, pageSize: Int) {
         getCommunityModel().getSelroVexList(
             page, pageSize,
             SelroVexResultCallback(page,this)
@@ -134,7 +134,7 @@ class CommunityListFragmentPresenter(@JvmField var fragment: CommunityFragment) 
 
     }
 
-    fun loadBanners(id: String) {
+    fun getBanner(id: String) {
         getBannerModel().getBannerList(id, object : BannerModel.BannerCallBack {
             override fun onComplete(vo: BaseVO<List<BannerVO>>?) {
                 if (vo == null) {
@@ -159,14 +159,14 @@ class CommunityListFragmentPresenter(@JvmField var fragment: CommunityFragment) 
         })
     }
 
-    fun loadUserInfo(userId: Int) {
+    fun getUserInfo(userId: Int) {
         getCommonUserModel().getUserInfoBaseOther(
             userId,
             object : CommonUserModel.CommonUserCallBack {
                 override fun onComplete(vo: BaseVO<UserVO>?) {
                     // Codes other than 200 and 401 leave the view untouched.
                     if (vo!!.code == 200) {
-                        getView()?.openUserPage(vo.data)
+                        getView()?.onGetUserInfoSuc(vo.data)
                     } else if (vo.code == 401) {
                         getView().show401()
                     }

@@ -32,7 +32,7 @@ class SelroVexResultCallback(
      */
     override fun onError(error: String) {
         if(page==1){
-            presenter.getView()?.onRefreshFailed()
+            presenter.getView()?.onGetSpecialFail()
         } else {
             presenter.getView()?.onLoadMoreEnd()
         }

@@ -7,6 +7,7 @@ import androidx.core.view.isVisible
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.fenlalor.app.R
 import com.fenlalor.app.base.BaseFragment
+import com.fenlalor.app.base.BaseView
 import com.fenlalor.app.utils.MyUMengUtils
 import com.fenlalor.app.view.layoutmanager.FullyLinearLayoutManager
 import com.fenlalor.community.ui.activity.activite.ActiviteDetailsActivity
@@ -36,7 +37,7 @@ import io.swagger.client.UserVO
 
 import kotlinx.android.synthetic.main.search_all_fragment.*
 
-class SearchAllFragment : BaseFragment<Any, SearchAllPresneter>() {
+class SearchAllFragment : BaseFragment<BaseView, SearchAllPresneter>() {
 
     // Each list is the same instance its adapter holds, so clear, addAll and notifyDataSetChanged
     // update the rows without building a new adapter.
@@ -251,7 +252,7 @@ class SearchAllFragment : BaseFragment<Any, SearchAllPresneter>() {
     override fun lazyLoad() {
         // Observers are tied to this fragment's lifecycle; the keys must match the strings the
         // sender posts. Each cast throws if another payload type arrives on that key.
-        LiveEventBus.get("SearchTagVo").observe(this, {
+        LiveEventBus.get<Any>("SearchTagVo").observe(this, {
 
             //标签
             val list = it as SearchTagVo
@@ -270,7 +271,7 @@ class SearchAllFragment : BaseFragment<Any, SearchAllPresneter>() {
             tagCount.text = "查看全部 · ${list.count}"
             adapterTag.notifyDataSetChanged()
         })
-        LiveEventBus.get("SearchCommunityObjectVo").observe(this, {
+        LiveEventBus.get<Any>("SearchCommunityObjectVo").observe(this, {
             listCommunity.clear()
             val list = it as SearchCommunityObjectVo
             // Posts report their total in num, while the other result types use count.
@@ -284,7 +285,7 @@ class SearchAllFragment : BaseFragment<Any, SearchAllPresneter>() {
             communityCount.text = "查看全部 · ${list.num}"
             adapterCommunity.notifyDataSetChanged()
         })
-        LiveEventBus.get("SearchUserVo").observe(this, {
+        LiveEventBus.get<Any>("SearchUserVo").observe(this, {
             listUser.clear()
             val list = it as SearchUserVo
             if (list.count == 0) {
@@ -297,7 +298,7 @@ class SearchAllFragment : BaseFragment<Any, SearchAllPresneter>() {
             adapterUser.notifyDataSetChanged()
         })
         // This key is named after the item type, but the payload is a SearchActiviteObjectVo.
-        LiveEventBus.get("CommunityActivityVO").observe(this, {
+        LiveEventBus.get<Any>("CommunityActivityVO").observe(this, {
             val list = it as SearchActiviteObjectVo
             activiteCount.text = "查看全部 · ${list.count}"
             listActivite.clear()

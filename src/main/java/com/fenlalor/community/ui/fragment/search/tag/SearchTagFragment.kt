@@ -102,7 +102,7 @@ class SearchTagFragment : BaseFragment<SearchTagView, SearchTagPresenter>(), Sea
         if (StringUtils.isNotBlank(keyword))
             mSmartRefreshLayout.autoRefresh(150)
         // Reload whenever a new keyword is published for this tab
-        LiveEventBus.get("SearchTagFragment").observe(this, Observer {
+        LiveEventBus.get<Any>("SearchTagFragment").observe(this, Observer {
             keyword = it as String?
             Logger.log("$keyword")
             mSmartRefreshLayout.autoRefresh(150)
@@ -143,7 +143,7 @@ class SearchTagFragment : BaseFragment<SearchTagView, SearchTagPresenter>(), Sea
         mSmartRefreshLayout.finishRefresh()
         list.clear()
         LiveEventBus
-            .get("SearchTagVo")
+            .get<SearchTagVo>("SearchTagVo")
             .post(info)
         if (ListUtils.isNotEmpty(info.list)) {
             list.addAll(info.list)

@@ -22,7 +22,7 @@ class SearchTagPresenter(fragment: SearchTagFragment) : BasePresenter<SearchTagV
     class SearchTagCallback(
         private val page: Int,
         private val presenter: SearchTagPresenter
-    ) : repository.SearchTagCallback {
+    ) : community3.SearchTagCallback {
         /**
          * Code 200 delivers the data and 401 goes to show401. Any other code is handled as an
          * error with its message.

@@ -10,7 +10,7 @@ class SearchResultCallback(private val page:Int,private val presenter: SearchUse
      * 200 shows the results, 401 goes to show401, and any other code falls through to onError with
      * the server message.
      */
-    override fun onComplete(info: BaseVO<MutableList<UserVO?>?>) {
+    override fun onComplete(info: BaseVO<List<UserVO>>) {
         if (info.code==200){
             if (page==1){
                 presenter.view?.showUsers(info.data)

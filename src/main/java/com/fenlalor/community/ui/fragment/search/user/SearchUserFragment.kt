@@ -65,7 +65,7 @@ class SearchUserFragment : BaseFragment<UserSearchView, SearchUserPresenter>(), 
         // An empty SearchUserVo is still posted, so observers see zero results.
         if (ListUtils.isEmpty(list)) {
             LiveEventBus
-                .get("SearchUserVo")
+                .get<SearchUserVo>("SearchUserVo")
                 .post(SearchUserVo())
             showEmpty()
             return
@@ -76,7 +76,7 @@ class SearchUserFragment : BaseFragment<UserSearchView, SearchUserPresenter>(), 
         searchUserVo.count = list.size
 
         LiveEventBus
-            .get("SearchUserVo")
+            .get<SearchUserVo>("SearchUserVo")
             .post(searchUserVo)
 
         this.list.addAll(list)
@@ -141,7 +141,7 @@ class SearchUserFragment : BaseFragment<UserSearchView, SearchUserPresenter>(), 
         if (StringUtils.isNotBlank(keyword))
             mSmartRefreshLayout.autoRefresh(150)
         // Reload whenever a new keyword is published for this tab
-        LiveEventBus.get("SearchUserFragment").observe(this, Observer {
+        LiveEventBus.get<Any>("SearchUserFragment").observe(this, Observer {
             keyword = it as String?
             Logger.log("$keyword")
             mSmartRefreshLayout.autoRefresh(150)
