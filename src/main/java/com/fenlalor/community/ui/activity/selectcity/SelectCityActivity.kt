@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import club.ClubSelectCityView
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.king.jpinyin.PinyinException
-import com.king.jpinyin.PinyinFormat
+import com.github.stuxuhai.jpinyin.PinyinException
+import com.github.stuxuhai.jpinyin.PinyinFormat
 import com.fenlalor.app.R
 import com.fenlalor.app.base.BaseActivity
 import com.fenlalor.app.view.indexbar.ClassifiedRecyclerView
@@ -18,7 +18,7 @@ import com.fenlalor.app.view.indexbar.RecyclerViewAdapter
 import com.fenlalor.bean.ItemInfo
 import com.fenlalor.net.MMKVUtlis
 import java.util.Locale
-import com.king.jpinyin.PinyinHelper
+import com.github.stuxuhai.jpinyin.PinyinHelper
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
