@@ -85,7 +85,7 @@ class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), Dyn
     // dialog reads it to decide what the own-post menu shows.
     private var isMine = false
     var confirmDialog : ConfirmDialog? = null
-    var shareDialog :CommunityShareDialog? = null
+    var communityShareDialog :CommunityShareDialog? = null
     private var commentDialog :DialogInputComment? =null
     // Comment paging starts at 1. onLoadMore advances pageNum before the request and showLikeError
     // steps it back.
@@ -280,7 +280,7 @@ class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), Dyn
                 R.id.deleteComment -> {
                     val dialog = ConfirmDialog(this)
                     dialog.setTitle("提示")
-                    dialog.setMessage("确定要删除此评论？")?.setConfirm("删除")?.setMMyDialogListener(object : ConfirmDialog.MyDialogListener{
+                    dialog.setMessage("确定要删除此评论？")?.setConfirm("删除")?.setClickListener(object : ConfirmDialog.MyDialogListener{
                         override fun onCancleClickListener() {
                             dialog.dismiss()
                         }
@@ -343,8 +343,8 @@ class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), Dyn
         actionBtn.setOnClickListener {
             // isMine decides which entries the dialog offers. It is only accurate once
             // showDynamicDetail has run.
-            shareDialog = CommunityShareDialog(this,isMine,2)
-            shareDialog?.setListener(object :CommunityShareDialog.MyShareDialogListener{
+            communityShareDialog = CommunityShareDialog(this,isMine,2)
+            communityShareDialog?.setListener(object :CommunityShareDialog.MyShareDialogListener{
                 override fun onItemClickListener(index: Int) {
 
                     when (index) {
@@ -385,10 +385,10 @@ class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), Dyn
                     }
 
                     // Runs for every index, so the sheet always closes after a choice.
-                    shareDialog?.dismiss()
+                    communityShareDialog?.dismiss()
                 }
             })
-            shareDialog?.show()
+            communityShareDialog?.show()
         }
 
     }
@@ -402,9 +402,9 @@ class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), Dyn
             banner.visibility = View.VISIBLE
             // Auto-play only when there is more than one image.
             banner.setAutoPlayAble(data.image.size > 1)
-            banner.u(R.layout.item_bg_community_dynamic, data.image, null)
-            banner.setAdapter(object : BGABanner.b_2<ImageView, ImageInfo> {
-                override fun a(bgaBanner: BGABanner?, itemView: ImageView?, model: ImageInfo?, position: Int) {
+            banner.setData(R.layout.item_bg_community_dynamic, data.image, null)
+            banner.setAdapter(object : BGABanner.Adapter<ImageView, ImageInfo> {
+                override fun fillBannerItem(bgaBanner: BGABanner?, itemView: ImageView?, model: ImageInfo?, position: Int) {
                     ImageLoader.getInstance().showImage(banner.context!!, model?.image, itemView!!)
                 }
             })
