@@ -56,9 +56,9 @@ class ActiviteListPresenter(fragment: ActiviteListFragment) :
                 }
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 view?.onDeleteUserFollowUserFail()
-                view?.showMessage(error)
+                view?.showMessage(error.orEmpty())
             }
         })
     }
@@ -78,9 +78,9 @@ class ActiviteListPresenter(fragment: ActiviteListFragment) :
                 }
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 view?.onPostUserFollowUserFail()
-                view?.showMessage(error)
+                view?.showMessage(error.orEmpty())
             }
         })
     }

@@ -70,9 +70,9 @@ class CommunityListFragmentPresenter(@JvmField var fragment: CommunityFragment) 
                 }
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 getView()?.onDeleteUserFollowUserFail()
-                getView()?.showMessage(error)
+                getView()?.showMessage(error.orEmpty())
             }
         })
     }
@@ -214,9 +214,9 @@ class CommunityListFragmentPresenter(@JvmField var fragment: CommunityFragment) 
                 }
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 getView()?.onPostUserFollowUserFail()
-                getView()?.showMessage(error)
+                getView()?.showMessage(error.orEmpty())
             }
         })
     }
