@@ -8,6 +8,7 @@ import io.swagger.client.CommunityLabelVO
 import io.swagger.client.base.BaseVO
 
 class CommunityPresenter(view:CommunityActivity): BasePresenter<CommunityLabelView>(view){
+    @get:JvmName("modelValue")
     private val model: CommunityLabelModule  by lazy {
         CommunityLabelModule(view)
     }

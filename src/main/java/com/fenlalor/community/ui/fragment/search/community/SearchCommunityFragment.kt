@@ -32,10 +32,12 @@ class SearchCommunityFragment(): BaseFragment<CommunitySearchView,SearchCommunit
 
     // The adapter is built on this same list, so rows change by adding to or clearing it and then
     // calling notifyDataSetChanged.
+    @get:JvmName("listValue")
     private val list:ArrayList<CommunityObjectVo> by lazy {
         ArrayList<CommunityObjectVo>()
     }
 
+    @get:JvmName("adapterValue")
     private val adapter: SearchCommunityAdapter by lazy {
         SearchCommunityAdapter(getList())
     }
