@@ -257,7 +257,7 @@ class ConfirmPaySiteFeeActivity:BaseActivity<ConfirmPaySiteFeeView, ConfirmPaySi
         // The WeChat pay result comes back as a Boolean posted on the "wxpay" channel. The
         // observer is bound to this activity's lifecycle, so it stops when the activity is
         // destroyed.
-        LiveEventBus.get("wxpay").observe(this, Observer {
+        LiveEventBus.get<Any>("wxpay").observe(this, Observer {
             onWxPayResult(it as Boolean)
         })
     }
@@ -269,7 +269,7 @@ class ConfirmPaySiteFeeActivity:BaseActivity<ConfirmPaySiteFeeView, ConfirmPaySi
      * between those moments picks the channel. A null map leaves orderId unchanged and requests no
      * payment.
      */
-    override fun onOrderCreateSuc(ordermap: MutableMap<String, String>?, body: FieldFeeConfirmVO) {
+    override fun onOrderCreateSuc(ordermap: Map<String, String>?, body: FieldFeeConfirmVO) {
         if(ordermap!=null){
             orderId=ordermap["oid"]
             if(payType == wxPayType){

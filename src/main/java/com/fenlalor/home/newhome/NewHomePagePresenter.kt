@@ -224,7 +224,7 @@ class NewHomePagePresenter(activity: NewHomePageActivity) : BasePresenter<NewHom
      * The page number chooses the callbacks. Page 1 uses the first-list pair; any other page uses
      * the more-list pair, for both success and failure.
      */
-    fun getpartnerList(map: HashMap<String, String>?, page:Int,pageSize:Int){
+    fun getpartnerList(map: HashMap<String, String>, page:Int,pageSize:Int){
         partnerModel.getPartnerListV3(map, page,pageSize, object : PartnerModel.PartnerListCallBack {
             override fun onComplete(info: BaseVO<List<PartnerVO>>) {
                 if (info.code == 200) {
@@ -304,7 +304,7 @@ class NewHomePagePresenter(activity: NewHomePageActivity) : BasePresenter<NewHom
 
     fun getNorbeLixSel(){
         commonModel.getNorbeLixSel(object : CommonModel.GetNorbeLixSelCallBack{
-            override fun onComplete(data: BaseVO<BaseField>?) {
+            override fun onComplete(data: BaseVO<BaseField>) {
                 // Unlike the other requests, a failure here shows the server message instead of
                 // calling a failure callback.
                 if (data!!.code == 200) {
@@ -316,7 +316,7 @@ class NewHomePagePresenter(activity: NewHomePageActivity) : BasePresenter<NewHom
                 }
             }
 
-            override fun onError(s: String?) {
+            override fun onError(s: String) {
                 view?.showMessage(s!!)
             }
 
