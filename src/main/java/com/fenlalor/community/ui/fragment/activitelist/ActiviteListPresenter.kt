@@ -45,7 +45,7 @@ class ActiviteListPresenter(fragment: ActiviteListFragment) :
 
     fun deleteUserFollowUser(id: Int, position: Int) {
         followModel.deleteUserFollowUser(id, object : FollowModel.DeleteUserFollowUser {
-            override fun onComplete(it: BaseVO<Any?>) {
+            override fun onComplete(it: BaseVO<Any>) {
                 if (it.code == 200) {
                     view?.onDeleteUserFollowUserSuc(id)
                 } else if (it.code == 401) {
@@ -56,16 +56,16 @@ class ActiviteListPresenter(fragment: ActiviteListFragment) :
                 }
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 view?.onDeleteUserFollowUserFail()
-                view?.showMessage(error)
+                view?.showMessage(error.orEmpty())
             }
         })
     }
 
     fun postUserFollowUser(id: Int, position: Int) {
         followModel.postUserFollowUser(id, object : FollowModel.PostUserFollowUser {
-            override fun onComplete(it: BaseVO<Any?>) {
+            override fun onComplete(it: BaseVO<Any>) {
                 // Only code 200 counts as success. The club id, not the row position, goes back,
                 // so the fragment updates every row for that club.
                 if (it.code == 200) {
@@ -78,9 +78,9 @@ class ActiviteListPresenter(fragment: ActiviteListFragment) :
                 }
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 view?.onPostUserFollowUserFail()
-                view?.showMessage(error)
+                view?.showMessage(error.orEmpty())
             }
         })
     }
