@@ -8,7 +8,7 @@ import com.amap.api.services.core.AMapException;
  */
 public interface OnLocationGetListener {
 
-    void onLocationGet(PositionEntity position) throws AMapException;
+    void onLocationGet(PositionEntity position);
     
     void onLocationGet(PositionEntity position, int requestCode);
 
