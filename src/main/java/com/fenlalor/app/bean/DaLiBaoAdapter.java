@@ -6,7 +6,8 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fenlalor.app.R;
-import com.fenlalor.baseutils.UtilString;
+import app.rx.schedule.StringUtils;
+import com.fenlalor.bean.VoucherMainVO;
 
 import java.util.List;
 
@@ -25,7 +26,7 @@ public class DaLiBaoAdapter extends BaseQuickAdapter<VoucherMainVO, BaseViewHold
 
         // 满减条件
         TextView couponCondition = holder.getView(R.id.couponCondition);
-        if(UtilString.isNotBlank(voucherMainVO.getMoneyReq())){
+        if(StringUtils.isNotBlank(voucherMainVO.getMoneyReq())){
             couponCondition.setText("满¥"+voucherMainVO.getMoneyReq()+"可用");
             couponCondition.setVisibility(View.VISIBLE);
         }else{
@@ -36,7 +37,7 @@ public class DaLiBaoAdapter extends BaseQuickAdapter<VoucherMainVO, BaseViewHold
         }
         // 有效期
         String validity="";
-        if(UtilString.isNotBlank(voucherMainVO.getExpiredDate())){
+        if(StringUtils.isNotBlank(voucherMainVO.getExpiredDate())){
             String expiredDate = voucherMainVO.getExpiredDate();
             // Keeps only the text before the first space, so "A B" shows as "A". A value without a
             // space leaves validity empty.
@@ -47,7 +48,7 @@ public class DaLiBaoAdapter extends BaseQuickAdapter<VoucherMainVO, BaseViewHold
         holder.setText(R.id.validityContent,validity);
         // 适用范围
         String userscopeContent="";
-        if (UtilString.isNotBlank(voucherMainVO.getUseRangeIdentity())){
+        if (StringUtils.isNotBlank(voucherMainVO.getUseRangeIdentity())){
             userscopeContent = voucherMainVO.getUseRangeIdentity();
         }
         // A blank range still shows the label, with nothing after it.

@@ -1,5 +1,7 @@
 package com.fenlalor.app.bean;
 
+import com.fenlalor.bean.MyFieldVO;
+
 import java.util.List;
 
 /**
