@@ -1,0 +1,243 @@
+package com.fenlalor.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.fenlalor.app.R;
+import com.fenlalor.app.application.MyApplication;
+import com.fenlalor.app.ui.activity.binding.BindingPhoneActivity;
+import com.fenlalor.app.ui.activity.login.LoginActivity;
+import com.fenlalor.app.ui.activity.main.NewMainActivity;
+import com.fenlalor.app.ui.activity.selectgender.SelectGenderActivity;
+import com.fenlalor.app.ui.activity.splash.SplashActivity;
+import com.fenlalor.app.ui.activity.startpage.StartPageActivity;
+import com.fenlalor.app.ui.activity.transition.TransitionActivity;
+import com.fenlalor.app.ui.activity.verifiationcode.VerificationCodeActivity;
+import com.fenlalor.net.MMKVUtlis;
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.util.Map;
+import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import cn.sharesdk.framework.ShareSDK;
+
+/** The start of the app (issue 4): launch and consent, SMS login, WeChat and one-key login, the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        for (String key : new String[] {"Has_Show_Private_Protocal_Key", "ACCESSTOKEN", "AppConfig", "VoucherPack", "APP_USERID"})
+            MMKVUtlis.getInstance().removeKey(key); // MMKV is one store for the whole run
+    }
+
+    @After
+    public void tearDown() {
+        ShareSDK.setUser(null, null, null);
+        PhoneNumberAuthHelper.setSimNumber(null);
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** Waits for the app to start a screen of the given type and opens it with the app's intent. */
+    private <T extends Activity> T next(Class<T> type) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            Intent i;
+            while (found[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null)
+                if (type.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            return found[0] != null;
+        });
+        assertNotNull("no " + type.getSimpleName() + " started", found[0]);
+        return Robolectric.buildActivity(type, found[0]).setup().get();
+    }
+
+    private String toastAfter(Runnable action) throws InterruptedException {
+        ShadowToast.reset();
+        action.run();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private SplashActivity launch() {
+        return Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+    }
+
+    /** First run: agree to the policy, the intro pages' login link opens the login screen. */
+    private LoginActivity toLogin() throws InterruptedException {
+        launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.private_protocal_sure_tv).performClick();
+        click(next(TransitionActivity.class), R.id.login_tv);
+        return next(LoginActivity.class);
+    }
+
+    /** The phone form of the login screen: it opens when the one-key attempt fails (no SIM). */
+    private static LoginActivity phoneForm(LoginActivity login) {
+        click(login, R.id.loginByPhone);
+        return login;
+    }
+
+    private static Map<String, Object> user(String phone) {
+        return Backend.state.find("users", "tel", phone);
+    }
+
+    @Test
+    public void launchShowsThePolicyAndAgreeingLeadsThroughTheIntroPagesToLogin() throws Exception {
+        SplashActivity splash = launch();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        try (InputStream in = app.getAssets().open("policy_config.txt")) {
+            String policy = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            assertEquals(policy, ((TextView) dialog.findViewById(R.id.private_protocal_tv)).getText().toString());
+        }
+        dialog.findViewById(R.id.private_protocal_sure_tv).performClick();
+        assertEquals(1, MMKVUtlis.getInstance().getInt("Has_Show_Private_Protocal_Key"));
+        TransitionActivity intro = next(TransitionActivity.class);
+        assertTrue(splash.isFinishing());
+        click(intro, R.id.login_tv);
+        next(LoginActivity.class);
+    }
+
+    @Test
+    public void refusingClosesTheAppAndAStoredConsentShowsTheAdvertThenLogin() throws Exception {
+        SplashActivity splash = launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.private_protocal_cancel_tv).performClick();
+        assertTrue(splash.isFinishing());
+        assertEquals(0, MMKVUtlis.getInstance().getInt("Has_Show_Private_Protocal_Key"));
+
+        MMKVUtlis.getInstance().put("Has_Show_Private_Protocal_Key", 1);
+        launch();
+        StartPageActivity advert = next(StartPageActivity.class);
+        assertTrue(advert.getIntent().hasExtra("AdvertisingVO"));
+        next(LoginActivity.class);
+    }
+
+    @Test
+    public void smsCodeLogsANewUserInAndTheChosenGenderIsStored() throws Exception {
+        String phone = "13911110001";
+        LoginActivity login = phoneForm(toLogin());
+        click(login, R.id.agreelayout);
+        type(login, R.id.mEditPhone, phone);
+        assertEquals("我们已将短信发送至您的手机，请注意查收", toastAfter(() -> click(login, R.id.getCodeBtn)));
+        VerificationCodeActivity verify = next(VerificationCodeActivity.class);
+        type(verify, R.id.mSplitEditTextView, Backend.state.smsCode(phone));
+        SelectGenderActivity gender = next(SelectGenderActivity.class);
+        assertEquals(MMKVUtlis.getInstance().getString("ACCESSTOKEN"), gender.getIntent().getStringExtra("token"));
+        click(gender, R.id.nanBtn);
+        click(gender, R.id.submitBtn);
+        next(NewMainActivity.class);
+        assertEquals(1, ((Number) user(phone).get("gender")).intValue());
+    }
+
+    @Test
+    public void smsLoginRefusesNoAgreementAnEmptyPhoneAndAWrongCode() throws Exception {
+        LoginActivity login = phoneForm(Robolectric.buildActivity(LoginActivity.class).setup().get());
+        type(login, R.id.mEditPhone, "13911110002");
+        assertEquals("请阅读并同意ACME 用户协议、隐私协议", toastAfter(() -> click(login, R.id.getCodeBtn)));
+        click(login, R.id.agreelayout);
+        type(login, R.id.mEditPhone, "");
+        assertEquals("请填写手机号", toastAfter(() -> click(login, R.id.getCodeBtn)));
+
+        type(login, R.id.mEditPhone, "13911110002");
+        click(login, R.id.getCodeBtn);
+        VerificationCodeActivity verify = next(VerificationCodeActivity.class);
+        String wrong = Backend.state.smsCode("13911110002").equals("0000") ? "1111" : "0000";
+        assertEquals("验证码错误", toastAfter(() -> type(verify, R.id.mSplitEditTextView, wrong)));
+        assertEquals("", MMKVUtlis.getInstance().getString("ACCESSTOKEN"));
+    }
+
+    @Test
+    public void aNewWeChatUserBindsAPhoneAndIsLoggedIn() throws Exception {
+        ShareSDK.setUser("wx-open-start4", "雪友", "http://img/a.png");
+        LoginActivity login = toLogin();
+        click(login, R.id.agreelayout);
+        click(login, R.id.loginByWx);
+        BindingPhoneActivity bind = next(BindingPhoneActivity.class);
+        String phone = "13911110003";
+        type(bind, R.id.editPhone, phone);
+        click(bind, R.id.getCodeBtn);
+        await(() -> Backend.state.smsCode(phone) != null);
+        type(bind, R.id.editCode, Backend.state.smsCode(phone));
+        click(bind, R.id.toBinding);
+        next(NewMainActivity.class);
+        assertEquals("wx-open-start4", user(phone).get("wxUnionid"));
+        assertEquals("雪友", user(phone).get("nickname"));
+        assertEquals(MMKVUtlis.getInstance().getInt("APP_USERID"), ((Number) user(phone).get("id")).intValue());
+    }
+
+    @Test
+    public void oneKeyLoginUsesTheSimNumber() throws Exception {
+        PhoneNumberAuthHelper.setSimNumber("13911110004");
+        click(toLogin(), R.id.loginByPhone);
+        next(SelectGenderActivity.class);
+        assertEquals(MMKVUtlis.getInstance().getInt("APP_USERID"), ((Number) user("13911110004").get("id")).intValue());
+    }
+
+    @Test
+    public void withATokenAgreeingOpensTheMainScreenWhichLoadsItsDataAndSwitchesTabs() throws Exception {
+        MMKVUtlis.getInstance().put("ACCESSTOKEN", Backend.state.issueToken(((Number) user("13800000001").get("id")).longValue()));
+        launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.private_protocal_sure_tv).performClick();
+        NewMainActivity main = next(NewMainActivity.class);
+        assertEquals(0, main.getCurrentTab());
+        await(() -> main.getUserSig() != null && MMKVUtlis.getInstance().getString("AppConfig").length() > 0
+                && ((MyApplication) app).getList() != null && !((MyApplication) app).getList().isEmpty());
+        assertNotNull(main.getUserSig());
+        assertTrue(MMKVUtlis.getInstance().getString("AppConfig").length() > 0);
+        assertTrue(MMKVUtlis.getInstance().getString("VoucherPack").length() > 0);
+        click(main, R.id.tabMine);
+        assertEquals(3, main.getCurrentTab());
+        click(main, R.id.tabCommunity);
+        assertEquals(1, main.getCurrentTab());
+    }
+
+    /** Issue 3: an expired token gets 401 from the backend and the screen sends the user back to login. */
+    @Test
+    public void a401ReplyClearsTheTokenAndOpensLogin() throws Exception {
+        MMKVUtlis.getInstance().put("ACCESSTOKEN", "expired-token");
+        SelectGenderActivity gender = Robolectric.buildActivity(SelectGenderActivity.class).setup().get();
+        click(gender, R.id.nvBtn);
+        assertEquals("账号已在其他设备登录", toastAfter(() -> click(gender, R.id.submitBtn)));
+        next(LoginActivity.class);
+        assertEquals("", MMKVUtlis.getInstance().getString("ACCESSTOKEN"));
+    }
+}
