@@ -24,7 +24,7 @@ class PagerFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(2131493308, null);
+        return inflater.inflate(R.layout.fragment_login_pager, null);
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -37,9 +37,9 @@ class PagerFragment : Fragment() {
         // childFragmentManager is used because the pages are nested inside this fragment.
         pagerAdapter = VpAdapter(childFragmentManager, fragments)
 
-        requireView().findViewById<ViewPager>(id.mViewPager1).adapter = pagerAdapter
+        requireView().findViewById<ViewPager>(R.id.mViewPager1).adapter = pagerAdapter
 
-        requireView().findViewById<ViewPager>(id.mViewPager1).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        requireView().findViewById<ViewPager>(R.id.mViewPager1).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             // Only page selection matters here. The scroll callbacks are empty because the
             // interface requires them.
             override fun onPageScrollStateChanged(state: Int) {
@@ -57,18 +57,18 @@ class PagerFragment : Fragment() {
             // Exactly one dot is shown pressed: the one whose index equals position (0 to page1, 1
             // to page2, 2 to page3). Adding a page needs another dot and another branch here.
             override fun onPageSelected(position: Int) {
-                requireView().findViewById<ImageView>(id.page1).setImageResource(if (position == 0) {
+                requireView().findViewById<ImageView>(R.id.page1).setImageResource(if (position == 0) {
                     R.drawable.icon_v1_point_press
                 } else {
                     R.drawable.icon_v1_point_normal
                 })
-                requireView().findViewById<ImageView>(id.page2).setImageResource(if (position == 1) {
+                requireView().findViewById<ImageView>(R.id.page2).setImageResource(if (position == 1) {
                     R.drawable.icon_v1_point_press
                 } else {
                     R.drawable.icon_v1_point_normal
                 })
 
-                requireView().findViewById<ImageView>(id.page3).setImageResource(if (position == 2) {
+                requireView().findViewById<ImageView>(R.id.page3).setImageResource(if (position == 2) {
                     R.drawable.icon_v1_point_press
                 } else {
                     R.drawable.icon_v1_point_normal
