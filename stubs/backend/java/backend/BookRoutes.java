@@ -65,6 +65,7 @@ public final class BookRoutes implements Backend.Routes {
             long uid = req.user().id();
             if (!state.checkSmsCode(String.valueOf(vo.get("stuTel")), String.valueOf(vo.get("verify")), true))
                 throw new Backend.Fail(410, "验证码错误");
+            HomeRoutes.table("partners"); // the home part's tables, seeded on first use
             Map<String, Object> service = state.find("partnerServices", "id", vo.get("partnerServiceId"));
             if (service == null) throw new Backend.Fail(410, "服务不存在");
             String start = String.valueOf(vo.get("subStartTime"));

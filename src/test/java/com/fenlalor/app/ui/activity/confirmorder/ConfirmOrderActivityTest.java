@@ -73,7 +73,8 @@ public class ConfirmOrderActivityTest {
     private static void pick(ConfirmOrderActivity a, int row, int confirmId) throws InterruptedException {
         Dialog before = ShadowDialog.getLatestDialog();
         a.findViewById(row).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(confirmId) != null); // not the request's loading dialog
         ShadowDialog.getLatestDialog().findViewById(confirmId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
