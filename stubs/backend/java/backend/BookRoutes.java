@@ -87,6 +87,8 @@ public final class BookRoutes implements Backend.Routes {
             Map<String, Object> o = new LinkedHashMap<>();
             long id = state.nextId("bookOrders");
             o.put("id", id);
+            o.put("recordId", id);
+            o.put("createTime", now());
             o.put("orderId", String.valueOf(100000 + id));
             o.put("userid", uid);
             o.put("partnerid", Long.parseLong(pid));
@@ -168,6 +170,18 @@ public final class BookRoutes implements Backend.Routes {
             d.put("invoiceVO", o.get("invoiceVO"));
             d.put("times", o.get("times"));
             d.put("isTodayServiceOrder", 0);
+            d.put("cancelTime", Math.max(0, -secondsSince(o.get("subStartTime")))); // the coach may accept until the start
+            d.put("confirmTime", o.get("askDoneTime") == null ? 86400 : Math.max(0, 86400 - secondsSince(o.get("askDoneTime"))));
+            List<Object> rows = new ArrayList<>();
+            for (String[] r : new String[][] {{"订单编号", "orderId"}, {"下单时间", "createTime"}, {"支付方式", "payment"},
+                    {"支付时间", "payTime"}, {"联系人", "stuName"}, {"联系电话", "stuTel"}})
+                if (o.get(r[1]) != null) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("label", r[0]);
+                    row.put("value", String.valueOf(o.get(r[1])));
+                    rows.add(row);
+                }
+            d.put("jsonArray", rows);
             return d;
         });
         Backend.route("GET", "order/user/cancel", req -> {
@@ -196,7 +210,7 @@ public final class BookRoutes implements Backend.Routes {
         });
         Backend.route("POST", "order/evaluate", req -> {
             Map<String, Object> ev = new LinkedHashMap<>(req.json(Map.class));
-            Map<String, Object> o = order(req, String.valueOf(ev.get("orderId")));
+            Map<String, Object> o = order(req, String.valueOf(((Number) ev.get("orderid")).longValue()));
             if (((Number) o.get("state")).intValue() != DONE) throw new Backend.Fail(410, "订单完成后才能评价");
             if (((Number) o.get("evaluateState")).intValue() != 0) throw new Backend.Fail(410, "已评价");
             ev.put("createTime", now());
@@ -223,10 +237,11 @@ public final class BookRoutes implements Backend.Routes {
 
     private static Object invoice(Request req, boolean reopen) {
         Map<String, Object> body = new LinkedHashMap<>(req.json(Map.class));
-        if (body.get("header") == null || String.valueOf(body.get("header")).isEmpty()) throw new Backend.Fail(410, "请填写发票抬头");
+        if (body.get("headerName") == null || String.valueOf(body.get("headerName")).isEmpty()) throw new Backend.Fail(410, "请填写发票抬头");
         Object ids = body.get("orderIds");
         for (Object id : ids instanceof List ? (List<?>) ids : java.util.Collections.singletonList(ids)) {
-            Map<String, Object> o = order(req, String.valueOf(id instanceof Double ? ((Double) id).longValue() : id));
+            Map<String, Object> o = state.find("bookOrders", "recordId", ((Number) id).longValue()); // the order's recordId
+            if (o == null || !state.same(o.get("userid"), req.user().id())) throw new Backend.Fail(410, "订单不存在");
             if (((Number) o.get("state")).intValue() != DONE) throw new Backend.Fail(410, "订单完成后才能开票");
             if (!reopen && ((Number) o.get("invoice")).intValue() != 0) throw new Backend.Fail(410, "已申请过发票");
             if (reopen && ((Number) o.get("times")).intValue() >= 1) throw new Backend.Fail(410, "只能重开一次");
@@ -284,6 +299,13 @@ public final class BookRoutes implements Backend.Routes {
     }
 
     private static String money(double d) { return new java.math.BigDecimal(d).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(); }
+
+    /** Seconds from the given time till now (negative for a time to come). */
+    private static long secondsSince(Object time) {
+        try {
+            return (System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(String.valueOf(time)).getTime()) / 1000;
+        } catch (java.text.ParseException e) { return 0; }
+    }
 
     private static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
 }

@@ -79,7 +79,7 @@ public class OrderDetailsModelImpTest {
 
     @Test
     public void tabsSplitOrdersByStateAndOnlyEndedOrdersAreDeleted() throws Exception {
-        assertEquals(2, tab(0).size());
+        assertEquals(3, tab(0).size());
         assertEquals("100001", tab(3).get(0).getOrderId());
         assertEquals(90, tab(4).get(0).getState());
         assertEquals(0, tab(2).size());
@@ -88,6 +88,6 @@ public class OrderDetailsModelImpTest {
         assertEquals("410 指导员尚未发起完成", await());
         model.requestDeleteOrder("100002", action);
         assertEquals("200 success", await());
-        assertEquals(1, tab(0).size());
+        assertEquals(2, tab(0).size());
     }
 }

@@ -50,7 +50,7 @@ public class ConfirmOrderActivityTest {
         OrderDetailsModelImpTest.login(PHONE);
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(25, TimeUnit.MILLISECONDS);

@@ -1,0 +1,85 @@
+package com.fenlalor.app.ui.activity.order;
+
+import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenlalor.app.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.order.OrderDetailsModelImpTest;
+import backend.Backend;
+
+/** My coach orders: the list the mine tab opens, an order's detail, and cancelling it (seed order 100003 waits for the coach). */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailsActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        OrderDetailsModelImpTest.login("13800000001");
+    }
+
+    /** The detail screen as the order list opens it, once its detail has loaded. */
+    public static OrderDetailsActivity detail(String orderId) throws InterruptedException {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("orderId", orderId);
+        OrderDetailsActivity a = Robolectric.buildActivity(OrderDetailsActivity.class, i).setup().get();
+        waitFor(() -> a.findViewById(R.id.pageLayout).getVisibility() == View.VISIBLE);
+        return a;
+    }
+
+    static String text(android.app.Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
+
+    @Test
+    public void myOrdersListOpensTheTappedOrder() throws Exception {
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class)).setup().get();
+        Fragment all = list.getFragments().get(0);
+        RecyclerView rv = all.requireView().findViewById(R.id.mRecyclerView);
+        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick(); // the newest order first
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("100003", next.getStringExtra("orderId"));
+    }
+
+    private static void cancel(OrderDetailsActivity a) throws InterruptedException {
+        a.findViewById(R.id.cancleOrderBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowToast.reset();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    @Test
+    public void cancelledWaitingOrderIsRefundedAndCancellingAgainShowsTheServersRefusal() throws Exception {
+        OrderDetailsActivity first = detail("100003"), second = detail("100003");
+        assertEquals("待接单", text(second, R.id.orderStateTxt));
+
+        cancel(first);
+        assertEquals("订单取消成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "订单已取消".equals(text(first, R.id.orderStateTxt)));
+        assertEquals("用户取消，已退款", text(first, R.id.orderStateYichufa));
+        assertEquals(90, ((Number) Backend.state.find("bookOrders", "orderId", "100003").get("state")).intValue());
+
+        cancel(second); // still shows the order waiting: the stand-in refuses
+        assertEquals("订单已取消或已完成，不能取消", ShadowToast.getTextOfLatestToast());
+    }
+}
