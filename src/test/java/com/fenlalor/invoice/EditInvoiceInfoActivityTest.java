@@ -1,0 +1,68 @@
+package com.fenlalor.invoice;
+
+import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
+import static com.fenlalor.app.ui.activity.order.OrderDetailsActivityTest.detail;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.fenlalor.app.R;
+import com.fenlalor.app.ui.activity.order.OrderDetailsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import app.order.OrderDetailsModelImpTest;
+import backend.Backend;
+
+/** Asking for an invoice for the finished seed order 100001 from its detail screen's menu. */
+@RunWith(RobolectricTestRunner.class)
+public class EditInvoiceInfoActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        OrderDetailsModelImpTest.login("13800000001");
+    }
+
+    private static void apply(EditInvoiceInfoActivity a) {
+        a.findViewById(R.id.shenqingBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void invoiceRequestIsKeptAndTheOrderThenSaysItIsBeingIssued() throws Exception {
+        OrderDetailsActivity d = detail("100001");
+        d.findViewById(R.id.kaifapiaoBtn).performClick();
+        Intent next = shadowOf(d).getNextStartedActivity();
+        assertEquals(EditInvoiceInfoActivity.class.getName(), next.getComponent().getClassName());
+        EditInvoiceInfoActivity a = Robolectric.buildActivity(EditInvoiceInfoActivity.class, next).setup().get();
+
+        apply(a); // no title yet: the form asks for it
+        assertEquals(((EditText) a.findViewById(R.id.invoiceTitleEdittext)).getHint().toString(), ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.mRadioBtnMore).performClick(); // a company header also needs its tax number
+        ((EditText) a.findViewById(R.id.invoiceTitleEdittext)).setText("雪友科技");
+        apply(a);
+        assertEquals(((EditText) a.findViewById(R.id.qiyesuihaoEdit)).getHint().toString(), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) a.findViewById(R.id.qiyesuihaoEdit)).setText("91110000MA00000000");
+        a.findViewById(R.id.shenqingBtn).performClick();
+        waitFor(() -> a.findViewById(R.id.hasInvoiceLayout).getVisibility() == View.VISIBLE);
+        Map<?, ?> order = Backend.state.find("bookOrders", "orderId", "100001");
+        assertEquals("雪友科技", ((Map<?, ?>) order.get("invoiceVO")).get("headerName"));
+
+        OrderDetailsActivity again = detail("100001");
+        again.findViewById(R.id.kaifapiaoBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("正在开票，请等待开票结果!", ShadowToast.getTextOfLatestToast());
+    }
+}
