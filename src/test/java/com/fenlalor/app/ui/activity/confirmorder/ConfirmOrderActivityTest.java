@@ -50,7 +50,7 @@ public class ConfirmOrderActivityTest {
         OrderDetailsModelImpTest.login(PHONE);
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(25, TimeUnit.MILLISECONDS);
@@ -73,7 +73,8 @@ public class ConfirmOrderActivityTest {
     private static void pick(ConfirmOrderActivity a, int row, int confirmId) throws InterruptedException {
         Dialog before = ShadowDialog.getLatestDialog();
         a.findViewById(row).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(confirmId) != null); // not the request's loading dialog
         ShadowDialog.getLatestDialog().findViewById(confirmId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
