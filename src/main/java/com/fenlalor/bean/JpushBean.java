@@ -2,30 +2,25 @@ package com.fenlalor.bean;
 
 import java.io.Serializable;
 
+/** A push's extras as JpushStartIntent reads them: every code and id arrives as a string. */
 public class JpushBean implements Serializable {
-    private Integer type;
+    private String type;
     private String orderid;
-    private Integer orderIdentity;
+    private String orderIdentity;
     private String dynamicid;
-    private Integer dynamicType;
-    private Integer dynamicMediaType;
+    private String dynamicType;
+    private String dynamicMediaType;
     private String communityActivityId;
     private String withdrawNumber;
+    private String contentH5;
 
-    public Integer getType() { return type; }
-    public void setType(Integer type) { this.type = type; }
+    public String getType() { return type; }
     public String getOrderid() { return orderid; }
-    public void setOrderid(String orderid) { this.orderid = orderid; }
-    public Integer getOrderIdentity() { return orderIdentity; }
-    public void setOrderIdentity(Integer orderIdentity) { this.orderIdentity = orderIdentity; }
+    public String getOrderIdentity() { return orderIdentity; }
     public String getDynamicid() { return dynamicid; }
-    public void setDynamicid(String dynamicid) { this.dynamicid = dynamicid; }
-    public Integer getDynamicType() { return dynamicType; }
-    public void setDynamicType(Integer dynamicType) { this.dynamicType = dynamicType; }
-    public Integer getDynamicMediaType() { return dynamicMediaType; }
-    public void setDynamicMediaType(Integer dynamicMediaType) { this.dynamicMediaType = dynamicMediaType; }
+    public String getDynamicType() { return dynamicType; }
+    public String getDynamicMediaType() { return dynamicMediaType; }
     public String getCommunityActivityId() { return communityActivityId; }
-    public void setCommunityActivityId(String communityActivityId) { this.communityActivityId = communityActivityId; }
     public String getWithdrawNumber() { return withdrawNumber; }
-    public void setWithdrawNumber(String withdrawNumber) { this.withdrawNumber = withdrawNumber; }
+    public String getContentH5() { return contentH5; }
 }

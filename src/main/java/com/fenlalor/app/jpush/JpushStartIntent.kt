@@ -10,6 +10,7 @@ import com.fenlalor.app.ui.activity.account.view.MyAccountActivity
 import com.fenlalor.app.ui.activity.account.view.WithdrawalActivity
 import com.fenlalor.app.ui.activity.attentmessagelist.AttentMessageListActivity
 import com.fenlalor.app.ui.activity.coupon.CouponListActivity
+import com.fenlalor.app.ui.activity.main.NewMainActivity
 import com.fenlalor.app.ui.activity.order.OrderDetailsActivity
 import com.fenlalor.app.ui.activity.partnerguide.PartnerGuideActivity
 import com.fenlalor.app.ui.activity.rights.MyRightsListActivity
@@ -321,6 +322,8 @@ object JpushStartIntent {
                 intent.setClass(context, WebViewActivity::class.java).putExtra("activity_url", jPushMessageBean.contentH5).putExtra("activity_title", "Frostline官方")
             }
         }
+        // A type with no screen of its own opens the main screen.
+        if (intent.component == null) intent.setClass(context, NewMainActivity::class.java)
         // Assigning replaces any flags set earlier. NEW_TASK is required when context is not an
         // Activity, such as a receiver or application context. CLEAR_TOP finishes the screens
         // above an existing instance of the target in that task.

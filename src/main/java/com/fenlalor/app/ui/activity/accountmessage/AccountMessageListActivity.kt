@@ -9,7 +9,7 @@ import statusbar.StatusBarUtils
 
 import kotlinx.android.synthetic.main.activity_account_message_list.*
 
-class AccountMessageListActivity : BaseActivity<Any, AccountMessageListPresenter>() {
+class AccountMessageListActivity : BaseActivity<AccountMessageListView, AccountMessageListPresenter>(), AccountMessageListView {
 
 
     // Starts and stays empty here; the adapter is bound to this same list.

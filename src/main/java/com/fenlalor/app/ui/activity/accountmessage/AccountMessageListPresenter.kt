@@ -5,5 +5,5 @@ import com.fenlalor.app.base.BasePresenter
 /**
  * Holds the activity for BasePresenter and adds no requests of its own.
  */
-class AccountMessageListPresenter(activity: AccountMessageListActivity) : BasePresenter<Any>(activity) {
+class AccountMessageListPresenter(activity: AccountMessageListActivity) : BasePresenter<AccountMessageListView>(activity) {
 }

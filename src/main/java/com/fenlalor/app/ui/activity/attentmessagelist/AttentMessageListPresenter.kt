@@ -1,34 +1,30 @@
 package com.fenlalor.app.ui.activity.attentmessagelist
 
-import attentmessage.AttentMessageListModel
-import attentmessage.AttentMessageListView
-import attentmessage.MessageBodyCallback
-import attentmessage.MessageListCallback
-import attentmessage.MessageReadCallback
+import contract.AttentMessageListView
 import com.fenlalor.app.base.BaseActivity
 import com.fenlalor.app.base.BasePresenter
 import com.fenlalor.bean.MessageReadBody
 import io.swagger.client.MessageUserVO
 import io.swagger.client.base.BaseVO
 
-class AttentMessageListPresenter(activity: AttentMessageListView) : BasePresenter<AttentMessageListView?>(activity) {
+class AttentMessageListPresenter(activity: AttentMessageListView) : BasePresenter<AttentMessageListView>(activity) {
     /**
      * Created on first use. The view passed in must be a BaseActivity, or that first use fails
      * with a ClassCastException.
      */
-    val model: AttentMessageListModel by lazy { AttentMessageListModel(activity as BaseActivity<*, *>) }
+    val model: MessageModel by lazy { MessageModelImp(activity as BaseActivity<*, *>) }
 
     /**
-     * 标记已读
+     * 删除消息
      */
     fun markRead(body: MessageReadBody, position: Int) {
-        model.markRead(body, object : MessageReadCallback {
+        model.deleteMessage(body, object : MessageModel.DeleteMessageBack {
             override fun onComplete(vo: BaseVO<Any>?) {
                 // Codes other than 200 and 401 go through onError, so the loading indicator is
                 // hidden and the message shown.
                 when (vo!!.code) {
                     200 -> {
-                        view?.onMarkReadSuccess(position)
+                        view?.removeItem(position)
                     }
                     401 -> {
                         view?.show401()
@@ -40,7 +36,7 @@ class AttentMessageListPresenter(activity: AttentMessageListView) : BasePresente
             }
 
             override fun onError(s: String?) {
-                view?.hideMarkReadLoading()
+                view?.hideProgress()
                 view?.showMessage(s!!)
             }
         })
@@ -50,15 +46,15 @@ class AttentMessageListPresenter(activity: AttentMessageListView) : BasePresente
      * 加载消息列表
      */
     fun loadList(type: Int, pageNo: Int, pageSize: Int) {
-        model.loadList(type, pageNo, pageSize, object : MessageListCallback {
-            override fun onComplete(vo: BaseVO<List<MessageUserVO>>?) {
+        model.getMessageuser(type, pageNo, pageSize, object : MessageModel.MessageCallBack {
+            override fun onComplete(vo: BaseVO<MutableList<MessageUserVO>>?) {
                 when (vo!!.code) {
                     200 -> {
                         // Page 1 replaces the whole list; later pages are appended to it.
                         if (pageNo == 1) {
-                            view?.setList(vo.data)
+                            view?.showMessages(vo.data)
                         } else {
-                            view?.addList(vo.data)
+                            view?.showRefreshedList(vo.data)
                         }
                     }
                     401 -> {
@@ -76,7 +72,7 @@ class AttentMessageListPresenter(activity: AttentMessageListView) : BasePresente
                 if (pageNo == 1) {
                     view?.finishRefresh()
                 } else {
-                    view?.finishLoadMore()
+                    view?.onLoadMoreFailed()
                 }
                 view?.showMessage(s!!)
             }
@@ -87,12 +83,12 @@ class AttentMessageListPresenter(activity: AttentMessageListView) : BasePresente
      * 标记一个类型为已读
      */
     fun markTypeRead(type:MessageReadBody, position: Int) {
-        model.markTypeRead(type, object : MessageBodyCallback {
+        model.putMessageUesrReadTpye(type, object : MessageModel.MessageAllReadBack {
             override fun onComplete(vo: BaseVO<Any>?) {
                 // As in markRead, unexpected codes reuse onError so the loading state is cleared.
                 when (vo!!.code) {
                     200 -> {
-                        view?.onMarkTypeReadSuccess(position)
+                        view?.markRead(position)
                     }
                     401 -> {
                         view?.show401()
@@ -104,7 +100,7 @@ class AttentMessageListPresenter(activity: AttentMessageListView) : BasePresente
             }
 
             override fun onError(s: String?) {
-                view?.hideMarkTypeLoading()
+                view?.hideProgress()
                 view?.showMessage(s!!)
             }
         })

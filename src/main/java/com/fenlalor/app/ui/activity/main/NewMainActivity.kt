@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import com.fenlalor.app.R
 import com.fenlalor.app.application.MyApplication
 import com.fenlalor.app.base.BaseActivity
+import com.fenlalor.app.jpush.JpushStartIntent
 import com.fenlalor.bean.MyPartnerService
 import com.fenlalor.bean.VoucherPackVO
 import com.fenlalor.net.MMKVUtlis
@@ -20,7 +21,7 @@ import io.swagger.client.ConfigVO
 /**
  * The main screen: a bottom bar of four tabs (home, community, mall, mine) over the tab's root screen, which is a
  * fragment or an activity hosted in place. A root that is not part of this build is left out; its tab still switches.
- * On start it loads the IM user sig, the voucher pack, the app config and the partner types.
+ * On start it loads the IM user sig, the voucher pack, the app config and the partner types, and opens a tapped push's target.
  */
 class NewMainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
     private val roots = arrayOf(
@@ -53,6 +54,8 @@ class NewMainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
         presenter?.loadVoucherPack()
         presenter?.loadAppConfig()
         presenter?.loadPartnerType()
+        // a tapped push reaches the main screen through the splash as "clickNotify": open its target
+        intent.getStringExtra("clickNotify")?.let { JpushStartIntent.toStartIntent(this, it) }
     }
 
     override fun initEvent() {
