@@ -3,6 +3,7 @@ package com.fenlalor.app.chat;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlalor.app.R;
+import com.fenlalor.app.ui.fragment.chat.MainChatActivity;
 import com.google.gson.JsonParser;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMConversation;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -123,10 +126,17 @@ public class ChatMessagingTest {
         assertEquals(1, messages(chat).getAdapter().getItemCount());
 
         imLogin("13800000002", "2");
-        List<V2TIMConversation> list = conversations();
-        assertEquals(1, list.size());
-        assertEquals("1", list.get(0).getUserID());
-        assertEquals(1, list.get(0).getUnreadCount());
+        // the message centre, opened from Mine, lists the chat with its last message and unread count
+        RecyclerView centre = Robolectric.buildActivity(MainChatActivity.class).setup().get().findViewById(R.id.chatConversationList);
+        centre.measure(0, 0);
+        centre.layout(0, 0, 480, 1600);
+        assertEquals(1, centre.getAdapter().getItemCount());
+        assertEquals("周六一起去崇礼吗", ((TextView) centre.getChildAt(0).findViewById(R.id.conversationLast)).getText().toString());
+        assertEquals("1", ((TextView) centre.getChildAt(0).findViewById(R.id.conversationUnread)).getText().toString());
+        centre.getChildAt(0).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1", ((ChatInfo) opened.getSerializableExtra("chatInfo")).getId());
 
         RecyclerView received = messages(openChat("1"));
         assertEquals(1, received.getAdapter().getItemCount());
