@@ -1,6 +1,7 @@
 package com.fenlalor.app.jpush;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -96,5 +98,19 @@ public class PushAndMessageListTest {
         list.findViewById(R.id.actionReadAll).performClick();
         await(() -> ((Number) message(1).get("isRead")).intValue() == 1);
         assertEquals(0, ((Number) message(2).get("isRead")).intValue()); // an order message is not an interaction
+    }
+
+    @Test
+    public void aLongPressedMessageIsDeletedOnConfirm() throws Exception {
+        AttentMessageListActivity list = Robolectric.buildActivity(AttentMessageListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        list.onRefresh(list.findViewById(R.id.mSmartRefreshLayout));
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 1600);
+        rows.getChildAt(0).performLongClick();
+        ((android.app.Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.dialogConfirmBtn).performClick();
+        await(() -> rows.getAdapter().getItemCount() == 0);
+        assertNull(message(1));
     }
 }
