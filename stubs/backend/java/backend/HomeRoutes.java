@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend: home and coaches. The home channels, the filter groups and sort tips, the coach
  * lists (home, channel, practice tab, search: each filtered by the query's field, gender, board, price, channel and
- * keyword, then sorted and paged), the ski-field tree, a coach's page (info, services, a service's detail) and a
+ * keyword, then sorted and paged), the ski-field tree, a coach's page (info, services, a service's detail and SKUs) and a
  * coach's reviews. Data: the tables "channels", "fields", "partners", "partnerServices" and "partnerEvaluates",
  * taken from seed.json when it has them, else from SEED below.
  */
@@ -23,18 +23,20 @@ final class HomeRoutes implements Backend.Routes {
             + "{'id':2,'name':'双板教练','img':'','type':1,'typeSub':0,'typeValue':'2','isLogin':0,'identity':1}],"
             + "'fields':[{'id':11,'fieldName':'万龙滑雪场','region':'张家口','xpo':'115.4','ypos':'40.9'},"
             + "{'id':12,'fieldName':'南山滑雪场','region':'北京','xpo':'116.9','ypos':'40.3'}],"
-            + "'partners':[{'partnerid':101,'uid':2,'nickname':'教练阿山','gender':2,'projectAttr':'单板','channelId':1,"
+            + "'partners':[{'partnerid':101,'uid':2,'nickname':'教练阿山','isCoach':true,'isTruePartner':false,'gender':2,'projectAttr':'单板','channelId':1,"
             + "'fieldid':11,'fieldName':'万龙滑雪场','lowestPrice':300,'score':'4.9','orderNum':40,'praiseRate':'98',"
             + "'intro':'单板刻滑','introVoice':{'audio':'http://127.0.0.1:18080/oss/voice/101.mp3','duration':8}},"
-            + "{'partnerid':102,'uid':3,'nickname':'双板小林','gender':1,'projectAttr':'双板','channelId':2,"
+            + "{'partnerid':102,'uid':3,'nickname':'双板小林','isCoach':true,'isTruePartner':false,'gender':1,'projectAttr':'双板','channelId':2,"
             + "'fieldid':12,'fieldName':'南山滑雪场','lowestPrice':200,'score':'4.6','orderNum':12,'praiseRate':'95',"
             + "'intro':'双板入门'},"
-            + "{'partnerid':103,'uid':4,'nickname':'单板阿雪','gender':2,'projectAttr':'单板','channelId':1,"
+            + "{'partnerid':103,'uid':4,'nickname':'单板阿雪','isCoach':true,'isTruePartner':false,'gender':2,'projectAttr':'单板','channelId':1,"
             + "'fieldid':12,'fieldName':'南山滑雪场','lowestPrice':500,'score':'4.8','orderNum':25,'praiseRate':'97',"
             + "'intro':'公园道具'}],"
-            + "'partnerServices':[{'id':201,'partnerid':101,'type':1,'name':'单板一对一','price':'300','timeUnit':'小时'},"
-            + "{'id':202,'partnerid':101,'type':2,'name':'单板陪滑','price':'200','timeUnit':'小时'},"
-            + "{'id':203,'partnerid':102,'type':1,'name':'双板入门课','price':'200','timeUnit':'小时'}],"
+            + "'partnerServices':[{'id':201,'partnerid':101,'type':1,'name':'单板一对一','intro':'一对一单板教学','price':'300','timeUnit':'小时'},"
+            + "{'id':202,'partnerid':101,'type':2,'name':'单板陪滑','intro':'雪道陪滑指导','price':'200','timeUnit':'小时','imgs':[],"
+            + "'skuVOS':[{'skuId':1,'sort':1,'title':'2小时','price':'400'},{'skuId':2,'sort':2,'title':'4小时','price':'760'}]},"
+            + "{'id':204,'partnerid':103,'type':2,'name':'公园道具课','intro':'箱子和铁杆入门','price':'500','timeUnit':'小时'},"
+            + "{'id':203,'partnerid':102,'type':1,'name':'双板入门课','intro':'零基础双板','price':'200','timeUnit':'小时'}],"
             + "'partnerEvaluates':[{'id':301,'partnerid':101,'userid':1,'username':'雪友小白','score':'5','content':'讲得清楚',"
             + "'createTime':'2024-01-05 10:00:00','isAnonymous':false},"
             + "{'id':302,'partnerid':101,'userid':1,'username':'雪友小白','score':'4','content':'很耐心',"
@@ -75,10 +77,10 @@ final class HomeRoutes implements Backend.Routes {
             partner(req.need("pId"));
             return rowsOf("partnerServices", "partnerid", req.need("pId"));
         });
-        Backend.open("GET", "partner/service/getDetail", req -> {
-            for (Map<String, Object> s : rowsOf("partnerServices", "partnerid", req.need("partnerId")))
-                if (State.same(s.get("id"), Long.parseLong(req.need("serviceId")))) return s;
-            throw new Backend.Fail(500, "服务不存在");
+        Backend.open("GET", "partner/service/getDetail", req -> service(req.need("partnerId"), req.need("serviceId")));
+        Backend.open("GET", "partner/service/teach/imgsAndTimeLength", req -> {
+            Map<String, Object> s = service(req.need("partnerId"), req.need("teachServiceId"));
+            return row("imgs", s.getOrDefault("imgs", new ArrayList<>()), "skuVOS", s.getOrDefault("skuVOS", new ArrayList<>()));
         });
         Backend.open("GET", "partner/evaluate", req -> {
             List<Map<String, Object>> list = rowsOf("partnerEvaluates", "partnerid", req.need("id"));
@@ -132,6 +134,13 @@ final class HomeRoutes implements Backend.Routes {
         if (p == null) throw new Backend.Fail(500, "教练不存在");
         p.put("totalEvaluates", rowsOf("partnerEvaluates", "partnerid", pid).size());
         return p;
+    }
+
+    /** A service of the coach; its SKUs (skuVOS) are the durations it is sold in. */
+    private static Map<String, Object> service(String partnerId, String serviceId) {
+        for (Map<String, Object> s : rowsOf("partnerServices", "partnerid", partnerId))
+            if (State.same(s.get("id"), Long.parseLong(serviceId))) return s;
+        throw new Backend.Fail(500, "服务不存在");
     }
 
     private static List<Map<String, Object>> rowsOf(String table, String field, String value) {

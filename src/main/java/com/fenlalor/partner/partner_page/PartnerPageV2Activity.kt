@@ -620,7 +620,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
         serviceAdapter.setOnItemChildClickListener { adapter, view, position ->
 
             when (view.id) {
-                R.id.btnAppoint -> {
+                R.id.ll_detail -> { // the row link ServiceAdapter registers for child clicks
                     val service = serviceList[position]
 
                     val map = MyUMengUtils.partner2map(userinfo!!) as HashMap<String, Any>

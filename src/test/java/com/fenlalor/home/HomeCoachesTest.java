@@ -1,0 +1,187 @@
+package com.fenlalor.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.maps.MapsInitializer;
+import com.fenlalor.app.R;
+import com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivity;
+import com.fenlalor.app.ui.activity.search.SearchActivity;
+import com.fenlalor.bean.ChannelInfoVO;
+import com.fenlalor.coachserice.CoachSerciceDetailActivity;
+import com.fenlalor.home.channel.NewChannelListActivity;
+import com.fenlalor.home.newhome.NewHomePageActivity;
+import com.fenlalor.net.MMKVUtlis;
+import com.fenlalor.partner.partner_page.PartnerPageV2Activity;
+import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import backend.Backend;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/** Home and coaches: the home tab, a channel's coach list with its filters, search, a coach's page and service. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeCoachesTest {
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        // What SplashActivity does once the user agreed to the privacy notice.
+        MapsInitializer.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true);
+        MapsInitializer.updatePrivacyShow(RuntimeEnvironment.getApplication(), true, true);
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(25, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(done.call());
+    }
+
+    /** The row at position of a list laid out on a tall screen. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Logs the phone's user in as the login screen does and keeps the token where HttpUtils reads it. */
+    static void login(String phone) throws Exception {
+        OkHttpClient client = new OkHttpClient();
+        client.newCall(new Request.Builder().url(Backend.URL + "common/sms?phone=" + phone).build()).execute().close();
+        String url = Backend.URL + "login/phone?phone=" + phone + "&phoneCode=" + Backend.state.smsCode(phone);
+        try (Response r = client.newCall(new Request.Builder().url(url).post(RequestBody.create(null, new byte[0])).build()).execute()) {
+            MMKVUtlis.getInstance().put("ACCESSTOKEN", JsonParser.parseString(r.body().string()).getAsJsonObject()
+                    .getAsJsonObject("data").get("token").getAsString());
+        }
+    }
+
+    @Test
+    public void homeTabListsCoachesAndTappingOneOpensTheirPage() throws Exception {
+        // NewMainActivity hosts its home tab as Intent(this, NewHomePageActivity.class).
+        NewHomePageActivity home = Robolectric.buildActivity(NewHomePageActivity.class).setup().get();
+        waitFor(() -> home.getPartnerData().size() == 3 && home.getTipsList().size() == 4);
+        row(home.findViewById(R.id.partnerListView), 0).performClick();
+        Intent next = nextStarted();
+        assertEquals(PartnerPageV2Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals(101, next.getIntExtra("partnerId", 0));
+    }
+
+    private static NewChannelListActivity channel() throws Exception {
+        ChannelInfoVO channel = new ChannelInfoVO();
+        channel.setId(1);
+        channel.setName("单板教练");
+        channel.setType(1);
+        // What the home's channel grid starts for a type-1 channel.
+        NewChannelListActivity list = Robolectric.buildActivity(NewChannelListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewChannelListActivity.class).putExtra("channel", channel)).setup().get();
+        SmartRefreshLayout refresh = list.findViewById(R.id.mSmartRefreshLayout);
+        waitFor(() -> list.getPartnerData().size() == 2 && list.conditionData.size() == 3 && refresh.getState() == RefreshState.None);
+        return list;
+    }
+
+    /** Picks option of filter group in the filter panel, then runs the search. */
+    private static void filter(NewChannelListActivity list, int group, int option) {
+        list.findViewById(R.id.imageView10).performClick();
+        list.adapterCondition.getListener().onItemClickListener(group, option);
+        list.findViewById(R.id.searchConditionBtn).performClick();
+    }
+
+    @Test
+    public void channelListShowsTheChannelsCoachesFilteredByPrice() throws Exception {
+        NewChannelListActivity list = channel();
+        filter(list, 2, 0); // 价格: 300以下
+        waitFor(() -> list.getPartnerData().size() == 1);
+        assertEquals(101L, list.getPartnerData().get(0).getPartnerid().longValue());
+        assertEquals(View.GONE, list.findViewById(R.id.emptyLayout).getVisibility());
+    }
+
+    @Test
+    public void filterMatchingNoCoachShowsTheEmptyState() throws Exception {
+        NewChannelListActivity list = channel();
+        filter(list, 0, 0); // 性别: 男, and the channel's coaches are all women
+        waitFor(() -> list.getPartnerData().isEmpty());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.emptyLayout).getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.partnerListView).getVisibility());
+    }
+
+    @Test
+    public void searchFindsCoachByKeywordAndOpensTheirPage() throws Exception {
+        login("13800000001");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText box = search.findViewById(R.id.searchEditText);
+        box.setText("阿山");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = search.findViewById(R.id.mRecyclerViewSearch);
+        waitFor(() -> results.getAdapter().getItemCount() == 1);
+        row(results, 0).performClick();
+        Intent next = nextStarted();
+        assertEquals(PartnerPageV2Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("partnerId", 0));
+    }
+
+    @Test
+    public void coachPageShowsInfoAndServicesAndBooksATeachingServiceBySku() throws Exception {
+        PartnerPageV2Activity page = Robolectric.buildActivity(PartnerPageV2Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PartnerPageV2Activity.class).putExtra("partnerId", 101)).setup().get();
+        RecyclerView services = page.findViewById(R.id.serviceListView);
+        waitFor(() -> services.getAdapter().getItemCount() == 2);
+        assertEquals("教练阿山", ((TextView) page.findViewById(R.id.userName)).getText().toString());
+        row(services, 1).findViewById(R.id.ll_detail).performClick(); // 单板陪滑, a teaching service
+        Intent next = nextStarted();
+        assertEquals(CoachSerciceDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        CoachSerciceDetailActivity detail = Robolectric.buildActivity(CoachSerciceDetailActivity.class, next).setup().get();
+        waitFor(() -> "单板陪滑".equals(((TextView) detail.findViewById(R.id.titleTxt)).getText().toString()));
+        // The button answers once the service's SKUs have arrived.
+        waitFor(() -> detail.findViewById(R.id.toMakeOrder).performClick() && ShadowDialog.getLatestDialog() != null);
+        Dialog skus = ShadowDialog.getLatestDialog();
+        assertEquals("400", ((TextView) skus.findViewById(R.id.textView45)).getText().toString());
+        skus.findViewById(R.id.toMakeOrderConfirm).performClick();
+        Intent order = nextStarted();
+        assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(101, order.getIntExtra("info", 0));
+    }
+
+    @Test
+    public void serviceWithoutSkusCannotBeBooked() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoachSerciceDetailActivity.class)
+                .putExtra("info", 103).putExtra("service", 204).putExtra("from", "partnerPage");
+        CoachSerciceDetailActivity detail = Robolectric.buildActivity(CoachSerciceDetailActivity.class, intent).setup().get();
+        waitFor(() -> "公园道具课".equals(((TextView) detail.findViewById(R.id.titleTxt)).getText().toString()));
+        waitFor(() -> detail.findViewById(R.id.toMakeOrder).performClick() && ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("他/她还没有开启此服务", ShadowToast.getTextOfLatestToast());
+    }
+}
