@@ -18,9 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.amap.api.maps.MapsInitializer;
 import com.fenlalor.app.R;
 import com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivity;
+import com.fenlalor.app.ui.activity.evaluate.EvaluateActivity;
+import com.fenlalor.app.ui.activity.evaluate.EvaluateAdapter;
 import com.fenlalor.app.ui.activity.search.SearchActivity;
 import com.fenlalor.bean.ChannelInfoVO;
 import com.fenlalor.coachserice.CoachSerciceDetailActivity;
+import com.fenlalor.home.channel.ChannelSearchActivity;
 import com.fenlalor.home.channel.NewChannelListActivity;
 import com.fenlalor.home.newhome.NewHomePageActivity;
 import com.fenlalor.net.MMKVUtlis;
@@ -150,6 +153,28 @@ public class HomeCoachesTest {
         Intent next = nextStarted();
         assertEquals(PartnerPageV2Activity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("partnerId", 0));
+    }
+
+    @Test
+    public void channelSearchFindsKeywordWithinTheChannelOnly() throws Exception {
+        NewChannelListActivity list = channel();
+        list.findViewById(R.id.searchBtn).performClick();
+        ChannelSearchActivity search = Robolectric.buildActivity(ChannelSearchActivity.class, nextStarted()).setup().get();
+        EditText box = search.findViewById(R.id.searchEditText);
+        box.setText("板"); // 单板阿雪 of this channel, 双板小林 of the other
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> search.getPartnerData().size() == 1);
+        assertEquals(103L, search.getPartnerData().get(0).getPartnerid().longValue());
+    }
+
+    @Test
+    public void coachReviewsListNewestFirst() throws Exception {
+        // What the coach page's "all reviews" link starts.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluateActivity.class).putExtra("type", 1).putExtra("partnerId", 101);
+        EvaluateActivity reviews = Robolectric.buildActivity(EvaluateActivity.class, intent).setup().get();
+        RecyclerView list = reviews.findViewById(R.id.mRecyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("很耐心", ((EvaluateAdapter) list.getAdapter()).getData().get(0).getContent());
     }
 
     @Test
