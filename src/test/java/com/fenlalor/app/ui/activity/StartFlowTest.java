@@ -220,7 +220,7 @@ public class StartFlowTest {
         NewMainActivity main = next(NewMainActivity.class);
         assertEquals(0, main.getCurrentTab());
         await(() -> main.getUserSig() != null && MMKVUtlis.getInstance().getString("AppConfig").length() > 0
-                && ((MyApplication) app).getList() != null && !((MyApplication) app).getList().isEmpty());
+                && MMKVUtlis.getInstance().getString("VoucherPack").length() > 0 && ((MyApplication) app).getList() != null && !((MyApplication) app).getList().isEmpty());
         assertNotNull(main.getUserSig());
         assertTrue(MMKVUtlis.getInstance().getString("AppConfig").length() > 0);
         assertTrue(MMKVUtlis.getInstance().getString("VoucherPack").length() > 0);
