@@ -1,0 +1,50 @@
+/* Stand-in for MVPArms (com.jess.arms, not on Maven Central): only the members the app calls. */
+package com.jess.arms.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.fragment.app.Fragment;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.mvp.IPresenter;
+import com.jess.arms.utils.ArmsUtils;
+import javax.inject.Inject;
+
+/** Injects the fragment on create, shows initView's view, then initData once the activity exists. */
+public abstract class BaseFragment<P extends IPresenter> extends Fragment {
+    @Inject
+    protected P mPresenter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupFragmentComponent(ArmsUtils.obtainAppComponentFromContext(requireContext()));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return initView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        initData(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mPresenter != null) mPresenter.onDestroy();
+        mPresenter = null;
+    }
+
+    public abstract void setupFragmentComponent(AppComponent appComponent);
+
+    public abstract View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+
+    public abstract void initData(Bundle savedInstanceState);
+
+    public abstract void setData(Object data);
+}
