@@ -1,0 +1,12 @@
+package com.fenlalor.app.mvp.model.entity;
+
+
+/** Reply of the shop backend (YetitoolApiService): errorCode 0 is success, errorInfo the message. */
+public class CartIsCanBuyBean {
+    private int errorCode;
+    private String errorInfo;
+
+    public int getErrorCode() { return errorCode; }
+
+    public String getErrorInfo() { return errorInfo; }
+}

@@ -1,0 +1,26 @@
+package com.fenlalor.app.utils;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+
+/** Loads images with Glide. */
+public class GlideWithLineUtils {
+
+    /** Loads url into the view with corners of radiusDp, framed by a lineDp-wide line of lineColor. */
+    public static void setImageWithLine(Context context, ImageView view, String url, float lineDp, float radiusDp, int lineColor) {
+        float density = context.getResources().getDisplayMetrics().density;
+        GradientDrawable frame = new GradientDrawable();
+        frame.setCornerRadius(radiusDp * density);
+        frame.setStroke(Math.max(1, (int) (lineDp * density)), ContextCompat.getColor(context, lineColor));
+        view.setBackground(frame);
+        int pad = Math.max(1, (int) (lineDp * density));
+        view.setPadding(pad, pad, pad, pad);
+        Glide.with(context).load(url).transform(new RoundedCorners(Math.max(1, (int) (radiusDp * density)))).into(view);
+    }
+}
