@@ -54,7 +54,7 @@ public final class GlobalConfiguration implements ConfigModule {
 		// the factory below sends every String through StringNullAdapter.
 		builder
 
-				.baseurl("https://www.shop.example/")
+				.baseurl(context.getString(R.string.shop_base_url))
 				// 用来处理通信中的成功请求结果
 				.globalHttpHandler(new GlobalHttpHandlerImpl(context))
 				// 用来处理通信中的异常, 比如这里转换异常信息为友好提示
