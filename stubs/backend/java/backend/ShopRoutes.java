@@ -1,0 +1,203 @@
+/*
+ * The legacy shop's endpoints (com.fenlalor.app.mvp, YetitoolApiService, "yetimall" host): cart, confirm info,
+ * addresses, orders, SMS login. Replies are the shop's own {errorCode, errorInfo, data} shape (errorCode 0 = ok),
+ * sent raw. The shop names its user by the user_id/uid it sends; values arrive as a JSON string map or query.
+ */
+package backend;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class ShopRoutes implements Backend.Routes {
+    private static final String P = "public/home/WxStore/";
+
+    @Override
+    public void register() {
+        shop("getGoodsConfigInfo", (s, in) -> {
+            Map<String, Object> r = ok(null);
+            r.putAll(s.table("shop_config").get(0));
+            return r;
+        });
+        shop("getCartGoods", (s, in) -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> c : s.table("shop_cart")) {
+                if (!State.same(c.get("uid"), in.get("user_id"))) continue;
+                Map<String, Object> g = s.find("shop_goods", "id", num(c.get("gid")));
+                Map<String, Object> row = new LinkedHashMap<>(c);
+                row.put("goods_name", g.get("name"));
+                for (String k : new String[]{"price", "inventory", "thumb", "sub_station_tag"}) row.put(k, g.get(k));
+                rows.add(row);
+            }
+            Map<String, Object> data = new HashMap<>();
+            data.put("dataList", rows);
+            return ok(data);
+        });
+        shop("setCartGoodsInfo", (s, in) -> {
+            Map<String, Object> c = cartRow(s, in.get("cart_id"), in.get("user_id"));
+            Map<String, Object> g = s.find("shop_goods", "id", num(c.get("gid")));
+            int count = Integer.parseInt(in.get("cart_googs_count"));
+            if (count < 1 || count > num(g.get("inventory"))) return fail("库存不足");
+            c.put("goods_count", count);
+            Map<String, Object> r = ok(null);
+            r.put("goods_count", count);
+            return r;
+        });
+        shop("deleteCartGoods", (s, in) -> {
+            for (String id : in.get("ids").split(",")) s.table("shop_cart").remove(cartRow(s, id, in.get("uid")));
+            return okMsg("删除成功");
+        });
+        shop("cartIsCanBuy", (s, in) -> {
+            for (String gid : in.get("gids").split(",")) {
+                Map<String, Object> g = s.find("shop_goods", "id", num(gid));
+                if (g == null || num(g.get("inventory")) < 1) return fail((g == null ? "商品" : g.get("name")) + "已售罄");
+            }
+            return ok(null);
+        });
+        shop("getAddress", (s, in) -> {
+            Map<String, Object> def = null;
+            for (Map<String, Object> a : addresses(s, in.get("user_id"))) if (def == null || num(a.get("is_default")) == 1) def = a;
+            return ok(def);
+        });
+        shop("addressListByUserId", (s, in) -> ok(addresses(s, in.get("user_id"))));
+        shop("getConfirmInfoNewV1", (s, in) -> ok(confirm(s, in)));
+        shop("getIsCanCouponList", (s, in) -> {
+            Map<String, Object> data = new HashMap<>();
+            data.put("dataList", new ArrayList<>());
+            return ok(data);
+        });
+        shop("addOrder", (s, in) -> {
+            Map<String, Object> address = s.find("shop_addresses", "id", num(in.get("address_id")));
+            if (address == null || !State.same(address.get("uid"), in.get("uid"))) return fail("请选择收货地址");
+            Map<String, String> q = new HashMap<>(in);
+            q.put("user_id", in.get("uid"));
+            Map<String, Object> info = confirm(s, q);
+            for (Object o : (List<?>) info.get("goods_list")) {
+                Map<?, ?> line = (Map<?, ?>) o;
+                Map<String, Object> g = s.find("shop_goods", "id", num(line.get("id")));
+                if (num(g.get("inventory")) < num(line.get("goods_count"))) return fail(g.get("name") + "库存不足");
+            }
+            for (Object o : (List<?>) info.get("goods_list")) {
+                Map<?, ?> line = (Map<?, ?>) o;
+                Map<String, Object> g = s.find("shop_goods", "id", num(line.get("id")));
+                g.put("inventory", num(g.get("inventory")) - num(line.get("goods_count")));
+            }
+            if (in.get("cgids") != null && !in.get("cgids").isEmpty())
+                for (String id : in.get("cgids").split(",")) s.table("shop_cart").remove(cartRow(s, id, in.get("uid")));
+            long id = s.nextId("shop_orders");
+            Map<String, Object> order = new LinkedHashMap<>(info);
+            order.put("id", id);
+            order.put("uid", num(in.get("uid")));
+            order.put("address_id", num(in.get("address_id")));
+            order.put("pay_method", in.get("pay_method"));
+            order.put("remarks_user", in.get("remarks_user"));
+            order.put("state", "0");
+            s.table("shop_orders").add(order);
+            Map<String, Object> data = new HashMap<>();
+            data.put("addOrderId", String.valueOf(id));
+            return ok(data);
+        });
+        Backend.open("GET", "extend/pay/request/onlineH5Pay.php", req -> {
+            synchronized (Backend.state) {
+                Map<String, Object> order = Backend.state.find("shop_orders", "id", num(req.param("oid")));
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("resmsg", order == null ? "订单不存在" : "0".equals(order.get("state")) ? "待支付" : "已支付");
+                return json(r);
+            }
+        });
+        shop("sendPhoneVerifyNumberNew", (s, in) -> {
+            s.newSmsCode(in.get("phone"));
+            return okMsg("验证码已发送");
+        });
+        shop("loginSms", (s, in) -> {
+            if (!s.checkSmsCode(in.get("phone"), in.get("code"), true)) return fail("验证码错误");
+            Map<String, Object> user = s.find("users", "tel", in.get("phone"));
+            if (user == null) return fail("该手机号未注册");
+            Map<String, Object> data = new HashMap<>();
+            long uid = num(user.get("id"));
+            data.put("user_id", String.valueOf(uid));
+            data.put("token", s.issueToken(uid));
+            return ok(data);
+        });
+    }
+
+    interface Handler { Map<String, Object> handle(State s, Map<String, String> in) throws Exception; }
+
+    private static void shop(String name, Handler h) {
+        Backend.open("POST", P + name, req -> {
+            Map<String, String> in = new HashMap<>(req.params);
+            if (req.body.length > 0 && req.body[0] == '{') {
+                Map<?, ?> body = req.json(Map.class);
+                for (Map.Entry<?, ?> e : body.entrySet()) in.put(String.valueOf(e.getKey()), e.getValue() == null ? null : String.valueOf(e.getValue()));
+            }
+            synchronized (Backend.state) { return json(h.handle(Backend.state, in)); }
+        });
+    }
+
+    private static Map<String, Object> confirm(State s, Map<String, String> in) {
+        String[] gids = in.get("gids").split(","), counts = in.get("counts").split(",");
+        List<Map<String, Object>> lines = new ArrayList<>();
+        double total = 0;
+        int n = 0;
+        for (int i = 0; i < gids.length; i++) {
+            Map<String, Object> g = s.find("shop_goods", "id", num(gids[i]));
+            if (g == null) throw new Backend.Fail(404, "商品不存在");
+            Map<String, Object> line = new LinkedHashMap<>(g);
+            int count = Integer.parseInt(counts[i]);
+            line.put("goods_count", count);
+            lines.add(line);
+            total += ((Number) g.get("price")).doubleValue() * count;
+            n += count;
+        }
+        double delivery = ((Number) s.table("shop_config").get(0).get("price_delivery")).doubleValue();
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("goods_list", lines);
+        info.put("counts", n);
+        info.put("price_delivery", delivery);
+        info.put("total_price", total + delivery);
+        return info;
+    }
+
+    private static List<Map<String, Object>> addresses(State s, String uid) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> a : s.table("shop_addresses")) if (State.same(a.get("uid"), uid)) out.add(a);
+        return out;
+    }
+
+    private static Map<String, Object> cartRow(State s, String id, String uid) {
+        Map<String, Object> c = s.find("shop_cart", "id", num(id));
+        if (c == null || !State.same(c.get("uid"), uid)) throw new Backend.Fail(404, "购物车商品不存在");
+        return c;
+    }
+
+    private static long num(Object o) {
+        return o instanceof Number ? ((Number) o).longValue() : Long.parseLong(String.valueOf(o));
+    }
+
+    private static Map<String, Object> ok(Object data) {
+        Map<String, Object> r = okMsg("成功");
+        r.put("data", data);
+        return r;
+    }
+
+    private static Map<String, Object> okMsg(String msg) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("errorCode", 0);
+        r.put("errorInfo", msg);
+        return r;
+    }
+
+    private static Map<String, Object> fail(String msg) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("errorCode", 1);
+        r.put("errorInfo", msg);
+        return r;
+    }
+
+    private static byte[] json(Map<String, Object> reply) {
+        return Backend.GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+    }
+}
