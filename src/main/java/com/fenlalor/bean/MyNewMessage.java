@@ -1,5 +1,7 @@
 package com.fenlalor.bean;
 
+import com.fenlalor.app.bean.MessageUserUnreadVO;
+
 /**
  * Pairs unread-message data with prompt counts; both stay null until their setters run.
  */
