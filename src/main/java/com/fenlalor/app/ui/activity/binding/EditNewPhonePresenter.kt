@@ -1,6 +1,7 @@
 package com.fenlalor.app.ui.activity.binding
 
 import com.fenlalor.app.base.BasePresenter
+import com.fenlalor.app.model.CommonModel
 import com.fenlalor.app.model.CommonModelImp
 
 import io.swagger.client.base.BaseVO
@@ -26,12 +27,15 @@ class EditNewPhonePresenter(activity: EditNewPhoneActivity) :
     fun checkPhone(phone: String) {
         model.checkPhone(phone, object : BooleanCallback {
             override fun onComplete(baseVO: BaseVO<Boolean>) {
-                // On code 200, data true means the number is free and false means it is already
-                // registered. 401 goes to show401. Any other code shows the server msg through
-                // onError.
+                // On code 200, data true means the number is free (the code is sent to it) and
+                // false means it is already registered. 401 goes to show401. Any other code shows
+                // the server msg through onError.
                 if (baseVO.code == 200) {
                     if (baseVO.data) {
-                        getView()?.onPhoneAvailable()
+                        commonModel.getCommonSms(phone, object : CommonModel.GetCommonSmsCallBack {
+                            override fun onCompete(vo: BaseVO<Any>?) { getView()?.onPhoneAvailable() }
+                            override fun onError(message: String?) { getView()?.showMessage(message ?: "") }
+                        })
                     } else {
                         getView()?.onPhoneRegistered()
                     }

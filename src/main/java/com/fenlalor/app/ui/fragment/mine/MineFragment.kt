@@ -823,7 +823,7 @@ class MineFragment :
     }
 
     /**
-     * Ids map to onMenuItemClick branches: 1 order, 2 contact service, 3 settings, 5 invite, 7
+     * Ids map to onMenuItemClick branches: 1 order, 2 contact service, 3 settings, 4 feedback, 5 invite, 7
      * certification, 8 deposit, 9 venue fee, 10 publish, 11 scan.
      */
     private fun initMenuButtons() {
@@ -881,7 +881,7 @@ class MineFragment :
         scanBtn?.setShowMiddleImg(false)
 
         feedbackBtn = MineBtnBen()
-        feedbackBtn?.id = 2
+        feedbackBtn?.id = 4
         feedbackBtn?.setIcon(R.drawable.icon_v1_mine_img4)
         feedbackBtn?.setTip("用户反馈")
         feedbackBtn?.setShowTopImg(false)
@@ -968,7 +968,7 @@ class MineFragment :
             userName = if (StringUtils.isNotEmpty(t.nickname)) t.nickname else t.communityClubVO.clubName
             userHeader = if (StringUtils.isNotEmpty(t.avataUrl)) t.avataUrl else t.communityClubVO.headImg
             // Club menu: activity management, publish, deposit, venue fee, certification, scan,
-            // settings, contact service.
+            // feedback, settings, contact service.
             orderBtn!!.tip = "活动管理"
             list.add(orderBtn!!)
             list.add(publishActivityBtn!!)
@@ -976,6 +976,7 @@ class MineFragment :
             list.add(teachingVenueBtn!!)
             list.add(certificationBtn!!)
             list.add(scanBtn!!)
+            list.add(feedbackBtn!!)
             list.add(settingsBtn!!)
             list.add(contactServiceBtn!!)
             requireView().findViewById<ImageView>(R.id.clubVipImg).visibility = View.VISIBLE
@@ -1029,7 +1030,7 @@ class MineFragment :
             userName = if (StringUtils.isNotEmpty(t.nickname)) t.nickname else t.partnerVO.nickname
             userHeader = if (StringUtils.isNotEmpty(t.avataUrl)) t.avataUrl else t.partnerVO.avataUrl
             // Partner menu: order management, certification, deposit, venue fee, invite only when
-            // the AppConfig invite switch is on, then settings and contact service.
+            // the AppConfig invite switch is on, then feedback, settings and contact service.
             list.add(orderBtn!!)
             list.add(certificationBtn!!)
             list.add(depositBtn!!)
@@ -1040,6 +1041,7 @@ class MineFragment :
             if (obj != null && obj.isInviteSwitch) {
                 list.add(inviteBtn!!)
             }
+            list.add(feedbackBtn!!)
             list.add(settingsBtn!!)
             list.add(contactServiceBtn!!)
             requireView().findViewById<CardView>(R.id.layout2).visibility = View.VISIBLE
@@ -1083,13 +1085,14 @@ class MineFragment :
                 requireView().findViewById<TextView>(R.id.toRenZheng).visibility = View.GONE
             }
             requireView().findViewById<TextView>(R.id.textView31).visibility = View.INVISIBLE
-            // Plain-user menu: certification, invite when the switch is on, settings, contact
-            // service.
+            // Plain-user menu: certification, invite when the switch is on, feedback, settings,
+            // contact service.
             list.add(certificationBtn!!)
             val obj = MMKVUtlis.getInstance().getObj("AppConfig", ConfigVO::class.java)
             if (obj != null && obj.isInviteSwitch) {
                 list.add(inviteBtn!!)
             }
+            list.add(feedbackBtn!!)
             list.add(settingsBtn!!)
             list.add(contactServiceBtn!!)
             requireView().findViewById<CardView>(R.id.layout2).visibility = View.VISIBLE
