@@ -15,7 +15,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenlalor.app.R;
+import com.fenlalor.app.ui.activity.binding.BindingNewPhone;
+import com.fenlalor.app.ui.activity.binding.EditNewPhoneActivity;
+import com.fenlalor.app.ui.activity.feed.FeedActivity;
+import com.fenlalor.app.ui.fragment.mine.MineActivity;
+import com.fenlalor.app.ui.fragment.mine.MineAdapter;
+import com.fenlalor.bean.MineBtnBen;
 import com.fenlalor.app.ui.activity.invitation.InvitationActivity;
 import com.fenlalor.app.ui.activity.login.LoginActivity;
 import com.fenlalor.app.ui.activity.security.AccountSecurityActivity;
@@ -37,6 +45,7 @@ import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
 import cn.sharesdk.framework.ShareSDK;
+import io.swagger.client.ConfigVO;
 import io.swagger.client.UserVO;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -154,5 +163,68 @@ public class MineJobsTest {
         InvitationActivity captain = Robolectric.buildActivity(InvitationActivity.class, new Intent()).setup().get();
         TextView count = captain.findViewById(R.id.totalInvitationCount);
         await(() -> "1".contentEquals(count.getText()));
+    }
+
+    @Test
+    public void mineTabShowsTheUserAndItsMenuOpensInvitationFeedbackAndSettings() throws Exception {
+        // NewMainActivity hosts its home tab with LocalActivityManager, which Robolectric (Android 35) can't launch;
+        // MineActivity hosts the same mine tab root; the app config (invite switch) is what the main screen stores.
+        MMKVUtlis.getInstance().putObj("AppConfig", new Gson().fromJson(call("GET", "common/config", null).get("data"), ConfigVO.class));
+        // Not attached: the SmartRefreshLayout 2 aar looks for the support library's AppBarLayout once attached.
+        MineActivity main = Robolectric.buildActivity(MineActivity.class, new Intent()).create().start().postCreate(null).resume().get();
+        main.fragment.onRefresh(main.findViewById(R.id.mSmartRefreshLayout)); // what its pull (autoRefresh once attached) calls
+        TextView name = main.findViewById(R.id.userName);
+        await(() -> "雪友小白".contentEquals(name.getText()));
+        assertEquals("5", ((TextView) main.findViewById(R.id.fansCount)).getText().toString());
+        RecyclerView menu = main.findViewById(R.id.mRecyclerView);
+        String[][] entries = {{"邀请有礼", InvitationActivity.class.getName()}, {"用户反馈", FeedActivity.class.getName()},
+                {"设置", SettingActivity.class.getName()}};
+        for (String[] entry : entries) {
+            MineAdapter adapter = (MineAdapter) menu.getAdapter();
+            int at = -1;
+            for (int i = 0; i < adapter.getItemCount(); i++) if (entry[0].equals(((MineBtnBen) adapter.getItem(i)).getTip())) at = i;
+            menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            menu.layout(0, 0, 1080, 1920);
+            menu.findViewHolderForAdapterPosition(at).itemView.performClick();
+            assertEquals(entry[1], shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void feedbackUnderTenCharactersIsRefusedByTheScreenAndLongerTextIsStored() throws Exception {
+        FeedActivity feed = Robolectric.buildActivity(FeedActivity.class, new Intent()).setup().get();
+        EditText text = feed.findViewById(R.id.mEditText);
+        click(feed, R.id.submitBtn);
+        text.setText("雪道太挤");
+        click(feed, R.id.submitBtn);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Backend.state.table("feedback").isEmpty());
+        text.setText("雪道指引不清楚，希望加上地图");
+        click(feed, R.id.submitBtn);
+        await(feed::isFinishing);
+        Map<String, Object> row = Backend.state.table("feedback").get(0);
+        assertEquals("雪道指引不清楚，希望加上地图", row.get("content"));
+        assertEquals(1L, ((Number) row.get("userId")).longValue());
+    }
+
+    @Test
+    public void phoneIsChangedToAFreeNumberWithTheCodeSentToItAndARegisteredOneIsRefused() throws Exception {
+        AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class, new Intent()).setup().get();
+        await(() -> { click(security, R.id.updataPhoneLayout); return shadowOf(security).peekNextStartedActivity() != null; });
+        BindingNewPhone binding = Robolectric.buildActivity(BindingNewPhone.class, shadowOf(security).getNextStartedActivity()).setup().get();
+        click(binding, R.id.button_change_phone);
+        EditNewPhoneActivity edit = Robolectric.buildActivity(EditNewPhoneActivity.class, shadowOf(binding).getNextStartedActivity()).setup().get();
+        EditText phone = edit.findViewById(R.id.editPhone);
+        phone.setText("13800000002");
+        click(edit, R.id.getCodeBtn);
+        await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.dialogMessage) != null
+                && ((TextView) d.findViewById(R.id.dialogMessage)).getText().toString().contains("已在平台注册")));
+        phone.setText("13900000009");
+        click(edit, R.id.getCodeBtn);
+        await(() -> Backend.state.smsCode("13900000009") != null);
+        ((EditText) edit.findViewById(R.id.editCode)).setText(Backend.state.smsCode("13900000009"));
+        click(edit, R.id.toBinding);
+        await(() -> "13900000009".equals(Backend.state.find("users", "id", 1).get("tel")));
     }
 }
