@@ -35,6 +35,10 @@ unpack() { # <scope> <classes dir>
     name=$(basename "$f" .aar); dir="$target/aar/$scope/$name"
     [ -d "$dir" ] && continue
     mkdir -p "$dir"; unzip -qo "$f" -d "$dir"
+    if [[ $name == refresh-layout-kernel-* ]]; then # built against the support library: jetified as Gradle would
+      java -cp "$(ls "$plugins"/asm-*.jar | tr '\n' ':')" build/Jetify.java "$dir/classes.jar" "$dir/classes-x.jar"
+      mv "$dir/classes-x.jar" "$dir/classes.jar"
+    fi
     [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$classes" -x 'META-INF/*'
     for j in "$dir"/libs/*.jar; do [ -e "$j" ] && unzip -qo "$j" -d "$classes" -x 'META-INF/*'; done
     if [ -d "$dir/res" ]; then # aapt1 can't read some aapt2-era syntax

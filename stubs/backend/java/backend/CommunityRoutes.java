@@ -3,16 +3,14 @@
  * like, delete, share), articles (community articles and the older article list), topics (list, info, posts of a
  * topic by hot or new, search), comments and replies (list, detail, add, like, delete), columns ("special"), the
  * community search (posts, topics, users, hot words), following a user and reports. Data: the tables "labels",
- * "topics", "posts", "comments", "articles", "specials", "hotSearch", "follows" and "reports", from seed.json when it
- * has them, else from SEED below. A post is one row of "posts" whether published as a dynamic (type 2) or as a
+ * "topics", "posts", "comments", "articles", "specials", "hotSearch", "follows" and "reports" of seed.json (fresh at
+ * every Backend.start()). A post is one row of "posts" whether published as a dynamic (type 2) or as a
  * community article (type 1).
  */
 package backend;
 
 import static backend.Backend.URL;
 import static backend.Backend.state;
-
-import com.google.gson.reflect.TypeToken;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -25,26 +23,8 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 final class CommunityRoutes implements Backend.Routes {
-    private static final String SEED = "{"
-            + "'labels':[{'id':'1','type':1,'title':'推荐'},{'id':'2','type':2,'title':'单板'},{'id':'3','type':2,'title':'双板'}],"
-            + "'topics':[{'id':'11','title':'单板入门','intro':'新手第一课','type':1},{'id':'12','title':'粉雪日记','intro':'晒出你的粉雪','type':1}],"
-            + "'posts':[{'id':'101','userid':2,'type':2,'mediaType':1,'title':'','content':'今天万龙雪况很好','labelId':'2',"
-            + "'image':[{'image':'/img/101.jpg','width':'800','height':'600'}],'tagIds':['11'],'likeNum':3,'discussNum':1,'createTime':'2024-01-06 09:00:00'},"
-            + "{'id':'102','userid':1,'type':2,'mediaType':2,'title':'','content':'第一次刻滑','labelId':'2',"
-            + "'video':[{'video':'/video/102.mp4','fimage':'/img/102.jpg','duration':12}],'tagIds':['11'],'likeNum':8,'discussNum':0,'createTime':'2024-01-07 10:00:00'},"
-            + "{'id':'103','userid':2,'type':1,'mediaType':1,'title':'双板转弯要点','content':'重心在外脚','contentExt':'<p>重心在外脚</p>','labelId':'3',"
-            + "'coverImg':[{'image':'/img/103.jpg','width':'800','height':'600'}],'tagIds':['12'],'likeNum':5,'discussNum':0,'createTime':'2024-01-08 11:00:00'}],"
-            + "'comments':[{'id':'201','infoId':'101','userId':'1','content':'羡慕','pid':'','likeNum':0,'createTime':'2024-01-06 10:00:00'}],"
-            + "'articles':[{'id':1,'title':'雪季装备清单','fimg':'/img/a1.jpg','readNum':10,'likeNum':2,'linktype':0,'linkcontent':'','contentH5':'<p>头盔、雪镜</p>'}],"
-            + "'specials':[{'id':'21','name':'教练专栏','intro':'教练写的技术文章','posts':['103']}],"
-            + "'hotSearch':[{'title':'刻滑'},{'title':'粉雪'}]}";
-
     @Override
     public void register() {
-        Map<String, List<Map<String, Object>>> seed =
-                State.SEED_GSON.fromJson(SEED.replace('\'', '"'), new TypeToken<Map<String, List<Map<String, Object>>>>() {}.getType());
-        seed.forEach((name, rows) -> { if (state.table(name).isEmpty()) state.table(name).addAll(rows); });
-
         // labels and feeds
         Backend.route("GET", "dynamic/community/label", req -> state.table("labels"));
         Backend.route("GET", "dynamic/community/getList", req -> {

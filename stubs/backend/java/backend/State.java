@@ -51,7 +51,7 @@ public final class State {
     /** The next id of a table: one more than the highest. */
     public synchronized long nextId(String table) {
         long max = 0;
-        for (Map<String, Object> row : table(table)) max = Math.max(max, ((Number) row.get("id")).longValue());
+        for (Map<String, Object> row : table(table)) max = Math.max(max, new java.math.BigDecimal(String.valueOf(row.get("id"))).longValue()); // ids may be numbers or digit strings
         return max + 1;
     }
 
