@@ -41,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -56,7 +55,6 @@ import okhttp3.Response;
 
 /** The community's jobs from the screens the app opens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.umeng") // the analytics jar's stack maps don't verify on the JVM: Robolectric rewrites them
 public class CommunityJobsTest {
     @Before
     public void setUp() throws Exception {
