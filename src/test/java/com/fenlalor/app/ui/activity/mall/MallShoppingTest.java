@@ -1,0 +1,127 @@
+package com.fenlalor.app.ui.activity.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenlalor.app.R;
+import com.fenlalor.app.ui.activity.confirmorder.ConfirmProductOrderActivity;
+import com.fenlalor.app.ui.activity.payresult.ProductPayResultActivity;
+import com.fenlalor.app.ui.activity.product.PorductDetailsActivity;
+import com.fenlalor.net.MMKVUtlis;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import backend.MallRoutes;
+
+/** The mall (issue 15, job 1): an area's products, a product's SKU bought, the order confirmed, ID checked and paid. */
+@RunWith(RobolectricTestRunner.class)
+public class MallShoppingTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        app = RuntimeEnvironment.getApplication();
+        MMKVUtlis.getInstance().put("ACCESSTOKEN", Backend.state.issueToken(1));
+    }
+
+    static void until(BooleanSupplier ok) throws InterruptedException {
+        for (int i = 0; i < 200 && !ok.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+        }
+        assertTrue("timed out", ok.getAsBoolean());
+    }
+
+    /** Types key by key, as the ID field's filter only takes an X as the 18th character. */
+    static void type(Activity a, int id, String text) {
+        EditText edit = a.findViewById(id);
+        for (char c : text.toCharArray()) edit.append(String.valueOf(c));
+    }
+
+    static View row(RecyclerView list, int i) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.getLayoutManager().findViewByPosition(i);
+    }
+
+    private static RecyclerView products(Activity mall) {
+        View area = mall.findViewById(R.id.mContainer);
+        return area == null ? null : area.findViewById(R.id.mRecyclerView);
+    }
+
+    @Test
+    public void buyingOneSkuFromTheMallEndsInAPaidOrder() throws Exception {
+        MailActivity mall = Robolectric.buildActivity(MailActivity.class, new Intent(app, MailActivity.class)).setup().get();
+        until(() -> products(mall) != null && products(mall).getAdapter().getItemCount() > 0);
+        row(products(mall), 0).performClick();
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(PorductDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("101", detail.getStringExtra("SPUID"));
+
+        PorductDetailsActivity page = Robolectric.buildActivity(PorductDetailsActivity.class, detail).setup().get();
+        until(() -> page.getProductBank() != null);
+        page.findViewById(R.id.mSku2Buy).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sku = ShadowDialog.getLatestDialog();
+        row(sku.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.skuSellRel).performClick();
+        until(() -> sku.findViewById(R.id.selectSkuInfo).getVisibility() == View.VISIBLE);
+        sku.findViewById(R.id.toBuyBtn).performClick();
+        until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent confirm = shadowOf(app).getNextStartedActivity();
+        assertEquals(ConfirmProductOrderActivity.class.getName(), confirm.getComponent().getClassName());
+
+        ConfirmProductOrderActivity order = Robolectric.buildActivity(ConfirmProductOrderActivity.class, confirm).setup().get();
+        until(() -> order.goAccountInfo != null);
+        assertEquals("1999", order.sumYuanText.getText().toString());
+        type(order, R.id.nameEdit, "张三");
+        type(order, R.id.phoneEdit, "13800000001");
+        order.sendCodeText.performClick();
+        until(() -> Backend.state.smsCode("13800000001") != null);
+        type(order, R.id.verifyCodeEdit, Backend.state.smsCode("13800000001"));
+        type(order, R.id.cardIdEdit, "11010519491231002X");
+        order.verifyButton.performClick();
+        until(() -> order.verified);
+        order.submitButton.performClick();
+        until(() -> order.currentOrderNo != null);
+        Map<String, Object> placed = Backend.state.find("productOrders", "orderNo", order.currentOrderNo);
+        assertEquals("1899.00", placed.get("pricePay")); // 满1000减100
+        assertEquals(4, ((Number) Backend.state.find("mallSkus", "id", 1011).get("stock")).intValue());
+
+        MallRoutes.paid(order.currentOrderNo); // the pay platform's notice, then WeChat's answer to the app
+        LiveEventBus.get("wxpay").post(true);
+        until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent result = shadowOf(app).getNextStartedActivity();
+        assertEquals(ProductPayResultActivity.class.getName(), result.getComponent().getClassName());
+        Activity done = Robolectric.buildActivity(ProductPayResultActivity.class, result).setup().get();
+        assertEquals("下单成功", ((TextView) done.findViewById(R.id.orderPayResultTxt)).getText().toString());
+        assertEquals(order.currentOrderNo, ((TextView) done.findViewById(R.id.orderIdTXT)).getText().toString());
+    }
+}
