@@ -52,7 +52,7 @@ public class MallShoppingTest {
         MMKVUtlis.getInstance().put("ACCESSTOKEN", Backend.state.issueToken(1));
     }
 
-    static void until(BooleanSupplier ok) throws InterruptedException {
+    public static void until(BooleanSupplier ok) throws InterruptedException {
         for (int i = 0; i < 200 && !ok.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
@@ -61,12 +61,12 @@ public class MallShoppingTest {
     }
 
     /** Types key by key, as the ID field's filter only takes an X as the 18th character. */
-    static void type(Activity a, int id, String text) {
+    public static void type(Activity a, int id, String text) {
         EditText edit = a.findViewById(id);
         for (char c : text.toCharArray()) edit.append(String.valueOf(c));
     }
 
-    static View row(RecyclerView list, int i) {
+    public static View row(RecyclerView list, int i) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         return list.getLayoutManager().findViewByPosition(i);

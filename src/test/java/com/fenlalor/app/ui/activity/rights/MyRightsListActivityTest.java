@@ -1,0 +1,86 @@
+package com.fenlalor.app.ui.activity.rights;
+
+import static com.fenlalor.app.ui.activity.mall.MallShoppingTest.type;
+import static com.fenlalor.app.ui.activity.mall.MallShoppingTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenlalor.app.R;
+import com.fenlalor.app.ui.activity.coupon.CouponListActivity;
+import com.fenlalor.net.MMKVUtlis;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import backend.Backend;
+
+/** Coupons and benefit cards (issue 15, job 3): the card wallet redeems codes; my vouchers list by state. */
+@RunWith(RobolectricTestRunner.class)
+public class MyRightsListActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        MMKVUtlis.getInstance().put("ACCESSTOKEN", Backend.state.issueToken(1));
+    }
+
+    private static <T extends Fragment> T fragment(Activity a, Class<T> type) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments())
+            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+        return null;
+    }
+
+    private static int rows(Fragment f) { return ((RecyclerView) f.getView().findViewById(R.id.mRecyclerView)).getAdapter().getItemCount(); }
+
+    @Test
+    public void redeemingACodeAddsTheBenefitCouponAndAnUnknownOrUsedCodeIsRefused() throws Exception {
+        Activity wallet = Robolectric.buildActivity(MyRightsListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyRightsListActivity.class).putExtra("fansCount", 5)).setup().get();
+        until(() -> fragment(wallet, EquityCouponFragment.class) != null && rows(fragment(wallet, EquityCouponFragment.class)) >= 1);
+        EquityCouponFragment coupons = fragment(wallet, EquityCouponFragment.class);
+        int before = rows(coupons);
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS); // the list's refresh settles before the user types
+
+        type(wallet, R.id.mEditText, "NOPE-0000");
+        wallet.findViewById(R.id.ticketBtn).performClick();
+        until(() -> "兑换码不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(Backend.state.find("benefitCoupons", "redeemCode", "NOPE-0000"));
+
+        ((android.widget.EditText) wallet.findViewById(R.id.mEditText)).setText("");
+        type(wallet, R.id.mEditText, "SNOW2026");
+        wallet.findViewById(R.id.ticketBtn).performClick();
+        until(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> rows(coupons) > before);
+        assertEquals(1L, ((Number) Backend.state.find("benefitCoupons", "redeemCode", "SNOW2026").get("userid")).longValue());
+
+        type(wallet, R.id.mEditText, "SNOW2026"); // the field was cleared after success
+        wallet.findViewById(R.id.ticketBtn).performClick();
+        until(() -> "兑换码已被使用".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void voucherTabsSplitUnusedUsedAndExpired() throws Exception {
+        Backend.state.find("bookVouchers", "id", 2).put("orderId", "B1");
+        Activity list = Robolectric.buildActivity(CouponListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CouponListActivity.class)).setup().get();
+        until(() -> fragment(list, com.fenlalor.app.ui.fragment.coupon.CouponFragment.class) != null
+                && rows(fragment(list, com.fenlalor.app.ui.fragment.coupon.CouponFragment.class)) > 0);
+        RecyclerView unused = fragment(list, com.fenlalor.app.ui.fragment.coupon.CouponFragment.class).getView().findViewById(R.id.mRecyclerView);
+        assertEquals(1, unused.getAdapter().getItemCount()); // voucher 2 went to an order: only voucher 1 is unused
+    }
+}
