@@ -1,0 +1,94 @@
+package com.fenlalor.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenlalor.app.R;
+import com.fenlalor.app.ui.activity.attent.AttentListActivity;
+import com.fenlalor.net.MMKVUtlis;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/** People: another user's page with follow and unfollow, my following list, blocking, my profile, nearby skiers. */
+@RunWith(RobolectricTestRunner.class)
+public class PeopleTest {
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        OkHttpClient client = new OkHttpClient();
+        String phone = "13800000001";
+        client.newCall(new Request.Builder().url(Backend.URL + "common/sms?phone=" + phone).build()).execute().close();
+        String url = Backend.URL + "login/phone?phone=" + phone + "&phoneCode=" + Backend.state.smsCode(phone);
+        try (Response r = client.newCall(new Request.Builder().url(url).post(RequestBody.create(null, new byte[0])).build()).execute()) {
+            MMKVUtlis.getInstance().put("ACCESSTOKEN", JsonParser.parseString(r.body().string()).getAsJsonObject()
+                    .getAsJsonObject("data").get("token").getAsString());
+        }
+        MMKVUtlis.getInstance().put("APP_USERID", 1); // as the login screen keeps it
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(25, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static boolean follows(long who, long whom) {
+        for (Map<String, Object> f : Backend.state.table("follows"))
+            if (String.valueOf(f.get("userid")).equals("" + who) && String.valueOf(f.get("followeduserid")).equals("" + whom)) return true;
+        return false;
+    }
+
+    private static void confirm() {
+        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.dialogConfirmBtn).performClick();
+    }
+
+    @Test
+    public void followingAUserFromTheirPageListsThemAndUnfollowingOnConfirmEndsIt() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PersonalPageNewActivity.class).putExtra("partnerId", "2");
+        PersonalPageNewActivity page = Robolectric.buildActivity(PersonalPageNewActivity.class, open).setup().get();
+        page.onRefresh(page.findViewById(R.id.refreshLayout));
+        await(() -> page.getUserinfo() != null);
+        assertEquals("教练阿山", ((TextView) page.findViewById(R.id.userName)).getText().toString());
+        page.findViewById(R.id.view_bottom_attentBtn).performClick();
+        await(() -> follows(1, 2));
+
+        AttentListActivity list = Robolectric.buildActivity(AttentListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        list.onRefresh(list.findViewById(R.id.mSmartRefreshLayout)); // the pull the screen's auto-refresh stands for
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+
+        await(() -> page.getUserinfo().getFollow());
+        page.findViewById(R.id.view_bottom_attentBtn).performClick();
+        confirm();
+        await(() -> !follows(1, 2));
+    }
+}

@@ -1,0 +1,180 @@
+/*
+ * Stand-in for the app's backend: people. A user's home page, the following and fans lists (over the "follows" table
+ * that CommunityRoutes fills), the blacklist ("blacks": userid, blackUserId), editing my profile (PUT user/info) and
+ * nearby users ("locations": userid, lat, lng, show; users within 50 km who show themselves).
+ */
+package backend;
+
+import static backend.Backend.state;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class PeopleRoutes implements Backend.Routes {
+    @Override
+    public void register() {
+        Backend.route("GET", "user/info/home", req -> home(req, user(req.need("userid"))));
+        Backend.route("GET", "user/behavior/state/im", req -> {
+            long other = Long.parseLong(req.need("userid"));
+            Map<String, Object> vo = new LinkedHashMap<>();
+            vo.put("isImMy", !blocked(req.user().id(), other));
+            vo.put("isImOther", !blocked(other, req.user().id()));
+            return vo;
+        });
+        Backend.route("GET", "user/follow/user", req -> page(req, follows(req.user().id(), "userid", "followeduserid")));
+        Backend.route("GET", "user/fans/list", req -> page(req, follows(req.user().id(), "followeduserid", "userid")));
+
+        Backend.route("GET", "user/black/add", req -> {
+            long me = req.user().id(), other = Long.parseLong(req.need("blackId"));
+            if (other == me) throw new Backend.Fail(410, "不能拉黑自己");
+            user(String.valueOf(other));
+            if (!blocked(me, other)) {
+                Map<String, Object> b = new LinkedHashMap<>();
+                b.put("userid", me);
+                b.put("blackUserId", other);
+                state.table("blacks").add(b);
+            }
+            return null;
+        });
+        Backend.route("GET", "user/black/cancel", req -> {
+            long me = req.user().id(), other = Long.parseLong(req.need("blackId"));
+            state.table("blacks").removeIf(b -> State.same(b.get("userid"), me) && State.same(b.get("blackUserId"), other));
+            return null;
+        });
+        Backend.route("GET", "user/black/list", req -> {
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Map<String, Object> b : state.table("blacks")) {
+                if (!State.same(b.get("userid"), req.user().id())) continue;
+                Map<String, Object> u = user(String.valueOf(b.get("blackUserId")));
+                Map<String, Object> vo = new LinkedHashMap<>();
+                vo.put("blackUserId", u.get("id"));
+                vo.put("head", u.get("avataUrl"));
+                vo.put("name", u.get("nickname"));
+                vo.put("isBlack", 1);
+                all.add(vo);
+            }
+            return page(req, all);
+        });
+
+        Backend.route("PUT", "user/info", req -> {
+            Map<String, Object> body = req.json(Map.class), row = req.user().row;
+            if (body == null) throw new Backend.Fail(410, "参数错误");
+            Object nick = body.get("nickname");
+            if (nick != null && nick.toString().trim().isEmpty()) throw new Backend.Fail(410, "昵称不能为空");
+            for (String k : new String[]{"avataUrl", "nickname", "birthday", "region", "intro", "introVoice", "skiType", "skiLevel"})
+                if (body.get(k) != null) row.put(k, body.get(k));
+            return null;
+        });
+
+        Backend.route("POST", "user/report/location", req -> {
+            Map<String, Object> body = req.json(Map.class);
+            if (body == null || body.get("lat") == null || body.get("lng") == null) throw new Backend.Fail(410, "定位失败");
+            Map<String, Object> at = location(req.user().id());
+            at.put("lat", body.get("lat"));
+            at.put("lng", body.get("lng"));
+            return null;
+        });
+        Backend.route("GET", "user/nearby/user/changeShow/state", req -> show(location(req.user().id())));
+        Backend.route("GET", "user/nearby/user/changeShow", req -> {
+            location(req.user().id()).put("show", req.intParam("mark", 0) == 1);
+            return null;
+        });
+        Backend.route("GET", "user/nearby/user/all", req -> {
+            double lat = Double.parseDouble(req.need("lat")), lng = Double.parseDouble(req.need("lng"));
+            int type = req.intParam("type", 0); // 0 everyone, 1 coaches, 2 skiers
+            List<Map<String, Object>> near = new ArrayList<>();
+            for (Map<String, Object> at : state.table("locations")) {
+                if (!show(at) || at.get("lat") == null || State.same(at.get("userid"), req.user().id())) continue;
+                Map<String, Object> u = state.find("users", "id", at.get("userid"));
+                if (u == null || blocked(req.user().id(), ((Number) u.get("id")).longValue())) continue;
+                boolean coach = Boolean.TRUE.equals(u.get("isPartner"));
+                if (type == 1 && !coach || type == 2 && coach) continue;
+                double la = ((Number) at.get("lat")).doubleValue(), ln = ((Number) at.get("lng")).doubleValue();
+                if (km(lat, lng, la, ln) > 50) continue;
+                Map<String, Object> vo = home(req, u);
+                vo.put("lat", la);
+                vo.put("lng", ln);
+                near.add(vo);
+            }
+            return near;
+        });
+        Backend.route("GET", "user/nearby/user/info", req -> home(req, user(req.need("userid"))));
+    }
+
+    private static Map<String, Object> user(String id) {
+        Map<String, Object> u = state.find("users", "id", Long.parseLong(id));
+        if (u == null) throw new Backend.Fail(410, "用户不存在");
+        return u;
+    }
+
+    /** The page of a user as another sees it: no phone, whether I follow them and they me, counts from "follows". */
+    private static Map<String, Object> home(Request req, Map<String, Object> u) {
+        Map<String, Object> vo = new LinkedHashMap<>(u);
+        vo.remove("tel");
+        long me = req.user().id(), id = ((Number) u.get("id")).longValue();
+        vo.put("isFollow", follows(me, id));
+        vo.put("isFollowed", follows(id, me));
+        Object ski = u.get("skiType");
+        vo.put("skiTypeStr", State.same(ski, 2) ? "双板" : State.same(ski, 1) ? "单板" : "");
+        return vo;
+    }
+
+    private static boolean follows(long who, long whom) {
+        for (Map<String, Object> f : state.table("follows"))
+            if (State.same(f.get("userid"), who) && State.same(f.get("followeduserid"), whom)) return true;
+        return false;
+    }
+
+    /** Rows of "follows" where mine is me, as FollowUserVOs naming the user in other. */
+    private static List<Map<String, Object>> follows(long me, String mine, String other) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> f : state.table("follows")) {
+            if (!State.same(f.get(mine), me)) continue;
+            Map<String, Object> u = state.find("users", "id", f.get(other));
+            if (u == null) continue;
+            long id = ((Number) u.get("id")).longValue();
+            Map<String, Object> vo = new LinkedHashMap<>();
+            vo.put("id", String.valueOf(id));
+            vo.put("userid", ((Number) f.get("userid")).intValue());
+            vo.put("followeduserid", String.valueOf(f.get("followeduserid")));
+            vo.put("nickname", u.get("nickname"));
+            vo.put("intro", u.get("intro"));
+            vo.put("avataUrl", u.get("avataUrl"));
+            vo.put("isMutual", follows(id, me) && follows(me, id));
+            list.add(vo);
+        }
+        return list;
+    }
+
+    private static boolean blocked(long who, long whom) {
+        for (Map<String, Object> b : state.table("blacks"))
+            if (State.same(b.get("userid"), who) && State.same(b.get("blackUserId"), whom)) return true;
+        return false;
+    }
+
+    private static Map<String, Object> location(long me) {
+        Map<String, Object> at = state.find("locations", "userid", me);
+        if (at == null) {
+            at = new LinkedHashMap<>();
+            at.put("userid", me);
+            at.put("show", true);
+            state.table("locations").add(at);
+        }
+        return at;
+    }
+
+    private static boolean show(Map<String, Object> at) { return !Boolean.FALSE.equals(at.get("show")); }
+
+    private static double km(double lat1, double lng1, double lat2, double lng2) {
+        double p = Math.PI / 180, a = Math.pow(Math.sin((lat2 - lat1) * p / 2), 2)
+                + Math.cos(lat1 * p) * Math.cos(lat2 * p) * Math.pow(Math.sin((lng2 - lng1) * p / 2), 2);
+        return 12742 * Math.asin(Math.sqrt(a));
+    }
+
+    private static List<Map<String, Object>> page(Request req, List<Map<String, Object>> all) {
+        int page = req.intParam("page", 1), size = req.intParam("size", 10), from = Math.min(all.size(), (page - 1) * size);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+}
