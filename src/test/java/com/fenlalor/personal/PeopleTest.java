@@ -15,6 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlalor.app.R;
 import com.fenlalor.app.ui.activity.attent.AttentListActivity;
+import com.fenlalor.app.ui.activity.edit.EditNickNameActivity;
+import com.fenlalor.app.ui.activity.personaldata.PersonalDataPageActivity;
+import android.widget.EditText;
+import org.robolectric.shadows.ShadowToast;
 import com.fenlalor.net.MMKVUtlis;
 import com.google.gson.JsonParser;
 
@@ -90,5 +94,29 @@ public class PeopleTest {
         page.findViewById(R.id.view_bottom_attentBtn).performClick();
         confirm();
         await(() -> !follows(1, 2));
+    }
+
+    /** My profile's nickname row opens the nickname editor; what it returns is saved (an empty one is refused). */
+    private static PersonalDataPageActivity editNickname(String name) throws Exception {
+        PersonalDataPageActivity data = Robolectric.buildActivity(PersonalDataPageActivity.class).setup().get();
+        data.findViewById(R.id.updataNickName).performClick();
+        Intent toEdit = shadowOf(data).getNextStartedActivityForResult().intent;
+        EditNickNameActivity edit = Robolectric.buildActivity(EditNickNameActivity.class, toEdit).setup().get();
+        ((EditText) edit.findViewById(R.id.content_edit_text)).setText(name);
+        edit.findViewById(R.id.action).performClick();
+        await(edit::isFinishing);
+        shadowOf(data).receiveResult(toEdit, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        return data;
+    }
+
+    @Test
+    public void aNewNicknameIsSavedAndAnEmptyOneRefused() throws Exception {
+        Map<String, Object> me = Backend.state.table("users").get(0);
+        editNickname("粉雪猎人");
+        await(() -> "粉雪猎人".equals(me.get("nickname")));
+
+        editNickname("");
+        await(() -> "昵称不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("粉雪猎人", me.get("nickname"));
     }
 }
