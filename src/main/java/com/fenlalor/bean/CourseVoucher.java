@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class CourseVoucher implements Serializable {
     private String id;
-    private Integer recordId;
+    private String recordId;
     private String title;
     private String money;
     private String moneyReq;
@@ -20,8 +20,8 @@ public class CourseVoucher implements Serializable {
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
-    public Integer getRecordId() { return recordId; }
-    public void setRecordId(Integer recordId) { this.recordId = recordId; }
+    public String getRecordId() { return recordId; }
+    public void setRecordId(String recordId) { this.recordId = recordId; }
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
     public String getMoney() { return money; }

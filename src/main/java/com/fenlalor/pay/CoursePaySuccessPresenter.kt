@@ -3,7 +3,7 @@ package com.fenlalor.pay
 import com.fenlalor.app.base.BasePresenter
 import io.swagger.client.OrderPayStateVo
 import io.swagger.client.base.BaseVO
-import model.OrderCallback
+import callback.OrderCallback
 import model.OrderModel
 import order.OrderView
 

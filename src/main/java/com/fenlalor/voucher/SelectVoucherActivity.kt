@@ -154,7 +154,7 @@ class SelectVoucherActivity : BaseActivity<VoucherView, SelectVoucherPresenter>(
             canUsedCouponAdapter.notifyDataSetChanged()
             // An empty voucher tells listeners that no voucher is used
             val voucher = CourseVoucher()
-            LiveEventBus.get("CourseVoucher").post(voucher)
+            LiveEventBus.get<CourseVoucher>("CourseVoucher").post(voucher)
             closeOpration()
         }
         canUsedCouponAdapter.setOnItemClickListener { adapter, view, position ->
@@ -167,7 +167,7 @@ class SelectVoucherActivity : BaseActivity<VoucherView, SelectVoucherPresenter>(
             }
             val voucher = list[position]
             canUsedCouponAdapter.notifyDataSetChanged()
-            LiveEventBus.get("CourseVoucher").post(voucher)
+            LiveEventBus.get<CourseVoucher>("CourseVoucher").post(voucher)
             Logger.log("time = ${System.currentTimeMillis() - start}")
             closeOpration()
         }
