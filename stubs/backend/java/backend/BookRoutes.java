@@ -261,6 +261,7 @@ public final class BookRoutes implements Backend.Routes {
 
     private static Map<String, Object> order(Request req, String orderId) {
         Map<String, Object> o = state.find("bookOrders", "orderId", orderId);
+        if (o == null) o = state.find("eventOrders", "orderId", orderId); // event orders (ClubRoutes) are paid the same way
         if (o == null || !state.same(o.get("userid"), req.user().id())) throw new Backend.Fail(410, "订单不存在");
         return o;
     }

@@ -290,6 +290,13 @@ class SignActiviteDialog : BaseDialogFragment<SignActiviteView, SignActivitePres
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // info is read before super runs initView, whose counter listener reads it at once.
+        if (arguments?.getSerializable("Community") is CommunityActivityVO) {
+
+            info = arguments?.getSerializable("Community") as CommunityActivityVO
+        } else {
+            dismiss()
+        }
         super.onViewCreated(view, savedInstanceState)
 
         // The WeChat result arrives on the "wxpay" bus rather than through a callback here; the
@@ -304,12 +311,6 @@ class SignActiviteDialog : BaseDialogFragment<SignActiviteView, SignActivitePres
                 getmPresenter()?.canclePay(orderId!!)
                 showMessage("支付异常")
             }
-        }
-        if (arguments?.getSerializable("Community") is CommunityActivityVO) {
-
-            info = arguments?.getSerializable("Community") as CommunityActivityVO
-        } else {
-            dismiss()
         }
 
         // Initial price shows a single place's fee before any counter change.

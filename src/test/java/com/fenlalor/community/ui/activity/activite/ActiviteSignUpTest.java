@@ -1,0 +1,134 @@
+package com.fenlalor.community.ui.activity.activite;
+
+import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenlalor.app.R;
+import com.fenlalor.app.wxapi.WXPayEntryActivity;
+import com.fenlalor.app.wxapi.WXPayEntryActivityTest;
+import com.fenlalor.home.actvite.AllActiviteActivity;
+import com.fenlalor.net.MMKVUtlis;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import io.swagger.client.Config3VO;
+import io.swagger.client.UserVO;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import app.order.OrderDetailsModelImpTest;
+import backend.Backend;
+import backend.ClubRoutes;
+
+/** Events (issue 8): from the events list to an event, sign up and pay; free events; a full event refuses. */
+@RunWith(RobolectricTestRunner.class)
+public class ActiviteSignUpTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        OrderDetailsModelImpTest.login("13800000001");
+        UserVO me = new UserVO(); // what the mine tab keeps of the logged-in user
+        me.setNickname("雪友小白");
+        MMKVUtlis.getInstance().putObj("MyUserInfo", me);
+        MMKVUtlis.getInstance().putObj("AppConfig3", new Config3VO()); // common/config3 as kept by the app (its loader is not in the tree)
+        ShadowToast.reset();
+    }
+
+    private static Map<String, Object> event(long id) {
+        return Backend.state.find("events", "id", id);
+    }
+
+    /** The event screen as the events list opens it, loaded (what a pull does). */
+    private ActiviteDetailsActivity details(String id) throws InterruptedException {
+        ActiviteDetailsActivity a = Robolectric.buildActivity(ActiviteDetailsActivity.class,
+                new Intent(app, ActiviteDetailsActivity.class).putExtra("activiteId", id)).setup().get();
+        a.onRefresh(a.findViewById(R.id.mSmartRefreshLayout));
+        waitFor(() -> a.getActiviteInfo() != null);
+        return a;
+    }
+
+    /** Taps sign-up, types the phone and confirms in the sign-up dialog. */
+    private static void signUp(ActiviteDetailsActivity a) throws InterruptedException {
+        a.findViewById(R.id.signTxt).performClick();
+        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("android") != null);
+        View dialog = a.getSupportFragmentManager().findFragmentByTag("android").requireView();
+        ((EditText) dialog.findViewById(R.id.phoneEdittext)).setText("13800000001");
+        dialog.findViewById(R.id.toCreateOrder).performClick();
+    }
+
+    private static String toast() throws InterruptedException {
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static List<Map<String, Object>> orders() { return Backend.state.table("eventOrders"); }
+
+    @Test
+    public void anEventPickedFromTheListIsPaidByWeChatAndTheUserIsRegistered() throws Exception {
+        AllActiviteActivity list = Robolectric.buildActivity(AllActiviteActivity.class,
+                new Intent(app, AllActiviteActivity.class).putExtra("title", "全部活动")).setup().get();
+        list.onRefresh((SmartRefreshLayout) list.findViewById(R.id.mSmartRefreshLayout));
+        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        waitFor(() -> rows.getChildCount() == 2);
+        rows.getChildAt(0).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals("501", open.getStringExtra("activiteId"));
+
+        ActiviteDetailsActivity a = details(open.getStringExtra("activiteId"));
+        assertEquals("1/2", ((TextView) a.findViewById(R.id.signCount)).getText().toString());
+        signUp(a);
+        waitFor(() -> !orders().isEmpty());
+        Map<String, Object> order = orders().get(0);
+        assertEquals(99.0, ((Number) order.get("pricePay")).doubleValue(), 0);
+        assertEquals(1L, ((Number) event(501).get("registeredNum")).longValue()); // WeChat has not paid yet
+
+        ClubRoutes.paid((String) order.get("orderId"));
+        Robolectric.buildActivity(WXPayEntryActivity.class, WXPayEntryActivityTest.weChatPayResult(0)).setup();
+        assertEquals("报名成功", toast());
+        assertEquals(2L, ((Number) event(501).get("registeredNum")).longValue());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aFreeEventRegistersWithoutPaying() throws Exception {
+        ActiviteDetailsActivity a = details("502");
+        signUp(a);
+        assertEquals("报名成功", toast());
+        assertEquals(1L, ((Number) event(502).get("registeredNum")).longValue());
+    }
+
+    @Test
+    public void aFullEventIsRefusedByTheServerAndThenOnTheScreen() throws Exception {
+        ActiviteDetailsActivity a = details("501");
+        event(501).put("registeredNum", 2L); // someone takes the last seat while the page is open
+        signUp(a);
+        assertEquals("活动名额已满", toast());
+        assertTrue(orders().isEmpty());
+
+        a.onRefresh(a.findViewById(R.id.mSmartRefreshLayout));
+        waitFor(() -> "暂无名额".contentEquals(((TextView) a.findViewById(R.id.signTxt)).getText()));
+        ShadowToast.reset();
+        a.findViewById(R.id.signTxt).performClick();
+        assertEquals("活动报名名额已满", toast());
+    }
+}

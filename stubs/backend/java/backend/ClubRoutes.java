@@ -1,0 +1,190 @@
+/*
+ * Stand-in for the app's backend: clubs and events (issue 8). Clubs by city and keyword, a club, the event lists
+ * (by keyword, city, type, organiser), an event and its registrants, event orders (a free event registers at once,
+ * a paid one when paid; a full or closed event refuses) and their pay state. Tables "clubs", "events",
+ * "eventTypes", "eventOrders", "eventRegisters": from seed.json when it has them, else from SEED below.
+ */
+package backend;
+
+import static backend.Backend.state;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+public final class ClubRoutes implements Backend.Routes {
+    private static final String SEED = "{"
+            + "'clubs':[{'id':1,'userId':2,'type':1,'clubName':'阿山滑雪俱乐部','state':2,'intro':'单板教学','headImg':'','region':'北京',"
+            + "'place':'南山滑雪场','aliveActivityNum':2},"
+            + "{'id':2,'userId':3,'type':2,'clubName':'万龙雪场','state':1,'intro':'雪场','headImg':'','region':'张家口',"
+            + "'place':'万龙滑雪场','aliveActivityNum':0}],"
+            + "'eventTypes':[{'id':'1','title':'滑雪'},{'id':'2','title':'聚会'}],"
+            + "'events':[{'id':501,'clubId':'1','userId':2,'title':'周末单板团','region':'北京','place':'南山','placeDetail':'南山滑雪场',"
+            + "'placeLng':'116.9','placeLat':'40.3','content':'一起滑雪','feeType':2,'feeTypeTitle':'收费','fee':'99','preFee':'129','type':'1',"
+            + "'time':'2025-01-11 09:00','phone':'13800000002','name':'阿山','state':1,'registerNum':2,'registeredNum':1},"
+            + "{'id':502,'clubId':'1','userId':2,'title':'雪友聚会','region':'北京','place':'南山','placeDetail':'南山酒店',"
+            + "'placeLng':'116.9','placeLat':'40.3','content':'免费聚会','feeType':1,'feeTypeTitle':'免费','fee':'0','preFee':'0','type':'2',"
+            + "'time':'2025-01-12 18:00','phone':'13800000002','name':'阿山','state':1,'registerNum':30,'registeredNum':0}]}";
+    static final int UNPAID = 0, PAID = 10, CANCELLED = 90;
+    private static State seededFor;
+
+    static synchronized List<Map<String, Object>> table(String name) {
+        if (seededFor != state) {
+            seededFor = state;
+            Map<String, List<Map<String, Object>>> seed = State.SEED_GSON.fromJson(SEED.replace('\'', '"'),
+                    new TypeToken<Map<String, List<Map<String, Object>>>>() {}.getType());
+            for (Map.Entry<String, List<Map<String, Object>>> e : seed.entrySet())
+                if (state.table(e.getKey()).isEmpty()) state.table(e.getKey()).addAll(e.getValue());
+            if (state.find("users", "id", 3) == null) state.table("users").add(row("id", 3L,
+                    "tel", "13800000003", "nickname", "万龙雪场", "avataUrl", "", "gender", 1, "userType", 2));
+        }
+        return state.table(name);
+    }
+
+    @Override
+    public void register() {
+        Backend.route("GET", "communityClub/club/get/page", req -> page(req, filter("clubs", c ->
+                has(c.get("clubName"), req.param("keyWord")) && is(c.get("region"), req.param("region"))), ClubRoutes::club));
+        Backend.route("GET", "communityClub/club/get/one", req -> club(need("clubs", req.need("id"))));
+        Backend.route("GET", "communityClub/club/region", req -> regions("clubs"));
+        Backend.route("GET", "communityActivity/activity/type", req -> table("eventTypes"));
+        Backend.route("GET", "communityActivity/feeType", req -> java.util.Arrays.asList(row("id", "1", "title", "免费"), row("id", "2", "title", "收费")));
+        Backend.route("GET", "communityActivity/activity/get/region", req -> regions("events"));
+        Backend.route("GET", "communityActivity/activity/get/page", req -> page(req, filter("events", e ->
+                has(e.get("title"), req.param("keyWord")) && is(e.get("region"), req.param("region"))
+                        && is(e.get("type"), req.param("typeId")) && is(e.get("userId"), req.param("userId"))), ClubRoutes::event));
+        Backend.route("GET", "communityActivity/activity/get/one", req -> event(need("events", req.need("id"))));
+        Backend.route("GET", "communityActivity/activity/cancel", req -> {
+            Map<String, Object> e = need("events", req.need("id"));
+            if (!State.same(e.get("userId"), req.user().id())) throw new Backend.Fail(410, "只能取消自己发布的活动");
+            e.put("state", 2);
+            return null;
+        });
+        Backend.route("GET", "communityActivity/register/count", req -> registrants(req.need("activityId")).size());
+        Backend.route("GET", "communityActivity/register/get", req -> slice(registrants(req.need("activityId")), req));
+        Backend.route("POST", "order/many/activity/order/confirm", req -> {
+            Map<?, ?> body = req.json(Map.class);
+            Map<String, Object> e = need("events", String.valueOf(body.get("activityid")));
+            int num = body.get("num") == null ? 1 : ((Number) body.get("num")).intValue();
+            if (((Number) e.get("state")).intValue() == 2) throw new Backend.Fail(410, "活动报名已结束");
+            if (num < 1 || taken(e) + num > ((Number) e.get("registerNum")).intValue()) throw new Backend.Fail(410, "活动名额已满");
+            Map<String, Object> o = new LinkedHashMap<>();
+            o.put("id", state.nextId("eventOrders"));
+            o.put("orderId", "A" + System.nanoTime());
+            o.put("activityId", e.get("id"));
+            o.put("userid", req.user().id());
+            o.put("num", num);
+            o.put("stuTel", body.get("stuTel"));
+            o.put("stuName", body.get("stuName"));
+            o.put("pricePay", Double.parseDouble(String.valueOf(e.get("fee"))) * num);
+            o.put("serviceTitle", e.get("title"));
+            o.put("state", UNPAID);
+            table("eventOrders").add(o);
+            if (((Number) e.get("feeType")).intValue() == 1) settle(o);
+            return row("oid", o.get("orderId"));
+        });
+        Backend.route("GET", "order/activity/order/state", req -> {
+            Map<String, Object> o = state.find("eventOrders", "orderId", req.need("orderId"));
+            if (o == null || !State.same(o.get("userid"), req.user().id())) throw new Backend.Fail(410, "订单不存在");
+            if (((Number) o.get("state")).intValue() != PAID) throw new Backend.Fail(410, "订单未支付");
+            Map<String, Object> s = new LinkedHashMap<>();
+            s.put("state", o.get("state"));
+            s.put("time", o.get("payTime"));
+            s.put("payment", o.getOrDefault("payment", "免费"));
+            return s;
+        });
+    }
+
+    /** The pay platform's notification that an event order was paid: what a test calls to make a payment succeed. */
+    public static void paid(String orderId) {
+        Map<String, Object> o = state.find("eventOrders", "orderId", orderId);
+        if (o != null && ((Number) o.get("state")).intValue() == UNPAID) settle(o);
+    }
+
+    /** Paid (or free): the seats are taken and the user is a registrant. */
+    private static synchronized void settle(Map<String, Object> o) {
+        Map<String, Object> e = need("events", String.valueOf(o.get("activityId")));
+        o.put("state", PAID);
+        o.put("payTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        e.put("registeredNum", ((Number) e.get("registeredNum")).intValue() + ((Number) o.get("num")).intValue());
+        table("eventRegisters").add(row("activityId", o.get("activityId"), "userid", o.get("userid")));
+    }
+
+    /** Seats held: registered, plus unpaid orders of this event. */
+    private static int taken(Map<String, Object> e) {
+        int n = ((Number) e.get("registeredNum")).intValue();
+        for (Map<String, Object> o : table("eventOrders"))
+            if (State.same(o.get("activityId"), e.get("id")) && ((Number) o.get("state")).intValue() == UNPAID) n += ((Number) o.get("num")).intValue();
+        return n;
+    }
+
+    private static List<Map<String, Object>> registrants(String eventId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : table("eventRegisters"))
+            if (State.same(r.get("activityId"), eventId)) {
+                Map<String, Object> u = state.find("users", "id", r.get("userid"));
+                if (u != null) out.add(row("id", u.get("id"), "nickname", u.get("nickname"), "avataUrl", u.get("avataUrl")));
+            }
+        return out;
+    }
+
+    private static Map<String, Object> club(Map<String, Object> c) { return new LinkedHashMap<>(c); }
+
+    private static Map<String, Object> event(Map<String, Object> e) {
+        Map<String, Object> vo = new LinkedHashMap<>(e);
+        table("clubs");
+        vo.put("clubVO", state.find("clubs", "id", e.get("clubId")));
+        List<Object> heads = new ArrayList<>();
+        for (Map<String, Object> r : registrants(String.valueOf(e.get("id")))) heads.add(r.get("avataUrl"));
+        vo.put("registerHeadImg", heads);
+        vo.put("coverImg", new ArrayList<>());
+        vo.put("img", new ArrayList<>());
+        return vo;
+    }
+
+    private static List<String> regions(String table) {
+        List<String> out = new ArrayList<>();
+        for (Map<String, Object> r : table(table)) if (!out.contains(String.valueOf(r.get("region")))) out.add(String.valueOf(r.get("region")));
+        return out;
+    }
+
+    private static Map<String, Object> need(String table, String id) {
+        table(table);
+        Map<String, Object> r = state.find(table, "id", Long.parseLong(id));
+        if (r == null) throw new Backend.Fail(410, "不存在");
+        return r;
+    }
+
+    private static List<Map<String, Object>> filter(String table, Predicate<Map<String, Object>> keep) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : table(table)) if (keep.test(r)) out.add(r);
+        return out;
+    }
+
+    private static List<Map<String, Object>> page(Request req, List<Map<String, Object>> rows, java.util.function.Function<Map<String, Object>, Map<String, Object>> vo) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : slice(rows, req)) out.add(vo.apply(r));
+        return out;
+    }
+
+    private static List<Map<String, Object>> slice(List<Map<String, Object>> rows, Request req) {
+        int size = req.intParam("size", 10), from = (req.intParam("page", 1) - 1) * size;
+        return from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + size));
+    }
+
+    private static Map<String, Object> row(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    private static boolean has(Object text, String keyword) { return keyword == null || keyword.isEmpty() || String.valueOf(text).contains(keyword); }
+
+    private static boolean is(Object value, String wanted) { return wanted == null || wanted.isEmpty() || State.same(value, wanted); }
+}
