@@ -76,7 +76,7 @@ class AllClubActivity : BaseHomeActivity<AllClubView, AllClubPresenter>(), AllCl
         }
         selectLcationLayout.setOnClickListener {
             val params = hashMapOf<String, String>()
-            params["PageName"] = channel!!.name
+            params["PageName"] = channel?.name ?: "$titleStr" // the community entry opens this screen with a title, no channel
             MyUMengUtils.onEventObject(mContext, "Choice_ClubCity_v3", params)
             startActivity(
                 Intent(this, ClubSelectCityActivity::class.java).putExtra(

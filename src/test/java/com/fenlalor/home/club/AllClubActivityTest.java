@@ -1,0 +1,62 @@
+package com.fenlalor.home.club;
+
+import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenlalor.app.R;
+import com.fenlalor.net.MMKVUtlis;
+import com.fenlalor.organization.OrganizationActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.order.OrderDetailsModelImpTest;
+import backend.Backend;
+
+/** Clubs (issue 8): all clubs as the community tab opens them, narrowed to a city, then a club's home page. */
+@RunWith(RobolectricTestRunner.class)
+public class AllClubActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        OrderDetailsModelImpTest.login("13800000001");
+        MMKVUtlis.getInstance().put("location_city", "北京"); // where the location service put the user
+    }
+
+    @Test
+    public void clubsOfTheChosenCityOpenTheClubHomePage() throws Exception {
+        AllClubActivity a = Robolectric.buildActivity(AllClubActivity.class,
+                new Intent(app, AllClubActivity.class).putExtra("title", "俱乐部")).setup().get();
+        SmartRefreshLayout pull = a.findViewById(R.id.mSmartRefreshLayout);
+        RecyclerView rows = a.findViewById(R.id.mRecyclerView);
+        a.onRefresh(pull);
+        waitFor(() -> rows.getChildCount() == 2);
+
+        a.findViewById(R.id.selectLcationLayout).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        assertEquals(ClubSelectCityActivity.class.getName(), pick.getComponent().getClassName());
+        ClubSelectCityActivity city = Robolectric.buildActivity(ClubSelectCityActivity.class, pick).setup().get();
+        city.findViewById(R.id.defalutCityLayout).performClick();
+        waitFor(() -> "北京".contentEquals(((android.widget.TextView) a.findViewById(R.id.locationCity)).getText()));
+        a.onRefresh(pull);
+        waitFor(() -> rows.getChildCount() == 1);
+
+        rows.getChildAt(0).performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(OrganizationActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("2", open.getStringExtra("clubID")); // the club's user: 阿山滑雪俱乐部 of 北京
+    }
+}
