@@ -160,30 +160,7 @@ public final class BookRoutes implements Backend.Routes {
             java.util.Collections.reverse(all);
             return all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size));
         });
-        Backend.route("GET", "order/user/detail", req -> {
-            Map<String, Object> o = order(req, req.need("orderId"));
-            Map<String, Object> d = new LinkedHashMap<>();
-            d.put("orderListV3VO", o);
-            d.put("orderListVO", o);
-            d.put("isInvoice", ((Number) o.get("state")).intValue() == DONE && ((Number) o.get("invoice")).intValue() == 0);
-            d.put("invoiceState", o.get("invoice"));
-            d.put("invoiceVO", o.get("invoiceVO"));
-            d.put("times", o.get("times"));
-            d.put("isTodayServiceOrder", 0);
-            d.put("cancelTime", Math.max(0, -secondsSince(o.get("subStartTime")))); // the coach may accept until the start
-            d.put("confirmTime", o.get("askDoneTime") == null ? 86400 : Math.max(0, 86400 - secondsSince(o.get("askDoneTime"))));
-            List<Object> rows = new ArrayList<>();
-            for (String[] r : new String[][] {{"订单编号", "orderId"}, {"下单时间", "createTime"}, {"支付方式", "payment"},
-                    {"支付时间", "payTime"}, {"联系人", "stuName"}, {"联系电话", "stuTel"}})
-                if (o.get(r[1]) != null) {
-                    Map<String, Object> row = new LinkedHashMap<>();
-                    row.put("label", r[0]);
-                    row.put("value", String.valueOf(o.get(r[1])));
-                    rows.add(row);
-                }
-            d.put("jsonArray", rows);
-            return d;
-        });
+        Backend.route("GET", "order/user/detail", req -> detail(order(req, req.need("orderId"))));
         Backend.route("GET", "order/user/cancel", req -> {
             Map<String, Object> o = order(req, req.need("orderId"));
             int st = ((Number) o.get("state")).intValue();
@@ -308,4 +285,29 @@ public final class BookRoutes implements Backend.Routes {
     }
 
     private static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
+
+    /** An order's detail page: the user's, and with the student in place of the coach the coach's (CoachRoutes). */
+    static Map<String, Object> detail(Map<String, Object> o) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("orderListV3VO", o);
+        d.put("orderListVO", o);
+        d.put("isInvoice", ((Number) o.get("state")).intValue() == DONE && ((Number) o.get("invoice")).intValue() == 0);
+        d.put("invoiceState", o.get("invoice"));
+        d.put("invoiceVO", o.get("invoiceVO"));
+        d.put("times", o.get("times"));
+        d.put("isTodayServiceOrder", 0);
+        d.put("cancelTime", Math.max(0, -secondsSince(o.get("subStartTime")))); // the coach may accept until the start
+        d.put("confirmTime", o.get("askDoneTime") == null ? 86400 : Math.max(0, 86400 - secondsSince(o.get("askDoneTime"))));
+        List<Object> rows = new ArrayList<>();
+        for (String[] r : new String[][] {{"订单编号", "orderId"}, {"下单时间", "createTime"}, {"支付方式", "payment"},
+                {"支付时间", "payTime"}, {"联系人", "stuName"}, {"联系电话", "stuTel"}})
+            if (o.get(r[1]) != null) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("label", r[0]);
+                row.put("value", String.valueOf(o.get(r[1])));
+                rows.add(row);
+            }
+        d.put("jsonArray", rows);
+        return d;
+    }
 }
