@@ -14,7 +14,7 @@ import logging.Logger as LogUtils
 import kotlinx.android.synthetic.main.activity_input_code.*
 import verifycode2.InputCodeView
 import statusbar.StatusBarUtils
-import y9.OnInputListener
+import input.OnInputListener
 
 /**
  * 验证码页面

@@ -4,10 +4,11 @@ import android.view.View
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.fenlalor.app.R
 import com.fenlalor.app.base.BaseActivity
+import com.fenlalor.app.base.BaseView
 import kotlinx.android.synthetic.main.activity_refund_surety.*
 import statusbar.StatusBarUtils
 
-class RefundSuretyActivity : BaseActivity<Any, RefundSuretyPresenter>() {
+class RefundSuretyActivity : BaseActivity<BaseView, RefundSuretyPresenter>() {
     override fun initData() {
     }
 
@@ -52,7 +53,7 @@ class RefundSuretyActivity : BaseActivity<Any, RefundSuretyPresenter>() {
 
     private fun finishToMain(){
         closeOpration()
-        LiveEventBus.get("startToMain").post("1")
+        LiveEventBus.get<String>("startToMain").post("1")
     }
 
 }

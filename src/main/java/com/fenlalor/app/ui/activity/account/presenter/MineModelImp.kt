@@ -18,7 +18,7 @@ import com.fenlalor.net.utils.RxRequestCallBack
 class MineModelImp(fragment: VerifyCodeActivity) :BaseModule(fragment as BaseActivity<*, *>), MineModel {
 
     override fun getUserInfo(callback: MineModel. UserInfoCallBack) {
-        addActSubscribe(HttpUtils.getInstance().getService(Api::class.java).userInfo,
+        addActSubscribe(HttpUtils.getInstance().getService(Api::class.java).getUserInfo(),
                 object : RxRequestCallBack<BaseVO<UserVO>>(mActivity) {
                     // The whole response wrapper is handed to the callback without unwrapping.
                     override fun onSuccess(httpResult: BaseVO<UserVO>) {
