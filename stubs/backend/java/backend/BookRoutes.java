@@ -154,7 +154,7 @@ public final class BookRoutes implements Backend.Routes {
             List<Object> all = new ArrayList<>();
             for (Map<String, Object> o : state.table("bookOrders")) {
                 int st = ((Number) o.get("state")).intValue();
-                if (!state.same(o.get("userid"), req.user().id()) || !inTab(tab, st)) continue;
+                if (!state.same(o.get("userid"), req.user().id()) || !inTab(tab, st) || o.get("kind") != null) continue; // deposits and site fees: MoneyRoutes
                 all.add(o);
             }
             java.util.Collections.reverse(all);

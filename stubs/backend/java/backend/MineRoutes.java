@@ -2,7 +2,7 @@
  * Stand-in for the app's backend: the mine part. Captain invites (each user's invite code is derived from the id;
  * entering another user's code binds one to that captain once), feedback (kept per user), the newest app version,
  * account security (binding state, WeChat bind/unbind, phone change with an SMS code to the new number, cancelling
- * the account revokes the token) and the coach's account.
+ * the account revokes the token) (the coach's account is in MoneyRoutes).
  */
 package backend;
 
@@ -114,15 +114,6 @@ final class MineRoutes implements Backend.Routes {
             state.table("users").remove(req.user().row);
             state.revokeToken(req.token());
             return null;
-        });
-        Backend.route("GET", "partner/account/infos", req -> {
-            Map<String, Object> u = req.user().row;
-            if (!Boolean.TRUE.equals(u.get("isPartner"))) throw new Backend.Fail(410, "您还不是教练");
-            Map<String, Object> vo = new LinkedHashMap<>();
-            vo.put("account", String.valueOf(u.getOrDefault("account", "0.00")));
-            vo.put("accountTotal", String.valueOf(u.getOrDefault("accountTotal", "0.00")));
-            vo.put("withdrawCounts", 0);
-            return vo;
         });
     }
 }

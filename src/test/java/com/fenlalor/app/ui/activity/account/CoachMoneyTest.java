@@ -1,0 +1,196 @@
+package com.fenlalor.app.ui.activity.account;
+
+import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenlalor.app.R;
+import com.fenlalor.app.ui.activity.account.view.EditAccountActivity;
+import com.fenlalor.app.ui.activity.account.view.MyAccountActivity;
+import com.fenlalor.app.ui.activity.account.view.VerifyCodeActivity;
+import com.fenlalor.app.ui.activity.account.view.WithdrawalActivity;
+import com.fenlalor.app.ui.activity.surety.CreateSuretyOrderActivity;
+import com.fenlalor.app.ui.activity.surety.SuretyActivity;
+import com.fenlalor.bean.PartnerDateField;
+import com.fenlalor.sitefee.ConfirmPaySiteFeeActivity;
+import com.fenlalor.sitefee.PaySiteFeeActivity;
+import com.fenlalor.sitefee.SiteFeeOrderListActivity;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
+import io.swagger.client.CourseTypeVO;
+import com.fenlalor.bean.FieldFeeConfirmVO;
+import io.swagger.client.PartnerDateFieldVO;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.order.OrderDetailsModelImpTest;
+import backend.Backend;
+import backend.BookRoutes;
+
+/** The coach's money (issue 13): deposit, site fee, earnings and withdrawal, as Mine opens them, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CoachMoneyTest {
+    private static final String COACH = "13800000002";
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        OrderDetailsModelImpTest.login(COACH);
+    }
+
+    private Intent next(Class<?> type) {
+        Intent i = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no screen opened", i);
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    private static Map<String, Object> order(String kind) {
+        for (Map<String, Object> o : Backend.state.table("bookOrders")) if (kind.equals(o.get("kind"))) return o;
+        return null;
+    }
+
+    private static Map<String, Object> coach() { return Backend.state.find("users", "tel", COACH); }
+
+    @Test
+    public void depositIsOrderedUnpaidAndCountsOnceThePaymentArrives() throws Exception {
+        SuretyActivity surety = Robolectric.buildActivity(SuretyActivity.class, new Intent(app, SuretyActivity.class)).setup().get();
+        waitFor(() -> surety.findViewById(R.id.submitBtn).isSelected());
+        assertEquals("0", ((TextView) surety.findViewById(R.id.totalBzjTxt)).getText().toString());
+        surety.findViewById(R.id.submitBtn).performClick();
+        CreateSuretyOrderActivity pay = Robolectric.buildActivity(CreateSuretyOrderActivity.class, next(CreateSuretyOrderActivity.class)).setup().get();
+        assertEquals("￥500.00 立即支付", ((TextView) pay.findViewById(R.id.payBtn)).getText().toString());
+        pay.findViewById(R.id.payBtn).performClick();
+        waitFor(() -> order("ensure") != null && "微信支付".equals(order("ensure").get("payment")));
+        assertEquals(0, ((Number) order("ensure").get("state")).intValue()); // WeChat has not answered: unpaid
+
+        BookRoutes.paid((String) order("ensure").get("orderId"));
+        SuretyActivity after = Robolectric.buildActivity(SuretyActivity.class).setup().get();
+        waitFor(() -> after.findViewById(R.id.refundBtn).isSelected());
+        assertEquals("500.00", ((TextView) after.findViewById(R.id.totalBzjTxt)).getText().toString());
+        assertTrue(!after.findViewById(R.id.submitBtn).isSelected());
+    }
+
+    @Test
+    public void siteFeeIsPricedByTheStandInAndListedAfterOrdering() throws Exception {
+        io.swagger.client.Config3VO config = new io.swagger.client.Config3VO();
+        config.setSite_fee_order_explain("凭二维码入场"); // cached at start with the app's config
+        com.fenlalor.net.MMKVUtlis.getInstance().putObj("AppConfig3", config);
+        PaySiteFeeActivity a = Robolectric.buildActivity(PaySiteFeeActivity.class, new Intent(app, PaySiteFeeActivity.class)).setup().get();
+        PartnerDateFieldVO field = new PartnerDateFieldVO();
+        field.setSelectId("1");
+        field.setFieldname("万龙滑雪场");
+        CourseTypeVO type = new CourseTypeVO();
+        type.setId(1);
+        type.setTitle("私教课");
+        // what the field, duration, type and date pickers leave behind
+        set(a, R.id.selectorFeildTxt, "万龙滑雪场", new PartnerDateField(field));
+        set(a, R.id.selectTimeText, "2小时", null);
+        set(a, R.id.selectTypeText, "私教课", type);
+        set(a, R.id.selectorDateText, "2026-12-20", null);
+        a.findViewById(R.id.toCreateOrder).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent confirm = next(ConfirmPaySiteFeeActivity.class);
+        assertEquals("160.00", ((FieldFeeConfirmVO) confirm.getSerializableExtra("order")).getPrice()); // 2 h x 80
+
+        ConfirmPaySiteFeeActivity c = Robolectric.buildActivity(ConfirmPaySiteFeeActivity.class, confirm).setup().get();
+        c.findViewById(R.id.payBtn).performClick();
+        waitFor(() -> order("siteFee") != null && order("siteFee").get("payment") != null);
+        assertEquals(0, ((Number) order("siteFee").get("state")).intValue());
+
+        SiteFeeOrderListActivity list = Robolectric.buildActivity(SiteFeeOrderListActivity.class).setup().get();
+        list.onRefresh(list.findViewById(R.id.mSmartRefreshLayout)); // the pull its auto-refresh stands for
+        waitFor(() -> count(list) == 1);
+        assertEquals(1, count(list));
+    }
+
+    private static void set(Activity a, int id, String text, Object tag) {
+        TextView v = a.findViewById(id);
+        v.setText(text);
+        v.setTag(tag);
+    }
+
+    private static int count(Activity a) {
+        RecyclerView r = findRecycler(a.getWindow().getDecorView());
+        return r == null || r.getAdapter() == null ? -1 : r.getAdapter().getItemCount();
+    }
+
+    private static RecyclerView findRecycler(android.view.View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = findRecycler(((android.view.ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        return null;
+    }
+
+    private void addCard() {
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("id", 1L); card.put("userid", 2L); card.put("cardNum", "6222020200001234567");
+        card.put("realname", "阿山"); card.put("bank", "工商银行"); card.put("bankDeposit", "崇礼支行");
+        Backend.state.table("bankCards").add(card);
+    }
+
+    private EditAccountActivity withdrawForm() throws Exception {
+        MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class, new Intent(app, MyAccountActivity.class)).setup().get();
+        account.onRefresh(account.findViewById(R.id.mSmartRefreshLayout)); // the pull its auto-refresh stands for
+        waitFor(() -> "300.00".equals(((TextView) account.findViewById(R.id.account)).getText().toString()));
+        account.findViewById(R.id.tixianBtn).performClick();
+        EditAccountActivity form = Robolectric.buildActivity(EditAccountActivity.class, next(EditAccountActivity.class)).setup().get();
+        waitFor(() -> form.bankCard != null);
+        return form;
+    }
+
+    @Test
+    public void withdrawalAfterTheSmsCheckTakesTheSumOffTheBalance() throws Exception {
+        addCard();
+        EditAccountActivity form = withdrawForm();
+        ((EditText) form.findViewById(R.id.amountInput)).setText("120");
+        form.findViewById(R.id.withdrawal_button).performClick();
+        VerifyCodeActivity verify = Robolectric.buildActivity(VerifyCodeActivity.class, next(VerifyCodeActivity.class)).setup().get();
+        waitFor(() -> Backend.state.smsCode(COACH) != null);
+        ((EditText) verify.findViewById(R.id.mSplitEditTextView)).setText(Backend.state.smsCode(COACH));
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent done = next(WithdrawalActivity.class);
+        assertEquals("180.00", coach().get("account"));
+        Map<String, Object> w = Backend.state.find("withdrawals", "number", done.getStringExtra("relationMark"));
+        assertEquals("120", w.get("money"));
+    }
+
+    @Test
+    public void withdrawingMoreThanTheBalanceIsRefused() throws Exception {
+        addCard();
+        EditAccountActivity form = withdrawForm();
+        EditText amount = form.findViewById(R.id.amountInput);
+        amount.setText("");
+        for (char ch : "400".toCharArray()) amount.append(String.valueOf(ch));
+        assertEquals("300.0", amount.getText().toString()); // the form keeps the amount within the balance
+        coach().put("account", "100.00"); // spent meanwhile: the stand-in refuses the 300 the form holds
+        LiveEventBus.get("onCodeVerify_tixian").post(true);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("提现金额超过可提现余额", ShadowToast.getTextOfLatestToast());
+        assertEquals("100.00", coach().get("account"));
+        assertEquals(null, shadowOf(app).peekNextStartedActivity());
+    }
+}
