@@ -92,6 +92,24 @@ public class CoachMoneyTest {
     }
 
     @Test
+    public void depositIsReturnedAfterTheSmsCheck() throws Exception {
+        Map<String, Object> paid = new LinkedHashMap<>();
+        paid.put("orderId", "BZ1"); paid.put("kind", "ensure"); paid.put("userid", 2L); paid.put("pricePay", "500.00");
+        paid.put("state", 10); paid.put("payTime", "2026-12-01 10:00:00");
+        Backend.state.table("bookOrders").add(paid);
+        Intent i = new Intent(app, com.fenlalor.app.ui.activity.changephone.InPutCodeActivity.class)
+                .putExtra("phoneNum", COACH).putExtra("activityFrom", "SuretyActivity");
+        Activity code = Robolectric.buildActivity(com.fenlalor.app.ui.activity.changephone.InPutCodeActivity.class, i).setup().get();
+        waitFor(() -> Backend.state.smsCode(COACH) != null);
+        ((EditText) code.findViewById(R.id.mSplitEditTextView)).setText(Backend.state.smsCode(COACH));
+        code.findViewById(R.id.toNewBinding).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        next(com.fenlalor.app.ui.activity.surety.RefundSuretyActivity.class);
+        assertEquals(90, ((Number) paid.get("state")).intValue()); // returned: the earnest is 0 again
+        assertNotNull(paid.get("returnTime"));
+    }
+
+    @Test
     public void siteFeeIsPricedByTheStandInAndListedAfterOrdering() throws Exception {
         io.swagger.client.Config3VO config = new io.swagger.client.Config3VO();
         config.setSite_fee_order_explain("凭二维码入场"); // cached at start with the app's config
