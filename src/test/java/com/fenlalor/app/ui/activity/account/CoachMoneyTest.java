@@ -31,6 +31,7 @@ import io.swagger.client.CourseTypeVO;
 import com.fenlalor.bean.FieldFeeConfirmVO;
 import io.swagger.client.PartnerDateFieldVO;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,13 @@ public class CoachMoneyTest {
     public void setUp() throws Exception {
         Backend.start();
         OrderDetailsModelImpTest.login(COACH);
+    }
+
+    /** Lets replies still on the way (the waits above watch the stand-in's state) land before the next test. */
+    @After
+    public void drain() throws Exception {
+        int[] rounds = {0};
+        waitFor(() -> ++rounds[0] > 20); // about half a second
     }
 
     private Intent next(Class<?> type) {
