@@ -58,9 +58,8 @@ unpack test "$target/test-classes"
 # 3. aapt
 res_args=(-S src/main/res); packages=$extra
 for dir in "$target"/aar/main/*/; do
-  # support-compat 28 (for BGABanner's pre-AndroidX ViewPager) and design 28 (for SmartRefreshLayout's AppBarLayout
-  # check) repeat androidx core's and material's res: their classes only
-  [ -d "$dir/res" ] && [[ $dir != */support-compat-* && $dir != */design-28* ]] && res_args+=(-S "$dir/res")
+  # support-compat 28 (for BGABanner's pre-AndroidX ViewPager) repeats androidx core's res: its classes only
+  [ -d "$dir/res" ] && [[ $dir != */support-compat-* ]] && res_args+=(-S "$dir/res")
   if [ -s "$dir/R.txt" ]; then
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
     [ -n "$p" ] && packages="$packages:$p"
