@@ -74,6 +74,7 @@ final class StartRoutes implements Backend.Routes {
             return null;
         });
         Backend.open("GET", "common/config", req -> state.table("config").isEmpty() ? null : state.table("config").get(0));
+        Backend.open("GET", "common/config3", req -> state.table("config3").isEmpty() ? null : state.table("config3").get(0));
         Backend.open("GET", "partner/type", req -> state.table("partnerTypes"));
         Backend.route("GET", "voucher/pack", req -> {
             Object received = req.user().row.get("receivedPacks");

@@ -24,6 +24,7 @@ import com.fenlalor.app.ui.activity.transition.TransitionActivity;
 import com.fenlalor.app.ui.activity.verifiationcode.VerificationCodeActivity;
 import com.fenlalor.net.MMKVUtlis;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
+import io.swagger.client.Config3VO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,7 +53,7 @@ public class StartFlowTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        for (String key : new String[] {"Has_Show_Private_Protocal_Key", "ACCESSTOKEN", "AppConfig", "VoucherPack", "APP_USERID"})
+        for (String key : new String[] {"Has_Show_Private_Protocal_Key", "ACCESSTOKEN", "AppConfig", "AppConfig3", "VoucherPack", "APP_USERID"})
             MMKVUtlis.getInstance().removeKey(key); // MMKV is one store for the whole run
     }
 
@@ -220,9 +221,11 @@ public class StartFlowTest {
         NewMainActivity main = next(NewMainActivity.class);
         assertEquals(0, main.getCurrentTab());
         await(() -> main.getUserSig() != null && MMKVUtlis.getInstance().getString("AppConfig").length() > 0
+                && MMKVUtlis.getInstance().getString("AppConfig3").length() > 0
                 && MMKVUtlis.getInstance().getString("VoucherPack").length() > 0 && ((MyApplication) app).getList() != null && !((MyApplication) app).getList().isEmpty());
         assertNotNull(main.getUserSig());
         assertTrue(MMKVUtlis.getInstance().getString("AppConfig").length() > 0);
+        assertEquals("请自备雪具", MMKVUtlis.getInstance().getObj("AppConfig3", Config3VO.class).getClub_activity_play_note());
         assertTrue(MMKVUtlis.getInstance().getString("VoucherPack").length() > 0);
         click(main, R.id.tabMine);
         assertEquals(3, main.getCurrentTab());

@@ -8,20 +8,27 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.fenlalor.app.R
+import com.fenlalor.app.api.Api
 import com.fenlalor.app.application.MyApplication
 import com.fenlalor.app.base.BaseActivity
 import com.fenlalor.app.jpush.JpushStartIntent
 import com.fenlalor.bean.MyPartnerService
 import com.fenlalor.bean.VoucherPackVO
+import com.fenlalor.net.HttpUtils
 import com.fenlalor.net.MMKVUtlis
+import com.fenlalor.net.utils.RxRequestCallBack
 import com.jeremyliao.liveeventbus.LiveEventBus
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.swagger.client.AppVersionVO
+import io.swagger.client.Config3VO
 import io.swagger.client.ConfigVO
+import io.swagger.client.base.BaseVO
 
 /**
  * The main screen: a bottom bar of four tabs (home, community, mall, mine) over the tab's root screen, which is a
  * fragment or an activity hosted in place. A root that is not part of this build is left out; its tab still switches.
- * On start it loads the IM user sig, the voucher pack, the app config and the partner types, and opens a tapped push's target.
+ * On start it loads the IM user sig, the voucher pack, the app configs and the partner types, and opens a tapped push's target.
  */
 class NewMainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
     private val roots = arrayOf(
@@ -54,6 +61,13 @@ class NewMainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
         presenter?.loadVoucherPack()
         presenter?.loadAppConfig()
         presenter?.loadPartnerType()
+        // common/config3 is kept as "AppConfig3", which the event, order, mall and mine screens read
+        HttpUtils.getInstance().getService(Api::class.java).getCommonConfig3()
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : RxRequestCallBack<BaseVO<Config3VO>>() {
+                override fun onSuccess(data: BaseVO<Config3VO>) { data.data?.let { MMKVUtlis.getInstance().putObj("AppConfig3", it) } }
+                override fun OnError(error: String) {}
+            })
         // a tapped push reaches the main screen through the splash as "clickNotify": open its target
         intent.getStringExtra("clickNotify")?.let { JpushStartIntent.toStartIntent(this, it) }
     }

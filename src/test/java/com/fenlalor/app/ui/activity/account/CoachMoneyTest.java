@@ -1,5 +1,6 @@
 package com.fenlalor.app.ui.activity.account;
 
+import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.assertToast;
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -38,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -214,8 +214,7 @@ public class CoachMoneyTest {
         assertEquals("300.0", amount.getText().toString()); // the form keeps the amount within the balance
         coach().put("account", "100.00"); // spent meanwhile: the stand-in refuses the 300 the form holds
         LiveEventBus.get("onCodeVerify_tixian").post(true);
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("提现金额超过可提现余额", ShadowToast.getTextOfLatestToast());
+        assertToast("提现金额超过可提现余额");
         assertEquals("100.00", coach().get("account"));
         assertEquals(null, shadowOf(app).peekNextStartedActivity());
     }

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -56,6 +57,12 @@ public class ConfirmOrderActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(25, TimeUnit.MILLISECONDS);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the toast [text]: a screen left by an earlier test may toast a late reply meanwhile. */
+    public static void assertToast(String text) throws InterruptedException {
+        waitFor(() -> ShadowToast.showedToast(text));
+        if (!ShadowToast.showedToast(text)) assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
     /** The coach page's service list (partner/service/select), as PartnerPageV2Activity puts one in the intent. */

@@ -1,5 +1,6 @@
 package com.fenlalor.app.ui.activity.order;
 
+import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.assertToast;
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,7 +66,6 @@ public class OrderDetailsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowToast.reset();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
     }
 
     @Test
@@ -74,12 +74,12 @@ public class OrderDetailsActivityTest {
         assertEquals("待接单", text(second, R.id.orderStateTxt));
 
         cancel(first);
-        assertEquals("订单取消成功", ShadowToast.getTextOfLatestToast());
+        assertToast("订单取消成功");
         waitFor(() -> "订单已取消".equals(text(first, R.id.orderStateTxt)));
         assertEquals("用户取消，已退款", text(first, R.id.orderStateYichufa));
         assertEquals(90, ((Number) Backend.state.find("bookOrders", "orderId", "100003").get("state")).intValue());
 
         cancel(second); // still shows the order waiting: the stand-in refuses
-        assertEquals("订单已取消或已完成，不能取消", ShadowToast.getTextOfLatestToast());
+        assertToast("订单已取消或已完成，不能取消");
     }
 }

@@ -1,5 +1,6 @@
 package com.fenlalor.app.ui.activity.partnerpage;
 
+import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.assertToast;
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -176,8 +177,7 @@ public class CoachWorkTest {
 
         ShadowToast.reset();
         d.findViewById(R.id.daodaBtn).performClick(); // arriving before departing is refused
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("订单状态已变化，请刷新", ShadowToast.getTextOfLatestToast());
+        assertToast("订单状态已变化，请刷新");
         assertEquals(11, ((Number) order().get("state")).intValue());
 
         OrderDetailsModelImpTest.login("13800000001");

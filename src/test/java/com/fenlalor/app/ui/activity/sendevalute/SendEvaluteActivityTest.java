@@ -1,5 +1,6 @@
 package com.fenlalor.app.ui.activity.sendevalute;
 
+import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.assertToast;
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
 import static com.fenlalor.app.ui.activity.order.OrderDetailsActivityTest.detail;
 import static org.junit.Assert.assertEquals;
@@ -48,14 +49,13 @@ public class SendEvaluteActivityTest {
         ((EditText) a.findViewById(R.id.editContent)).setText(text);
         ShadowToast.reset();
         a.findViewById(R.id.actionSubmit).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
     }
 
     @Test
     public void reviewIsStoredAndShownOnTheOrder() throws Exception {
         SendEvaluteActivity a = review();
         send(a, "讲得很细");
-        assertEquals("评价完成", ShadowToast.getTextOfLatestToast());
+        assertToast("评价完成");
         Map<?, ?> ev = (Map<?, ?>) Backend.state.find("bookOrders", "orderId", "100001").get("evaluate");
         assertEquals("讲得很细", ev.get("content"));
 
@@ -72,7 +72,7 @@ public class SendEvaluteActivityTest {
     @Test
     public void reviewWithASensitiveWordIsNotSent() throws Exception {
         send(review(), "可以赌博吗");
-        assertEquals("评价中含有敏感内容", ShadowToast.getTextOfLatestToast());
+        assertToast("评价中含有敏感内容");
         assertNull(Backend.state.find("bookOrders", "orderId", "100001").get("evaluate"));
     }
 }

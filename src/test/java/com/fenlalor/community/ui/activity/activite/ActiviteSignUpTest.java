@@ -1,5 +1,6 @@
 package com.fenlalor.community.ui.activity.activite;
 
+import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.assertToast;
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,11 +77,6 @@ public class ActiviteSignUpTest {
         dialog.findViewById(R.id.toCreateOrder).performClick();
     }
 
-    private static String toast() throws InterruptedException {
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     private static List<Map<String, Object>> orders() { return Backend.state.table("eventOrders"); }
 
     @Test
@@ -104,7 +100,7 @@ public class ActiviteSignUpTest {
 
         ClubRoutes.paid((String) order.get("orderId"));
         Robolectric.buildActivity(WXPayEntryActivity.class, WXPayEntryActivityTest.weChatPayResult(0)).setup();
-        assertEquals("报名成功", toast());
+        assertToast("报名成功");
         assertEquals(2L, ((Number) event(501).get("registeredNum")).longValue());
         assertTrue(a.isFinishing());
     }
@@ -113,7 +109,7 @@ public class ActiviteSignUpTest {
     public void aFreeEventRegistersWithoutPaying() throws Exception {
         ActiviteDetailsActivity a = details("502");
         signUp(a);
-        assertEquals("报名成功", toast());
+        assertToast("报名成功");
         assertEquals(1L, ((Number) event(502).get("registeredNum")).longValue());
     }
 
@@ -122,13 +118,13 @@ public class ActiviteSignUpTest {
         ActiviteDetailsActivity a = details("501");
         event(501).put("registeredNum", 2L); // someone takes the last seat while the page is open
         signUp(a);
-        assertEquals("活动名额已满", toast());
+        assertToast("活动名额已满");
         assertTrue(orders().isEmpty());
 
         a.onRefresh(a.findViewById(R.id.mSmartRefreshLayout));
         waitFor(() -> "暂无名额".contentEquals(((TextView) a.findViewById(R.id.signTxt)).getText()));
         ShadowToast.reset();
         a.findViewById(R.id.signTxt).performClick();
-        assertEquals("活动报名名额已满", toast());
+        assertToast("活动报名名额已满");
     }
 }
