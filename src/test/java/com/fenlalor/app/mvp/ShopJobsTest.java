@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +15,7 @@ import com.fenlalor.app.mvp.ui.activity.WebViewActivity;
 import com.fenlalor.app.mvp.ui.goods.MyCartActivity;
 import com.fenlalor.app.mvp.ui.login.LoginActivity;
 import com.fenlalor.app.mvp.ui.order.OrderSureActivity;
+import com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,12 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
-/** The legacy shop's cart, started as the host starts it (the cart, confirm and sold-out cases wait in build/pending-legacy16/). */
+/** The legacy shop's cart and order confirmation, started as the host starts them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
     private Application app;
@@ -44,13 +43,58 @@ public class ShopJobsTest {
         RxSPTool.putString(app, "user_id", "1");
     }
 
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) shadowOf(Looper.getMainLooper()).idleFor(25, TimeUnit.MILLISECONDS);
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        ConfirmOrderActivityTest.waitFor(done);
         assertTrue(done.getAsBoolean());
     }
 
     @Test
-    public void withoutASignedInUserTheCartOpensTheShopLogin() {
+    public void cartListsTheUsersGoodsAndPayOpensOrderConfirmWithTheSelectedRows() throws Exception {
+        MyCartActivity cart = Robolectric.buildActivity(MyCartActivity.class).setup().get();
+        ListView goods = cart.findViewById(R.id.lv_goods);
+        await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2);
+        goods.getAdapter().getView(0, null, goods).findViewById(R.id.ll_all).performClick();
+        assertEquals("共1件", ((TextView) cart.findViewById(R.id.tv_num)).getText().toString());
+        cart.findViewById(R.id.tv_pay).performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(OrderSureActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("cgids"));
+        assertEquals("2", next.getStringExtra("counts"));
+    }
+
+    @Test
+    public void soldOutGoodsCannotBeCheckedOut() throws Exception {
+        MyCartActivity cart = Robolectric.buildActivity(MyCartActivity.class).setup().get();
+        ListView goods = cart.findViewById(R.id.lv_goods);
+        await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2);
+        goods.getAdapter().getView(1, null, goods).findViewById(R.id.ll_all).performClick();
+        cart.findViewById(R.id.tv_pay).performClick();
+        await(() -> "滑雪镜已售罄".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void confirmingAnOrderStoresItUnpaidTakesStockAndEmptiesTheCartRows() throws Exception {
+        Intent intent = new Intent(app, OrderSureActivity.class).putExtra("cgids", "1").putExtra("gids", "1")
+                .putExtra("gpids", "0").putExtra("counts", "2");
+        OrderSureActivity sure = Robolectric.buildActivity(OrderSureActivity.class, intent).setup().get();
+        TextView money = sure.findViewById(R.id.tv_money);
+        await(() -> "2608.0".equals(money.getText().toString()));
+        sure.findViewById(R.id.tv_commit).performClick();
+        await(() -> !Backend.state.table("shop_orders").isEmpty());
+        List<Map<String, Object>> orders = Backend.state.table("shop_orders");
+        assertEquals("0", orders.get(0).get("state"));
+        assertEquals(3L, ((Number) Backend.state.find("shop_goods", "id", 1).get("inventory")).longValue());
+        assertEquals(null, Backend.state.find("shop_cart", "id", 1));
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent cashier = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), cashier.getComponent().getClassName());
+        assertEquals(String.valueOf(orders.get(0).get("id")), cashier.getStringExtra("oid"));
+    }
+
+    @Test
+    public void withoutASignedInUserTheCartOpensTheShopLogin() throws Exception {
         RxSPTool.putString(app, "user_id", "");
         Robolectric.buildActivity(MyCartActivity.class).setup();
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
