@@ -14,6 +14,8 @@ import java.util.Map;
 
 final class ShopRoutes implements Backend.Routes {
     private static final String P = "public/home/WxStore/";
+    /** An order's state as its list shows it: 0 unpaid, 1 paid (to ship), 2 shipped, 3 done, 4 cancelled. */
+    private static final String[] STATES = {"待付款", "待发货", "待收货", "已完成", "已取消"};
 
     @Override
     public void register() {
@@ -98,6 +100,50 @@ final class ShopRoutes implements Backend.Routes {
             s.table("shop_orders").add(order);
             Map<String, Object> data = new HashMap<>();
             data.put("addOrderId", String.valueOf(id));
+            return ok(data);
+        });
+        shop("pagingOrderV2", (s, in) -> {
+            int page = Integer.parseInt(in.get("pageIndex")), size = Integer.parseInt(in.get("pageSize"));
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> o : s.table("shop_orders"))
+                if (State.same(o.get("uid"), in.get("user_id")) && ("-1".equals(in.get("state")) || State.same(o.get("state"), in.get("state")))) mine.add(0, o);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> o : mine.subList(Math.min(mine.size(), (page - 1) * size), Math.min(mine.size(), page * size))) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("id", o.get("id"));
+                row.put("order_num", String.format("YT%08d", num(o.get("id"))));
+                row.put("state", o.get("state"));
+                row.put("state_text", STATES[Integer.parseInt(String.valueOf(o.get("state")))]);
+                row.put("total_price", o.get("total_price"));
+                row.put("delivery_fee", o.get("price_delivery"));
+                row.put("goods_counts", o.get("counts"));
+                List<Map<String, Object>> lines = new ArrayList<>();
+                for (Object l : (List<?>) o.get("goods_list")) {
+                    Map<?, ?> g = (Map<?, ?>) l;
+                    Map<String, Object> line = new LinkedHashMap<>();
+                    line.put("goods_name", g.get("name"));
+                    line.put("count", g.get("goods_count"));
+                    for (String k : new String[]{"price", "thumb", "sub_station_tag"}) line.put(k, g.get(k));
+                    lines.add(line);
+                }
+                row.put("goods_list", lines);
+                rows.add(row);
+            }
+            Map<String, Object> data = new HashMap<>();
+            data.put("dataList", rows);
+            return ok(data);
+        });
+        shop("cancelOrderState", (s, in) -> {
+            Map<String, Object> o = s.find("shop_orders", "id", num(in.get("oid")));
+            if (o == null || !State.same(o.get("uid"), in.get("user_id"))) return fail("订单不存在");
+            if (!"0".equals(String.valueOf(o.get("state")))) return fail("订单已支付，不能取消");
+            for (Object l : (List<?>) o.get("goods_list")) {
+                Map<String, Object> g = s.find("shop_goods", "id", num(((Map<?, ?>) l).get("id")));
+                g.put("inventory", num(g.get("inventory")) + num(((Map<?, ?>) l).get("goods_count")));
+            }
+            o.put("state", "4");
+            Map<String, Object> data = new HashMap<>();
+            data.put("state", "4");
             return ok(data);
         });
         Backend.open("GET", "extend/pay/request/onlineH5Pay.php", req -> {

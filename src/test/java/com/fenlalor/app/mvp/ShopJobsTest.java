@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -82,15 +81,15 @@ public class ShopJobsTest {
         TextView money = sure.findViewById(R.id.tv_money);
         await(() -> "2608.0".equals(money.getText().toString()));
         sure.findViewById(R.id.tv_commit).performClick();
-        await(() -> !Backend.state.table("shop_orders").isEmpty());
-        List<Map<String, Object>> orders = Backend.state.table("shop_orders");
-        assertEquals("0", orders.get(0).get("state"));
+        await(() -> Backend.state.table("shop_orders").size() == 4);
+        Map<String, Object> order = Backend.state.find("shop_orders", "id", 4);
+        assertEquals("0", order.get("state"));
         assertEquals(3L, ((Number) Backend.state.find("shop_goods", "id", 1).get("inventory")).longValue());
         assertEquals(null, Backend.state.find("shop_cart", "id", 1));
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent cashier = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), cashier.getComponent().getClassName());
-        assertEquals(String.valueOf(orders.get(0).get("id")), cashier.getStringExtra("oid"));
+        assertEquals("4", cashier.getStringExtra("oid"));
     }
 
     @Test

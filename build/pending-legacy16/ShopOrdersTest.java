@@ -1,0 +1,80 @@
+package com.fenlalor.app.mvp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.base.baselibrary.rxkit.RxSPTool;
+import com.fenlalor.app.R;
+import com.fenlalor.app.mvp.ui.activity.WebViewActivity;
+import com.fenlalor.app.mvp.ui.goods.MyCartActivity;
+import com.fenlalor.app.mvp.ui.login.LoginActivity;
+import com.fenlalor.app.mvp.ui.order.OrderListActivity;
+import com.fenlalor.app.mvp.ui.order.OrderSureActivity;
+import com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/** My orders (OrderListActivity, as MineFragment starts it with "state"): waits until OrderListActivity is in the build. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopOrdersTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        app = RuntimeEnvironment.getApplication();
+        RxSPTool.putString(app, "user_id", "1");
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        ConfirmOrderActivityTest.waitFor(done);
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static String stateOf(ListView orders, int row) {
+        return ((TextView) orders.getAdapter().getView(row, null, orders).findViewById(R.id.tv_state)).getText().toString();
+    }
+
+    @Test
+    public void myOrdersListTheUsersOrdersNewestFirstAndATabOnlyItsState() throws Exception {
+        OrderListActivity all = Robolectric.buildActivity(OrderListActivity.class, new Intent(app, OrderListActivity.class).putExtra("state", -1)).setup().get();
+        ListView orders = all.findViewById(R.id.lv_order);
+        await(() -> orders.getAdapter() != null && orders.getAdapter().getCount() == 2);
+        assertEquals("待收货", stateOf(orders, 0));
+        assertEquals("待付款", stateOf(orders, 1));
+        OrderListActivity unpaid = Robolectric.buildActivity(OrderListActivity.class, new Intent(app, OrderListActivity.class).putExtra("state", 0)).setup().get();
+        ListView rows = unpaid.findViewById(R.id.lv_order);
+        await(() -> rows.getAdapter() != null);
+        assertEquals(1, rows.getAdapter().getCount());
+    }
+
+    @Test
+    public void cancellingAnUnpaidOrderPutsItsGoodsBackInStock() throws Exception {
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, new Intent(app, OrderListActivity.class).putExtra("state", 0)).setup().get();
+        ListView orders = list.findViewById(R.id.lv_order);
+        await(() -> orders.getAdapter() != null && orders.getAdapter().getCount() == 1);
+        orders.getAdapter().getView(0, null, orders).findViewById(R.id.tv_cancel).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_right).performClick();
+        await(() -> ShadowToast.showedToast("取消订单成功"));
+        assertEquals("4", Backend.state.find("shop_orders", "id", 1).get("state"));
+        assertEquals(6L, ((Number) Backend.state.find("shop_goods", "id", 1).get("inventory")).longValue());
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.fenlalor.app.mvp.presenter;
+
+import com.fenlalor.app.mvp.contract.OrderListContract;
+import com.fenlalor.app.mvp.model.entity.AliPayH5PayBean;
+import com.fenlalor.app.mvp.model.entity.CancelOrderStateBean;
+import com.fenlalor.app.mvp.model.entity.DeleteOrderBean;
+import com.fenlalor.app.mvp.model.entity.OnlineH5PayBean;
+import com.fenlalor.app.mvp.model.entity.SetOrderConfirmReceiptBean;
+import com.fenlalor.app.mvp.model.entity.UpdateOrderAddressBean;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.mvp.BasePresenter;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import java.util.Map;
+import javax.inject.Inject;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import okhttp3.ResponseBody;
+
+/** Sends each request of the screen off the main thread and hands the reply to the view's matching *Show. */
+@ActivityScope
+public class OrderListPresenter extends BasePresenter<OrderListContract.Model, OrderListContract.View> {
+    @Inject
+    RxErrorHandler mErrorHandler;
+
+    @Inject
+    public OrderListPresenter(OrderListContract.Model model, OrderListContract.View rootView) {
+        super(model, rootView);
+    }
+
+    public void pagingOrderV2(Map<String, String> map) {
+        request(mModel.pagingOrderV2(map), reply -> mRootView.pagingOrderV2Show(reply));
+    }
+
+    public void cancelOrderState(Map<String, String> map, int position) {
+        request(mModel.cancelOrderState(map), reply -> mRootView.cancelOrderStateShow(reply, position));
+    }
+
+    public void deleteOrder(Map<String, String> map) {
+        request(mModel.deleteOrder(map), reply -> mRootView.deleteOrderShow(reply));
+    }
+
+    public void setOrderConfirmReceipt(Map<String, String> map) {
+        request(mModel.setOrderConfirmReceipt(map), reply -> mRootView.setOrderConfirmReceiptShow(reply));
+    }
+
+    public void updateOrderAddress(Map<String, String> map) {
+        request(mModel.updateOrderAddress(map), reply -> mRootView.updateOrderAddressShow(reply));
+    }
+
+    public void onlineH5Pay(Map<String, String> map) {
+        request(mModel.onlineH5Pay(map), reply -> mRootView.onlineH5PayShow(reply));
+    }
+
+    public void aliPayH5Pay(Map<String, String> map) {
+        request(mModel.aliPayH5Pay(map), reply -> mRootView.aliPayH5PayShow(reply));
+    }
+
+    private <T> void request(Observable<T> call, Consumer<T> show) {
+        addDispose(call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(show, mErrorHandler::handleError));
+    }
+}

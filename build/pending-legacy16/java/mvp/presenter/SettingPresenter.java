@@ -1,0 +1,32 @@
+package com.fenlalor.app.mvp.presenter;
+
+import com.fenlalor.app.mvp.contract.SettingContract;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.mvp.BasePresenter;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import java.util.Map;
+import javax.inject.Inject;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import okhttp3.ResponseBody;
+
+/** Sends each request of the screen off the main thread and hands the reply to the view's matching *Show. */
+@ActivityScope
+public class SettingPresenter extends BasePresenter<SettingContract.Model, SettingContract.View> {
+    @Inject
+    RxErrorHandler mErrorHandler;
+
+    @Inject
+    public SettingPresenter(SettingContract.Model model, SettingContract.View rootView) {
+        super(model, rootView);
+    }
+
+    private <T> void request(Observable<T> call, Consumer<T> show) {
+        addDispose(call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(show, mErrorHandler::handleError));
+    }
+}
