@@ -4,6 +4,8 @@
  * the best full-reduce discount applies; a daily order limit per user; SMS code and ID number checked), their
  * after-sale refunds, the user's vouchers (unused / used / expired) and benefit coupons redeemed by code.
  * An order becomes paid only through paid(orderNo), the pay platform's notification a test sends.
+ * The other-orders tabs: order/user/list/v3 lists event orders (type 12, ClubRoutes' "eventOrders") and snow-ticket
+ * orders (type 13, "snowTicketOrders"); other types stay with BookRoutes' coach orders.
  */
 package backend;
 
@@ -206,6 +208,44 @@ public final class MallRoutes implements Backend.Routes {
             for (Map<String, Object> o : state.table("productOrders")) if (State.same(o.get("userid"), req.user().id())) mine.add(0, o);
             return page(mine, req);
         });
+        Backend.route("GET", "product/order/detail", req -> {
+            Map<String, Object> o = order(req, "id", req.need("orderId"));
+            List<?> subs = (List<?>) o.get("productOrderSubVOS");
+            Map<?, ?> sub = (Map<?, ?>) subs.get(0);
+            int n = 0;
+            for (Object s : subs) n += num(s);
+            Map<String, Object> vo = new LinkedHashMap<>();
+            vo.put("orderid", o.get("id"));
+            for (String k : new String[]{"state", "title", "createTime", "priceOrigin", "pricePay", "paymentMode", "paymentTime", "stuName"}) vo.put(k, o.get(k));
+            vo.put("priceVoucher", o.get("payPromotionMoney"));
+            vo.put("stuTel", o.get("stuPhone"));
+            vo.put("num", String.valueOf(n));
+            vo.put("productId", sub.get("productId"));
+            vo.put("productTitle", sub.get("spuTitle"));
+            vo.put("productFImg", sub.get("skuImg"));
+            vo.put("productSkuTitle", sub.get("skuTitle"));
+            vo.put("productSkuPrice", sub.get("pricePay"));
+            List<Object> lines = new ArrayList<>();
+            String[][] rows = {{"订单编号", "orderNo"}, {"下单时间", "createTime"}, {"支付时间", "paymentTime"}, {"联系人", "stuName"}, {"联系电话", "stuPhone"}};
+            for (String[] r : rows) {
+                if (o.get(r[1]) == null) continue;
+                Map<String, Object> line = new LinkedHashMap<>();
+                line.put("label", r[0]);
+                line.put("value", o.get(r[1]));
+                lines.add(line);
+            }
+            vo.put("jsonArray", lines);
+            return vo;
+        });
+        Backend.Route coachOrders = Backend.registered("GET", "order/user/list/v3");
+        Backend.route("GET", "order/user/list/v3", req -> {
+            String type = str(req.param("type"));
+            if (!type.equals("12") && !type.equals("13")) return coachOrders.handle(req);
+            List<Object> mine = new ArrayList<>();
+            for (Map<String, Object> o : type.equals("12") ? ClubRoutes.table("eventOrders") : state.table("snowTicketOrders"))
+                if (State.same(o.get("userid"), req.user().id())) mine.add(0, type.equals("12") ? eventOrder(o) : o);
+            return page(mine, req);
+        });
         Backend.route("GET", "productOrder/evteDor/getProductOrder", req -> order(req, "id", req.need("orderId")));
         Backend.route("GET", "productOrder/evteDor/skuOrderRefund", req -> {
             String subId = req.need("productOrderSubId");
@@ -254,6 +294,18 @@ public final class MallRoutes implements Backend.Routes {
         o.put("paymentTime", now());
         for (Object s : (List<?>) o.get("productOrderSubVOS")) ((Map<String, Object>) s).put("state", PAID);
         if (Boolean.TRUE.equals(o.get("fromCart"))) state.table("mallCart").removeIf(l -> State.same(l.get("userId"), o.get("userid")));
+    }
+
+    /** An event order as the other-orders list shows it: the event's place and time, the club's picture. */
+    private static Map<String, Object> eventOrder(Map<String, Object> o) {
+        Map<String, Object> e = state.find("events", "id", o.get("activityId"));
+        Map<String, Object> club = e == null ? null : ClubRoutes.table("clubs").stream().filter(c -> State.same(c.get("id"), e.get("clubId"))).findFirst().orElse(null);
+        Map<String, Object> vo = new LinkedHashMap<>(o);
+        vo.put("pricePay", money(new BigDecimal(str(o.get("pricePay")))));
+        vo.put("fieldName", e == null ? "" : e.get("placeDetail"));
+        vo.put("subStartTime", e == null ? "" : e.get("time"));
+        vo.put("avataUrl", club == null ? "" : club.get("headImg"));
+        return vo;
     }
 
     /** GB 11643: 17 digits and a check character from the weighted sum (X for 10). */
