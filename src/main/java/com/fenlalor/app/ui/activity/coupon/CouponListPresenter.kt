@@ -5,4 +5,4 @@ import com.fenlalor.app.base.BasePresenter
 /**
  * Passes null to BasePresenter, so this presenter is given no view.
  */
-class CouponListPresenter protected constructor() : BasePresenter<Any?>(null) {}
+class CouponListPresenter protected constructor() : BasePresenter<CouponListView?>(null) {}

@@ -18,7 +18,7 @@ public class EvalueDetailModelImp extends BaseModule implements EvalueDetailMode
     }
 
     @Override
-    public void getEvalueDetail(String s, final EvalueDetailCallBack callBack) {
+    public void requestEvaluate(String s, final EvalueDetailCallback callBack) {
         // s is not checked, so a null or empty value goes straight into the request.
         addActSubscribe(HttpUtils.getInstance().getService(Api.class).getOrderEvaluate(s)
                 , new RxRequestCallBack<BaseVO<PartnerEvaluateVO>>(mActivity) {

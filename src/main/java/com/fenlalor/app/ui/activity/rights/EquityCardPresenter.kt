@@ -7,4 +7,4 @@ import com.fenlalor.app.base.BasePresenter
  * this.
  */
 class EquityCardPresenter protected constructor() :
-    BasePresenter<Any?>(null)
+    BasePresenter<com.fenlalor.app.base.BaseView?>(null)
