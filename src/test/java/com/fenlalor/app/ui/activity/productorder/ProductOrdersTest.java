@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.fenlalor.app.R;
 import com.fenlalor.app.ui.fragment.mine.MineActivity;
@@ -59,6 +58,17 @@ public class ProductOrdersTest {
         return Robolectric.buildActivity(ProductOrderV2Activity.class, open).setup().get();
     }
 
+    /** A tab's title in the strip above the pager. */
+    private static android.view.View title(android.view.View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = title(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
     @SuppressWarnings("unchecked")
     private static <T extends Fragment> T tab(ProductOrderV2Activity hub, Class<T> type) {
         for (Fragment f : hub.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return (T) f;
@@ -68,8 +78,8 @@ public class ProductOrdersTest {
     @Test
     public void aProductOrderOpensFromTheMineTabThroughItsDetailsToItsAfterSale() throws Exception {
         ProductOrderV2Activity hub = hub();
-        ((ViewPager2) hub.findViewById(R.id.viewPager)).setCurrentItem(2, false); // "商品订单"
-        waitFor(() -> hub.getSupportFragmentManager().getFragments().size() > 0);
+        title(hub.findViewById(R.id.magicIndicator), "商品订单").performClick();
+        waitFor(() -> hub.getSupportFragmentManager().getFragments().size() > 1);
         row(refreshed(tab(hub, ProductOrderListFragment.class), 2), 1).performClick(); // the older order, from the mall (source 2)
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(ProductOrderDetailsActivity.class.getName(), open.getComponent().getClassName());
@@ -104,8 +114,8 @@ public class ProductOrdersTest {
     @Test
     public void anOrderOfTheOlderSourceOpensTheOtherDetailsScreen() throws Exception {
         ProductOrderV2Activity hub = hub();
-        ((ViewPager2) hub.findViewById(R.id.viewPager)).setCurrentItem(2, false);
-        waitFor(() -> hub.getSupportFragmentManager().getFragments().size() > 0);
+        title(hub.findViewById(R.id.magicIndicator), "商品订单").performClick();
+        waitFor(() -> hub.getSupportFragmentManager().getFragments().size() > 1);
         row(refreshed(tab(hub, ProductOrderListFragment.class), 2), 0).performClick(); // the newest order, source 3
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(MyProductOrderDetailsActivity.class.getName(), open.getComponent().getClassName());
@@ -128,11 +138,10 @@ public class ProductOrdersTest {
                 .post(RequestBody.create(MediaType.parse("application/json"), "{\"activityid\":\"502\",\"num\":1,\"stuTel\":\"13800000001\"}"))
                 .build()).execute().close();
         ProductOrderV2Activity hub = hub();
-        ViewPager2 pager = hub.findViewById(R.id.viewPager);
         android.view.View event = row(refreshed(tab(hub, ActiviteOrderListFragment.class), 1), 0);
         assertEquals("雪友聚会", text(event, R.id.tvDisName));
         assertEquals("已报名未检票", text(event, R.id.tv100));
-        pager.setCurrentItem(1, false);
+        title(hub.findViewById(R.id.magicIndicator), "雪票订单").performClick();
         waitFor(() -> hub.getSupportFragmentManager().getFragments().size() > 1);
         android.view.View ticket = row(refreshed(tab(hub, SnowTicketOrderListFragment.class), 1), 0); // not another user's ticket
         assertEquals("雪票内容：南山全天滑雪票", text(ticket, R.id.tvDisName));
