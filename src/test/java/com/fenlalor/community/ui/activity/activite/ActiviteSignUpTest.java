@@ -102,6 +102,7 @@ public class ActiviteSignUpTest {
         assertEquals(99.0, ((Number) order.get("pricePay")).doubleValue(), 0);
         assertEquals(1L, ((Number) event(501).get("registeredNum")).longValue()); // WeChat has not paid yet
 
+        waitFor(() -> order.get("payment") != null); // the app's pay request has reached the stand-in
         ClubRoutes.paid((String) order.get("orderId"));
         Robolectric.buildActivity(WXPayEntryActivity.class, WXPayEntryActivityTest.weChatPayResult(0)).setup();
         assertEquals("报名成功", toast());
