@@ -8,7 +8,7 @@ import com.fenlalor.bean.UserBehaviorStateVO
  */
 interface UserBehaviorView : BaseView{
 
-    fun showUserBehaviorState(stateVO: UserBehaviorStateVO)
+    fun showUserBehaviorState(stateVO: UserBehaviorStateVO?)
 
     fun showBehaviorError()
 }

@@ -2,8 +2,8 @@
  * Stand-in for the app's backend: the community. Labels and the feed of a label, posts (dynamic: publish, detail,
  * like, delete, share), articles (community articles and the older article list), topics (list, info, posts of a
  * topic by hot or new, search), comments and replies (list, detail, add, like, delete), columns ("special"), the
- * community search (posts, topics, users, hot words), following a user and reports. Data: the tables "labels",
- * "topics", "posts", "comments", "articles", "specials", "hotSearch", "follows" and "reports" of seed.json (fresh at
+ * community search (posts, topics, users, hot words), following a user, reports, banners and whether I may post. Data: the tables "labels",
+ * "topics", "posts", "comments", "articles", "banners", "specials", "hotSearch", "follows" and "reports" of seed.json (fresh at
  * every Backend.start()). A post is one row of "posts" whether published as a dynamic (type 2) or as a
  * community article (type 1).
  */
@@ -185,12 +185,28 @@ final class CommunityRoutes implements Backend.Routes {
         Backend.route("GET", "community/special/get/detail", req -> special(req, need("specials", req.need("specialId")), 1, 3));
         Backend.route("GET", "community/special/article/page", req ->
                 special(req, need("specials", req.need("specialId")), req.intParam("page", 1), req.intParam("size", 10)));
-        Backend.route("GET", "article/list", req -> slice(state.table("articles"), req.intParam("page", 1), req.intParam("size", 10)));
+        Backend.route("GET", "article/list", req -> {
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Map<String, Object> a : state.table("articles")) all.add(article(req, a));
+            return slice(all, req.intParam("page", 1), req.intParam("size", 10));
+        });
         Backend.route("GET", "article/detail", req -> {
             Map<String, Object> a = need("articles", req.need("articleid"));
             a.put("readNum", num(a.get("readNum")) + 1);
             a.put("contentH5", URL + "h5/article/" + a.get("id"));
-            return a;
+            return article(req, a);
+        });
+        // banners of one place in the app (the older Discover screen's found tab asks for position 10)
+        Backend.route("GET", "banner", req -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> b : state.table("banners")) if (req.need("position").equals(String.valueOf(b.get("position")))) out.add(b);
+            return out;
+        });
+        // whether I may publish a post: not while the platform has barred me from posting (users.noDynamic)
+        Backend.route("GET", "user/behavior/state/dynamic", req -> {
+            Map<String, Object> vo = new LinkedHashMap<>();
+            vo.put("isDynamic", !Boolean.TRUE.equals(req.user().row.get("noDynamic")));
+            return vo;
         });
         Backend.route("POST", "article/likeOrDislike", req -> {
             toggleLike(req, need("articles", req.need("articleid")));
@@ -313,6 +329,14 @@ final class CommunityRoutes implements Backend.Routes {
         for (Map<String, Object> t : state.table("topics"))
             if (empty(kw) || String.valueOf(t.get("title")).contains(kw)) out.add(topic(t));
         return out;
+    }
+
+    /** An article with my like (ArticleVO.like). */
+    private static Map<String, Object> article(Request req, Map<String, Object> a) {
+        Map<String, Object> vo = new LinkedHashMap<>(a);
+        vo.remove("likedBy");
+        vo.put("like", liked(req, a));
+        return vo;
     }
 
     private static Map<String, Object> special(Request req, Map<String, Object> s, int page, int size) {

@@ -10,7 +10,7 @@ import io.swagger.client.base.BaseVO
  * Passes results through to the caller's callback unchanged; the activity goes to
  * RxRequestCallBack.
  */
-class ArticleListRequestCallBack(private val callBack: ArticleListCallback, activity: BaseActivity) : RxRequestCallBack<BaseVO<List<ArticleVO>>>(activity) {
+class ArticleListRequestCallBack(private val callBack: ArticleListCallback, activity: BaseActivity<*, *>) : RxRequestCallBack<BaseVO<List<ArticleVO>>>(activity) {
     /**
      * Spelled OnError to match the base method so it overrides.
      */

@@ -10,7 +10,7 @@ class ArticleModule(activity: ContentListActivity) : BaseModule(activity) {
 
     fun loadArticles(page: Int, pageSize: Int, callBack: ArticleListCallback) {
         val call = HttpUtils.getInstance().getService(Api::class.java).getArticleList(page, pageSize)
-        val mActivity: BaseActivity = this.mActivity
+        val mActivity = this.mActivity as BaseActivity<*, *>
         // The activity goes to the list callback's base class; the like callback below is built
         // without one.
         addActSubscribe(call, ArticleListRequestCallBack(callBack, mActivity))

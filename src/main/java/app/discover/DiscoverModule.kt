@@ -43,7 +43,7 @@ class DiscoverModule(fragment: FoundFragment) : BaseModule(fragment) {
 
     fun loadUserApplyPartner(callBack: UserApplyPartnerCallback) {
         val observable = HttpUtils.getInstance().getService(Api::class.java)
-            .userApplyPartner
+            .getUserApplyPartner()
 
         // requireContext() throws IllegalStateException when the fragment has no context, unlike
         // the nullable context used by the other calls.

@@ -34,6 +34,17 @@ public class RoundImageView extends AppCompatImageView {
         a.recycle();
     }
 
+    /** 1: a circle; 2: rounded corners of the radius given to setCurrRound. */
+    public void setCurrMode(int mode) {
+        if (mode == 1) cornerRadius = -1f;
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+    }
+
+    public void setCurrRound(int radius) {
+        cornerRadius = radius;
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+    }
+
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);

@@ -22,7 +22,7 @@ class ContentListAdapter(list: ArrayList<ArticleVO>, private val imageWidth: Int
         imageView.layoutParams.height = imageHeight
         // A null or empty title, and a null readNum or likeNum, show a placeholder or "0" instead.
         holder.setText(R.id.articleTitle, if (StringUtils.isNotEmpty(item.title)) item.title else "暂无标题")
-        holder.setText(R.id.pvText, if (item.readNum == null) "0" else"${item.readNum}")
+        holder.setText(R.id.pvText, if (item.readNum == null) "0" else "${item.readNum}")
         holder.setText(R.id.likeNum, if (item.likeNum != null) "${item.likeNum}" else "0")
         likeImg.setImageResource(if (item.like) R.drawable.icon_v1_goski_liked else R.drawable.icon_v1_goski_unlike)
         likeLayout.setOnClickListener {

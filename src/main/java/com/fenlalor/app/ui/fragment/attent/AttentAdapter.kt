@@ -1,6 +1,7 @@
 package com.fenlalor.app.ui.fragment.attent
 
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -33,7 +34,7 @@ import me.jessyan.autosize.utils.ScreenUtils
 class AttentAdapter(list: MutableList<DynamicVO>) :
     BaseQuickAdapter<DynamicVO, BaseViewHolder>(R.layout.item_attent_recommend_header, list) {
     private var listener: OnLikeClickListener? = null
-    val map: HashMap<String, ImageCacheEntry> by lazy { HashMap<String, ImageCacheEntry>() }
+    val map: HashMap<String?, ImageCacheEntry> by lazy { HashMap<String?, ImageCacheEntry>() }
 
     /**
      * Screen width minus 32dp, split into two columns. Example: a 1080px screen at density 3 gives
@@ -109,6 +110,7 @@ class AttentAdapter(list: MutableList<DynamicVO>) :
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(object : CustomTarget<Bitmap>() {
+                    override fun onLoadCleared(placeholder: Drawable?) {}
                     override fun onResourceReady(
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
@@ -133,6 +135,7 @@ class AttentAdapter(list: MutableList<DynamicVO>) :
                     .load(url)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(object : CustomTarget<Bitmap>() {
+                        override fun onLoadCleared(placeholder: Drawable?) {}
                         override fun onResourceReady(
                             resource: Bitmap,
                             transition: Transition<in Bitmap>?
@@ -154,6 +157,7 @@ class AttentAdapter(list: MutableList<DynamicVO>) :
                         .load(url)
                         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .into(object : CustomTarget<Bitmap>() {
+                            override fun onLoadCleared(placeholder: Drawable?) {}
                             override fun onResourceReady(
                                 resource: Bitmap,
                                 transition: Transition<in Bitmap>?

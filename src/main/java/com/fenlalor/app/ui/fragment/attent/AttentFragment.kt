@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import attent.AttentView
+import contract.AttentView
 import com.fenlalor.app.R
 import com.fenlalor.app.base.BaseFragment
 import com.fenlalor.app.ui.activity.trainingdynamic.TrainingDynamicActivity
@@ -144,7 +144,7 @@ class AttentFragment : BaseFragment<AttentView, AttentPresenter>(), AttentView, 
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        isCreated()
+        isCreated
     }
 
     override fun onDestroyView() {

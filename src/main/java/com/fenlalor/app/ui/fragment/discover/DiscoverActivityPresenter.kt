@@ -19,7 +19,7 @@ class DiscoverActivityPresenter(view: DiscoverActivity) : BasePresenter<UserBeha
     fun loadUserBehaviorState() {
 
         commonModel.getUserBehaviorStateDynamic(object :CommonModel.GetUserBehaviorStateDynamicCallBack{
-            override fun onComplete(vo: BaseVO<UserBehaviorStateVO>?) {
+            override fun onComplete(vo: BaseVO<UserBehaviorStateVO>) {
                 // Only 200 shows data; 401 calls show401; any other code reuses onError, so the
                 // view shows the same error as a failed request.
                 if (vo!!.code == 200) {
@@ -32,7 +32,7 @@ class DiscoverActivityPresenter(view: DiscoverActivity) : BasePresenter<UserBeha
                 }
             }
 
-            override fun onError(s: String?) {
+            override fun onError(s: String) {
                 view.showBehaviorError()
             }
 

@@ -18,7 +18,7 @@ class DiscoverPresenter(view: DiscoverFragment) : BasePresenter<UserBehaviorView
     fun loadUserBehaviorState() {
 
         commonModel.getUserBehaviorStateDynamic(object : CommonModel.GetUserBehaviorStateDynamicCallBack {
-            override fun onComplete(vo: BaseVO<UserBehaviorStateVO>?) {
+            override fun onComplete(vo: BaseVO<UserBehaviorStateVO>) {
                // Only 200 shows data; 401 calls show401; any other code reuses onError, so the
                // view shows the same error as a failed request.
                if (vo!!.code == 200) {
@@ -30,7 +30,7 @@ class DiscoverPresenter(view: DiscoverFragment) : BasePresenter<UserBehaviorView
                }
             }
 
-            override fun onError(s: String?) {
+            override fun onError(s: String) {
                 view.showBehaviorError()
             }
 

@@ -6,13 +6,13 @@ import com.fenlalor.app.view.roundimageview.RoundImageView
 import io.swagger.client.BannerVO
 
 internal class BannerImageAdapter(private val banner: BGABanner) :
-    BGABanner.b_2<RoundImageView, BannerVO> {
+    BGABanner.Adapter<RoundImageView, BannerVO> {
 
     /**
      * Shows each banner's fimg, using the context of the banner given at construction, not the
      * parameter.
      */
-    override fun a(
+    override fun fillBannerItem(
         banner: BGABanner?,
         model: RoundImageView?,
         data: BannerVO?,

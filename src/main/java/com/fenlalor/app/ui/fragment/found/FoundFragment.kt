@@ -167,7 +167,7 @@ class FoundFragment : BaseFragment<DiscoverView, FoundPresenter>(), DiscoverView
         // ignored.
         val bannerVO = banners?.get(position) ?: return
         // linkcontent is a URL for type 5 and a numeric id for types 9, 10 and 11.
-        when (bannerVO.linktype) {
+        when (bannerVO.linktype?.toInt()) {
             5 -> {
                 startActivity(
                     Intent(requireContext(), WebViewActivity::class.java).putExtra(
@@ -193,7 +193,7 @@ class FoundFragment : BaseFragment<DiscoverView, FoundPresenter>(), DiscoverView
             }
             11 -> presenter?.loadOtherUserInfo(Integer.parseInt(bannerVO.linkcontent))
             // Passes the link type itself, the same 15 that updateUserFollowState checks for.
-            15 -> presenter?.loadUserInfo(bannerVO.linktype)
+            15 -> presenter?.loadUserInfo(bannerVO.linktype.toInt())
             16 -> activity?.let {
                 it.startActivity(Intent(it, InvitationActivity::class.java))
             }
@@ -380,7 +380,7 @@ class FoundFragment : BaseFragment<DiscoverView, FoundPresenter>(), DiscoverView
             banner?.let { bgaBanner ->
                 val autoPlayable = bannerVOS!!.size > 1
                 bgaBanner.setAutoPlayAble(autoPlayable)
-                bgaBanner.u(R.layout.layout_imageview, banners, null)
+                bgaBanner.setData(R.layout.layout_imageview, banners, null)
                 bgaBanner.setAdapter(BannerImageAdapter(bgaBanner))
             }
         } else {

@@ -81,7 +81,7 @@ class FoundModelImp(fragment: FoundFragment) : BaseModule(fragment), FoundModel 
 
     override fun postDynamicLike(dyid: Int, callBack: DynamicModel.LikeDynamicCallBack) {
         val subscribe = HttpUtils.getInstance().getService(Api::class.java)
-            .postDynamicLike(dyid)
+            .postDynamicLike(dyid.toString())
         // The response is typed BaseVO<Any>, and its payload is passed on untouched.
         addFragSubscribe(subscribe, object : RxRequestCallBack<BaseVO<Any>>(mFragment.context) {
             override fun onSuccess(httpResult: BaseVO<Any>) {

@@ -164,7 +164,7 @@ class FoundPresenter(fragment: FoundFragment) : BasePresenter<DiscoverView>(frag
 
     fun loadUserBehaviorState() {
         commonModel.value.getUserBehaviorStateDynamic(object : CommonModel.GetUserBehaviorStateDynamicCallBack{
-            override fun onComplete(vo: BaseVO<UserBehaviorStateVO>?) {
+            override fun onComplete(vo: BaseVO<UserBehaviorStateVO>) {
                 if (vo!!.code == 200) {
                     // 显示用户的行为信息
                     view.showBehaviorState(vo.data)
@@ -177,7 +177,7 @@ class FoundPresenter(fragment: FoundFragment) : BasePresenter<DiscoverView>(frag
                 }
             }
 
-            override fun onError(s: String?) {
+            override fun onError(s: String) {
                 view.hideRefresh()
             }
 

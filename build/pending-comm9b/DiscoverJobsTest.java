@@ -1,0 +1,119 @@
+package com.fenlalor.app.ui.fragment.discover;
+
+import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenlalor.app.R;
+import com.fenlalor.app.ui.activity.content.ContentDetailsActivity;
+import com.fenlalor.app.ui.fragment.attent.AttentFragment;
+import com.fenlalor.app.ui.fragment.found.FoundFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.order.OrderDetailsModelImpTest;
+import backend.Backend;
+
+/*
+ * Waits here until ui/activity/trainingdynamic/TrainingDynamicActivity (helper home6b) is in the build: FoundFragment and
+ * AttentFragment open it, so the found, attent and discover files stay listed until then. Passed against a placeholder of
+ * that activity; it goes to src/test/java/com/fenlalor/app/ui/fragment/discover/ once they compile.
+ */
+/** The older Discover screen (nothing in the current app opens it; the host starts it) and the article screens it reaches. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverJobsTest {
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        OrderDetailsModelImpTest.login("13800000001"); // user 1
+    }
+
+    private static DiscoverActivity discover() {
+        return Robolectric.buildActivity(DiscoverActivity.class, new Intent(RuntimeEnvironment.getApplication(), DiscoverActivity.class)).setup().get();
+    }
+
+    private static <T extends Fragment> T tab(DiscoverActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    /** The user pulls the list down (the screens set no refresh header, so autoRefresh never fires). */
+    private static void pull(Object screen, View root) {
+        ((OnRefreshListener) screen).onRefresh((SmartRefreshLayout) root.findViewById(R.id.mSmartRefreshLayout));
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    private static int count(RecyclerView list) { return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount(); }
+
+    @Test
+    public void theFoundTabShowsArticlesAndPostsAndOpensAnArticle() throws Exception {
+        DiscoverActivity discover = discover();
+        FoundFragment found = tab(discover, FoundFragment.class);
+        pull(found, found.requireView());
+        RecyclerView feed = found.requireView().findViewById(R.id.mRecyclerView);
+        waitFor(() -> count(feed) == 3); // the header (banner, articles) and the two posts (type 2)
+        RecyclerView articles = laidOut(feed).findViewById(R.id.recyclerView);
+        waitFor(() -> count(articles) == 2);
+        laidOut(articles).getChildAt(0).performClick();
+        Intent details = shadowOf(discover).getNextStartedActivity();
+        assertEquals(ContentDetailsActivity.class.getName(), details.getComponent().getClassName());
+        ContentDetailsActivity article = Robolectric.buildActivity(ContentDetailsActivity.class, details).setup().get();
+        waitFor(() -> "雪季装备清单".contentEquals(((TextView) article.findViewById(R.id.title_content)).getText()));
+        assertEquals("雪季装备清单", ((TextView) article.findViewById(R.id.title_content)).getText().toString());
+        assertEquals(11, ((Number) Backend.state.find("articles", "id", 1).get("readNum")).intValue());
+    }
+
+    @Test
+    public void theFollowingTabListsOnlyPostsOfUsersIFollow() throws Exception {
+        DiscoverActivity discover = discover();
+        AttentFragment attent = tab(discover, AttentFragment.class);
+        pull(attent, attent.requireView());
+        waitFor(() -> attent.requireView().findViewById(R.id.mEmptLayout).getVisibility() == View.VISIBLE);
+        assertEquals(0, count(attent.requireView().findViewById(R.id.mRecyclerView)));
+
+        Map<String, Object> follow = new LinkedHashMap<>();
+        follow.put("userid", 1);
+        follow.put("followeduserid", 2);
+        Backend.state.table("follows").add(follow); // user 1 followed the coach (user 2) on his page
+        pull(attent, attent.requireView());
+        RecyclerView list = attent.requireView().findViewById(R.id.mRecyclerView);
+        waitFor(() -> count(list) == 2);
+        assertEquals(View.GONE, attent.requireView().findViewById(R.id.mEmptLayout).getVisibility());
+        laidOut(list);
+        assertEquals("重心在外脚", ((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void aUserBarredFromPostingIsToldSo() throws Exception {
+        Backend.state.find("users", "id", 1L).put("noDynamic", true);
+        DiscoverActivity discover = discover();
+        discover.findViewById(R.id.sendDynamic).performClick();
+        waitFor(() -> ShadowToast.showedToast("当前用户不能发送动态"));
+        assertTrue(ShadowToast.showedToast("当前用户不能发送动态"));
+        assertEquals(null, shadowOf(discover).getNextStartedActivity());
+    }
+}

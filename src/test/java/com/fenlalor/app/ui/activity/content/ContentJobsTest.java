@@ -1,0 +1,76 @@
+package com.fenlalor.app.ui.activity.content;
+
+import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenlalor.app.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.order.OrderDetailsModelImpTest;
+import backend.Backend;
+
+/** The older article screens, opened as the Discover screen's found tab opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentJobsTest {
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        OrderDetailsModelImpTest.login("13800000001");
+    }
+
+    private static int likes() { return ((Number) Backend.state.find("articles", "id", 1).get("likeNum")).intValue(); }
+
+    private static TextView likeText(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 480, 4000);
+        return rows.getChildAt(0).findViewById(R.id.likeNum);
+    }
+
+    @Test
+    public void theArticleListShowsArticlesAndALikeCountsOnceThenIsTakenBack() throws Exception {
+        // FoundFragment: startActivity(Intent(this, ContentListActivity::class.java))
+        ContentListActivity list = Robolectric.buildActivity(ContentListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ContentListActivity.class)).setup().get();
+        list.onRefresh((SmartRefreshLayout) list.findViewById(R.id.mSmartRefreshLayout)); // a pull
+        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("雪季装备清单", ((TextView) ((View) likeText(rows).getParent()).findViewById(R.id.articleTitle)).getText().toString());
+        rows.getChildAt(0).findViewById(R.id.likeLayout).performClick();
+        waitFor(() -> "3".contentEquals(likeText(rows).getText()));
+        assertEquals(3, likes());
+        rows.getChildAt(0).findViewById(R.id.likeLayout).performClick();
+        waitFor(() -> "2".contentEquals(likeText(rows).getText()));
+        assertEquals(2, likes());
+    }
+
+    @Test
+    public void anArticleOpensWithItsTitleAndAGoneOneSaysWhy() throws Exception {
+        // FoundFragment: Intent(it, ContentDetailsActivity::class.java).putExtra("articleid", articleList[position].id)
+        ContentDetailsActivity article = Robolectric.buildActivity(ContentDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ContentDetailsActivity.class).putExtra("articleid", 1)).setup().get();
+        TextView title = article.findViewById(R.id.title_content);
+        waitFor(() -> "雪季装备清单".contentEquals(title.getText()));
+        assertEquals("雪季装备清单", title.getText().toString());
+        assertEquals(11, ((Number) Backend.state.find("articles", "id", 1).get("readNum")).intValue());
+
+        Robolectric.buildActivity(ContentDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ContentDetailsActivity.class).putExtra("articleid", 99)).setup();
+        waitFor(() -> ShadowToast.showedToast("内容不存在或已删除"));
+        assertTrue(ShadowToast.showedToast("内容不存在或已删除"));
+    }
+}
