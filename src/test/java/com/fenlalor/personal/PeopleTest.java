@@ -116,7 +116,7 @@ public class PeopleTest {
         await(() -> "粉雪猎人".equals(me.get("nickname")));
 
         editNickname("");
-        await(() -> "昵称不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("昵称不能为空"));
         assertEquals("粉雪猎人", me.get("nickname"));
     }
 }

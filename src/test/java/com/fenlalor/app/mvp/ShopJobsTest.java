@@ -69,7 +69,7 @@ public class ShopJobsTest {
         await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2);
         goods.getAdapter().getView(1, null, goods).findViewById(R.id.ll_all).performClick();
         cart.findViewById(R.id.tv_pay).performClick();
-        await(() -> "滑雪镜已售罄".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        await(() -> ShadowToast.showedToast("滑雪镜已售罄"));
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 

@@ -58,19 +58,19 @@ public class MyRightsListActivityTest {
 
         type(wallet, R.id.mEditText, "NOPE-0000");
         wallet.findViewById(R.id.ticketBtn).performClick();
-        until(() -> "兑换码不存在".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast("兑换码不存在"));
         assertNull(Backend.state.find("benefitCoupons", "redeemCode", "NOPE-0000"));
 
         ((android.widget.EditText) wallet.findViewById(R.id.mEditText)).setText("");
         type(wallet, R.id.mEditText, "SNOW2026");
         wallet.findViewById(R.id.ticketBtn).performClick();
-        until(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast("兑换成功"));
         until(() -> rows(coupons) > before);
         assertEquals(1L, ((Number) Backend.state.find("benefitCoupons", "redeemCode", "SNOW2026").get("userid")).longValue());
 
         type(wallet, R.id.mEditText, "SNOW2026"); // the field was cleared after success
         wallet.findViewById(R.id.ticketBtn).performClick();
-        until(() -> "兑换码已被使用".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast("兑换码已被使用"));
     }
 
     @Test
