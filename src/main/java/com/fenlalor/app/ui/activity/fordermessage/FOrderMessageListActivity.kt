@@ -46,7 +46,7 @@ import java.math.BigInteger
 
 import kotlinx.android.synthetic.main.activity_foider_message_list.*
 
-import mvp.AttentMessageListView
+import contract.AttentMessageListView
 
 import statusbar.StatusBarUtils
 
@@ -74,7 +74,7 @@ class FOrderMessageListActivity : BaseActivity<AttentMessageListView, AttentMess
         actionReadAll.setOnClickListener {
             val readBody = MessageReadBody()
             readBody.type = 11
-            // Type 11 is the same type used by loadList. Position -1 tells onMarkRead to flip
+            // Type 11 is the same type used by loadList. Position -1 tells markRead to flip
             // every loaded row rather than one.
             presenter?.markTypeRead(readBody, -1)
         }
@@ -108,7 +108,7 @@ class FOrderMessageListActivity : BaseActivity<AttentMessageListView, AttentMess
             val messageUserVO = list.get(position)
             val readBody = MessageReadBody()
             readBody.messageid = messageUserVO.messageid
-            // The read mark is requested before navigating. When it is confirmed, onMarkRead
+            // The read mark is requested before navigating. When it is confirmed, markRead
             // updates only this row.
             presenter?.markTypeRead(readBody, position)
             val userVo = MMKVUtlis.getInstance()
@@ -534,7 +534,7 @@ class FOrderMessageListActivity : BaseActivity<AttentMessageListView, AttentMess
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page number is raised before the request goes out, so on failure it has to be
-        // lowered again in onLoadMoreError.
+        // lowered again in onLoadMoreFailed.
         pageNum++
         presenter?.loadList(11, pageNum, pageSize)
     }
@@ -544,7 +544,7 @@ class FOrderMessageListActivity : BaseActivity<AttentMessageListView, AttentMess
         presenter?.loadList(11, pageNum, pageSize)
     }
 
-    override fun onMarkRead(position: Int) {
+    override fun markRead(position: Int) {
         //-1 表示全部标记已读
         if (position == -1) {
             // An empty list needs no redraw when all messages are marked read.
@@ -565,7 +565,7 @@ class FOrderMessageListActivity : BaseActivity<AttentMessageListView, AttentMess
      * The old rows are cleared first, so an empty or null reply leaves the list empty and shows
      * the placeholder.
      */
-    override fun onRefreshSuccess(list: MutableList<MessageUserVO>?) {
+    override fun showMessages(list: List<MessageUserVO>?) {
         mSmartRefreshLayout.finishRefresh()
         this.list.clear()
         if (ListUtils.isNotEmpty(list)) {
@@ -588,11 +588,11 @@ class FOrderMessageListActivity : BaseActivity<AttentMessageListView, AttentMess
         }
     }
 
-    override fun onRefreshError() {
+    override fun finishRefresh() {
         mSmartRefreshLayout.finishRefresh()
     }
 
-    override fun onDeleteSuccess(position: Int) {
+    override fun removeItem(position: Int) {
 
         list.removeAt(position)
         adapter.notifyItemRemoved(position)
@@ -604,14 +604,14 @@ class FOrderMessageListActivity : BaseActivity<AttentMessageListView, AttentMess
         }
     }
 
-    override fun onLoadMoreError() {
+    override fun onLoadMoreFailed() {
         // Stepping back keeps pageNum on the last page that loaded. For example, if page 3 fails
         // it returns to 2, so the next load-more asks for page 3 again instead of skipping it.
         pageNum--
         mSmartRefreshLayout.finishLoadMore()
     }
 
-    override fun onLoadMoreSuccess(list: MutableList<MessageUserVO>?) {
+    override fun showRefreshedList(list: MutableList<MessageUserVO>?) {
         mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isNotEmpty(list)) {
             this.list.addAll(list!!)
@@ -636,11 +636,11 @@ class FOrderMessageListActivity : BaseActivity<AttentMessageListView, AttentMess
         mSmartRefreshLayout.autoRefresh()
     }
 
-    override fun onPageShown() {
+    override fun showProgress() {
 
     }
 
-    override fun onPageHidden() {
+    override fun hideProgress() {
 
     }
 

@@ -99,7 +99,7 @@ class NotifyMessageListActivity : BaseActivity<AttentMessageListView, AttentMess
             val data = activity.list[position]
             val body = MessageReadBody()
             body.messageids = arrayListOf(data.messageid)
-            activity.presenter?.deleteMessage(body, position)
+            activity.presenter?.markRead(body, position)
 
         }
 
@@ -154,7 +154,7 @@ class NotifyMessageListActivity : BaseActivity<AttentMessageListView, AttentMess
                 val data = list[position]
                 val body = MessageReadBody()
                 body.messageids = arrayListOf(data.messageid)
-                presenter?.deleteMessage(body, position)
+                presenter?.markRead(body, position)
 
 
                 return true
@@ -196,7 +196,7 @@ class NotifyMessageListActivity : BaseActivity<AttentMessageListView, AttentMess
             body.messageid = data.messageid
             // The read request is sent before navigating, and it goes out even for subtypes that
             // open nothing.
-            presenter?.markRead(body, position)
+            presenter?.markTypeRead(body, position)
 
 
             //进去相关页面
@@ -566,7 +566,7 @@ class NotifyMessageListActivity : BaseActivity<AttentMessageListView, AttentMess
         // row.
         val body = MessageReadBody()
         body.type = 12
-        presenter?.markRead(body, -1)
+        presenter?.markTypeRead(body, -1)
     }
 
 
@@ -575,7 +575,7 @@ class NotifyMessageListActivity : BaseActivity<AttentMessageListView, AttentMess
         mSmartRefreshLayout.autoRefresh()
     }
 
-    override fun showFirstPage(list: MutableList<MessageUserVO>?) {
+    override fun showMessages(list: List<MessageUserVO>?) {
 
         mSmartRefreshLayout.finishRefresh()
 
@@ -610,7 +610,7 @@ class NotifyMessageListActivity : BaseActivity<AttentMessageListView, AttentMess
 
     }
 
-    override fun showMoreList(events: MutableList<MessageUserVO>?) {
+    override fun showRefreshedList(events: MutableList<MessageUserVO>?) {
 
 
         mSmartRefreshLayout.finishLoadMore()
@@ -653,7 +653,7 @@ class NotifyMessageListActivity : BaseActivity<AttentMessageListView, AttentMess
 
     }
 
-    override fun onRefreshFailed() {
+    override fun finishRefresh() {
 
         mSmartRefreshLayout.finishRefresh()
 
@@ -661,18 +661,18 @@ class NotifyMessageListActivity : BaseActivity<AttentMessageListView, AttentMess
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
 
-        // Refresh always starts again from page 1. showFirstPage then replaces the list rather
+        // Refresh always starts again from page 1. showMessages then replaces the list rather
         // than appending to it.
         page = 1
         presenter?.loadList(12, page, pageSize)
 
     }
 
-    override fun hideLoading() {
+    override fun hideProgress() {
 
     }
 
-    override fun showLoading5() {
+    override fun showProgress() {
 
     }
 

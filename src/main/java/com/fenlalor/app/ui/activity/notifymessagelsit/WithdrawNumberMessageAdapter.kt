@@ -6,7 +6,7 @@ import com.fenlalor.app.R
 import io.swagger.client.MessageUserVO
 
 //通知弹框列表适配器
-class WithdrawNumberMessageAdapter(list: List<MessageUserVO>) : BaseQuickAdapter<MessageUserVO, BaseViewHolder>(R.layout.notify_mesage_item_withdraw_number_layout, list) {
+class WithdrawNumberMessageAdapter(list: MutableList<MessageUserVO>) : BaseQuickAdapter<MessageUserVO, BaseViewHolder>(R.layout.notify_mesage_item_withdraw_number_layout, list) {
     override fun convert(holder: BaseViewHolder, item: MessageUserVO) {
         // The dot appears only when isRead is exactly 0; a null isRead counts as read.
         holder.setVisible(R.id.readDotImg, item.isRead != null && item.isRead == 0)

@@ -38,7 +38,6 @@ import com.fenlalor.order.activite.ActiviteOrderActivity
 import com.fenlalor.partnerorderv2.OrderDetailActivity
 import com.fenlalor.sitefee.SiteFeeOrderDetailsActivity
 
-import contract.WithdrawNumberMessageView
 
 import io.swagger.client.Config3VO
 import io.swagger.client.MessageUserVO
@@ -51,15 +50,15 @@ import kotlinx.android.synthetic.main.activity_withdraw_number_message_list.*
 
 import statusbar.StatusBarUtils
 
-class WithdrawNumberMessageListActivity:BaseActivity<WithdrawNumberMessageView, WithdrawNumberMessageListPresenter>(),
-    WithdrawNumberMessageView, OnRefreshLoadMoreListener
+class WithdrawNumberMessageListActivity:BaseActivity<WithdrawNumberMessageListView, WithdrawNumberMessageListPresenter>(),
+    WithdrawNumberMessageListView, OnRefreshLoadMoreListener
 {
     val list:ArrayList<MessageUserVO> by lazy { arrayListOf<MessageUserVO>() }
     val adapter:WithdrawNumberMessageAdapter by lazy { WithdrawNumberMessageAdapter(list) }
 
     var pageNum=1
     val pageSize=10
-    override fun markRead(position: Int) {
+    override fun MessageUesrReadTpyeSuc(position: Int) {
         // A position of -1 marks every loaded row read. Any other value must be a valid index into
         // list.
         if (position==-1){
@@ -77,11 +76,11 @@ class WithdrawNumberMessageListActivity:BaseActivity<WithdrawNumberMessageView, 
     override fun setLayout()=R.layout.activity_withdraw_number_message_list
 
 
-    override fun showLoading6() {
+    override fun MessageUesrReadTpyeFail() {
 
     }
 
-    override fun showList(result: MutableList<MessageUserVO>?) {
+    override fun onMessageuserFilstSuc(result: MutableList<MessageUserVO>?) {
         mSmartRefreshLayout.finishRefresh();
         // Rows are cleared before the empty check, so an empty or null result also drops any rows
         // shown earlier.
@@ -107,11 +106,11 @@ class WithdrawNumberMessageListActivity:BaseActivity<WithdrawNumberMessageView, 
         }
     }
 
-    override fun finishRefresh() {
+    override fun onMessageuserFilstFail() {
         mSmartRefreshLayout.finishRefresh();
     }
 
-    override fun appendList(result: MutableList<MessageUserVO>?) {
+    override fun onMessageuserMoreSuc(result: MutableList<MessageUserVO>?) {
         mSmartRefreshLayout.finishLoadMore();
         if (ListUtils.isNotEmpty(result)){
             list.addAll(result!!);
@@ -133,7 +132,7 @@ class WithdrawNumberMessageListActivity:BaseActivity<WithdrawNumberMessageView, 
         }
     }
 
-    override fun removeItem(position: Int) {
+    override fun onMessageDeleteSuc(position: Int) {
         list.removeAt(position);
         adapter.notifyItemRemoved(position);
         // Rows after the removed one shift up one place, so their bound positions are refreshed
@@ -143,11 +142,11 @@ class WithdrawNumberMessageListActivity:BaseActivity<WithdrawNumberMessageView, 
         }
     }
 
-    override fun hideLoading() {
+    override fun onMessageDeleteFail() {
 
     }
 
-    override fun onLoadMoreFailed() {
+    override fun onMessageuserMoreFail() {
         // onLoadMore advanced pageNum before the request, so stepping back lets the next load-more
         // ask for the same page again.
         pageNum--;
@@ -209,13 +208,13 @@ class WithdrawNumberMessageListActivity:BaseActivity<WithdrawNumberMessageView, 
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // pageNum is advanced before the request is sent. onLoadMoreFailed undoes it.
+        // pageNum is advanced before the request is sent. onMessageuserMoreFail undoes it.
         pageNum++;
         presenter?.loadMessages(13,pageNum,pageSize);
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        // A refresh always restarts from page 1, and showList replaces the list instead of
+        // A refresh always restarts from page 1, and onMessageuserFilstSuc replaces the list instead of
         // appending.
         pageNum=1;
         presenter?.loadMessages(13,pageNum,pageSize);
@@ -239,7 +238,7 @@ class WithdrawNumberMessageListActivity:BaseActivity<WithdrawNumberMessageView, 
         var messageUserVO=list[position]
         val messageReadBody= MessageReadBody()
         messageReadBody.messageid=list[position].messageid
-        // -1 is the value markRead treats as every row.
+        // -1 is the value MessageUesrReadTpyeSuc treats as every row.
         presenter?.readMessageItem(messageReadBody, -1);
         // The cached user may be null. Branch 353 checks for that, while branch 240–242
         // dereferences it with !!, so it needs the cached user there.
@@ -250,7 +249,7 @@ class WithdrawNumberMessageListActivity:BaseActivity<WithdrawNumberMessageView, 
         val dynamicType= messageUserVO.getContentExt().getDynamicType()
         val orderType= messageUserVO.getContentExt().getOrderType()
         // Each message sub-type opens the screen of the item it refers to
-        messageUserVO.typeSub?.let {
+        messageUserVO.typeSub?.also {
             when(it){
                 230,231,232-> {
                     Intent(this,WithdrawalActivity::class.java).apply {

@@ -5,18 +5,15 @@ import com.fenlalor.app.base.BasePresenter
 import com.fenlalor.bean.MessageReadBody
 import io.swagger.client.MessageUserVO
 import io.swagger.client.base.BaseVO
-import messagemodel.AttentMessageListModel
-import messagemodel.MessageBodyCallback
-import messagemodel.MessageListCallback
-import messagemodel.MessageReadCallback
-import messageview.WithdrawNumberMessageView
+import com.fenlalor.app.ui.activity.attentmessagelist.MessageModel
+import com.fenlalor.app.ui.activity.attentmessagelist.MessageModelImp
 
-class WithdrawNumberMessageListPresenter(view: WithdrawNumberMessageView) : BasePresenter<WithdrawNumberMessageView>(view) {
-    val model: AttentMessageListModel by lazy { AttentMessageListModel(view as BaseActivity<*, *>) }
+class WithdrawNumberMessageListPresenter(view: WithdrawNumberMessageListView) : BasePresenter<WithdrawNumberMessageListView>(view) {
+    val model: MessageModel by lazy { MessageModelImp(view as BaseActivity<*, *>) }
 
     //加载数据
     fun loadMessages(messageReadBody: Int, page: Int, pagesize: Int) {
-        model.fetchMessageList(messageReadBody, page, pagesize, object : MessageListCallback {
+        model.getMessageuser(messageReadBody, page, pagesize, object : MessageModel.MessageCallBack {
             override fun onComplete(info: BaseVO<List<MessageUserVO>>?) {
                 // info is asserted non-null, so a null response throws here. 200 delivers data,
                 // 401 goes to show401, and any other code goes to onError.
@@ -24,9 +21,9 @@ class WithdrawNumberMessageListPresenter(view: WithdrawNumberMessageView) : Base
                     // Page 1 replaces the list and every other page is appended, so paging must
                     // start at 1.
                     if (page == 1) {
-                        getView()?.showMessages(info.data)
+                        getView()?.onMessageuserFilstSuc(info.data)
                     } else {
-                        getView()?.appendMessages(info.data)
+                        getView()?.onMessageuserMoreSuc(info.data)
                     }
                 } else if (info.code == 401) {
                     getView()?.show401()
@@ -39,9 +36,9 @@ class WithdrawNumberMessageListPresenter(view: WithdrawNumberMessageView) : Base
 
             override fun onError(error: String?) {
                 if (page == 1) {
-                    getView()?.showLoadError()
+                    getView()?.onMessageuserFilstFail()
                 } else {
-                    getView()?.showLoadMoreError()
+                    getView()?.onMessageuserMoreFail()
                 }
                 // error is asserted non-null: a null message throws after the error state is
                 // shown.
@@ -52,11 +49,11 @@ class WithdrawNumberMessageListPresenter(view: WithdrawNumberMessageView) : Base
 
     //阅读消息
     fun readMessage(body: MessageReadBody, postion: Int) {
-        model.postReadMessage(body, object : MessageReadCallback {
+        model.deleteMessage(body, object : MessageModel.DeleteMessageBack {
             override fun onComplete(info: BaseVO<Any>?) {
                 if (info!!.code == 200) {
                     // postion is handed back unchanged so the view can update that row.
-                    getView()?.markReadSuccess(postion)
+                    getView()?.onMessageDeleteSuc(postion)
                 } else if (info.code == 401) {
                     getView()?.show401()
                 } else {
@@ -66,7 +63,7 @@ class WithdrawNumberMessageListPresenter(view: WithdrawNumberMessageView) : Base
             }
 
             override fun onError(error: String?) {
-                getView()?.showReadError()
+                getView()?.onMessageDeleteFail()
                 getView()?.showMessage(error!!)
             }
         })
@@ -76,10 +73,10 @@ class WithdrawNumberMessageListPresenter(view: WithdrawNumberMessageView) : Base
     fun readMessageItem(type: MessageReadBody, postion: Int) {
         // Same flow as readMessage, but it calls postReadItem and reports through the
         // item-specific success and error hooks.
-        model.postReadItem(type, object : MessageBodyCallback {
+        model.putMessageUesrReadTpye(type, object : MessageModel.MessageAllReadBack {
             override fun onComplete(info: BaseVO<Any>?) {
                 if (info!!.code == 200) {
-                    getView()?.markItemReadSuccess(postion)
+                    getView()?.MessageUesrReadTpyeSuc(postion)
                 } else if (info.code == 401) {
                     getView()?.show401()
                 } else {
@@ -88,7 +85,7 @@ class WithdrawNumberMessageListPresenter(view: WithdrawNumberMessageView) : Base
             }
 
             override fun onError(error: String?) {
-                getView()?.showReadItemError()
+                getView()?.MessageUesrReadTpyeFail()
                 getView()?.showMessage(error!!)
             }
         })

@@ -18,7 +18,7 @@ import com.fenlalor.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import me.jessyan.autosize.utils.AutoSizeUtils
 import statusbar.StatusBarUtils
 
-class OrderMessageListActivity : BaseActivity<Any, OrderMessageListPresenter>() {
+class OrderMessageListActivity : BaseActivity<OrderMessageListView, OrderMessageListPresenter>() {
     private var vpAdapter: VpAdapter? = null
 
     /**
@@ -90,8 +90,8 @@ class OrderMessageListActivity : BaseActivity<Any, OrderMessageListPresenter>() 
 
             override fun getIndicator(context: Context?): IPagerIndicator {
                 val indicator = ImagePagerIndicator(context)
-                indicator.lineHeight = AutoSizeUtils.dp2px(context, 8f)
-                indicator.lineWidth = AutoSizeUtils.dp2px(context, 24f)
+                indicator.lineHeight = AutoSizeUtils.dp2px(context, 8f).toFloat()
+                indicator.lineWidth = AutoSizeUtils.dp2px(context, 24f).toFloat()
                 indicator.mode = 2
 
                 return indicator
@@ -101,6 +101,6 @@ class OrderMessageListActivity : BaseActivity<Any, OrderMessageListPresenter>() 
         findViewById<MagicIndicator>(R.id.magicIndicator).navigator = commonNavigator
         // Links the indicator to the pager so swipes move the highlight. It runs after the
         // navigator is attached above.
-        MagicIndicatorHelper.bind(findViewById(R.id.magicIndicator), findViewById(R.id.viewPager))
+        MagicIndicatorHelper.bind(findViewById(R.id.magicIndicator), findViewById<ViewPager>(R.id.viewPager))
     }
 }

@@ -6,6 +6,6 @@ import com.fenlalor.app.base.BasePresenter
  * The constructor is protected and the class is final, so nothing outside this class can create an
  * instance.
  */
-class OrderMessageListPresenter protected constructor() : BasePresenter<Any>(null) {
+class OrderMessageListPresenter protected constructor() : BasePresenter<OrderMessageListView>(null) {
 
 }
