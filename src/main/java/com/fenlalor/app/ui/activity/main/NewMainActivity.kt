@@ -15,13 +15,14 @@ import com.fenlalor.bean.MyPartnerService
 import com.fenlalor.bean.VoucherPackVO
 import com.fenlalor.net.MMKVUtlis
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.tencent.imsdk.v2.V2TIMManager
 import io.swagger.client.AppVersionVO
 import io.swagger.client.ConfigVO
 
 /**
  * The main screen: a bottom bar of four tabs (home, community, mall, mine) over the tab's root screen, which is a
  * fragment or an activity hosted in place. A root that is not part of this build is left out; its tab still switches.
- * On start it loads the IM user sig, the voucher pack, the app config and the partner types, and opens a tapped push's target.
+ * On start it loads the IM user sig (and logs in to IM with it), the voucher pack, the app config and the partner types, and opens a tapped push's target.
  */
 class NewMainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
     private val roots = arrayOf(
@@ -111,6 +112,8 @@ class NewMainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
 
     override fun onUserSigSuc(data: String) {
         userSig = data
+        // the IM service takes the user in with the sig the backend issued for them (chat, message centre)
+        V2TIMManager.getInstance().login(MMKVUtlis.getInstance().getInt("APP_USERID").toString(), data, null)
     }
 
     override fun onUserSigFail() {}
