@@ -1,0 +1,145 @@
+package com.fenlalor.app.jpush;
+
+import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenlalor.app.R;
+import com.fenlalor.app.ui.activity.account.view.WithdrawalActivity;
+import com.fenlalor.app.ui.activity.fordermessage.FOrderMessageListActivity;
+import com.fenlalor.app.ui.activity.notifymessagelsit.NotifyMessageListActivity;
+import com.fenlalor.app.ui.activity.notifymessagelsit.WithdrawNumberMessageListActivity;
+import com.fenlalor.app.ui.activity.web.WebViewActivity;
+import com.fenlalor.partnerorderv2.OrderDetailActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.order.OrderDetailsModelImpTest;
+import backend.Backend;
+
+/** The order-service, notification and withdrawal message lists: rows from messageuser, unread marks, deep links. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageListsTest {
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        OrderDetailsModelImpTest.login("13800000001");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+    }
+
+    private static void addMessage(int id, int type, int typeSub, String title, Map<String, Object> ext) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("messageid", id);
+        m.put("userid", 1);
+        m.put("type", type);
+        m.put("typeSub", typeSub);
+        m.put("title", title);
+        m.put("content", title);
+        m.put("createTime", "2024-01-0" + (id % 9) + " 10:00:00");
+        m.put("isRead", 0);
+        m.put("contentExt", ext);
+        synchronized (Backend.state) { Backend.state.table("messages").add(m); }
+    }
+
+    private static Map<String, Object> message(int id) {
+        for (Map<String, Object> m : Backend.state.table("messages")) if (((Number) m.get("messageid")).intValue() == id) return m;
+        return null;
+    }
+
+    /** Opens the list and pulls it (what its auto-refresh stands for) until it shows rows rows. */
+    private static <T extends Activity & OnRefreshListener> RecyclerView open(Class<T> type, int rows) throws Exception {
+        T list = Robolectric.buildActivity(type).setup().get();
+        RecyclerView view = list.findViewById(R.id.mRecyclerView);
+        list.onRefresh((SmartRefreshLayout) list.findViewById(R.id.mSmartRefreshLayout));
+        waitFor(() -> view.getAdapter().getItemCount() == rows);
+        view.measure(0, 0);
+        view.layout(0, 0, 480, 1600);
+        return view;
+    }
+
+    private static Intent started() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void anOrderServiceMessageIsMarkedReadAndOpensItsOrder() throws Exception {
+        RecyclerView rows = open(FOrderMessageListActivity.class, 1);
+        assertEquals("订单已接单", ((TextView) rows.getChildAt(0).findViewById(R.id.txtContent)).getText().toString());
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.watchPoint).getVisibility());
+        rows.getChildAt(0).performClick();
+        assertEquals(OrderDetailActivity.class.getName(), started().getComponent().getClassName());
+        waitFor(() -> ((Number) message(2).get("isRead")).intValue() == 1);
+    }
+
+    @Test
+    public void notificationsListTheUsersOwnAndReadAllMarksOnlyNotifications() throws Exception {
+        Map<String, Object> ext = new LinkedHashMap<>();
+        ext.put("contentH5", "https://example.org/season");
+        addMessage(7, 12, 290, "雪季公告", ext);
+        RecyclerView rows = open(NotifyMessageListActivity.class, 2);
+        assertEquals("雪季公告", ((TextView) rows.getChildAt(0).findViewById(R.id.titleTxt)).getText().toString());
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.readDotImg).getVisibility());
+        assertEquals(View.INVISIBLE, rows.getChildAt(1).findViewById(R.id.readDotImg).getVisibility()); // message 3 was read
+        rows.getChildAt(0).performClick();
+        Intent web = started();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://example.org/season", web.getStringExtra("activity_url"));
+
+        addMessage(8, 12, 290, "第二条公告", ext);
+        ((Activity) rows.getContext()).findViewById(R.id.actionReadAll).performClick();
+        waitFor(() -> ((Number) message(8).get("isRead")).intValue() == 1);
+        assertEquals(0, ((Number) message(2).get("isRead")).intValue()); // an order message stays unread
+    }
+
+    @Test
+    public void aWithdrawalMessageOpensItsWithdrawalAndALongPressDeletesIt() throws Exception {
+        Map<String, Object> ext = new LinkedHashMap<>();
+        ext.put("withdrawNumber", "W20240101");
+        addMessage(9, 13, 230, "提现已到账", ext);
+        RecyclerView rows = open(WithdrawNumberMessageListActivity.class, 1);
+        rows.getChildAt(0).performClick();
+        Intent withdrawal = started();
+        assertEquals(WithdrawalActivity.class.getName(), withdrawal.getComponent().getClassName());
+        assertEquals("W20240101", withdrawal.getStringExtra("relationMark"));
+
+        rows.getChildAt(0).performLongClick();
+        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.dialogConfirmBtn).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 0);
+        assertNull(message(9));
+    }
+
+    @Test
+    public void deletingAMessageAlreadyGoneKeepsTheRowAndSaysWhy() throws Exception {
+        RecyclerView rows = open(NotifyMessageListActivity.class, 1);
+        synchronized (Backend.state) { Backend.state.table("messages").remove(message(3)); }
+        rows.getChildAt(0).performLongClick();
+        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.dialogConfirmBtn).performClick();
+        waitFor(() -> ShadowToast.showedToast("消息不存在"));
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertNotNull(rows.getChildAt(0));
+    }
+}
