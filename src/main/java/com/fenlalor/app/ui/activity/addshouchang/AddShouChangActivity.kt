@@ -20,6 +20,7 @@ import com.tencent.qcloud.tim.uikit.fragment.Photo
 import com.tencent.qcloud.tim.uikit.fragment.UserShouChangBean
 import com.fenlalor.app.R
 import com.fenlalor.app.base.BaseActivity
+import com.fenlalor.app.base.BaseView
 import com.fenlalor.app.utils.MyGlideEngine
 import com.fenlalor.net.MMKVUtlis
 
@@ -30,7 +31,7 @@ import com.luck.picture.lib.PictureSelector
 
 import java.io.File
 
-class AddShouChangActivity : BaseActivity<Any, AddShouChangPresenter>() {
+class AddShouChangActivity : BaseActivity<BaseView, AddShouChangPresenter>() {
 
     private val photoList by lazy { arrayListOf<Photo>() }
     private val photoAdapter by lazy { PhotoAdapter(this, photoList) }
@@ -113,7 +114,7 @@ class AddShouChangActivity : BaseActivity<Any, AddShouChangPresenter>() {
                     // In normal mode isRreSend is true, so a tap sends the image and closes the
                     // screen. In edit mode it is false, so a tap toggles the delete mark instead.
                     if (photo.isRreSend) {//发送
-                        LiveEventBus.get("sendCustomImage").post(photo.realPath)
+                        LiveEventBus.get<String>("sendCustomImage").post(photo.realPath)
                         closeOpration()
                     } else {
                         photo.isRreDelete = !photo.isRreDelete

@@ -91,7 +91,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (photo.isAdd()) {
                 photoImage.setImageResource(R.drawable.ic_photo_add);
             } else {
-                Glide.with(context).b().load(photo.getRealPath()).c().into(photoImage);
+                Glide.with(context).asBitmap().load(photo.getRealPath()).centerCrop().into(photoImage);
             }
 
             // Photo, position and listener are captured at bind time. A listener set later reaches
