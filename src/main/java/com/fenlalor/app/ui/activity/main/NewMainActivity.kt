@@ -18,6 +18,7 @@ import com.fenlalor.net.HttpUtils
 import com.fenlalor.net.MMKVUtlis
 import com.fenlalor.net.utils.RxRequestCallBack
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.tencent.imsdk.v2.V2TIMManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.swagger.client.AppVersionVO
@@ -28,7 +29,7 @@ import io.swagger.client.base.BaseVO
 /**
  * The main screen: a bottom bar of four tabs (home, community, mall, mine) over the tab's root screen, which is a
  * fragment or an activity hosted in place. A root that is not part of this build is left out; its tab still switches.
- * On start it loads the IM user sig, the voucher pack, the app configs and the partner types, and opens a tapped push's target.
+ * On start it loads the IM user sig (and logs in to IM with it), the voucher pack, the app configs and the partner types, and opens a tapped push's target.
  */
 class NewMainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
     private val roots = arrayOf(
@@ -125,6 +126,8 @@ class NewMainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
 
     override fun onUserSigSuc(data: String) {
         userSig = data
+        // the IM service takes the user in with the sig the backend issued for them (chat, message centre)
+        V2TIMManager.getInstance().login(MMKVUtlis.getInstance().getInt("APP_USERID").toString(), data, null)
     }
 
     override fun onUserSigFail() {}
