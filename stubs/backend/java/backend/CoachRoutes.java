@@ -4,7 +4,9 @@
  * times and services are set), work on/off, the coach's services (on/off, price above 0), the bookable times (the
  * book part's table "bookSchedule", one row per field and date) and received orders (the book part's "bookOrders" of
  * the coach): list by tab, detail, the steps 10 -> 11 accept -> 14 depart -> 17 arrive -> 20 start -> 22 done (the user
- * then confirms) and refusing a waiting order.
+ * then confirms) and refusing a waiting order. Applying to be a coach (the older form, table "partnerApplies"): one
+ * application per user, checked against the SMS code and the types open to applications, and put under review
+ * (the coach or companion certification state of user/apply/partner/state becomes 1).
  */
 package backend;
 
@@ -59,6 +61,30 @@ final class CoachRoutes implements Backend.Routes {
             vo.put("partnerAuthState", Boolean.TRUE.equals(u.get("isTruePartner")) ? 2 : u.getOrDefault("partnerAuthState", 0));
             vo.put("photographerAuthState", Boolean.TRUE.equals(u.get("isPhotographer")) ? 2 : u.getOrDefault("photographerAuthState", 0));
             return vo;
+        });
+        Backend.route("GET", "user/apply/partner", req -> state.find("partnerApplies", "uid", req.user().row.get("id")));
+        Backend.route("POST", "user/apply/partner", req -> {
+            Map<String, Object> u = req.user().row, old = state.find("partnerApplies", "uid", u.get("id"));
+            if (old != null && State.same(old.get("state"), 1)) throw new Backend.Fail(410, "申请审核中");
+            Map<?, ?> body = req.json(Map.class);
+            String name = (String) body.get("name"), phone = (String) body.get("phone");
+            if (name == null || name.trim().isEmpty()) throw new Backend.Fail(400, "请填写姓名");
+            if (phone == null || !state.checkSmsCode(phone, String.valueOf(body.get("phoneCode")), true)) throw new Backend.Fail(410, "验证码错误");
+            List<?> types = (List<?>) body.get("typeidArr");
+            Object type = types == null || types.isEmpty() ? null : ((Number) types.get(0)).longValue();
+            Map<String, Object> t = state.find("partnerTypes", "id", type);
+            if (t == null || !Boolean.TRUE.equals(t.get("isApply"))) throw new Backend.Fail(400, "请选择申请类型");
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("id", state.nextId("partnerApplies"));
+            a.put("uid", u.get("id"));
+            a.put("name", name.trim());
+            a.put("phone", phone);
+            a.put("typeid", type);
+            a.put("state", 1);
+            if (old != null) state.table("partnerApplies").remove(old);
+            state.table("partnerApplies").add(a);
+            u.put(State.same(type, 1) ? "coachAuthState" : "partnerAuthState", 1);
+            return null;
         });
         Backend.route("GET", "partner/myPartnerInfo", CoachRoutes::partner);
         Backend.route("POST", "partner/updatePartnerInfo", req -> {

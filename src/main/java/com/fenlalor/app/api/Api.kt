@@ -223,7 +223,7 @@ interface Api {
     //获取陪练服务列表
     @GET("partner/service")
     fun getPartnerService(
-        @Query("type") type: Int
+        @Query("type") type: Int? = null
     ): Observable<BaseVO<@JvmSuppressWildcards List<PartnerServiceVO>>>
 
     //获取附近用户
@@ -378,10 +378,10 @@ interface Api {
         @Query("size") size: Int,
         @Query("fieldid") fieldid: Int?,
         @Query("gender") gender: Int?,
-        @Query("projectAttr") projectAttr: String,
+        @Query("projectAttr") projectAttr: String?,
         @Query("sid") sid: Int?,
         @Query("appointTime") appointTime: Int?,
-        @QueryMap queryMap: HashMap<String, String>
+        @QueryMap queryMap: HashMap<String, String>?
     ):  Observable<BaseVO<List<PartnerVO>>>
 
     //获取陪练列表

@@ -29,7 +29,7 @@ class ApplyParnerModelImp(var activity:BaseActivity<*, *>) :BaseModule(activity)
     }
 
     override fun getUserApplyPartner(callBack: ApplyParnerModel.GetUserApplyPartnerCallBack ) {
-        addActSubscribe(HttpUtils.getInstance().getService(Api::class.java).userApplyPartner,
+        addActSubscribe(HttpUtils.getInstance().getService(Api::class.java).getUserApplyPartner(),
                 object : RxRequestCallBack<BaseVO<UserApplyPartnerVO>>(mActivity){
                     override fun onSuccess(httpResult: BaseVO<UserApplyPartnerVO>?) {
                         callBack.onComplete(httpResult)
@@ -45,7 +45,7 @@ class ApplyParnerModelImp(var activity:BaseActivity<*, *>) :BaseModule(activity)
 
     override fun getParentType(callback: ApplyParnerModel.PartnerTypeCallBack) {
         // Unlike the other requests, this callback is constructed without mActivity.
-        addActSubscribe(HttpUtils.getInstance().getService(Api::class.java).parentType,
+        addActSubscribe(HttpUtils.getInstance().getService(Api::class.java).getParentType(),
                 object : RxRequestCallBack<BaseVO<List<MyPartnerService>>>(){
                     override fun onSuccess(httpResult: BaseVO<List<MyPartnerService>>?) {
                         // A null response throws NullPointerException here instead of reaching the

@@ -5,11 +5,7 @@ import com.fenlalor.app.model.CommonModel
 import com.fenlalor.app.model.CommonModelImp
 import com.fenlalor.bean.MyPartnerService
 
-import partner.ApplyInfoCallback
-import partner.ApplyModel
 import partner.ApplyView
-import partner.PartnerListCallback
-import partner.SubmitCallback
 
 import io.swagger.client.UserApplyPartnerReqVO
 import io.swagger.client.UserApplyPartnerVO
@@ -21,18 +17,18 @@ import io.swagger.client.base.BaseVO
  */
 class ApplyParnerPresenter(activity: ApplyParnerActivity):
     BasePresenter<ApplyView>(activity){
-    val model: ApplyModel by lazy {
-        ApplyModel(activity)
+    val model: ApplyParnerModelImp by lazy {
+        ApplyParnerModelImp(activity)
     }
     val commonMolde: CommonModelImp by lazy {
         CommonModelImp(activity)
     }
 
     fun loadPartnerServices() {
-        this.model.getPartnerServiceList(object : PartnerListCallback{
+        this.model.getParentType(object : ApplyParnerModel.PartnerTypeCallBack{
             // Unlike the other calls, codes other than 200 and 401 and transport errors are not
             // reported to the user here.
-            override fun onComplete(data: BaseVO<MutableList<MyPartnerService>?>) {
+            override fun onComplete(data: BaseVO<List<MyPartnerService>>) {
 
                 if (data.code == 200) {
                     this@ApplyParnerPresenter.getView()?.showPartnerList(data.data)
@@ -48,7 +44,7 @@ class ApplyParnerPresenter(activity: ApplyParnerActivity):
     }
 
     fun loadApplyState() {
-        this.model.getApplyInfo(object : ApplyInfoCallback{
+        this.model.getUserApplyPartner(object : ApplyParnerModel.GetUserApplyPartnerCallBack{
             override fun onComplete(vo: BaseVO<UserApplyPartnerVO>?) {
                 if (vo!!.code == 200) {
                     this@ApplyParnerPresenter.getView()?.showApplyState(vo.data)
@@ -67,7 +63,7 @@ class ApplyParnerPresenter(activity: ApplyParnerActivity):
     }
 
     fun submitApply(body: UserApplyPartnerReqVO) {
-        this.model.submitApply(body, object : SubmitCallback{
+        this.model.postUserApplyPartner(body, object : ApplyParnerModel.UserApplyPartnerCallBack{
             override fun onComplete(vo: BaseVO<Any>?) {
                 if (vo!!.code == 200) {
                     this@ApplyParnerPresenter.getView()?.showReviewing()

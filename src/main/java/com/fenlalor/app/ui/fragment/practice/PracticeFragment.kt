@@ -115,7 +115,7 @@ class PracticeFragment :
     private var footerTextView: TextView? = null
     private val tips: ArrayList<OperateVO> by lazy { arrayListOf() }
     private val tipsAdapter: TipsAdapter by lazy { TipsAdapter(tips) }
-    private val audioStatusList: ArrayList<AudioStatus> by lazy { arrayListOf() }
+    val audioStatusList: ArrayList<AudioStatus> by lazy { arrayListOf() }
     private val animation: AnimationDrawable by lazy { AnimationDrawable() }
 
     private val voiceFrames = arrayOf(
@@ -204,8 +204,8 @@ class PracticeFragment :
         // partners the remainder is 0, so the else branch runs.
         if (partnerList.size % pageSize > 0) {
             refreshLayout.apply {
-                D(false)
-                F(true)
+                setEnableLoadMore(false)
+                setNoMoreData(true)
             }
             // The same footerView instance is reused on every page, so it is removed first to keep
             // it from being attached twice.
@@ -213,8 +213,8 @@ class PracticeFragment :
             adapter.addFooterView(footerView)
         } else {
             refreshLayout.apply {
-                D(true)
-                F(false)
+                setEnableLoadMore(true)
+                setNoMoreData(false)
             }
         }
     }
@@ -243,15 +243,15 @@ class PracticeFragment :
         // means there is no second page, so the footer is shown.
         if (partnerList.size < pageSize) {
             refreshLayout.apply {
-                D(false)
-                F(true)
+                setEnableLoadMore(false)
+                setNoMoreData(true)
             }
             adapter.removeAllFooterView()
             adapter.addFooterView(footerView)
         } else {
             refreshLayout.apply {
-                D(true)
-                F(false)
+                setEnableLoadMore(true)
+                setNoMoreData(false)
             }
         }
     }
@@ -291,7 +291,7 @@ class PracticeFragment :
                 sexPopWindow = SelectSexPopWindow(requireContext())
             }
             sexPopWindow.setDefault(sexId)
-            sexPopWindow.setMSexListener(sexSelectListener)
+            sexPopWindow.mSexListener = sexSelectListener
             sexPopWindow.show(it)
         }
         selectPriceBtn.setOnClickListener {
@@ -299,7 +299,7 @@ class PracticeFragment :
                 pricePopWindow = SelectPricePopWindow(requireContext())
             }
             pricePopWindow.setDefault(priceId)
-            pricePopWindow.setMSexListener(priceSelectListener)
+            pricePopWindow.mSexListener = priceSelectListener
             pricePopWindow.show(it)
         }
         tipsAdapter.setOnItemClickListener { adapter, _, position ->
@@ -328,7 +328,7 @@ class PracticeFragment :
                     else -> -1
                 }
             )
-            fenLeiPopWindow.setMSexListener(fenLeiSelectListener)
+            fenLeiPopWindow.mSexListener = fenLeiSelectListener
             fenLeiPopWindow.show(it)
         }
         toSearch.setOnClickListener {
@@ -366,7 +366,7 @@ class PracticeFragment :
                             audioStatusList[position] = audioStatus
                             try {
                                 VoiceUtils.getUrlConnectionState(audioUrl)
-                                    .J(
+                                    .subscribe(
                                         { responseCode: Int? ->
                                             if (responseCode != 200) {
                                                 MediaHelper.pauseMediaPlayer()
@@ -494,8 +494,8 @@ class PracticeFragment :
         }
         if (i != -1) {
             val viewHolder = mRecyclerView.findViewHolderForAdapterPosition(i) as PracticeViewHolder
-            viewHolder.getPlayIcon().setImageResource(com.tencent.qcloud.tim.uikit.R.drawable.icon_v1_list_pause)
-            playVoiceAnimation(viewHolder.getAudioBackground())
+            viewHolder.playIcon.setImageResource(com.tencent.qcloud.tim.uikit.R.drawable.icon_v1_list_pause)
+            playVoiceAnimation(viewHolder.audioBackground)
         }
 
     }

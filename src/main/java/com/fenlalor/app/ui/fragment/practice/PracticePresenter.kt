@@ -87,7 +87,7 @@ class PracticePresenter(fragment: PracticeFragment) :
      */
     fun getNorbeLixSel() {
         commonModel.getNorbeLixSel(object : CommonModel.GetNorbeLixSelCallBack {
-            override fun onComplete(vo: BaseVO<BaseField>?) {
+            override fun onComplete(vo: BaseVO<BaseField>) {
                 // 200 passes the selected field to the view and 401 calls show401(). Any other
                 // code shows the server message.
                 if (vo!!.code == 200) {
@@ -99,7 +99,7 @@ class PracticePresenter(fragment: PracticeFragment) :
                 }
             }
 
-            override fun onError(s: String?) {
+            override fun onError(s: String) {
                 view?.showMessage(s!!)
             }
         })
