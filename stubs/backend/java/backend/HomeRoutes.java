@@ -23,13 +23,13 @@ final class HomeRoutes implements Backend.Routes {
             + "{'id':2,'name':'双板教练','img':'','type':1,'typeSub':0,'typeValue':'2','isLogin':0,'identity':1}],"
             + "'fields':[{'id':11,'fieldName':'万龙滑雪场','region':'张家口','xpo':'115.4','ypos':'40.9'},"
             + "{'id':12,'fieldName':'南山滑雪场','region':'北京','xpo':'116.9','ypos':'40.3'}],"
-            + "'partners':[{'partnerid':101,'uid':2,'nickname':'教练阿山','isCoach':true,'isTruePartner':false,'gender':2,'projectAttr':'单板','channelId':1,"
+            + "'partners':[{'partnerid':101,'uid':2,'nickname':'教练阿山','isCoach':true,'isTruePartner':false,'typeTag':'教练','gender':2,'projectAttr':'单板','channelId':1,"
             + "'fieldid':11,'fieldName':'万龙滑雪场','lowestPrice':300,'score':'4.9','orderNum':40,'praiseRate':'98',"
             + "'intro':'单板刻滑','introVoice':{'audio':'http://127.0.0.1:18080/oss/voice/101.mp3','duration':8}},"
-            + "{'partnerid':102,'uid':3,'nickname':'双板小林','isCoach':true,'isTruePartner':false,'gender':1,'projectAttr':'双板','channelId':2,"
+            + "{'partnerid':102,'uid':3,'nickname':'双板小林','isCoach':true,'isTruePartner':false,'typeTag':'教练','gender':1,'projectAttr':'双板','channelId':2,"
             + "'fieldid':12,'fieldName':'南山滑雪场','lowestPrice':200,'score':'4.6','orderNum':12,'praiseRate':'95',"
             + "'intro':'双板入门'},"
-            + "{'partnerid':103,'uid':4,'nickname':'单板阿雪','isCoach':true,'isTruePartner':false,'gender':2,'projectAttr':'单板','channelId':1,"
+            + "{'partnerid':103,'uid':4,'nickname':'单板阿雪','isCoach':true,'isTruePartner':false,'typeTag':'教练','gender':2,'projectAttr':'单板','channelId':1,"
             + "'fieldid':12,'fieldName':'南山滑雪场','lowestPrice':500,'score':'4.8','orderNum':25,'praiseRate':'97',"
             + "'intro':'公园道具'}],"
             + "'partnerServices':[{'id':201,'partnerid':101,'type':1,'name':'单板一对一','intro':'一对一单板教学','price':'300','timeUnit':'小时','limitBuyNum':4},"
@@ -119,6 +119,9 @@ final class HomeRoutes implements Backend.Routes {
             if (kw != null && !kw.isEmpty() && !String.valueOf(p.get("nickname")).contains(kw)
                     && !String.valueOf(p.get("fieldName")).contains(kw))
                 continue;
+            int evaluates = 0;
+            for (Map<String, Object> e : table("partnerEvaluates")) if (State.same(e.get("partnerid"), p.get("partnerid"))) evaluates++;
+            p.put("totalEvaluates", evaluates);
             list.add(p);
         }
         if ("1".equals(req.param("sort"))) list.sort(Comparator.comparingDouble(p -> num(p.get("lowestPrice"))));

@@ -33,7 +33,7 @@ import com.fenlalor.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import com.fenlalor.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import com.fenlalor.magicindicator.buildins.commonnavigator.indicators.ImagePagerIndicator
 import com.fenlalor.magicindicator.buildins.commonnavigator.titles.ScaleTransitionPagerTitleView
-import contract.TrainingActivityView
+import training.TrainingActivityView
 import io.swagger.client.BannerVO
 import io.swagger.client.DynamicVO
 import io.swagger.client.FieldSelectVO
@@ -198,21 +198,21 @@ class TrainingActivity : BaseActivity<TrainingActivityView, TrainingActivityPres
         bannerVO ?: return
         // Each link type opens a different screen: 5 a web page, 16 the invitation screen, 9 an
         // article, 10 a dynamic, and 11 loads user info. Any other value is only logged.
-        if (bannerVO.getLinktype() != null && bannerVO.getLinktype() == 5) {
+        if (bannerVO.getLinktype() != null && bannerVO.getLinktype() == "5") {
             startActivity(
                 Intent(getActivityContext(), WebViewActivity::class.java)
                     .putExtra("activity_title", bannerVO.getTitle())
                     .putExtra("activity_url", bannerVO.getLinkcontent())
             )
-        } else if (bannerVO.getLinktype() != null && bannerVO.getLinktype() == 16) {
+        } else if (bannerVO.getLinktype() != null && bannerVO.getLinktype() == "16") {
             startActivity(Intent(getActivityContext(), InvitationActivity::class.java))
-        } else if (bannerVO.getLinktype() != null && bannerVO.getLinktype() == 9) {
+        } else if (bannerVO.getLinktype() != null && bannerVO.getLinktype() == "9") {
             // 启动文章详情页
             val intent = Intent(getActivityContext(), ContentDetailsActivity::class.java)
             // Types 9, 10 and 11 expect linkcontent to hold a decimal integer; toInt throws
             // NumberFormatException otherwise.
             startActivity(intent.putExtra("articleid", bannerVO.getLinkcontent().toInt()))
-        } else if (bannerVO.getLinktype() != null && bannerVO.getLinktype() == 10) {
+        } else if (bannerVO.getLinktype() != null && bannerVO.getLinktype() == "10") {
             // 启动动态详情页
             val dynamicVO = DynamicVO()
             dynamicVO.setId(bannerVO.getLinkcontent().toInt())
@@ -222,7 +222,7 @@ class TrainingActivity : BaseActivity<TrainingActivityView, TrainingActivityPres
                     TrainingDynamicActivity::class.java
                 ).putExtra("dynamicVOId", dynamicVO.getId())
             )
-        } else if (bannerVO.getLinktype() != null && bannerVO.getLinktype() == 11) {
+        } else if (bannerVO.getLinktype() != null && bannerVO.getLinktype() == "11") {
             getPresenter()?.loadUserInfo(
                 bannerVO.getLinkcontent().toInt()
             )
@@ -361,7 +361,7 @@ class TrainingActivity : BaseActivity<TrainingActivityView, TrainingActivityPres
      * only when there is more than one banner. With none, the button is hidden and disabled,
      * content uses maxHeight, and the menu is closed.
      */
-    override fun showBanners(vos:MutableList<BannerVO>?){
+    override fun showBanners(vos:List<BannerVO>?){
         if (ListUtils.isNotEmpty(vos)) {
             banners = vos
             findViewById<RelativeLayout>(R.id.searchBtn).setEnabled(true)

@@ -11,8 +11,6 @@ import io.swagger.client.PartnerServiceVO
 import io.swagger.client.UserVO
 import io.swagger.client.base.BaseVO
 import training.TrainingActivityView
-import training.TrainingModel
-import training.TrainingModelImp
 
 /**
  * Every request in this presenter sends a 401 code to view.show401, whatever the other branches
@@ -112,7 +110,7 @@ class TrainingActivityPresenter(view: TrainingActivity) : BasePresenter<Training
 
     fun getNorbeLixSel(){
        commonModel.getNorbeLixSel(object :CommonModel.GetNorbeLixSelCallBack{
-           override fun onComplete(vo: BaseVO<BaseField>?) {
+           override fun onComplete(vo: BaseVO<BaseField>) {
                if (vo!!.code == 200) {
                    activity.onGetNorbeLixSel(vo.data.field)
                } else if (vo.code == 401) {

@@ -136,7 +136,7 @@ class TrainingFragment : BaseLazyFragment<TrainingActivityView, TrainingPresente
                 // NumberFormatException. For type 5 it is passed on as a URL.
                 when (bean.linktype) {
                     //文章详情
-                    9 ->
+                    "9" ->
                         startActivity(
                             Intent(requireContext(), ContentDetailsActivity::class.java)
                                 .putExtra(
@@ -145,11 +145,11 @@ class TrainingFragment : BaseLazyFragment<TrainingActivityView, TrainingPresente
                                 )
                         )
                     //人物详情
-                    11 -> {
+                    "11" -> {
                         presenter?.loadUserInfo(bean.linkcontent.toInt())
                     }
                     //动态详情
-                    10 -> {
+                    "10" -> {
                         if (activity == null) {
 
                         } else {
@@ -165,7 +165,7 @@ class TrainingFragment : BaseLazyFragment<TrainingActivityView, TrainingPresente
                         }
                     }
                     //邀请
-                    16 -> {
+                    "16" -> {
                         if (activity == null) {
 
                         } else {
@@ -175,7 +175,7 @@ class TrainingFragment : BaseLazyFragment<TrainingActivityView, TrainingPresente
                         }
                     }
                     //链接
-                    5 ->
+                    "5" ->
                         startActivity(
                             Intent(requireContext(), WebViewActivity::class.java)
                                 .putExtra("activity_title", bean.title)
@@ -333,7 +333,7 @@ class TrainingFragment : BaseLazyFragment<TrainingActivityView, TrainingPresente
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        isCreated()
+        isCreated
     }
 
     override fun reloadTabs() {

@@ -11,8 +11,6 @@ import io.swagger.client.PartnerServiceVO
 import io.swagger.client.UserVO
 import io.swagger.client.base.BaseVO
 import training.TrainingActivityView
-import training.TrainingModel
-import training.TrainingModelImp
 
 /**
  * Each load method handles the response the same way: code 200 goes to a fragment callback and 401
@@ -105,7 +103,7 @@ class TrainingPresenter(view: TrainingFragment) : BasePresenter<TrainingActivity
 
     fun getNorbeLixSel() {
         commonModel.getNorbeLixSel(object : CommonModel.GetNorbeLixSelCallBack {
-            override fun onComplete(vo: BaseVO<BaseField>?) {
+            override fun onComplete(vo: BaseVO<BaseField>) {
                 if (vo!!.code == 200) {
                     fragment.onGetNorbeLixSel(vo.data.field)
                 } else if (vo.code == 401) {

@@ -1,0 +1,73 @@
+package com.fenlalor.app.ui.fragment.practice;
+
+import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.fenlalor.app.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+import io.swagger.client.PartnerServiceVO;
+
+/** The practice tab: a service type's coach list, narrowed by the sex and board pickers (seed coaches 101..103). */
+@RunWith(RobolectricTestRunner.class)
+public class PracticeFragmentTest {
+    private PracticeFragment tab;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        PartnerServiceVO service = new PartnerServiceVO();
+        service.setId(1);
+        // The training screens add one tab per service type as PracticeFragment.newInstance(type).
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        tab = PracticeFragment.Companion.newInstance(service);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+    }
+
+    private BaseQuickAdapter<?, ?> coaches() {
+        return (BaseQuickAdapter<?, ?>) ((RecyclerView) tab.requireView().findViewById(R.id.mRecyclerView)).getAdapter();
+    }
+
+    /** Picks a row of the picker opened by button, then pulls the list (autoRefresh has no header to run). */
+    private void pick(int button, int row) {
+        tab.requireView().findViewById(button).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(row).performClick();
+        tab.onRefresh((SmartRefreshLayout) tab.requireView().findViewById(R.id.refreshLayout));
+    }
+
+    @Test
+    public void sexPickerNarrowsTheCoachList() throws Exception {
+        tab.onRefresh((SmartRefreshLayout) tab.requireView().findViewById(R.id.refreshLayout));
+        waitFor(() -> coaches().getData().size() == 3);
+        pick(R.id.selectSexBtn, R.id.select_sex_2); // 男
+        waitFor(() -> coaches().getData().size() == 1);
+        assertEquals("男", ((TextView) tab.requireView().findViewById(R.id.selectSexTxt)).getText().toString());
+        assertEquals(102L, ((io.swagger.client.PartnerVO) coaches().getData().get(0)).getPartnerid().longValue());
+    }
+
+    @Test
+    public void filtersMatchingNoCoachShowTheEmptyView() throws Exception {
+        pick(R.id.selectSexBtn, R.id.select_sex_2); // 男: only 102, a 双板 coach
+        waitFor(() -> coaches().getData().size() == 1);
+        pick(R.id.selectFLBtn, R.id.select_sex_2); // 单板
+        waitFor(() -> coaches().getData().isEmpty());
+        assertEquals(View.VISIBLE, tab.requireView().findViewById(R.id.practiceEmpt).getVisibility());
+        assertEquals(View.GONE, tab.requireView().findViewById(R.id.mRecyclerView).getVisibility());
+    }
+}
