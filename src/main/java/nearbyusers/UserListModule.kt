@@ -1,7 +1,7 @@
 package nearbyusers
 
 import com.fenlalor.app.api.Api
-import com.fenlalor.app.base.BaseActivity
+import android.content.Context
 import com.fenlalor.app.base.BaseModule
 import com.fenlalor.app.ui.activity.userlist.UserListActivity
 import com.fenlalor.net.HttpUtils
@@ -27,7 +27,7 @@ class UserListModule(activity: UserListActivity) : BaseModule(activity) {
      * Passes errors and successful results unchanged to the UserListCallback. The activity goes on
      * to RxRequestCallBack.
      */
-    class UserListRequestCallback(val callback: UserListCallback,activity: BaseActivity) : RxRequestCallBack<BaseVO<List<UserVO>>>(activity) {
+    class UserListRequestCallback(val callback: UserListCallback,activity: Context) : RxRequestCallBack<BaseVO<List<UserVO>>>(activity) {
         override fun OnError(error: String) {
             callback.onError(error)
         }

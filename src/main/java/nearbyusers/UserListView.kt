@@ -5,11 +5,12 @@ import com.fenlalor.app.base.BaseView
 import io.swagger.client.UserVO
 
 /**
- * Both success callbacks pass the AMapLocation along with the loaded users.
+ * Page 1 of the nearby users arrives as loaded, later pages as refreshed; both pass the AMapLocation
+ * along with the users.
  */
 interface UserListView : BaseView {
-    fun onAddUserListSuccess(results: List<UserVO>, aMapLocation: AMapLocation)
-    fun onRefreshUserListSuccess(results: List<UserVO>, aMapLocation: AMapLocation)
+    fun onNearbyUsersLoaded(users: MutableList<UserVO>?, location: AMapLocation?)
+    fun onNearbyUsersRefreshed(users: MutableList<UserVO>?, location: AMapLocation?)
     fun showEmptyView()
     fun hideEmptyView()
 

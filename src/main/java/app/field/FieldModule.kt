@@ -1,7 +1,7 @@
 package app.field
 
 import com.fenlalor.app.api.Api
-import com.fenlalor.app.base.BaseActivity
+import android.content.Context
 import com.fenlalor.app.base.BaseModule
 import com.fenlalor.app.ui.activity.field.SelectorFieldActivity
 import com.fenlalor.net.HttpUtils
@@ -15,9 +15,9 @@ import io.swagger.client.base.BaseVO
 class FieldModule(activity: SelectorFieldActivity) : BaseModule(activity) {
 
     fun loadFieldRecommend(callback: FieldCallback) {
-        // fieldRecommend is read without arguments, so there is no page or filter to pass.
+        // getFieldRecommend takes no arguments, so there is no page or filter to pass.
         this.addActSubscribe(HttpUtils.getInstance().getService(Api::class.java)
-            .fieldRecommend,
+            .getFieldRecommend(),
             FieldRequestCallBack(callback, mActivity))
     }
 
@@ -25,7 +25,7 @@ class FieldModule(activity: SelectorFieldActivity) : BaseModule(activity) {
      * Request callback
      */
     class FieldRequestCallBack(private val callback: FieldCallback,
-                               activity: BaseActivity) :
+                               activity: Context) :
         RxRequestCallBack<BaseVO<List<FieldVO>>>(activity) {
 
         /**

@@ -13,5 +13,5 @@ interface FieldSelectView : BaseView {
      * Partner selections, the empty state and the field list arrive through separate methods.
      */
     fun onGetFieldEmpty()
-    fun onGetFieldList(list: List<FieldVO>)
+    fun onGetFieldList(list: List<FieldVO>?)
 }

@@ -1,7 +1,4 @@
 package com.fenlalor.bean
 
 /** A filter entry of the nearby-friends type pop-up. */
-class FieldFriendTypeBean(private val name: String?, private val id: Int) {
-    fun getName() = name
-    fun getId() = id
-}
+class FieldFriendTypeBean(val name: String, val id: Int)

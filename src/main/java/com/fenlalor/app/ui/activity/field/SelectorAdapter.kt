@@ -8,7 +8,7 @@ import io.swagger.client.FieldVO
 /**
  * Shows only the field name; used for the hot-field grid and for each region's fields.
  */
-internal class SelectorAdapter(list: List<FieldVO>) :
+internal class SelectorAdapter(list: MutableList<FieldVO>) :
     BaseQuickAdapter<FieldVO, BaseViewHolder>(R.layout.item_selector, list) {
     override fun convert(holder: BaseViewHolder, item: FieldVO) {
         holder.setText(R.id.fieldName, item.fieldName)

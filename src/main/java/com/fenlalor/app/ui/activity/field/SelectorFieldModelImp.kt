@@ -16,7 +16,7 @@ class SelectorFieldModelImp(activity: SelectorFieldActivity) : BaseModule(activi
     override fun getFieldRecommend(callback: SelectorFieldModel.SelectorFieldCallBack) {
         // The activity is passed to RxRequestCallBack, and the result is forwarded to the caller
         // without unwrapping.
-        addActSubscribe(HttpUtils.getInstance().getService(Api::class.java).fieldRecommend,
+        addActSubscribe(HttpUtils.getInstance().getService(Api::class.java).getFieldRecommend(),
                 object : RxRequestCallBack<BaseVO<List<FieldVO>>>(mActivity) {
                     override fun onSuccess(httpResult: BaseVO<List<FieldVO>>) {
                         callback.onComplete(httpResult)

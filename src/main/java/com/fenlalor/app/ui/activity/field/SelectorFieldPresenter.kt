@@ -54,7 +54,7 @@ class SelectorFieldPresenter(activity: SelectorFieldActivity) :
      */
     fun getNorbeLixSel(){
         commonModel.getNorbeLixSel(object : CommonModel.GetNorbeLixSelCallBack{
-            override fun onComplete(vo: BaseVO<BaseField>?) {
+            override fun onComplete(vo: BaseVO<BaseField>) {
                 // Throws if the callback delivers a null response. Codes other than 200 and 401
                 // reach the empty onError, so no message is shown.
                 if(vo!!.code== 200){
@@ -66,7 +66,7 @@ class SelectorFieldPresenter(activity: SelectorFieldActivity) :
                 }
             }
 
-            override fun onError(error: String?) {
+            override fun onError(error: String) {
 
             }
         })

@@ -30,7 +30,7 @@ import statusbar.StatusBarUtils
  * Lists POIs near a one-shot location fix, or from a keyword search. Returns the picked row to the
  * caller as the activity result.
  */
-class SelectLocationActivity : BaseActivity<Any, SelectLocationPresenter>(), OnPoiSearchListener {
+class SelectLocationActivity : BaseActivity<SelectLocationView, SelectLocationPresenter>(), SelectLocationView, OnPoiSearchListener {
     override fun setLayout(): Int = R.layout.activity_select_location
 
     override fun start() {
@@ -74,7 +74,7 @@ class SelectLocationActivity : BaseActivity<Any, SelectLocationPresenter>(), OnP
         override fun onLocationGet(entity: PositionEntity) {
             // Empty keyword, type and city. Results are limited only by the bound set below.
             query = Query("", "", "")// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域（空字符串代表全国）
-            query.distanceSort = true
+            query.isDistanceSort = true
             // Only page 0 is ever requested, so at most 20 nearest POIs are shown.
             query.pageNum = 0//设置查询页码
             query.pageSize = 20//设置每页最多返回多少条poiitem
@@ -124,10 +124,10 @@ class SelectLocationActivity : BaseActivity<Any, SelectLocationPresenter>(), OnP
                 pois.forEach {
                     datas.add(
                         MyPoiItem(
-                            title = it.title,
-                            snippet = it.snippet,
-                            isSelector = false,
-                            latLonPoint = it.latLonPoint
+                            it.title,
+                            it.snippet,
+                            false,
+                            it.latLonPoint
                         )
                     )
                 }
@@ -159,7 +159,7 @@ class SelectLocationActivity : BaseActivity<Any, SelectLocationPresenter>(), OnP
             // The keyword comes from the text box and the region is always 北京市. No bound is set,
             // so results are not limited to the user's position.
             query = Query(city, "", "北京市")// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域（空字符串代表全国）
-            query.distanceSort = true
+            query.isDistanceSort = true
             query.pageNum = 0//设置查询页码
             query.pageSize = 20//设置每页最多返回多少条poiitem
             poiSearch = PoiSearch(this, query)

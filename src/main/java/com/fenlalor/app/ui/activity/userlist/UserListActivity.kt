@@ -116,7 +116,7 @@ class UserListActivity :
 
     override fun start() {
         //监听位置选择事件
-        LiveEventBus.get("select_field")
+        LiveEventBus.get<Any>("select_field")
             .observe(this) { event ->
                 val event = event as LocationEvent?
                 if (event != null) {
@@ -423,7 +423,7 @@ class UserListActivity :
             //更改播放按钮
             holder.avatarView.setImageResource(com.tencent.qcloud.tim.uikit.R.drawable.icon_v1_list_pause)
             //初始化动画
-            initAnim(holder.imagePlayState)
+            initAnim(holder.badgeView)
         }
     }
 

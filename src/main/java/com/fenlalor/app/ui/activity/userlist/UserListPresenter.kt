@@ -16,7 +16,7 @@ class UserListPresenter(activity: UserListActivity) : BasePresenter<UserListView
      * 根据精度 经度 查看附近的教练
      */
     fun loadUserList(lat: Double, lng: Double, pageNum: Int, projectId: Int, sex: Int) {
-        model.loadNearbyUsers(lat, lng, pageNum, projectId, sex, ListCallback(projectId, this))
+        model.loadUserList(lat, lng, pageNum, projectId, sex, ListCallback(projectId, this))
     }
 
 
@@ -28,9 +28,9 @@ class UserListPresenter(activity: UserListActivity) : BasePresenter<UserListView
         override fun onComplete(result: BaseVO<List<UserVO>>) {
             if (result.code == 200) {
                 if (pageIndex == 1) {
-                    presenter.view?.onNearbyUsersLoaded(result.data, null)
+                    presenter.view?.onNearbyUsersLoaded(result.data?.toMutableList(), null)
                 } else {
-                    presenter.view?.onNearbyUsersRefreshed(result.data, null)
+                    presenter.view?.onNearbyUsersRefreshed(result.data?.toMutableList(), null)
                 }
             } else {
                 onError(result.msg)

@@ -276,7 +276,7 @@ class TogetherActivityPresenter(view: TogetherActivity) : BasePresenter<Together
                 }
             }
 
-            override fun onError(e: String?) {
+            override fun onError(e: String) {
                 view.onUserBehaviorStateIMFail()
             }
         })
