@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend: people. A user's home page, the following and fans lists (over the "follows" table
  * that CommunityRoutes fills), the blacklist ("blacks": userid, blackUserId), editing my profile (PUT user/info) and
- * nearby users ("locations": userid, lat, lng, show; users within 50 km who show themselves).
+ * nearby users ("locations": userid, lat, lng, show; users within 50 km who show themselves, by the app's type, as a
+ * map or a paged list) and the recommended ski fields of the field picker.
  */
 package backend;
 
@@ -81,26 +82,55 @@ final class PeopleRoutes implements Backend.Routes {
             location(req.user().id()).put("show", req.intParam("mark", 0) == 1);
             return null;
         });
-        Backend.route("GET", "user/nearby/user/all", req -> {
-            double lat = Double.parseDouble(req.need("lat")), lng = Double.parseDouble(req.need("lng"));
-            int type = req.intParam("type", 0); // 0 everyone, 1 coaches, 2 skiers
-            List<Map<String, Object>> near = new ArrayList<>();
-            for (Map<String, Object> at : state.table("locations")) {
-                if (!show(at) || at.get("lat") == null || State.same(at.get("userid"), req.user().id())) continue;
-                Map<String, Object> u = state.find("users", "id", at.get("userid"));
-                if (u == null || blocked(req.user().id(), ((Number) u.get("id")).longValue())) continue;
-                boolean coach = Boolean.TRUE.equals(u.get("isPartner"));
-                if (type == 1 && !coach || type == 2 && coach) continue;
-                double la = ((Number) at.get("lat")).doubleValue(), ln = ((Number) at.get("lng")).doubleValue();
-                if (km(lat, lng, la, ln) > 50) continue;
-                Map<String, Object> vo = home(req, u);
-                vo.put("lat", la);
-                vo.put("lng", ln);
-                near.add(vo);
-            }
-            return near;
+        Backend.route("GET", "user/nearby/user/all", PeopleRoutes::near);
+        Backend.route("GET", "user/nearby/user/list", req -> page(req, near(req)));
+        // Recommended fields: those where coaches teach, most coaches first.
+        Backend.open("GET", "field/recommend", req -> {
+            List<Map<String, Object>> fields = new ArrayList<>();
+            for (Map<String, Object> f : HomeRoutes.table("fields")) if (coaches(f) > 0) fields.add(f);
+            fields.sort((a, b) -> coaches(b) - coaches(a));
+            return fields;
         });
         Backend.route("GET", "user/nearby/user/info", req -> home(req, user(req.need("userid"))));
+    }
+
+    /**
+     * Users within 50 km of lat/lng who show themselves, me and those I block left out, of the app's type: 0 everyone,
+     * 10 skiers (no coach), 10001 instructors (partners who are not coaches), 10002 coaches. Coaches carry a partnerVO.
+     */
+    private static List<Map<String, Object>> near(Request req) {
+        double lat = Double.parseDouble(req.need("lat")), lng = Double.parseDouble(req.need("lng"));
+        int type = req.intParam("type", 0);
+        List<Map<String, Object>> near = new ArrayList<>();
+        for (Map<String, Object> at : state.table("locations")) {
+            if (!show(at) || at.get("lat") == null || State.same(at.get("userid"), req.user().id())) continue;
+            Map<String, Object> u = state.find("users", "id", at.get("userid"));
+            if (u == null || blocked(req.user().id(), ((Number) u.get("id")).longValue())) continue;
+            boolean partner = Boolean.TRUE.equals(u.get("isPartner"));
+            int kind = !partner ? 10 : Boolean.TRUE.equals(u.get("isCoach")) ? 10002 : 10001;
+            if (type != 0 && type != kind) continue;
+            double la = ((Number) at.get("lat")).doubleValue(), ln = ((Number) at.get("lng")).doubleValue();
+            if (km(lat, lng, la, ln) > 50) continue;
+            Map<String, Object> vo = home(req, u);
+            vo.put("lat", la);
+            vo.put("lng", ln);
+            if (partner) {
+                Map<String, Object> p = new LinkedHashMap<>();
+                for (Map<String, Object> r : HomeRoutes.table("partners"))
+                    if (State.same(r.get("uid"), u.get("id"))) p.putAll(r);
+                p.put("userType", kind);
+                if (p.get("lowestPrice") != null) p.put("lowestPrice", String.valueOf(p.get("lowestPrice")));
+                vo.put("partnerVO", p);
+            }
+            near.add(vo);
+        }
+        return near;
+    }
+
+    private static int coaches(Map<String, Object> field) {
+        int n = 0;
+        for (Map<String, Object> p : HomeRoutes.table("partners")) if (State.same(p.get("fieldid"), field.get("id"))) n++;
+        return n;
     }
 
     private static Map<String, Object> user(String id) {

@@ -1,0 +1,119 @@
+package com.fenlalor.app.ui.fragment.together;
+
+import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.order.OrderDetailsModelImpTest;
+import backend.Backend;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.maps.model.Marker;
+import com.fenlalor.app.R;
+import com.fenlalor.app.ui.activity.userlist.UserListActivity;
+import com.fenlalor.net.MMKVUtlis;
+
+import java.io.ByteArrayOutputStream;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Nearby skiers: the map of users around my position, a user's card, the list form and the type filter. */
+@RunWith(RobolectricTestRunner.class)
+public class NearbySkiersTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        OrderDetailsModelImpTest.login("13800000001");
+        MMKVUtlis.getInstance().put("APP_USERID", 1);
+        // 教练阿山's avatar, which the map draws as the marker
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        new OkHttpClient().newCall(new Request.Builder().url(Backend.URL + "oss/avatar/2.png")
+                .put(RequestBody.create(null, png.toByteArray())).build()).execute().close();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AMapLocation here = new AMapLocation("gps");
+        here.setLatitude(40.3);
+        here.setLongitude(116.9);
+        here.setAoiName("南山滑雪场");
+        AMapLocationClient.setDeviceLocation(here);
+    }
+
+    private static TogetherActivity openMap() throws InterruptedException {
+        TogetherActivity map = Robolectric.buildActivity(TogetherActivity.class).setup().get();
+        waitFor(() -> !map.getAMap().getMapScreenMarkers().isEmpty());
+        return map;
+    }
+
+    @Test
+    public void theMapShowsTheCoachNearbyWithTheirCardAndTheListFormListsThem() throws Exception {
+        TogetherActivity map = openMap();
+        assertEquals("南山滑雪场", ((TextView) map.findViewById(R.id.titleTxt)).getText().toString());
+        assertEquals(40.3, ((Number) Backend.state.find("locations", "userid", 1L).get("lat")).doubleValue(), 1e-9);
+        Marker coach = map.getAMap().getMapScreenMarkers().get(0);
+        map.getAMap().performMarkerClick(coach);
+        waitFor(() -> map.findViewById(R.id.userBusinessCardLayout).getVisibility() == View.VISIBLE);
+        assertEquals("教练阿山", ((TextView) map.findViewById(R.id.userName)).getText().toString());
+
+        map.findViewById(R.id.actionBtn).performClick();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(UserListActivity.class.getName(), open.getComponent().getClassName());
+        UserListActivity list = Robolectric.buildActivity(UserListActivity.class, open).setup().get();
+        list.onRefresh(list.findViewById(R.id.mSmartRefreshLayout));
+        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("教练阿山", list.getList().get(0).getNickname());
+    }
+
+    /** The windows on screen, the latest last (a shown pop-up is one). */
+    @SuppressWarnings("unchecked")
+    private static List<View> shownWindows() throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        java.lang.reflect.Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        return (List<View>) views.get(global.getMethod("getInstance").invoke(null));
+    }
+
+    private static ListView listIn(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            ListView found = listIn(((android.view.ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void choosingSkiersLeavesTheCoachOffTheMap() throws Exception {
+        TogetherActivity map = openMap();
+        map.findViewById(R.id.selectLayout).performClick();
+        ListView types = listIn(shownWindows().get(shownWindows().size() - 1));
+        types.performItemClick(null, 1, 0); // 雪友
+        waitFor(() -> map.getAMap().getMapScreenMarkers().isEmpty());
+        assertTrue(map.getAMap().getMapScreenMarkers().isEmpty());
+        assertEquals("雪友", ((TextView) map.findViewById(R.id.selectTxt)).getText().toString());
+    }
+}
