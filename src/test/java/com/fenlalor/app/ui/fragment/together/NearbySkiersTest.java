@@ -20,8 +20,10 @@ import backend.Backend;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
+import com.amap.api.maps.MapsInitializer;
 import com.amap.api.maps.model.Marker;
 import com.fenlalor.app.R;
+import com.fenlalor.app.ui.activity.field.SelectorFieldActivity;
 import com.fenlalor.app.ui.activity.userlist.UserListActivity;
 import com.fenlalor.net.MMKVUtlis;
 
@@ -54,6 +56,8 @@ public class NearbySkiersTest {
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         new OkHttpClient().newCall(new Request.Builder().url(Backend.URL + "oss/avatar/2.png")
                 .put(RequestBody.create(null, png.toByteArray())).build()).execute().close();
+        MapsInitializer.updatePrivacyShow(app, true, true); // the consent the splash asks for
+        MapsInitializer.updatePrivacyAgree(app, true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         AMapLocation here = new AMapLocation("gps");
         here.setLatitude(40.3);
@@ -115,5 +119,29 @@ public class NearbySkiersTest {
         waitFor(() -> map.getAMap().getMapScreenMarkers().isEmpty());
         assertTrue(map.getAMap().getMapScreenMarkers().isEmpty());
         assertEquals("雪友", ((TextView) map.findViewById(R.id.selectTxt)).getText().toString());
+    }
+
+    @Test
+    public void pickingAFarFieldInTheListFormListsWhoIsNearThatField() throws Exception {
+        AMapLocation here = new AMapLocation("gps");
+        here.setLatitude(40.3);
+        here.setLongitude(116.9);
+        UserListActivity list = Robolectric.buildActivity(UserListActivity.class,
+                new Intent(app, UserListActivity.class).putExtra("Loacation", here)).setup().get();
+        list.onRefresh(list.findViewById(R.id.mSmartRefreshLayout));
+        waitFor(() -> list.getList().size() == 1);
+        list.findViewById(R.id.selectField).performClick();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(SelectorFieldActivity.class.getName(), open.getComponent().getClassName());
+        SelectorFieldActivity fields = Robolectric.buildActivity(SelectorFieldActivity.class, open).setup().get();
+        RecyclerView hot = fields.findViewById(R.id.mHotFieldListView);
+        waitFor(() -> hot.getChildCount() == 2); // the fields coaches teach at, most coaches first
+        assertEquals("南山滑雪场", ((TextView) hot.getChildAt(0).findViewById(R.id.fieldName)).getText().toString());
+        hot.getChildAt(1).performClick(); // 万龙滑雪场, 130 km from the coach
+        waitFor(() -> "万龙滑雪场".equals(((TextView) list.findViewById(R.id.titleText)).getText().toString()));
+        assertTrue(fields.isFinishing());
+        list.onRefresh(list.findViewById(R.id.mSmartRefreshLayout));
+        waitFor(() -> list.getList().isEmpty());
+        assertTrue(list.getList().isEmpty());
     }
 }
