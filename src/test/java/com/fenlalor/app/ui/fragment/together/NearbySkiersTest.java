@@ -2,10 +2,12 @@ package com.fenlalor.app.ui.fragment.together;
 
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,6 +26,7 @@ import com.amap.api.maps.MapsInitializer;
 import com.amap.api.maps.model.Marker;
 import com.fenlalor.app.R;
 import com.fenlalor.app.ui.activity.field.SelectorFieldActivity;
+import com.fenlalor.app.ui.activity.selectlocation.SelectLocationActivity;
 import com.fenlalor.app.ui.activity.userlist.UserListActivity;
 import com.fenlalor.net.MMKVUtlis;
 
@@ -40,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Nearby skiers: the map of users around my position, a user's card, the list form and the type filter. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,5 +147,18 @@ public class NearbySkiersTest {
         list.onRefresh(list.findViewById(R.id.mSmartRefreshLayout));
         waitFor(() -> list.getList().isEmpty());
         assertTrue(list.getList().isEmpty());
+    }
+
+    @Test
+    public void thePlacePickerOffersNotShowingAPlaceWhenTheSearchFails() throws Exception {
+        // as ChatFragment opens it for a location message; the POI search needs AMap's servers, which the host lacks
+        Intent open = new Intent().setClassName(app, "com.fenlalor.app.ui.activity.selectlocation.SelectLocationActivity");
+        Activity picker = Robolectric.buildActivity(SelectLocationActivity.class, open).setup().get();
+        waitFor(() -> ShadowToast.showedToast("搜索失败"));
+        assertTrue(ShadowToast.showedToast("搜索失败"));
+        picker.findViewById(R.id.actionSend).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals("不展示位置", shadowOf(picker).getResultIntent().getStringExtra("message"));
+        assertNull(shadowOf(picker).getResultIntent().getParcelableExtra("location"));
     }
 }
