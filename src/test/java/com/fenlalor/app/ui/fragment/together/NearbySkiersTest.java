@@ -161,4 +161,33 @@ public class NearbySkiersTest {
         assertEquals("不展示位置", shadowOf(picker).getResultIntent().getStringExtra("message"));
         assertNull(shadowOf(picker).getResultIntent().getParcelableExtra("location"));
     }
+
+    @Test
+    public void hidingMyselfIsKeptAndShowingAgainToo() throws Exception {
+        TogetherActivity map = openMap();
+        TextView toggle = map.findViewById(R.id.userXianshi);
+        waitFor(() -> "隐藏".equals(toggle.getText().toString()));
+        toggle.performClick();
+        waitFor(() -> "显示".equals(toggle.getText().toString()));
+        assertEquals(false, Backend.state.find("locations", "userid", 1L).get("show"));
+        toggle.performClick();
+        waitFor(() -> "隐藏".equals(toggle.getText().toString()));
+        assertEquals(true, Backend.state.find("locations", "userid", 1L).get("show"));
+    }
+
+    @Test
+    public void withoutTheLocationPermissionTheMapAsksForItBeforeLocating() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        TogetherActivity map = Robolectric.buildActivity(TogetherActivity.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the location answer: error 12, no permission
+        assertEquals(View.VISIBLE, map.findViewById(R.id.togetherEmptView).getVisibility());
+        assertTrue(map.getAMap().getMapScreenMarkers().isEmpty());
+        map.findViewById(R.id.getPermissions).performClick();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION,
+                shadowOf(map).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        map.findViewById(R.id.getPermissions).performClick();
+        waitFor(() -> !map.getAMap().getMapScreenMarkers().isEmpty());
+        assertEquals(View.GONE, map.findViewById(R.id.togetherEmptView).getVisibility());
+    }
 }
