@@ -1,6 +1,6 @@
 // Stand-in for the AMap 3D map SDK's MapsInitializer (the served 3dmap 8.0.0 lacks the privacy calls):
 // it records whether the privacy notice was shown and agreed to, which the map SDK needs before it starts, and,
-// as the combined AMap SDK does, passes the consent on to the served search and location SDKs (which keep it).
+// as the combined AMap SDK does, passes the consent on to the served search SDK (which keeps it) and the location client.
 package com.amap.api.maps;
 
 import android.content.Context;
