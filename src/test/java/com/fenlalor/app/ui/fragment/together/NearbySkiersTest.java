@@ -37,6 +37,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,11 @@ public class NearbySkiersTest {
         here.setLongitude(116.9);
         here.setAoiName("南山滑雪场");
         AMapLocationClient.setDeviceLocation(here);
+    }
+
+    @After
+    public void tearDown() {
+        AMapLocationClient.setDeviceLocation(null); // the device has no position unless a test gives it one
     }
 
     private static TogetherActivity openMap() throws InterruptedException {
