@@ -168,6 +168,7 @@ public final class BookRoutes implements Backend.Routes {
             if (st > WAITING) throw new Backend.Fail(410, "指导员已接单，请联系客服取消");
             o.put("state", CANCELLED);
             o.put("cancelReason", st == UNPAID ? "用户取消" : "用户取消，已退款");
+            if ("course".equals(o.get("kind"))) CourseRoutes.cancelled(o);
             for (Map<String, Object> v : state.table("bookVouchers"))
                 if (state.same(v.get("orderId"), o.get("orderId"))) { v.put("state", 0); v.put("orderId", null); }
             return null;
@@ -208,7 +209,7 @@ public final class BookRoutes implements Backend.Routes {
     public static void paid(String orderId) {
         Map<String, Object> o = state.find("bookOrders", "orderId", orderId);
         if (o == null || ((Number) o.get("state")).intValue() != UNPAID) return;
-        o.put("state", WAITING);
+        o.put("state", "course".equals(o.get("kind")) ? 1 : WAITING); // a paid group lesson is booked, forming its team
         o.put("payTime", now());
     }
 
@@ -309,6 +310,7 @@ public final class BookRoutes implements Backend.Routes {
                 rows.add(row);
             }
         d.put("jsonArray", rows);
+        if ("course".equals(o.get("kind"))) CourseRoutes.detail(o, d);
         return d;
     }
 }

@@ -63,7 +63,7 @@ class CourseCanotUsedCouponAdapter(liss:ArrayList<CourseVoucher>):
             val tv_course_voucher_time = holder.getView<TextView>(R.id.tv_course_voucher_time)
             val tv_course_voucher_range = holder.getView<TextView>(R.id.tv_course_voucher_range)
             // 不可用原因
-            val tv_not_available_reason = holder.getView<TextView>(2131299063)
+            val tv_not_available_reason = holder.getView<TextView>(R.id.tv_not_available_reason)
             val im_ada_arrow = holder.getView<ImageView>(R.id.im_ada_arrow)
 
             // Starts collapsed at one line, the state toggleUseRange expects for maxLines == 1.

@@ -26,7 +26,10 @@ import com.fenlalor.app.base.BaseDialogFragment
 import com.fenlalor.bean.AlipayVO
 import com.fenlalor.bean.CourseCoupon
 import com.fenlalor.bean.WxPayVOWxPayVO
+import com.fenlalor.bean.CourseVoucher
 import com.fenlalor.net.MMKVUtlis
+import com.fenlalor.pay.CoursePaySuccessActivity
+import com.fenlalor.voucher.SelectVoucherActivity
 import io.swagger.client.CourseHourSelectVO
 import io.swagger.client.CourseHourVO
 import io.swagger.client.CourseVO
@@ -72,6 +75,7 @@ class BuyCourseDialog : BaseDialogFragment<BuyCourseView, BuyCoursePresenter>(),
     private var sku: CourseHourVO? = null
     private var payWx = true
     private var orderId: String? = null
+    private var voucher: CourseVoucher? = null
 
     private fun <T : View> v(id: Int): T = requireView().findViewById(id)
 
@@ -118,6 +122,7 @@ class BuyCourseDialog : BaseDialogFragment<BuyCourseView, BuyCoursePresenter>(),
         if (level < 3) { sku = null; dateSkuList.clear(); skuAdapter.notifyDataSetChanged() }
         v<TextView>(R.id.priceText).text = ""
         v<TextView>(R.id.voucherTxt).text = ""
+        voucher = null
     }
 
     override fun initEvent() {
@@ -155,6 +160,7 @@ class BuyCourseDialog : BaseDialogFragment<BuyCourseView, BuyCoursePresenter>(),
             skuAdapter.notifyDataSetChanged()
             sku = dateSkuList[position].vo
             v<TextView>(R.id.priceText).text = "¥" + sku!!.price
+            voucher = null
             getmPresenter()?.getVoucher(sku!!.price, sku!!.skuId, date!!.date, info.id)
         }
         v<View>(R.id.getCodeBtn).setOnClickListener {
@@ -162,6 +168,11 @@ class BuyCourseDialog : BaseDialogFragment<BuyCourseView, BuyCoursePresenter>(),
             getmPresenter()?.getCode(phone)
         }
         v<View>(R.id.toCreateOrder).setOnClickListener { createOrder() }
+        v<View>(R.id.voucherTxt).setOnClickListener {
+            val sku = sku ?: return@setOnClickListener showMessage("请选择课时")
+            startActivity(Intent(requireContext(), SelectVoucherActivity::class.java).putExtra("money", sku.price)
+                .putExtra("skuId", sku.skuId).putExtra("courseId", info.id).putExtra("date", date!!.date).putExtra("coupon", voucher))
+        }
     }
 
     /** The entered phone number, or null after telling the user what is wrong with it. */
@@ -189,6 +200,8 @@ class BuyCourseDialog : BaseDialogFragment<BuyCourseView, BuyCoursePresenter>(),
             stuName = MMKVUtlis.getInstance().getObj("MyUserInfo", UserVO::class.java)?.nickname
             priceOrigin = sku.originPrice
             pricePay = sku.price
+            // vouchers (type 1) go with the order; an empty pick means none
+            voucherids = voucher?.takeIf { it.voucherType == 1 && !it.id.isNullOrEmpty() }?.let { listOf(it.id.toInt()) }
         }
         selectTeamTypeDialog = SelectTeamTypeDialog(requireContext())
             .setSystemTypeTishi(sku.systemDoc ?: "").setFriendTypeTishi(sku.selfDoc ?: "")
@@ -201,13 +214,16 @@ class BuyCourseDialog : BaseDialogFragment<BuyCourseView, BuyCoursePresenter>(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         LiveEventBus.get<Boolean>("wxpay").observe(this) { success -> onPayResult(success) }
+        LiveEventBus.get<CourseVoucher>("CourseVoucher").observe(this) {
+            voucher = it.takeIf { v -> !v.id.isNullOrEmpty() }
+            v<TextView>(R.id.voucherTxt).text = voucher?.let { v -> v.title + (if (v.money != null) " -¥" + v.money else "") } ?: "不使用优惠券"
+        }
         getmPresenter()?.getCourseTime(info.id)
     }
 
     private fun onPayResult(success: Boolean) {
         if (success) {
-            // Named, not referenced: com.fenlalor.pay.CoursePaySuccessActivity is not built yet.
-            startActivity(Intent().setClassName(requireContext(), "com.fenlalor.pay.CoursePaySuccessActivity")
+            startActivity(Intent(requireContext(), CoursePaySuccessActivity::class.java).putExtra("from", "CourseDetailsActivity")
                 .putExtra("orderId", orderId).putExtra("TEAMTYPE", teamType))
             dismiss()
         } else {

@@ -1,0 +1,178 @@
+package com.fenlalor.home.course;
+
+import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.fenlalor.app.R;
+import com.fenlalor.bean.CourseVoucher;
+import com.fenlalor.app.wxapi.WXPayEntryActivity;
+import com.fenlalor.app.wxapi.WXPayEntryActivityTest;
+import com.fenlalor.course.usercourseorder.CourseOrderDetailsActivity;
+import com.fenlalor.net.MMKVUtlis;
+import com.fenlalor.pay.CoursePaySuccessActivity;
+import com.fenlalor.voucher.SelectVoucherActivity;
+
+import io.swagger.client.Config3VO;
+import io.swagger.client.UserVO;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import app.order.OrderDetailsModelImpTest;
+import backend.Backend;
+import backend.BookRoutes;
+
+/** Group lessons (issue 8): a lesson from the home page, booked in the buy dialog with a voucher, paid, then its order. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseBookingTest {
+    private static final String PHONE = "13800000001";
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        OrderDetailsModelImpTest.login(PHONE);
+        UserVO me = new UserVO();
+        me.setNickname("雪友小白");
+        MMKVUtlis.getInstance().putObj("MyUserInfo", me);
+        MMKVUtlis.getInstance().putObj("AppConfig3", new Config3VO());
+        ShadowToast.reset();
+    }
+
+    private static Map<String, Object> sku(String id) { return Backend.state.find("courseSkus", "skuId", id); }
+
+    /** The lesson page as the home page's lesson list opens it, loaded (what a pull does), with the buy dialog open. */
+    private CourseDetailsActivity openBuyDialog() throws InterruptedException {
+        CourseDetailsActivity a = Robolectric.buildActivity(CourseDetailsActivity.class,
+                new Intent(app, CourseDetailsActivity.class).putExtra("CourseId", "301")).setup().get();
+        a.onRefresh(a.findViewById(R.id.mSmartRefreshLayout));
+        waitFor(() -> "单板入门拼课".contentEquals(((TextView) a.findViewById(R.id.activiteTile)).getText()));
+        a.findViewById(R.id.signBtn).performClick();
+        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("android") != null);
+        return a;
+    }
+
+    private static View dialog(CourseDetailsActivity a) {
+        return a.getSupportFragmentManager().findFragmentByTag("android").requireView();
+    }
+
+    private static void tap(View dialog, int list, int row) throws InterruptedException {
+        RecyclerView rv = dialog.findViewById(list);
+        waitFor(() -> rv.getChildCount() > row);
+        rv.getChildAt(row).performClick();
+    }
+
+    /** Picks time slot `slot` and the first size, date and session. */
+    private static void pickSession(View d, int slot) throws InterruptedException {
+        tap(d, R.id.timeRecyclerView, slot);
+        tap(d, R.id.guigeRecyclerView, 0);
+        tap(d, R.id.dateRecyclerView, 0);
+        tap(d, R.id.skuRecyclerView, 0);
+    }
+
+    /** Asks for the SMS code, types it (or another when !right) and confirms, choosing the system team. */
+    private static void confirm(View d, boolean right) throws InterruptedException {
+        ((EditText) d.findViewById(R.id.phoneEdittext)).setText(PHONE);
+        d.findViewById(R.id.getCodeBtn).performClick();
+        waitFor(() -> ShadowToast.showedToast("验证码已发送"));
+        int sent = Integer.parseInt(Backend.state.smsCode(PHONE));
+        ((EditText) d.findViewById(R.id.codeEdittext)).setText(String.format("%04d", right ? sent : (sent + 1) % 10000));
+        d.findViewById(R.id.toCreateOrder).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.systemTeamLayout).performClick();
+    }
+
+    /** Books the first morning session, taking the first usable voucher. */
+    private Map<String, Object> bookWithVoucher(CourseDetailsActivity a) throws InterruptedException {
+        View d = dialog(a);
+        pickSession(d, 0);
+        waitFor(() -> "2张优惠券可用".contentEquals(((TextView) d.findViewById(R.id.voucherTxt)).getText()));
+        assertEquals("2张优惠券可用", ((TextView) d.findViewById(R.id.voucherTxt)).getText().toString()); // the voucher and the benefit coupon
+        d.findViewById(R.id.voucherTxt).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        SelectVoucherActivity vouchers = Robolectric.buildActivity(SelectVoucherActivity.class, pick).setup().get();
+        RecyclerView usable = vouchers.findViewById(R.id.canuseListView);
+        List<CourseVoucher> rows = ((BaseQuickAdapter<CourseVoucher, ?>) usable.getAdapter()).getData();
+        waitFor(() -> rows.size() == 2);
+        int row = "新人券".equals(rows.get(0).getTitle()) ? 0 : 1;
+        usable.scrollToPosition(row);
+        waitFor(() -> usable.findViewHolderForAdapterPosition(row) != null);
+        usable.findViewHolderForAdapterPosition(row).itemView.performClick();
+        waitFor(() -> "新人券 -¥50".contentEquals(((TextView) d.findViewById(R.id.voucherTxt)).getText()));
+        confirm(d, true);
+        waitFor(() -> Backend.state.find("bookOrders", "kind", "course") != null);
+        return Backend.state.find("bookOrders", "kind", "course");
+    }
+
+    @Test
+    public void aLessonIsBookedWithAVoucherPaidByWeChatAndItsOrderShowsTheTeamForming() throws Exception {
+        CourseDetailsActivity a = openBuyDialog();
+        Map<String, Object> order = bookWithVoucher(a);
+        assertEquals("249.00", order.get("pricePay")); // 299 less the 50 voucher
+        assertEquals(3, ((Number) sku("3011").get("stock")).intValue());
+
+        BookRoutes.paid((String) order.get("orderId"));
+        Robolectric.buildActivity(WXPayEntryActivity.class, WXPayEntryActivityTest.weChatPayResult(0)).setup();
+        Intent success = null;
+        for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) success = i;
+        assertEquals(CoursePaySuccessActivity.class.getName(), success.getComponent().getClassName());
+        CoursePaySuccessActivity done = Robolectric.buildActivity(CoursePaySuccessActivity.class, success).setup().get();
+        waitFor(() -> "微信支付".contentEquals(((TextView) done.findViewById(R.id.payFrom)).getText()));
+        assertEquals("系统组团预约成功", ((TextView) done.findViewById(R.id.patSuccessTitle)).getText().toString());
+
+        done.findViewById(R.id.toOrderDetail).performClick();
+        CourseOrderDetailsActivity details = Robolectric.buildActivity(CourseOrderDetailsActivity.class,
+                shadowOf(done).getNextStartedActivity()).setup().get();
+        details.onRefresh(details.findViewById(R.id.mSmartRefreshLayout));
+        waitFor(() -> "预定成功，系统组团中".contentEquals(((TextView) details.findViewById(R.id.orderStateText)).getText()));
+        assertEquals("249.00", ((TextView) details.findViewById(R.id.pricePay)).getText().toString());
+    }
+
+    @Test
+    public void cancellingAnUnpaidLessonGivesBackTheSeatAndTheVoucher() throws Exception {
+        Map<String, Object> order = bookWithVoucher(openBuyDialog());
+        assertEquals(1, ((Number) Backend.state.find("bookVouchers", "id", 1L).get("state")).intValue());
+
+        CourseOrderDetailsActivity details = Robolectric.buildActivity(CourseOrderDetailsActivity.class,
+                new Intent(app, CourseOrderDetailsActivity.class).putExtra("orderId", (String) order.get("orderId"))).setup().get();
+        details.onRefresh(details.findViewById(R.id.mSmartRefreshLayout));
+        waitFor(() -> "待支付".contentEquals(((TextView) details.findViewById(R.id.orderStateText)).getText()));
+        details.findViewById(R.id.cancleOrderBtn).performClick();
+        waitFor(() -> ((Number) order.get("state")).intValue() == 90);
+        assertEquals(4, ((Number) sku("3011").get("stock")).intValue());
+        assertEquals(0, ((Number) Backend.state.find("bookVouchers", "id", 1L).get("state")).intValue());
+    }
+
+    @Test
+    public void aFullSessionCannotBePickedAndAWrongCodeIsRefused() throws Exception {
+        CourseDetailsActivity a = openBuyDialog();
+        View d = dialog(a);
+        pickSession(d, 1); // the afternoon session has no seats left
+        d.findViewById(R.id.toCreateOrder).performClick();
+        waitFor(() -> ShadowToast.showedToast("请选择课时"));
+
+        pickSession(d, 0);
+        confirm(d, false);
+        waitFor(() -> ShadowToast.showedToast("验证码错误"));
+        assertTrue(Backend.state.find("bookOrders", "kind", "course") == null);
+    }
+}
