@@ -2,7 +2,8 @@
  * Stand-in for the app's backend: clubs and events (issue 8). Clubs by city and keyword, a club, the event lists
  * (by keyword, city, type, organiser), an event and its registrants, event orders (a free event registers at once,
  * a paid one when paid; a full or closed event refuses) and their pay state. Tables "clubs", "events",
- * "eventTypes", "eventOrders", "eventRegisters": from seed.json when it has them, else from SEED below.
+ * "eventTypes", "eventOrders", "eventRegisters": from seed.json when it has them, else from SEED below. A user creates
+ * one club (kept under review, state 1, until approved) and edits their own.
  */
 package backend;
 
@@ -53,6 +54,28 @@ public final class ClubRoutes implements Backend.Routes {
                 has(c.get("clubName"), req.param("keyWord")) && is(c.get("region"), req.param("region"))), ClubRoutes::club));
         Backend.route("GET", "communityClub/club/get/one", req -> club(need("clubs", req.need("id"))));
         Backend.route("GET", "communityClub/club/region", req -> regions("clubs"));
+        Backend.route("POST", "communityClub/club/add", req -> {
+            Map<String, Object> body = new LinkedHashMap<>(req.json(Map.class));
+            for (Map<String, Object> c : table("clubs"))
+                if (State.same(c.get("userId"), req.user().id())) throw new Backend.Fail(410, "您已创建过俱乐部");
+            for (String k : new String[] {"clubName", "headImg", "intro", "region", "place"})
+                if (body.get(k) == null || String.valueOf(body.get(k)).trim().isEmpty()) throw new Backend.Fail(410, "请完善俱乐部信息");
+            body.put("id", state.nextId("clubs"));
+            body.put("userId", req.user().id());
+            body.put("type", 1);
+            body.put("state", 1);
+            body.put("aliveActivityNum", 0);
+            table("clubs").add(body);
+            return null;
+        });
+        Backend.route("POST", "communityClub/club/set", req -> {
+            Map<?, ?> body = req.json(Map.class);
+            Map<String, Object> c = need("clubs", String.valueOf(body.get("id")));
+            if (!State.same(c.get("userId"), req.user().id())) throw new Backend.Fail(410, "只能编辑自己的俱乐部");
+            for (String k : new String[] {"clubName", "headImg", "intro", "region", "regionDetail", "place", "placeLat", "placeLng"})
+                if (body.get(k) != null) c.put(k, body.get(k));
+            return null;
+        });
         Backend.route("GET", "communityActivity/activity/type", req -> table("eventTypes"));
         Backend.route("GET", "communityActivity/feeType", req -> java.util.Arrays.asList(row("id", "1", "title", "免费"), row("id", "2", "title", "收费")));
         Backend.route("GET", "communityActivity/activity/get/region", req -> regions("events"));
@@ -99,6 +122,16 @@ public final class ClubRoutes implements Backend.Routes {
             s.put("payment", o.getOrDefault("payment", "免费"));
             return s;
         });
+    }
+
+    /** user/info carries the user's own club (communityClubVO), as the club edit screen reads it. */
+    static Map<String, Object> withClub(Map<String, Object> user) {
+        Map<String, Object> club = null;
+        for (Map<String, Object> c : table("clubs")) if (State.same(c.get("userId"), user.get("id"))) club = c;
+        if (club == null) return user;
+        Map<String, Object> u = new LinkedHashMap<>(user);
+        u.put("communityClubVO", club);
+        return u;
     }
 
     /** The pay platform's notification that an event order was paid: what a test calls to make a payment succeed. */

@@ -34,7 +34,7 @@ final class CoreRoutes implements Backend.Routes {
             if (!state.checkSmsCode(phone, req.need("phoneCode"), true)) throw new Backend.Fail(410, "验证码错误");
             return StartRoutes.login(StartRoutes.account(phone, null, null, 0));
         });
-        Backend.route("GET", "user/info", req -> MoneyRoutes.withEarnest(CoachRoutes.withPartner(req.user().row)));
+        Backend.route("GET", "user/info", req -> ClubRoutes.withClub(MoneyRoutes.withEarnest(CoachRoutes.withPartner(req.user().row))));
         Backend.route("POST", "common/sensitive/word/check", req -> {
             Map<?, ?> body = req.json(Map.class);
             String text = body == null ? "" : String.valueOf(body.get("text") != null ? body.get("text") : body.get("content"));
