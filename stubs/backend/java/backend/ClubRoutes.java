@@ -3,7 +3,8 @@
  * (by keyword, city, type, organiser), an event and its registrants, event orders (a free event registers at once,
  * a paid one when paid; a full or closed event refuses) and their pay state. Tables "clubs", "events",
  * "eventTypes", "eventOrders", "eventRegisters": from seed.json when it has them, else from SEED below. A user creates
- * one club (kept under review, state 1, until approved) and edits their own.
+ * one club (kept under review, state 1, until approved) and edits their own. An approved club's owner publishes events
+ * (cover and images as uploaded paths) and cancels them.
  */
 package backend;
 
@@ -83,6 +84,29 @@ public final class ClubRoutes implements Backend.Routes {
                 has(e.get("title"), req.param("keyWord")) && is(e.get("region"), req.param("region"))
                         && is(e.get("type"), req.param("typeId")) && is(e.get("userId"), req.param("userId"))), ClubRoutes::event));
         Backend.route("GET", "communityActivity/activity/get/one", req -> event(need("events", req.need("id"))));
+        Backend.route("POST", "communityActivity/activity/add", req -> {
+            Map<String, Object> body = new LinkedHashMap<>(req.json(Map.class));
+            Map<String, Object> club = null;
+            for (Map<String, Object> c : table("clubs")) if (State.same(c.get("userId"), req.user().id())) club = c;
+            if (club == null || ((Number) club.get("state")).intValue() != 2) throw new Backend.Fail(410, "俱乐部认证通过后才能发布活动");
+            for (String k : new String[] {"title", "typeId", "beginTime", "place", "registerNum", "feeTypeId"})
+                if (body.get(k) == null || String.valueOf(body.get(k)).trim().isEmpty()) throw new Backend.Fail(410, "请完善活动信息");
+            Map<String, Object> e = new LinkedHashMap<>(body);
+            e.put("id", state.nextId("events"));
+            e.put("clubId", String.valueOf(club.get("id")));
+            e.put("userId", req.user().id());
+            e.put("type", body.get("typeId"));
+            e.put("feeType", Integer.parseInt(String.valueOf(body.get("feeTypeId"))));
+            e.put("fee", "1".equals(String.valueOf(body.get("feeTypeId"))) ? "0" : body.get("fee"));
+            e.put("time", body.get("beginTime"));
+            e.put("name", club.get("clubName"));
+            e.put("state", 1);
+            e.put("registerNum", Integer.parseInt(String.valueOf(body.get("registerNum"))));
+            e.put("registeredNum", 0);
+            table("events").add(e);
+            club.put("aliveActivityNum", ((Number) club.get("aliveActivityNum")).intValue() + 1);
+            return null;
+        });
         Backend.route("GET", "communityActivity/activity/cancel", req -> {
             Map<String, Object> e = need("events", req.need("id"));
             if (!State.same(e.get("userId"), req.user().id())) throw new Backend.Fail(410, "只能取消自己发布的活动");
@@ -176,8 +200,8 @@ public final class ClubRoutes implements Backend.Routes {
         List<Object> heads = new ArrayList<>();
         for (Map<String, Object> r : registrants(String.valueOf(e.get("id")))) heads.add(r.get("avataUrl"));
         vo.put("registerHeadImg", heads);
-        vo.put("coverImg", new ArrayList<>());
-        vo.put("img", new ArrayList<>());
+        vo.putIfAbsent("coverImg", new ArrayList<>());
+        vo.putIfAbsent("img", new ArrayList<>());
         return vo;
     }
 

@@ -25,6 +25,12 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         return false;
     }
 
+    /** No pre-layout pass: onMeasure takes items by their current positions (a removed row would break a pre-layout). */
+    @Override
+    public boolean supportsPredictiveItemAnimations() {
+        return false;
+    }
+
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         int widthSize = View.MeasureSpec.getSize(widthSpec), heightSize = View.MeasureSpec.getSize(heightSpec);
