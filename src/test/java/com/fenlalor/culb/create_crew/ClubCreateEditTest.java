@@ -65,6 +65,9 @@ public class ClubCreateEditTest {
     /** The create screen as the real-name screen opens it, filled: logo from the gallery, name, intro, region, a map place. */
     private CreateCrewActivity filledForm(String name) throws Exception {
         CreateCrewActivity a = Robolectric.buildActivity(CreateCrewActivity.class, new Intent(app, CreateCrewActivity.class)).setup().get();
+        java.lang.reflect.Field guard = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+        guard.setAccessible(true);
+        guard.setLong(null, Long.MIN_VALUE / 2); // the picker's 800 ms double-tap guard is static: another test's tap must not count
         a.findViewById(R.id.relativeLayout8).performClick();
         File img = File.createTempFile("logo", ".jpg");
         java.nio.file.Files.write(img.toPath(), new byte[] {1, 2, 3});

@@ -76,9 +76,10 @@ public class ActiviteSignUpTest {
         dialog.findViewById(R.id.toCreateOrder).performClick();
     }
 
-    private static String toast() throws InterruptedException {
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
+    /** Waits for the toast (late replies of other screens may toast too). */
+    private static void assertToast(String text) throws InterruptedException {
+        waitFor(() -> ShadowToast.showedToast(text));
+        assertTrue(text, ShadowToast.showedToast(text));
     }
 
     private static List<Map<String, Object>> orders() { return Backend.state.table("eventOrders"); }
@@ -104,7 +105,7 @@ public class ActiviteSignUpTest {
 
         ClubRoutes.paid((String) order.get("orderId"));
         Robolectric.buildActivity(WXPayEntryActivity.class, WXPayEntryActivityTest.weChatPayResult(0)).setup();
-        assertEquals("报名成功", toast());
+        assertToast("报名成功");
         assertEquals(2L, ((Number) event(501).get("registeredNum")).longValue());
         assertTrue(a.isFinishing());
     }
@@ -113,7 +114,7 @@ public class ActiviteSignUpTest {
     public void aFreeEventRegistersWithoutPaying() throws Exception {
         ActiviteDetailsActivity a = details("502");
         signUp(a);
-        assertEquals("报名成功", toast());
+        assertToast("报名成功");
         assertEquals(1L, ((Number) event(502).get("registeredNum")).longValue());
     }
 
@@ -122,13 +123,13 @@ public class ActiviteSignUpTest {
         ActiviteDetailsActivity a = details("501");
         event(501).put("registeredNum", 2L); // someone takes the last seat while the page is open
         signUp(a);
-        assertEquals("活动名额已满", toast());
+        assertToast("活动名额已满");
         assertTrue(orders().isEmpty());
 
         a.onRefresh(a.findViewById(R.id.mSmartRefreshLayout));
         waitFor(() -> "暂无名额".contentEquals(((TextView) a.findViewById(R.id.signTxt)).getText()));
         ShadowToast.reset();
         a.findViewById(R.id.signTxt).performClick();
-        assertEquals("活动报名名额已满", toast());
+        assertToast("活动报名名额已满");
     }
 }
