@@ -151,7 +151,7 @@ public final class ClubRoutes implements Backend.Routes {
     /** user/info carries the user's own club (communityClubVO), as the club edit screen reads it. */
     static Map<String, Object> withClub(Map<String, Object> user) {
         Map<String, Object> club = null;
-        for (Map<String, Object> c : table("clubs")) if (State.same(c.get("userId"), user.get("id"))) club = c;
+        for (Map<String, Object> c : state.table("clubs")) if (State.same(c.get("userId"), user.get("id"))) club = c; // as kept so far: no seeding here
         if (club == null) return user;
         Map<String, Object> u = new LinkedHashMap<>(user);
         u.put("communityClubVO", club);

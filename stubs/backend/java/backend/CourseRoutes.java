@@ -3,7 +3,8 @@
  * slot, size, date, hour, price, seats left); the booking picks time -> size -> date -> session, each list drawn from
  * the sessions. order/joinOrderConfirm checks the SMS code and the seats, takes a voucher off the price and keeps an
  * unpaid order with the booking orders ("bookOrders", kind "course"), so BookRoutes pays, reports, shows and cancels
- * it; paid, it is booked (state 1) and holds a seat; cancelled, the seat comes back.
+ * it; paid, it is booked (state 1) and holds a seat; cancelled, the seat comes back. Its owner shares it to invite
+ * friends into the team (share/courseOrder, share/courseOrderToMiniPro).
  * Tables from seed.json when it has them, else from SEED below.
  */
 package backend;
@@ -113,6 +114,8 @@ final class CourseRoutes implements Backend.Routes {
             m.put("invalidVoList", not);
             return m;
         });
+        Backend.route("GET", "share/courseOrder", req -> invite(req, false));
+        Backend.route("GET", "share/courseOrderToMiniPro", req -> invite(req, true));
         Backend.route("POST", "order/joinOrderConfirm", req -> {
             Map<?, ?> vo = req.json(Map.class);
             long uid = req.user().id();
@@ -164,6 +167,27 @@ final class CourseRoutes implements Backend.Routes {
             reply.put("oid", o.get("orderId"));
             return reply;
         });
+    }
+
+    /** The invitation to join the team of the user's own course order; the mini-program form carries its page path. */
+    private static Map<String, Object> invite(Request req, boolean mini) {
+        Map<String, Object> o = state.find("bookOrders", "orderId", req.need("orderNO"));
+        if (o == null || !"course".equals(o.get("kind")) || !State.same(o.get("userid"), req.user().id())) throw new Backend.Fail(410, "订单不存在");
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("title", "邀请你一起拼课：" + o.get("serviceTitle"));
+        vo.put("content", o.get("subStartTime") + " " + o.get("fieldName"));
+        vo.put("webUrl", Backend.URL + "h5/courseOrder/" + o.get("orderId"));
+        vo.put("image", "");
+        vo.put("type", 0);
+        if (mini) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("title", vo.get("title"));
+            m.put("description", vo.get("content"));
+            m.put("path", "pages/course/join?orderNO=" + o.get("orderId"));
+            m.put("userName", "gh_fenlalor");
+            vo.put("shareMiniProgramVO", m);
+        }
+        return vo;
     }
 
     /** A course order's part of its detail page (BookRoutes.detail): the team it forms and who booked. */

@@ -102,7 +102,7 @@ public class ClubCreateEditTest {
         assertTrue(String.valueOf(club.get("headImg")).startsWith("/upload/1/"));
         assertTrue(Backend.state.files.keySet().stream().anyMatch(k -> k.endsWith(((String) club.get("headImg")).substring(1))));
 
-        MMKVUtlis.getInstance().put("USER_LOGIN_TEL", ""); // the edit screen then reads the user (and club) from user/info
+        // the owner's club page opens the edit screen, which reads the user (and the club) from user/info
         EditClubActivity edit = Robolectric.buildActivity(EditClubActivity.class, new Intent(app, EditClubActivity.class)).setup().get();
         waitFor(() -> "雪友单板俱乐部".contentEquals(((TextView) edit.findViewById(R.id.editClubName)).getText()));
         ((EditText) edit.findViewById(R.id.editTextIntro)).setText("每周六南山见");

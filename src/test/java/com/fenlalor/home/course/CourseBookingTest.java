@@ -145,6 +145,12 @@ public class CourseBookingTest {
         details.onRefresh(details.findViewById(R.id.mSmartRefreshLayout));
         waitFor(() -> "预定成功，系统组团中".contentEquals(((TextView) details.findViewById(R.id.orderStateText)).getText()));
         assertEquals("249.00", ((TextView) details.findViewById(R.id.pricePay)).getText().toString());
+
+        details.findViewById(R.id.shareOrderBtn).performClick(); // invite friends: the share sheet, then "copy link"
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.copyUrl) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.copyUrl).performClick();
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals(Backend.URL + "h5/courseOrder/" + order.get("orderId"), clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
