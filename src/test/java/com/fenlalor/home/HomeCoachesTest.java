@@ -99,7 +99,7 @@ public class HomeCoachesTest {
         row(home.findViewById(R.id.partnerListView), 0).performClick();
         Intent next = nextStarted();
         assertEquals(PartnerPageV2Activity.class.getName(), next.getComponent().getClassName());
-        assertEquals(101, next.getIntExtra("partnerId", 0));
+        assertEquals(2, next.getIntExtra("partnerId", 0));
     }
 
     private static NewChannelListActivity channel() throws Exception {
@@ -127,7 +127,7 @@ public class HomeCoachesTest {
         NewChannelListActivity list = channel();
         filter(list, 2, 0); // 价格: 300以下
         waitFor(() -> list.getPartnerData().size() == 1);
-        assertEquals(101L, list.getPartnerData().get(0).getPartnerid().longValue());
+        assertEquals(2L, list.getPartnerData().get(0).getPartnerid().longValue());
         assertEquals(View.GONE, list.findViewById(R.id.emptyLayout).getVisibility());
     }
 
@@ -164,13 +164,13 @@ public class HomeCoachesTest {
         box.setText("板"); // 单板阿雪 of this channel, 双板小林 of the other
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> search.getPartnerData().size() == 1);
-        assertEquals(103L, search.getPartnerData().get(0).getPartnerid().longValue());
+        assertEquals(4L, search.getPartnerData().get(0).getPartnerid().longValue());
     }
 
     @Test
     public void coachReviewsListNewestFirst() throws Exception {
         // What the coach page's "all reviews" link starts.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluateActivity.class).putExtra("type", 1).putExtra("partnerId", 101);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluateActivity.class).putExtra("type", 1).putExtra("partnerId", 2);
         EvaluateActivity reviews = Robolectric.buildActivity(EvaluateActivity.class, intent).setup().get();
         RecyclerView list = reviews.findViewById(R.id.mRecyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
@@ -180,7 +180,7 @@ public class HomeCoachesTest {
     @Test
     public void coachPageShowsInfoAndServicesAndBooksATeachingServiceBySku() throws Exception {
         PartnerPageV2Activity page = Robolectric.buildActivity(PartnerPageV2Activity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PartnerPageV2Activity.class).putExtra("partnerId", 101)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), PartnerPageV2Activity.class).putExtra("partnerId", 2)).setup().get();
         RecyclerView services = page.findViewById(R.id.serviceListView);
         waitFor(() -> services.getAdapter().getItemCount() == 2);
         assertEquals("教练阿山", ((TextView) page.findViewById(R.id.userName)).getText().toString());
@@ -197,13 +197,13 @@ public class HomeCoachesTest {
         skus.findViewById(R.id.toMakeOrderConfirm).performClick();
         Intent order = nextStarted();
         assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals(101, order.getIntExtra("info", 0));
+        assertEquals(2, order.getIntExtra("info", 0));
     }
 
     @Test
     public void serviceWithoutSkusCannotBeBooked() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoachSerciceDetailActivity.class)
-                .putExtra("info", 103).putExtra("service", 204).putExtra("from", "partnerPage");
+                .putExtra("info", 4).putExtra("service", 204).putExtra("from", "partnerPage");
         CoachSerciceDetailActivity detail = Robolectric.buildActivity(CoachSerciceDetailActivity.class, intent).setup().get();
         waitFor(() -> "公园道具课".equals(((TextView) detail.findViewById(R.id.titleTxt)).getText().toString()));
         waitFor(() -> detail.findViewById(R.id.toMakeOrder).performClick() && ShadowToast.getTextOfLatestToast() != null);

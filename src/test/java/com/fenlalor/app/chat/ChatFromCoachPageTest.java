@@ -46,7 +46,7 @@ public class ChatFromCoachPageTest {
     /** The coach page as the home tab opens it, once its info has arrived. */
     private static PartnerPageV2Activity coachPage() throws InterruptedException {
         PartnerPageV2Activity page = Robolectric.buildActivity(PartnerPageV2Activity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PartnerPageV2Activity.class).putExtra("partnerId", 101)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), PartnerPageV2Activity.class).putExtra("partnerId", 2)).setup().get();
         waitFor(() -> "教练阿山".equals(((TextView) page.findViewById(R.id.userName)).getText().toString()));
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
         return page;
@@ -61,14 +61,14 @@ public class ChatFromCoachPageTest {
         Intent[] chat = new Intent[1];
         waitFor(() -> (chat[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(ChatActivity.class.getName(), chat[0].getComponent().getClassName());
-        assertEquals("101", ((ChatInfo) chat[0].getSerializableExtra("chatInfo")).getId());
+        assertEquals("2", ((ChatInfo) chat[0].getSerializableExtra("chatInfo")).getId());
         assertEquals(true, chat[0].getBooleanExtra("isPartner", false));
     }
 
     @Test
     public void aCoachWhoBlockedTheUserCannotBeChattedWith() throws Exception {
         Map<String, Object> block = new LinkedHashMap<>();
-        block.put("userid", 101);
+        block.put("userid", 2);
         block.put("blackUserId", 1);
         Backend.state.table("blacks").add(block);
         coachPage().findViewById(R.id.view_bottom_yuetaBtn).performClick();

@@ -40,7 +40,7 @@ import backend.BookRoutes;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** Book coach 101's service 201 from the confirm screen, as the coach page opens it, and pay. */
+/** Book coach 2's service 201 from the confirm screen, as the coach page opens it, and pay. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmOrderActivityTest {
     private static final String PHONE = "13800000001";
@@ -89,7 +89,7 @@ public class ConfirmOrderActivityTest {
     /** Field, date and time, the user's name and phone, the SMS code, then the pay button. Returns the order id. */
     private ConfirmOrderActivity placeOrder(boolean alipay) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class)
-                .putExtra("info", 101).putExtra("service", service(101, 201));
+                .putExtra("info", 2).putExtra("service", service(2, 201));
         ConfirmOrderActivity a = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
         waitFor(() -> a.getPartner() != null);
         pick(a, R.id.selectChangdi, R.id.confirmBtn);

@@ -45,7 +45,7 @@ import backend.Backend;
 import io.swagger.client.ConfigVO;
 import io.swagger.client.PartnerServiceVO;
 
-/** The coach's side (seed: user 2 is coach 101; order 100003 waits for him): certification, workbench, services, times, orders. */
+/** The coach's side (seed: user 2 is a coach; order 100003 waits for him): certification, workbench, services, times, orders. */
 @RunWith(RobolectricTestRunner.class)
 public class CoachWorkTest {
     @Before
@@ -109,7 +109,7 @@ public class CoachWorkTest {
 
         a.findViewById(R.id.mSwitchButtonLayout).performClick();
         waitFor(() -> ((android.widget.Checkable) a.findViewById(R.id.mSwitchButton)).isChecked());
-        assertEquals(1, HomeRoutesRow.partner101().get("isWork"));
+        assertEquals(1, HomeRoutesRow.coachPartner().get("isWork"));
 
         a.findViewById(R.id.toOrderDaijiedan).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -187,7 +187,7 @@ public class CoachWorkTest {
 
     /** Rows of the home part's coach tables. */
     private static final class HomeRoutesRow {
-        static Map<String, Object> partner101() { return Backend.state.find("partners", "partnerid", 101); }
+        static Map<String, Object> coachPartner() { return Backend.state.find("partners", "partnerid", 2); }
         static Map<String, Object> service201() { return Backend.state.find("partnerServices", "id", 201); }
     }
 }

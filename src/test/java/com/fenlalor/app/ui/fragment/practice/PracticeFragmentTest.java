@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.Backend;
 import io.swagger.client.PartnerServiceVO;
 
-/** The practice tab: a service type's coach list, narrowed by the sex and board pickers (seed coaches 101..103). */
+/** The practice tab: a service type's coach list, narrowed by the sex and board pickers (seed coaches 2..4). */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeFragmentTest {
     private PracticeFragment tab;
@@ -58,12 +58,12 @@ public class PracticeFragmentTest {
         pick(R.id.selectSexBtn, R.id.select_sex_2); // 男
         waitFor(() -> coaches().getData().size() == 1);
         assertEquals("男", ((TextView) tab.requireView().findViewById(R.id.selectSexTxt)).getText().toString());
-        assertEquals(102L, ((io.swagger.client.PartnerVO) coaches().getData().get(0)).getPartnerid().longValue());
+        assertEquals(3L, ((io.swagger.client.PartnerVO) coaches().getData().get(0)).getPartnerid().longValue());
     }
 
     @Test
     public void filtersMatchingNoCoachShowTheEmptyView() throws Exception {
-        pick(R.id.selectSexBtn, R.id.select_sex_2); // 男: only 102, a 双板 coach
+        pick(R.id.selectSexBtn, R.id.select_sex_2); // 男: only 3, a 双板 coach
         waitFor(() -> coaches().getData().size() == 1);
         pick(R.id.selectFLBtn, R.id.select_sex_2); // 单板
         waitFor(() -> coaches().getData().isEmpty());
