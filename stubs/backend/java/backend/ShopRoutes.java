@@ -124,6 +124,7 @@ final class ShopRoutes implements Backend.Routes {
                     line.put("goods_name", g.get("name"));
                     line.put("count", g.get("goods_count"));
                     for (String k : new String[]{"price", "thumb", "sub_station_tag"}) line.put(k, g.get(k));
+                    line.put("property", "[]");
                     lines.add(line);
                 }
                 row.put("goods_list", lines);
