@@ -108,30 +108,18 @@ final class ShopRoutes implements Backend.Routes {
             for (Map<String, Object> o : s.table("shop_orders"))
                 if (State.same(o.get("uid"), in.get("user_id")) && ("-1".equals(in.get("state")) || State.same(o.get("state"), in.get("state")))) mine.add(0, o);
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> o : mine.subList(Math.min(mine.size(), (page - 1) * size), Math.min(mine.size(), page * size))) {
-                Map<String, Object> row = new LinkedHashMap<>();
-                row.put("id", o.get("id"));
-                row.put("order_num", String.format("YT%08d", num(o.get("id"))));
-                row.put("state", o.get("state"));
-                row.put("state_text", STATES[Integer.parseInt(String.valueOf(o.get("state")))]);
-                row.put("total_price", o.get("total_price"));
-                row.put("delivery_fee", o.get("price_delivery"));
-                row.put("goods_counts", o.get("counts"));
-                List<Map<String, Object>> lines = new ArrayList<>();
-                for (Object l : (List<?>) o.get("goods_list")) {
-                    Map<?, ?> g = (Map<?, ?>) l;
-                    Map<String, Object> line = new LinkedHashMap<>();
-                    line.put("goods_name", g.get("name"));
-                    line.put("count", g.get("goods_count"));
-                    for (String k : new String[]{"price", "thumb", "sub_station_tag"}) line.put(k, g.get(k));
-                    line.put("property", "[]");
-                    lines.add(line);
-                }
-                row.put("goods_list", lines);
-                rows.add(row);
-            }
+            for (Map<String, Object> o : mine.subList(Math.min(mine.size(), (page - 1) * size), Math.min(mine.size(), page * size))) rows.add(orderRow(o));
             Map<String, Object> data = new HashMap<>();
             data.put("dataList", rows);
+            return ok(data);
+        });
+        shop("getOrderInfo", (s, in) -> {
+            Map<String, Object> o = s.find("shop_orders", "id", num(in.get("oid")));
+            if (o == null || !State.same(o.get("uid"), in.get("user_id"))) return fail("订单不存在");
+            Map<String, Object> data = orderRow(o);
+            data.put("state_title", data.get("state_text"));
+            data.put("pay_method", o.get("pay_method"));
+            data.put("remarks_user", o.get("remarks_user"));
             return ok(data);
         });
         shop("cancelOrderState", (s, in) -> {
@@ -206,6 +194,30 @@ final class ShopRoutes implements Backend.Routes {
         info.put("price_delivery", delivery);
         info.put("total_price", total + delivery);
         return info;
+    }
+
+    /** An order as the list and the detail show it. */
+    private static Map<String, Object> orderRow(Map<String, Object> o) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", o.get("id"));
+        row.put("order_num", String.format("YT%08d", num(o.get("id"))));
+        row.put("state", o.get("state"));
+        row.put("state_text", STATES[Integer.parseInt(String.valueOf(o.get("state")))]);
+        row.put("total_price", o.get("total_price"));
+        row.put("delivery_fee", o.get("price_delivery"));
+        row.put("goods_counts", o.get("counts"));
+        List<Map<String, Object>> lines = new ArrayList<>();
+        for (Object l : (List<?>) o.get("goods_list")) {
+            Map<?, ?> g = (Map<?, ?>) l;
+            Map<String, Object> line = new LinkedHashMap<>();
+            line.put("goods_name", g.get("name"));
+            line.put("count", g.get("goods_count"));
+            for (String k : new String[]{"price", "thumb", "sub_station_tag"}) line.put(k, g.get(k));
+            line.put("property", "[]");
+            lines.add(line);
+        }
+        row.put("goods_list", lines);
+        return row;
     }
 
     private static List<Map<String, Object>> addresses(State s, String uid) {

@@ -14,6 +14,7 @@ import com.fenlalor.app.R;
 import com.fenlalor.app.mvp.ui.activity.WebViewActivity;
 import com.fenlalor.app.mvp.ui.goods.MyCartActivity;
 import com.fenlalor.app.mvp.ui.login.LoginActivity;
+import com.fenlalor.app.mvp.ui.order.OrderDetailActivity;
 import com.fenlalor.app.mvp.ui.order.OrderListActivity;
 import com.fenlalor.app.mvp.ui.order.OrderSureActivity;
 import com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest;
@@ -75,6 +76,20 @@ public class ShopOrdersTest {
         await(() -> ShadowToast.showedToast("取消订单成功"));
         assertEquals("4", Backend.state.find("shop_orders", "id", 1).get("state"));
         assertEquals(6L, ((Number) Backend.state.find("shop_goods", "id", 1).get("inventory")).longValue());
+    }
+
+    @Test
+    public void tappingAnOrderOpensItsDetailWithTheStandInsOrder() throws Exception {
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, new Intent(app, OrderListActivity.class).putExtra("state", -1)).setup().get();
+        ListView orders = list.findViewById(R.id.lv_order);
+        await(() -> orders.getAdapter() != null && orders.getAdapter().getCount() == 2);
+        orders.getAdapter().getView(0, null, orders).findViewById(R.id.ll_all).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), opened.getComponent().getClassName());
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, opened).setup().get();
+        TextView state = detail.findViewById(R.id.tv_state_name), total = detail.findViewById(R.id.tv_total_price);
+        await(() -> "待收货".equals(state.getText().toString()));
+        assertEquals("¥209.0", total.getText().toString());
     }
 
 }
