@@ -47,11 +47,22 @@ public class ShopJobsTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** The cart's pay button reads the goods config (getGoodsConfigInfo), which loads beside the list. */
+    private static boolean configLoaded(MyCartActivity cart) {
+        try {
+            java.lang.reflect.Field config = MyCartActivity.class.getDeclaredField("configInfoBean");
+            config.setAccessible(true);
+            return config.get(cart) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void cartListsTheUsersGoodsAndPayOpensOrderConfirmWithTheSelectedRows() throws Exception {
         MyCartActivity cart = Robolectric.buildActivity(MyCartActivity.class).setup().get();
         ListView goods = cart.findViewById(R.id.lv_goods);
-        await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2);
+        await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2 && configLoaded(cart));
         goods.getAdapter().getView(0, null, goods).findViewById(R.id.ll_all).performClick();
         assertEquals("共1件", ((TextView) cart.findViewById(R.id.tv_num)).getText().toString());
         cart.findViewById(R.id.tv_pay).performClick();
@@ -66,7 +77,7 @@ public class ShopJobsTest {
     public void soldOutGoodsCannotBeCheckedOut() throws Exception {
         MyCartActivity cart = Robolectric.buildActivity(MyCartActivity.class).setup().get();
         ListView goods = cart.findViewById(R.id.lv_goods);
-        await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2);
+        await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2 && configLoaded(cart));
         goods.getAdapter().getView(1, null, goods).findViewById(R.id.ll_all).performClick();
         cart.findViewById(R.id.tv_pay).performClick();
         await(() -> ShadowToast.showedToast("滑雪镜已售罄"));
