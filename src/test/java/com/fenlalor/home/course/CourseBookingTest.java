@@ -78,7 +78,7 @@ public class CourseBookingTest {
 
     private static void tap(View dialog, int list, int row) throws InterruptedException {
         RecyclerView rv = dialog.findViewById(list);
-        waitFor(() -> rv.getChildCount() > row);
+        for (int i = 0; i < 3 && rv.getChildAt(row) == null; i++) waitFor(() -> rv.getChildCount() > row); // a reload may relayout it
         rv.getChildAt(row).performClick();
     }
 
