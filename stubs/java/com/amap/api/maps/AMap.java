@@ -66,6 +66,9 @@ public class AMap {
         }
     }
 
+    /** Moves the camera at once; the map has no animation to skip. */
+    public void moveCamera(CameraUpdate update) { animateCamera(update); }
+
     public CameraPosition getCameraPosition() { return camera; }
 
     public Marker addMarker(MarkerOptions options) {

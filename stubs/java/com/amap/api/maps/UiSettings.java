@@ -2,7 +2,7 @@
 package com.amap.api.maps;
 
 public class UiSettings {
-    private boolean zoomControls = true, compass, myLocationButton;
+    private boolean zoomControls = true, compass, myLocationButton, gestures = true;
 
     public boolean isZoomControlsEnabled() { return zoomControls; }
 
@@ -15,4 +15,6 @@ public class UiSettings {
     public boolean isMyLocationButtonEnabled() { return myLocationButton; }
 
     public void setMyLocationButtonEnabled(boolean on) { myLocationButton = on; }
+
+    public void setAllGesturesEnabled(boolean on) { gestures = on; }
 }
