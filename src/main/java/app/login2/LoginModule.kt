@@ -3,14 +3,14 @@ package app.login2
 import app.mine.LoginCallback
 import com.fenlalor.app.api.Api
 import com.fenlalor.app.base.BaseModule
-import com.fenlalor.app.ui.activity.login.LoginActivity
+import androidx.fragment.app.FragmentActivity
 import com.fenlalor.net.HttpUtils
 import com.fenlalor.net.utils.RxRequestCallBack
 import io.swagger.client.LoginVO
 import io.swagger.client.base.BaseVO
 
 /** Login requests of the login screen: by a third-party account (WeChat openid) and by the one-key login token. */
-class LoginModule(activity: LoginActivity) : BaseModule(activity) {
+class LoginModule(activity: FragmentActivity) : BaseModule(activity) {
 
     fun loginThirdParty(mark: String, openid: String?, callback: LoginCallback) =
         addActSubscribe(HttpUtils.getInstance().getService(Api::class.java).loginThirdLogin(mark, openid), Reply(callback))

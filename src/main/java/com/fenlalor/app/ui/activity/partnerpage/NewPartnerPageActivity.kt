@@ -36,7 +36,7 @@ import partnerview.PartnerView
 
 import statusbar.StatusBarUtils
 
-class NewPartnerPageActivity : BaseActivity<PartnerView,PartnerPagePresenter>(),
+open class NewPartnerPageActivity : BaseActivity<PartnerView,PartnerPagePresenter>(),
     PartnerView,OnRefreshListener{
 
     private var authState = 0
@@ -51,7 +51,7 @@ class NewPartnerPageActivity : BaseActivity<PartnerView,PartnerPagePresenter>(),
         StatusBarUtils.setStatusBarLightMode(this,false)
         return R.layout.activity_new_partner_page
     }
-    fun onBackClick(view: View){
+    open fun onBackClick(view: View){
         closeOpration()
     }
     fun onPartnerDataClick(view: View){
@@ -83,7 +83,7 @@ class NewPartnerPageActivity : BaseActivity<PartnerView,PartnerPagePresenter>(),
         }
 
     }
-    fun onAccountClick(view: View){
+    open fun onAccountClick(view: View){
         if (checkInfoComplete()) {
             startActivity(Intent(this,MyAccountActivity::class.java))
         }

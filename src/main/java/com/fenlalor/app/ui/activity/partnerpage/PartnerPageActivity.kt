@@ -29,6 +29,7 @@ import com.fenlalor.bean.SetOrderVO
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import io.swagger.client.PartnerVO
+import io.swagger.client.UserVO
 
 /**
  * Partner home page. Entries to the account, order history and the first two menu items, and any
@@ -51,6 +52,7 @@ class PartnerPageActivity : NewPartnerPageActivity() {
     override fun initData() {
         list.clear();
         adapter.notifyDataSetChanged()
+        presenter?.getUserInfo()
     }
 
     /**
@@ -66,7 +68,7 @@ class PartnerPageActivity : NewPartnerPageActivity() {
         findViewById<SwitchButton>(R.id.mSwitchButton).setOnCheckedChangeListener { view, isChecked -> onWorkSwitchChanged(view, isChecked) }
     }
 
-    private fun onAccountClick(view: View) {
+    override fun onAccountClick(view: View) {
         if (checkUserInfoComplete()) {
             startActivity(Intent(this, MyAccountActivity::class.java))
         }
@@ -110,7 +112,7 @@ class PartnerPageActivity : NewPartnerPageActivity() {
         }
     }
 
-    private fun onBackClick(view: View) {
+    override fun onBackClick(view: View) {
         closeOpration()
     }
 
@@ -119,7 +121,7 @@ class PartnerPageActivity : NewPartnerPageActivity() {
      * partnerVO to be non-null, since the !! operators throw otherwise.
      */
     private fun onWorkSwitchChanged(view: SwitchButton, isChecked: Boolean) {
-        var curState = getUserInfo()!!.partnerVO!!.isWork
+        var curState = userInfo!!.partnerVO!!.isWork
         // A stored isWork of 1 means working. Any other value, including null, counts as
         // unchecked.
         var curCheck = if (curState == 1) true else false
@@ -148,17 +150,17 @@ class PartnerPageActivity : NewPartnerPageActivity() {
      */
     private fun checkUserInfoComplete(): Boolean {
         // Missing user info fails silently, with no dialog.
-        if (getUserInfo() == null) {
+        if (userInfo == null) {
             return false
         }
 
-        if (StringUtils.isEmpty(getUserInfo()!!.avataUrl)) {
+        if (StringUtils.isEmpty(userInfo!!.avataUrl)) {
             // One dialog instance is created on first need and reused by every check. Each check
             // overwrites its message and listener before showing it.
-            if (getTipDialog() == null) {
-                setTipDialog(LogoutDialog(this))
+            if (tipDialog == null) {
+                tipDialog = LogoutDialog(this)
             }
-            getTipDialog()!!.setMessage("请先设置头像")
+            tipDialog!!.setMessage("请先设置头像")
                     .setCancleBtn("取消")
                     .setCancleBtnColor(com.tencent.qcloud.tim.uikit.R.color.color_999999)
                     .setCanacleBtnBg(com.tencent.qcloud.tim.uikit.R.drawable.radius_6_bg_f5f5f7)
@@ -166,15 +168,15 @@ class PartnerPageActivity : NewPartnerPageActivity() {
                     .setConfirmBtnColor(2131100118)
                     .setConfirmBtnBg(com.tencent.qcloud.tim.uikit.R.drawable.radius_6_bg_gradient)
                     .setListener(confirmListener)
-            getTipDialog()!!.show()
+            tipDialog!!.show()
             return false
         }
 
-        if (StringUtils.isEmpty(getUserInfo()!!.nickname)) {
-            if (getTipDialog() == null) {
-                setTipDialog(LogoutDialog(this))
+        if (StringUtils.isEmpty(userInfo!!.nickname)) {
+            if (tipDialog == null) {
+                tipDialog = LogoutDialog(this)
             }
-            getTipDialog()!!.setMessage("请先设置昵称")
+            tipDialog!!.setMessage("请先设置昵称")
                     .setCancleBtn("取消")
                     .setCancleBtnColor(com.tencent.qcloud.tim.uikit.R.color.color_999999)
                     .setCanacleBtnBg(com.tencent.qcloud.tim.uikit.R.drawable.radius_6_bg_f5f5f7)
@@ -182,15 +184,15 @@ class PartnerPageActivity : NewPartnerPageActivity() {
                     .setConfirmBtnColor(2131100118)
                     .setConfirmBtnBg(com.tencent.qcloud.tim.uikit.R.drawable.radius_6_bg_gradient)
                     .setListener(confirmListener)
-            getTipDialog()!!.show()
+            tipDialog!!.show()
             return false
         }
 
-        if (StringUtils.isEmpty(getUserInfo()!!.region)) {
-            if (getTipDialog() == null) {
-                setTipDialog(LogoutDialog(this))
+        if (StringUtils.isEmpty(userInfo!!.region)) {
+            if (tipDialog == null) {
+                tipDialog = LogoutDialog(this)
             }
-            getTipDialog()!!.setMessage("请先设置地区")
+            tipDialog!!.setMessage("请先设置地区")
                     .setCancleBtn("取消")
                     .setCancleBtnColor(com.tencent.qcloud.tim.uikit.R.color.color_999999)
                     .setCanacleBtnBg(com.tencent.qcloud.tim.uikit.R.drawable.radius_6_bg_f5f5f7)
@@ -198,16 +200,16 @@ class PartnerPageActivity : NewPartnerPageActivity() {
                     .setConfirmBtnColor(2131100118)
                     .setConfirmBtnBg(com.tencent.qcloud.tim.uikit.R.drawable.radius_6_bg_gradient)
                     .setListener(confirmListener)
-            getTipDialog()!!.show()
+            tipDialog!!.show()
             return false
         }
         // Unlike the checks above, this one needs partnerVO to be non-null, because the !! throws
         // otherwise.
-        if (StringUtils.isEmpty(getUserInfo()!!.partnerVO!!.projectAttr)) {
-            if (getTipDialog() == null) {
-                setTipDialog(LogoutDialog(this))
+        if (StringUtils.isEmpty(userInfo!!.partnerVO!!.projectAttr)) {
+            if (tipDialog == null) {
+                tipDialog = LogoutDialog(this)
             }
-            getTipDialog()!!.setMessage("请先设置陪滑项目")
+            tipDialog!!.setMessage("请先设置陪滑项目")
                     .setCancleBtn("取消")
                     .setCancleBtnColor(com.tencent.qcloud.tim.uikit.R.color.color_999999)
                     .setCanacleBtnBg(com.tencent.qcloud.tim.uikit.R.drawable.radius_6_bg_f5f5f7)
@@ -215,15 +217,15 @@ class PartnerPageActivity : NewPartnerPageActivity() {
                     .setConfirmBtnColor(2131100118)
                     .setConfirmBtnBg(com.tencent.qcloud.tim.uikit.R.drawable.radius_6_bg_gradient)
                     .setListener(confirmListener)
-            getTipDialog()!!.show()
+            tipDialog!!.show()
             return false
         }
         // The voice intro is only tested for null, not for emptiness like the text fields.
-        if (getUserInfo()!!.introVoice == null) {
-            if (getTipDialog() == null) {
-                setTipDialog(LogoutDialog(this))
+        if (userInfo!!.introVoice == null) {
+            if (tipDialog == null) {
+                tipDialog = LogoutDialog(this)
             }
-            getTipDialog()!!.setMessage("请先设置语音介绍")
+            tipDialog!!.setMessage("请先设置语音介绍")
                     .setCancleBtn("取消")
                     .setCancleBtnColor(com.tencent.qcloud.tim.uikit.R.color.color_999999)
                     .setCanacleBtnBg(com.tencent.qcloud.tim.uikit.R.drawable.radius_6_bg_f5f5f7)
@@ -231,15 +233,15 @@ class PartnerPageActivity : NewPartnerPageActivity() {
                     .setConfirmBtnColor(2131100118)
                     .setConfirmBtnBg(com.tencent.qcloud.tim.uikit.R.drawable.radius_6_bg_gradient)
                     .setListener(confirmListener)
-            getTipDialog()!!.show()
+            tipDialog!!.show()
             return false
         }
 
-        if (StringUtils.isEmpty(getUserInfo()!!.intro)) {
-            if (getTipDialog() == null) {
-                setTipDialog(LogoutDialog(this))
+        if (StringUtils.isEmpty(userInfo!!.intro)) {
+            if (tipDialog == null) {
+                tipDialog = LogoutDialog(this)
             }
-            getTipDialog()!!.setMessage("请先设置文字介绍")
+            tipDialog!!.setMessage("请先设置文字介绍")
                     .setCancleBtn("取消")
                     .setCancleBtnColor(com.tencent.qcloud.tim.uikit.R.color.color_999999)
                     .setCanacleBtnBg(com.tencent.qcloud.tim.uikit.R.drawable.radius_6_bg_f5f5f7)
@@ -247,16 +249,16 @@ class PartnerPageActivity : NewPartnerPageActivity() {
                     .setConfirmBtnColor(2131100118)
                     .setConfirmBtnBg(com.tencent.qcloud.tim.uikit.R.drawable.radius_6_bg_gradient)
                     .setListener(confirmListener)
-            getTipDialog()!!.show()
+            tipDialog!!.show()
             return false
         }
         // Any auth state other than exactly 2 blocks the action, including unset or pending
         // values.
-        if (getUserInfo()!!.authState != 2) {
-            if (getTipDialog() == null) {
-                setTipDialog(LogoutDialog(this))
+        if (userInfo!!.authState != 2) {
+            if (tipDialog == null) {
+                tipDialog = LogoutDialog(this)
             }
-            getTipDialog()!!.setMessage("你的实名认证信息还没有提交审核呢，审核通过后才可以接单哦！确\n认返回吗？")
+            tipDialog!!.setMessage("你的实名认证信息还没有提交审核呢，审核通过后才可以接单哦！确\n认返回吗？")
                     .setCancleBtn("取消")
                     .setCancleBtnColor(com.tencent.qcloud.tim.uikit.R.color.color_999999)
                     .setCanacleBtnBg(com.tencent.qcloud.tim.uikit.R.drawable.radius_6_bg_f5f5f7)
@@ -264,7 +266,7 @@ class PartnerPageActivity : NewPartnerPageActivity() {
                     .setConfirmBtnColor(2131100118)
                     .setConfirmBtnBg(com.tencent.qcloud.tim.uikit.R.drawable.radius_6_bg_gradient)
                     .setListener(confirmListener)
-            getTipDialog()!!.show()
+            tipDialog!!.show()
             return false
         }
 
@@ -296,21 +298,26 @@ class PartnerPageActivity : NewPartnerPageActivity() {
         findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh(150)
     }
 
-    override fun updateWorkSwitch() {
+    override fun onGetUserInfoSuc(user: UserVO?) {
+        userInfo = user
+        updateWorkSwitch()
+    }
+
+    fun updateWorkSwitch() {
         // Checked only when isWork is exactly 1. A null partnerVO or a null isWork leaves it
         // unchecked. User info itself must still be non-null.
-        findViewById<SwitchButton>(R.id.mSwitchButton).setChecked(getUserInfo()!!.partnerVO != null && getUserInfo()!!.partnerVO!!.isWork != null && getUserInfo()!!.partnerVO!!.isWork == 1)
+        findViewById<SwitchButton>(R.id.mSwitchButton).setChecked(userInfo!!.partnerVO != null && userInfo!!.partnerVO!!.isWork != null && userInfo!!.partnerVO!!.isWork == 1)
     }
 
-    override fun onGetMyOrderSuc(result: MyOrderVO?) {
-
-    }
-
-    override fun onGetSetOrderSuc(result: SetOrderVO?) {
+    override fun showMyOrderInfo(result: MyOrderVO?) {
 
     }
 
-    override fun onGetPartnerSuc(result: PartnerVO?) {
+    override fun showSetOrderInfo(result: SetOrderVO?) {
+
+    }
+
+    override fun onPartnerInfo(result: PartnerVO?) {
 
     }
 
@@ -318,11 +325,11 @@ class PartnerPageActivity : NewPartnerPageActivity() {
 
     }
 
-    override fun onGetOrderFail() {
+    override fun onMyOrderFail() {
 
     }
 
-    override fun onGetPartnerFail() {
+    override fun onPartnerInfoFail() {
 
     }
 

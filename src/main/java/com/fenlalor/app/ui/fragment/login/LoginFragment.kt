@@ -25,19 +25,19 @@ import com.fenlalor.app.ui.activity.main.NewMainActivity
 import com.fenlalor.app.ui.activity.selectgender.SelectGenderActivity
 import com.fenlalor.app.ui.activity.verifiationcode.VerificationCodeActivity
 import com.fenlalor.app.ui.activity.web.WebViewActivity
-import com.fenlalor.baseutils.UtilString
+import app.rx.schedule.StringUtils as UtilString
 import com.fenlalor.net.MMKVUtlis
 
 import io.swagger.client.LoginVO
 
 import kotlinx.android.synthetic.main.fragment_login.*
 
-class LoginFragment : BaseFragment<LoginView, LoginPresenter>(), LoginView {
+class LoginFragment : BaseFragment<LoginView, LoginFragmentPresenter>(), LoginView {
     var isAgree = false
     companion object {
         fun getInstance()=LoginFragment()
     }
-    override fun createPresenter(): LoginPresenter = LoginPresenter(this)
+    override fun createPresenter(): LoginFragmentPresenter = LoginFragmentPresenter(this)
 
     override fun layoutId(): Int = R.layout.fragment_login
 
@@ -247,8 +247,8 @@ class LoginFragment : BaseFragment<LoginView, LoginPresenter>(), LoginView {
     override fun onLoginThirdLoginSuc(data: LoginVO?, openid: PlatformDb?) {
         data?.let {
             Logger.e("data = $it")
-            // A null isBindPhone throws, so neither the bound nor the unbound branch runs.
-            when(data.isBindPhone!!){
+            // A null bindPhone throws, so neither the bound nor the unbound branch runs.
+            when(data.bindPhone!!){
                 true->{
                     MMKVUtlis.getInstance().put("ACCESSTOKEN", it.token)
                     MMKVUtlis.getInstance().put("APP_USERHEADER", it.avataUrl)
