@@ -30,12 +30,13 @@ import com.fenlalor.bean.SetOrderVO
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import io.swagger.client.PartnerVO
 import io.swagger.client.UserVO
+import partnerview.PartnerView
 
 /**
  * Partner home page. Entries to the account, order history and the first two menu items, and any
  * change to the work switch, all pass through checkUserInfoComplete first.
  */
-class PartnerPageActivity : NewPartnerPageActivity() {
+class PartnerPageActivity : NewPartnerPageActivity(), PartnerView {
 
     val list by lazy {
         ArrayList<MineBtnBen>(6)
