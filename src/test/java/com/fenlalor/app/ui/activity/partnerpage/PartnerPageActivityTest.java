@@ -26,7 +26,7 @@ import java.util.Map;
 import app.order.OrderDetailsModelImpTest;
 import backend.Backend;
 
-/** The older coach page (seed: user 2 is coach 101, profile complete, not working). */
+/** The older coach page (seed: user 2 is a coach, profile complete, not working). */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerPageActivityTest {
     @Before
@@ -35,7 +35,7 @@ public class PartnerPageActivityTest {
         OrderDetailsModelImpTest.login("13800000002");
     }
 
-    private static Map<String, Object> partner() { return Backend.state.find("partners", "partnerid", 101); }
+    private static Map<String, Object> partner() { return Backend.state.find("partners", "partnerid", 2); }
 
     private static PartnerPageActivity open() throws InterruptedException {
         PartnerPageActivity a = Robolectric.buildActivity(PartnerPageActivity.class).setup().get();
