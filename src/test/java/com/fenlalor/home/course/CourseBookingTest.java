@@ -98,6 +98,7 @@ public class CourseBookingTest {
         int sent = Integer.parseInt(Backend.state.smsCode(PHONE));
         ((EditText) d.findViewById(R.id.codeEdittext)).setText(String.format("%04d", right ? sent : (sent + 1) % 10000));
         d.findViewById(R.id.toCreateOrder).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.systemTeamLayout) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.systemTeamLayout).performClick();
     }
 
