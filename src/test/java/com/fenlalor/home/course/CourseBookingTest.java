@@ -177,8 +177,9 @@ public class CourseBookingTest {
         d.findViewById(R.id.toCreateOrder).performClick();
         waitFor(() -> ShadowToast.showedToast("请选择课时"));
 
-        pickSession(d, 0);
-        confirm(d, false);
+        View again = dialog(openBuyDialog()); // a fresh dialog: the first one's lists reload after each pick
+        pickSession(again, 0);
+        confirm(again, false);
         waitFor(() -> ShadowToast.showedToast("验证码错误"));
         assertTrue(Backend.state.find("bookOrders", "kind", "course") == null);
     }
