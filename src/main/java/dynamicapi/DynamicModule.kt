@@ -35,6 +35,8 @@ class DynamicModule(activity: BaseActivity<*, *>) : BaseModule(activity) {
         addActSubscribe(observable, ShareSubscriber(callback, mActivity))
     }
 
+    fun cancelDynamic(id: Int, callback: LikeDynamicCallback) = likeDynamic2(id, callback)
+
     fun likeDynamic2(id: Int, callback: LikeDynamicCallback) {
         val observable = HttpUtils.getInstance().getService(Api::class.java).postDynamicLike(id.toString() + "")
         addActSubscribe(observable, LikeSubscriber(callback, mActivity))

@@ -6,6 +6,7 @@ import android.os.Bundle
 import com.fenlalor.app.base.BaseApplication
 import com.fenlalor.bean.MyPartnerService
 import io.swagger.client.FieldSelectVO
+import v2.VideoProxy
 
 /**
  * The app's Application: keeps the open activities (to close them when going to the main or login screen), the name
@@ -71,5 +72,11 @@ class MyApplication : BaseApplication() {
 
         @JvmStatic
         fun getContext(): Context? = mContext
+
+        private var proxy: VideoProxy? = null
+
+        /** The one video proxy the players share. */
+        @JvmStatic
+        fun getProxy(context: Context): VideoProxy = proxy ?: VideoProxy().also { proxy = it }
     }
 }

@@ -18,7 +18,7 @@ class DynamicModelImp(activity: TrainingDynamicActivity) : BaseModule(activity),
      */
     override fun getDynamicDetail(id: Int, callback: DynamicModel.DynamicDetailCallBack) {
         addActSubscribe(
-            HttpUtils.getInstance().getService(Api::class.java).getDynamicDetail(id),
+            HttpUtils.getInstance().getService(Api::class.java).getDynamicDetail(id.toString()),
             object : RxRequestCallBack<BaseVO<DynamicVO>>(mActivity) {
                 override fun onSuccess(httpResult: BaseVO<DynamicVO>) {
                     callback.onComplete(httpResult)
@@ -34,7 +34,7 @@ class DynamicModelImp(activity: TrainingDynamicActivity) : BaseModule(activity),
 
     override fun deleteDynamic(id: Int, callback: DynamicModel.DeleteDynamicCallBack) {
         addActSubscribe(
-            HttpUtils.getInstance().getService(Api::class.java).deleteDynamic(id),
+            HttpUtils.getInstance().getService(Api::class.java).deleteDynamic(id.toString()),
             object : RxRequestCallBack<BaseVO<Any>>(mActivity) {
                 override fun onSuccess(httpResult: BaseVO<Any>) {
                     callback.onComplete(httpResult)
@@ -52,7 +52,7 @@ class DynamicModelImp(activity: TrainingDynamicActivity) : BaseModule(activity),
     override fun getDynamicShareUrl(dynamicid: Int, callback: DynamicModel.ShareCallBack) {
         // dynamicid is passed through to the Api call unchanged.
         addActSubscribe(
-            HttpUtils.getInstance().getService(Api::class.java).getDynamicShareUrl(dynamicid),
+            HttpUtils.getInstance().getService(Api::class.java).getDynamicShareUrl(dynamicid.toString()),
             object : RxRequestCallBack<BaseVO<ShareVO>>(mActivity) {
                 override fun onSuccess(httpResult: BaseVO<ShareVO>) {
                     callback.onComplete(httpResult)
@@ -73,7 +73,7 @@ class DynamicModelImp(activity: TrainingDynamicActivity) : BaseModule(activity),
     ) {
         // The like result is forwarded raw, and the view's like state is not touched here.
         addActSubscribe(
-            HttpUtils.getInstance().getService(Api::class.java).postDynamicLike(id),
+            HttpUtils.getInstance().getService(Api::class.java).postDynamicLike(id.toString()),
             object : RxRequestCallBack<BaseVO<Any>>(mActivity) {
                 override fun onSuccess(httpResult: BaseVO<Any>) {
                     callback.onComplete(httpResult)

@@ -264,7 +264,7 @@ class TrainingDynamicActivity :
      * DrawableLoadTarget.
      */
     override fun load(context: Context?, uri: Uri?, callback: ImageWatcher.LoadCallback?) {
-        Glide.with(context!!).l(uri).into(DrawableLoadTarget(callback))
+        Glide.with(context!!).load(uri).into(DrawableLoadTarget(callback))
     }
 
     /**
@@ -549,7 +549,7 @@ class TrainingDynamicActivity :
         findViewById<ImageView>(R.id.likeImg).setImageResource(R.drawable.icon_v1_dynamic_liked)
     }
 
-    override fun onUnlikeSuccess() {
+    override fun showLoading9() {
         dynamic!!.setLike(false)
         findViewById<TextView>(R.id.likeCount)
             .setText((findViewById<TextView>(R.id.likeCount).getText().toString().toInt() - 1).toString())
@@ -561,16 +561,16 @@ class TrainingDynamicActivity :
      * shares the latest data. data is read with !! only when a WeChat option is picked. QQ and
      * Weibo do nothing, and copy URL only dismisses.
      */
-    override fun showShareInfo(data: ShareVO?) {
-        if (getShareDialog() == null) {
-            setShareDialog(ShareDialog(this))
+    override fun showShareInfo(data: ShareVO) {
+        if (shareDialog == null) {
+            shareDialog = ShareDialog(this)
         }
-        getShareDialog()?.setListener(object : ShareDialog.ShareDialogListener {
+        shareDialog?.listener = (object : ShareDialog.ShareDialogListener {
             override fun onShareCopyUrl() {
-                if (getShareDialog() == null) {
+                if (shareDialog == null) {
                     return
                 }
-                getShareDialog()!!.dismiss()
+                shareDialog!!.dismiss()
             }
 
             override fun onShareQQListener() {}
@@ -593,7 +593,7 @@ class TrainingDynamicActivity :
                 )
             }
         })
-        getShareDialog()?.show()
+        shareDialog?.show()
     }
 
     override fun onShareFailed() {}

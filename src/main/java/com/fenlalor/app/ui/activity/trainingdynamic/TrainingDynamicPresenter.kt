@@ -107,7 +107,7 @@ class TrainingDynamicPresenter (activity: TrainingDynamicActivity) : BasePresent
         model.deleteDynamic2(id, object : DeleteDynamicCallback {
             override fun onComplete(result: BaseVO<Any>) {
                 if (result.code == 200) {
-                    view?.onLikeFailed()
+                    view?.onDeleteSuccess()
                 } else if (result.code == 401) {
                     view?.show401()
                 } else {

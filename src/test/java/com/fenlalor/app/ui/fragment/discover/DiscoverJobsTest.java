@@ -33,11 +33,6 @@ import java.util.Map;
 import app.order.OrderDetailsModelImpTest;
 import backend.Backend;
 
-/*
- * Waits here until ui/activity/trainingdynamic/TrainingDynamicActivity (helper home6b) is in the build: FoundFragment and
- * AttentFragment open it, so the found, attent and discover files stay listed until then. Passed against a placeholder of
- * that activity; it goes to src/test/java/com/fenlalor/app/ui/fragment/discover/ once they compile.
- */
 /** The older Discover screen (nothing in the current app opens it; the host starts it) and the article screens it reaches. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverJobsTest {

@@ -1,0 +1,149 @@
+package com.fenlalor.app.view.videoview;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.fenlalor.app.R;
+import com.fenlalor.jiaozivideoplayer.Jzvd;
+
+import player.VideoSource;
+import player.VideoUtils;
+
+/**
+ * The app's video player: a Jzvd on the player layout that reports its states to one listener, shows a cover
+ * picture (d0) until playing, and goes full screen in the orientation its caller asks for. Also used 1x1 to play
+ * voice clips (MyVideoViewUtils).
+ */
+public class MyVideoView extends Jzvd {
+    public interface Listener {
+        void finish();
+        void onStateAutoComplete();
+        void onStateError();
+        void onStateNormal();
+        void onStatePause();
+        void onScreeFullClick();
+        void onStatePlaying();
+        void onStatePreparing();
+    }
+
+    public interface VideoStateListener extends Listener {
+    }
+
+    /** The cover picture. */
+    public ImageView d0;
+    private Listener listener;
+
+    public MyVideoView(Context context) {
+        super(context);
+    }
+
+    public MyVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.my_layout_jz;
+    }
+
+    @Override
+    public void p(Context context) {
+        super.p(context);
+        d0 = new ImageView(context);
+        d0.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        ((android.view.ViewGroup) findViewById(R.id.surface_container)).addView(d0,
+                new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        o.setOnClickListener(this);
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    /** Sets up the video at url with its title, for the given screen, played by the media class. */
+    public void O(String url, String title, int screen, Class mediaInterface) {
+        VideoSource source = new VideoSource(url, false);
+        source.title = title;
+        setUp(source, screen, mediaInterface);
+    }
+
+    public void setDataSource(String url, String title) {
+        O(url, title, 0, null);
+    }
+
+    public void start() {
+        U();
+    }
+
+    public void reset() {
+        q();
+    }
+
+    /** Full screen, upright when heightMinusWidth > 0 (a portrait video), else sideways. */
+    public void b(int heightMinusWidth) {
+        Activity activity = VideoUtils.activity(getContext());
+        if (activity != null) activity.setRequestedOrientation(heightMinusWidth > 0
+                ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        H();
+    }
+
+    /** Back: leaves full screen (true), else false. */
+    public boolean c() {
+        if (b != 1) return false;
+        Activity activity = VideoUtils.activity(getContext());
+        if (activity != null) activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        I();
+        return true;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.fullscreen) {
+            if (listener != null) listener.onScreeFullClick();
+        } else {
+            super.onClick(v);
+        }
+    }
+
+    @Override
+    public void y() {
+        super.y();
+        d0.setVisibility(VISIBLE);
+        if (listener != null) listener.onStateNormal();
+    }
+
+    @Override
+    public void C() {
+        super.C();
+        if (listener != null) listener.onStatePreparing();
+    }
+
+    @Override
+    public void x() {
+        super.x();
+        d0.setVisibility(GONE);
+        if (listener != null) listener.onStatePlaying();
+    }
+
+    @Override
+    public void z() {
+        super.z();
+        if (listener != null) listener.onStatePause();
+    }
+
+    @Override
+    public void w() {
+        super.w();
+        if (listener != null) listener.onStateAutoComplete();
+    }
+
+    @Override
+    public void A() {
+        super.A();
+        if (listener != null) listener.onStateError();
+    }
+}

@@ -1,0 +1,113 @@
+package com.fenlalor.app.ui.activity.trainingdynamic;
+
+import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.assertToast;
+import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenlalor.app.R;
+import com.fenlalor.app.ui.fragment.discover.DiscoverActivity;
+import com.fenlalor.app.ui.fragment.found.FoundFragment;
+import com.fenlalor.net.MMKVUtlis;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import app.order.OrderDetailsModelImpTest;
+import backend.Backend;
+
+/** A post's older page, opened from the Discover feed (its found tab). */
+@RunWith(RobolectricTestRunner.class)
+public class TrainingDynamicActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        OrderDetailsModelImpTest.login("13800000001"); // user 1
+        MMKVUtlis.getInstance().put("APP_USERID", 1);
+    }
+
+    private static TrainingDynamicActivity open(int id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainingDynamicActivity.class).putExtra("dynamicVOId", id);
+        return Robolectric.buildActivity(TrainingDynamicActivity.class, intent).setup().get();
+    }
+
+    private static String text(TrainingDynamicActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static Map<String, Object> post(String id) {
+        return Backend.state.find("posts", "id", id);
+    }
+
+    @Test
+    public void aPostFromTheFeedShowsItsTextAndKeepsALike() throws Exception {
+        DiscoverActivity discover = Robolectric.buildActivity(DiscoverActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DiscoverActivity.class)).setup().get();
+        FoundFragment found = null;
+        for (Object f : discover.getSupportFragmentManager().getFragments()) if (f instanceof FoundFragment) found = (FoundFragment) f;
+        found.onRefresh((SmartRefreshLayout) found.requireView().findViewById(R.id.mSmartRefreshLayout));
+        RecyclerView feed = found.requireView().findViewById(R.id.mRecyclerView);
+        waitFor(() -> feed.getAdapter().getItemCount() == 3); // header, post 102 (newest), post 101
+        feed.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        feed.layout(0, 0, 480, 4000);
+        feed.getChildAt(2).performClick();
+        Intent intent = shadowOf(discover).getNextStartedActivity();
+        assertEquals(101, intent.getIntExtra("dynamicVOId", 0));
+
+        TrainingDynamicActivity page = Robolectric.buildActivity(TrainingDynamicActivity.class, intent).setup().get();
+        waitFor(() -> "今天万龙雪况很好".equals(text(page, R.id.dynamicTxt)));
+        assertEquals("今天万龙雪况很好", text(page, R.id.dynamicTxt));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.btnReport2).getVisibility()); // someone else's post: report, no delete
+        assertEquals(View.GONE, page.findViewById(R.id.btnReport3).getVisibility());
+        page.findViewById(R.id.likeLayout).performClick();
+        waitFor(() -> "4".equals(text(page, R.id.likeCount)));
+        assertEquals("4", text(page, R.id.likeCount));
+        assertTrue(((java.util.List<?>) post("101").get("likedBy")).contains("1"));
+
+        TrainingDynamicActivity again = open(101); // the like is kept: a second tap takes it back
+        waitFor(() -> "4".equals(text(again, R.id.likeCount)));
+        again.findViewById(R.id.likeLayout).performClick();
+        waitFor(() -> "3".equals(text(again, R.id.likeCount)));
+        assertEquals(3, ((Number) post("101").get("likeNum")).intValue());
+    }
+
+    @Test
+    public void myOwnPostIsDeletedOnceIConfirm() throws Exception {
+        TrainingDynamicActivity page = open(102); // my video post
+        waitFor(() -> "第一次刻滑".equals(text(page, R.id.dynamicTxt)));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.btnReport3).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.mVideoView).getVisibility());
+        page.findViewById(R.id.btnReport3).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.dialogConfirmBtn).performClick();
+        waitFor(() -> post("102") == null);
+        assertNull(post("102"));
+        assertToast("删除成功");
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aPostThatIsGoneClosesThePageWithTheServersWord() throws Exception {
+        TrainingDynamicActivity page = open(999);
+        assertToast("内容不存在或已删除");
+        assertTrue(page.isFinishing());
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.contentLayout).getVisibility());
+    }
+}
