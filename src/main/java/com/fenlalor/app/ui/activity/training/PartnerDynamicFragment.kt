@@ -8,7 +8,7 @@ import io.swagger.client.DynamicVO
 
 import kotlinx.android.synthetic.main.frg_partner_dynamic.*
 
-class PartnerDynamicFragment : BaseFragment<Any, PartnerPresenter>(){
+class PartnerDynamicFragment : BaseFragment<PartnerView, PartnerPresenter>(){
     private val list by lazy{ arrayListOf<DynamicVO>()}
     private val adapter by lazy {  PartnerDynamicAdapter(list)}
     // There is no presenter, and lazyLoad fetches nothing. The adapter only shows what is added to

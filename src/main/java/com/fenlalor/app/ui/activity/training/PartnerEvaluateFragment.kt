@@ -8,7 +8,7 @@ import io.swagger.client.PartnerEvaluateVO
 
 import kotlinx.android.synthetic.main.frg_partner_evaluate.*
 
-class PartnerEvaluateFragment : BaseFragment<Any ,PartnerPresenter>(){
+class PartnerEvaluateFragment : BaseFragment<PartnerView, PartnerPresenter>(){
     private val list by lazy{ arrayListOf<PartnerEvaluateVO>()}
     private val adapter by lazy {  PartnerEvaluateAdapter(list)}
 

@@ -9,10 +9,10 @@ import kotlinx.android.synthetic.main.fragment_partner_info.*
 /**
  * @描述 训练营陪练详情PartnerInfoFragment
  */
-class PartnerInfoFragment : BaseFragment(), PartnerView {
+class PartnerInfoFragment : BaseFragment<PartnerView, PartnerPresenter>(), PartnerView {
     // There is no presenter, so this fragment fetches nothing itself and shows only what setData
     // is given.
-    override fun createPresenter() = null
+    override fun createPresenter(): PartnerPresenter? = null
     override fun layoutId() = R.layout.fragment_partner_info
     override fun initView() {
 

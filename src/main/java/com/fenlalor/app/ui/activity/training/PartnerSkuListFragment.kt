@@ -11,7 +11,7 @@ import io.swagger.client.PartnerServiceVO
 
 import kotlinx.android.synthetic.main.frg_partner_service.*
 
-class PartnerSkuListFragment : BaseFragment<Any,PartnerPresenter>(){
+class PartnerSkuListFragment : BaseFragment<PartnerView, PartnerPresenter>(){
     private val list by lazy{ arrayListOf<PartnerServiceVO>()}
     private val adapter by lazy {  PartnerSkuAdapter(list)}
 
@@ -37,7 +37,7 @@ class PartnerSkuListFragment : BaseFragment<Any,PartnerPresenter>(){
                 // PartnerServiceVO, not just an id.
                 val s=list[position]
                 LiveEventBus
-                 .get("skuId")
+                 .get<Any>("skuId")
                  .post(s)
             }
 

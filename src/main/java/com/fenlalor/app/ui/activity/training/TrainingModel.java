@@ -18,7 +18,7 @@ public interface TrainingModel extends EvaluateModel{
      * Uses the callback type from the dynamic package's DynamicModel, not one declared in this
      * interface.
      */
-    void getDyamic(int userid, int page, int size, DynamicModel.DynamicCallBack callBack);
+    void getDyamic(int userid, int page, int size, DynamicModel.DynamicListCallback callBack);
     interface DynamicCallBack {
         void onComplete(BaseVO<List<DynamicVO>> result);
         void onError(String e);

@@ -32,7 +32,7 @@ public class TrainingModelImp extends BaseModule implements TrainingModel {
     }
 
     @Override
-    public void getDyamic(int userid, int page, int size, DynamicModel.DynamicCallBack callBack) {
+    public void getDyamic(int userid, int page, int size, DynamicModel.DynamicListCallback callBack) {
         // The API takes the arguments as page, size, userid, not in this method's order. For
         // example, getDyamic(7, 1, 20, cb) requests page 1 with 20 items for user 7.
         if(mActivity != null){
@@ -129,7 +129,7 @@ public class TrainingModelImp extends BaseModule implements TrainingModel {
     public void postDynamicLike(int id, TrainingModel.LikeDynamicCallBack callback) {
         // Subscribes through the activity in both construction modes and gives no context to the
         // request callback.
-        addActSubscribe(HttpUtils.getInstance().getService(Api.class).postDynamicLike(id),new RxRequestCallBack<BaseVO<Object>>() {
+        addActSubscribe(HttpUtils.getInstance().getService(Api.class).postDynamicLike(String.valueOf(id)),new RxRequestCallBack<BaseVO<Object>>() {
             @Override
             public void onSuccess(BaseVO<Object> result) {
                 callback.onComplete(result);

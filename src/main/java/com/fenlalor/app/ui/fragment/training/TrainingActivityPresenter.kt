@@ -52,7 +52,7 @@ class TrainingActivityPresenter(view: TrainingActivity) : BasePresenter<Training
      * the message and shows the empty state.
      */
     fun loadBanners(){
-        model.getBannerList("12",object :TrainingModel.BannerCallBack {
+        model.getBanners("12",object :TrainingModel.OperateListCallBack {
             override fun onComplete(vo: BaseVO<List<BannerVO>?>?) {
                 if (vo!!.code == 200) {
                     activity.showBanners((vo.data))
@@ -73,7 +73,7 @@ class TrainingActivityPresenter(view: TrainingActivity) : BasePresenter<Training
     fun loadPartners(){
         // A code other than 200 or 401 rebuilds the tabs instead of showing a message. Only errors
         // passed to onError reach showMessage.
-        model.getPartnerServiceList(object :TrainingModel.PartnerCallBack{
+        model.getPartnerServiceType(object :TrainingModel.GetPartnerServiceTypeCallBack{
             override fun onComplete(vo: BaseVO<List<PartnerServiceVO>?>?) {
                 if (vo!!.code == 200) {
                     activity.onTitlesLoaded((vo.data))
@@ -120,7 +120,7 @@ class TrainingActivityPresenter(view: TrainingActivity) : BasePresenter<Training
                }
            }
 
-           override fun onError(s: String?) {
+           override fun onError(s: String) {
                activity.showMessage(s!!)
            }
        })

@@ -325,7 +325,7 @@ class TrainingFragment : BaseLazyFragment<TrainingActivityView, TrainingPresente
 
     }
 
-    fun onGetNorbeLixSel(feildList: List<FieldSelectVO>?) {
+    override fun onGetNorbeLixSel(feildList: List<FieldSelectVO>?) {
          if(ListUtils.isNotEmpty(feildList)){
              (requireContext().applicationContext as MyApplication).feildList= feildList!!
          }

@@ -44,7 +44,7 @@ class TrainingPresenter(view: TrainingFragment) : BasePresenter<TrainingActivity
 
     //获取头部数据
     fun loadBanners() {
-        trainingModel2.getBanners("12", object : TrainingModel.BannerCallback {
+        trainingModel2.getBanners("12", object : TrainingModel.OperateListCallBack {
             override fun onComplete(vo: BaseVO<List<BannerVO>>?) {
                 // vo!! throws if the model reports completion with null. Any code other than 200
                 // or 401 is routed to onError, so the fragment shows its empty state.
@@ -64,7 +64,7 @@ class TrainingPresenter(view: TrainingFragment) : BasePresenter<TrainingActivity
     }
 
     fun loadPartners() {
-        trainingModel2.getPartners(object : TrainingModel.PartnerCallback {
+        trainingModel2.getPartnerServiceType(object : TrainingModel.GetPartnerServiceTypeCallBack {
             override fun onComplete(vo: BaseVO<List<PartnerServiceVO>>?) {
                 if (vo!!.code == 200) {
                     fragment.onPartnersLoaded(vo.data)
@@ -115,7 +115,7 @@ class TrainingPresenter(view: TrainingFragment) : BasePresenter<TrainingActivity
                 }
             }
 
-            override fun onError(s: String?) {
+            override fun onError(s: String) {
                 fragment.showMessage(s!!)
             }
         })
