@@ -105,7 +105,7 @@ public final class ClubRoutes implements Backend.Routes {
             e.put("registeredNum", 0);
             table("events").add(e);
             club.put("aliveActivityNum", ((Number) club.get("aliveActivityNum")).intValue() + 1);
-            return null;
+            return String.valueOf(e.get("id")); // the publish dialog's "查看详情" opens it
         });
         Backend.route("GET", "communityActivity/activity/cancel", req -> {
             Map<String, Object> e = need("events", req.need("id"));

@@ -1,0 +1,173 @@
+package com.fenlalor.community.ui.activity.sendactivite;
+
+import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.services.core.LatLonPoint;
+import com.fenlalor.app.R;
+import com.fenlalor.community.ui.activity.community.CommunityActivity;
+import com.fenlalor.net.MMKVUtlis;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.tencent.qcloud.tim.uikit.fragment.MySendPoiItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import app.order.OrderDetailsModelImpTest;
+import backend.Backend;
+import io.swagger.client.UserVO;
+
+/** Events (issue 8): a club account publishes an event from the community tab's send menu. */
+@RunWith(RobolectricTestRunner.class)
+public class SendActiviteTest {
+    private static final String PHONE = "13800000002"; // owner of the approved club 1
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        OrderDetailsModelImpTest.login(PHONE);
+        UserVO me = new UserVO(); // what the mine tab keeps from user/info for a club account
+        me.setClub(true);
+        MMKVUtlis.getInstance().putObj("MyUserInfo", me);
+        ShadowToast.reset();
+    }
+
+    private static LocalMedia image(String name) throws Exception {
+        File f = File.createTempFile(name, ".jpg");
+        java.nio.file.Files.write(f.toPath(), new byte[] {1, 2, 3});
+        LocalMedia m = new LocalMedia();
+        m.setPath(f.getPath());
+        m.setRealPath(f.getPath());
+        m.setMimeType("image/jpeg");
+        m.setWidth(4);
+        m.setHeight(3);
+        return m;
+    }
+
+    /** Taps what opens the gallery and picks one image there. */
+    private static void pick(Activity a, View tap, LocalMedia m) throws Exception {
+        java.lang.reflect.Field guard = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+        guard.setAccessible(true);
+        guard.setLong(null, Long.MIN_VALUE / 2); // the picker's 800 ms double-tap guard is static: an earlier tap must not count
+        tap.performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(m))));
+    }
+
+    /** Picks the wheel's row and confirms, as the user does in the type, fee and time pickers. */
+    private static void wheel(int id, int row) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((com.zyyoona7.wheel.WheelView<?>) d.findViewById(id)).setSelectedItemPosition(row);
+        d.findViewById(R.id.confirm).performClick();
+    }
+
+    /** The community tab's "+" menu, "发活动", then the whole form filled and the SMS code typed. */
+    private SendActiviteActivity filledForm(String title) throws Exception {
+        CommunityActivity community = Robolectric.buildActivity(CommunityActivity.class, new Intent(app, CommunityActivity.class)).setup().get();
+        community.findViewById(R.id.actionSend).performClick();
+        RecyclerView menu = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.pop_sendtype_recyler);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 480, 2000);
+        menu.getChildAt(2).performClick(); // 发活动
+        SendActiviteActivity a = Robolectric.buildActivity(SendActiviteActivity.class, shadowOf(community).getNextStartedActivity()).setup().get();
+
+        pick(a, a.findViewById(R.id.addImageLayout), image("cover"));
+        ((EditText) a.findViewById(R.id.editActiviteTitle)).setText(title);
+        a.findViewById(R.id.selectActiviteType).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PickerActiviteTypeDialog);
+        wheel(R.id.input_wheel, 0); // 滑雪
+        a.findViewById(R.id.activiteDate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick(); // today, checked by default
+        a.findViewById(R.id.selectStartTime).performClick();
+        Dialog time = ShadowDialog.getLatestDialog();
+        ((com.zyyoona7.wheel.WheelView<?>) time.findViewById(R.id.dialog_hour_watch)).setSelectedItemPosition(9);
+        ((com.zyyoona7.wheel.WheelView<?>) time.findViewById(R.id.dialog_minute_watch)).setSelectedItemPosition(30);
+        time.findViewById(R.id.confirm).performClick();
+        a.findViewById(R.id.selectEndTime).performClick();
+        ((com.zyyoona7.wheel.WheelView<?>) time.findViewById(R.id.dialog_hour_watch)).setSelectedItemPosition(16);
+        time.findViewById(R.id.confirm).performClick();
+        a.findViewById(R.id.selectLocation).performClick();
+        MySendPoiItem place = new MySendPoiItem(); // what the map's place picker posts for a tapped place
+        place.setTitle("南山滑雪场");
+        place.setSnippet("北京市密云区");
+        place.setCity("北京");
+        place.setLatLonPoint(new LatLonPoint(40.3, 116.9));
+        LiveEventBus.get("select_location").post(place);
+        ((EditText) a.findViewById(R.id.editTextIntro)).setText("初学者也可以来");
+        RecyclerView grid = a.findViewById(R.id.mRecyclerView);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 480, 2000);
+        pick(a, grid.getChildAt(0).findViewById(R.id.fiv), image("snow"));
+        ((EditText) a.findViewById(R.id.editActiviteNum)).setText("20");
+        a.findViewById(R.id.selectPayType).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PickerActiviteTypeDialog
+                && "收费类型".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText()));
+        wheel(R.id.input_wheel, 1); // 收费
+        ((EditText) a.findViewById(R.id.editPrice)).setText("88");
+        ((EditText) a.findViewById(R.id.editPhone)).setText(PHONE);
+        a.findViewById(R.id.getCodeBtn).performClick();
+        waitFor(() -> ShadowToast.showedToast("我们已将短信发送至您的手机，请注意查收"));
+        ((EditText) a.findViewById(R.id.editPhoneCode)).setText(Backend.state.smsCode(PHONE));
+        return a;
+    }
+
+    @Test
+    public void aClubPublishesAnEventWithItsCoverAndPictures() throws Exception {
+        SendActiviteActivity a = filledForm("周末刻滑团");
+        a.findViewById(R.id.submitActiviteBtn).performClick();
+        waitFor(() -> Backend.state.find("events", "title", "周末刻滑团") != null);
+        Map<String, Object> e = Backend.state.find("events", "title", "周末刻滑团");
+        assertEquals("1", e.get("clubId"));
+        assertEquals("88", e.get("fee"));
+        assertTrue(String.valueOf(e.get("beginTime")).endsWith(" 09:30:00"));
+        assertTrue(String.valueOf(e.get("endTime")).endsWith(" 16:30:00"));
+        assertEquals("北京市密云区", e.get("placeDetail"));
+        String cover = String.valueOf(((Map<?, ?>) ((List<?>) e.get("coverImg")).get(0)).get("image"));
+        assertTrue(Backend.state.files.keySet().stream().anyMatch(k -> k.endsWith(cover.substring(1))));
+        assertEquals(1, ((List<?>) e.get("img")).size());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick(); // 查看详情
+        assertEquals(String.valueOf(e.get("id")), shadowOf(a).getNextStartedActivity().getStringExtra("activiteId"));
+    }
+
+    @Test
+    public void aTitleWithASensitiveWordIsRefusedAndNothingIsPublished() throws Exception {
+        SendActiviteActivity a = filledForm("周末赌博团");
+        a.findViewById(R.id.submitActiviteBtn).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null
+                && "您发布的活动包含敏感信息".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText()));
+        assertEquals(View.GONE, a.findViewById(R.id.loadLayout).getVisibility());
+        assertNull(Backend.state.find("events", "title", "周末赌博团"));
+    }
+}
