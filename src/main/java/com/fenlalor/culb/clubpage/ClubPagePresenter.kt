@@ -9,8 +9,8 @@ import io.swagger.client.CommunityActivityVO
 import io.swagger.client.DynamicVO
 import io.swagger.client.UserVO
 import io.swagger.client.base.BaseVO
-import personal.PersonalModelImp
-import personal.UserInfoCallback
+import m8.PersonalModelImp
+import app.mine.UserInfoCallback
 
 /**
  * Three models back this page, each created on first use, so a screen that only shows user info
@@ -27,7 +27,7 @@ class ClubPagePresenter(activity: ClubPageActivity) : BasePresenter<ClubPageView
     private val mClubModelImp by lazy { ClubModelImp(activity) }
 
     fun getUserInfo(userId: String) {
-        mPersonalModelImp.loadUserInfo(userId, object : UserInfoCallback {
+        mPersonalModelImp.getUserInfo(userId, object : UserInfoCallback {
             override fun onComplete(data: BaseVO<UserVO>) {
                 // 200 passes data to the view; 401 takes the view's show401 path; any other code
                 // goes through onError, giving the fail callback plus the server message.
@@ -48,8 +48,8 @@ class ClubPagePresenter(activity: ClubPageActivity) : BasePresenter<ClubPageView
     }
 
     fun getUserActivite(userId: String?) {
-        // Always requests page 1 with isJoin = 1, so there is no paging for this list.
-        mClubModelImp.getCommunityActviteList(null, null, null, userId, page = 1, isJoin = 1, callback = object : ClubModel.ActiviteListCallBack {
+        // Always requests page 1 with size 1 (only the first activity is shown), so there is no paging for this list.
+        mClubModelImp.getCommunityActviteList(null, null, null, userId, 1, 1, object : ClubModel.ActiviteListCallBack {
             override fun onComplete(vo: BaseVO<List<CommunityActivityVO>>?) {
                 // A null response is reported as a server error.
                 if (vo == null) {

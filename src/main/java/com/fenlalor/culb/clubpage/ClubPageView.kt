@@ -12,7 +12,7 @@ interface ClubPageView : BaseView {
     fun onGetUserInfoSuc(data: UserVO?)
     fun onGetUserInfoFail()
 
-    fun onGetFristListSuc(data: List<CommunityActivityVO>)
+    fun onGetFristListSuc(data: List<CommunityActivityVO>?)
     fun onGetFristListFail()
 
     fun onFirstListSuc(data: List<DynamicVO>?)
