@@ -50,7 +50,7 @@ class SelectDateActivity : BaseActivity<SelectDateView, SelectDatePresenter>(), 
                 LogUtils.log("startDate = ${startDate}")
                 // Only startDate is posted on the "MyCalendarListView" channel, and endDate is
                 // dropped. The screen then closes.
-                LiveEventBus.get("MyCalendarListView").post(startDate)
+                LiveEventBus.get<String>("MyCalendarListView").post(startDate)
                 closeOpration()
             }
 
