@@ -6,12 +6,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
+import butterknife.ButterKnife;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.mvp.IPresenter;
 import com.jess.arms.utils.ArmsUtils;
 import javax.inject.Inject;
 
-/** Injects the fragment on create, shows initView's view, then initData once the activity exists. */
+/** Injects the fragment on create, shows initView's view bound by ButterKnife, then initData once the activity exists. */
 public abstract class BaseFragment<P extends IPresenter> extends Fragment {
     @Inject
     protected P mPresenter;
@@ -24,7 +25,9 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return initView(inflater, container, savedInstanceState);
+        View view = initView(inflater, container, savedInstanceState);
+        if (view != null) ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override

@@ -16,6 +16,11 @@ public class WebViewActivity extends AppCompatActivity {
         context.startActivity(new Intent(context, WebViewActivity.class).putExtra("url", url).putExtra("oid", oid));
     }
 
+    /** Opens url on its own (no order). */
+    public static void getDefaultJust(Context context, String url) {
+        getDefault(context, url, "");
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,0 +1,64 @@
+package com.fenlalor.app.mvp.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.fenlalor.app.R;
+import com.fenlalor.app.mvp.ui.fragment.CartFragment;
+
+/**
+ * The shop's home: a tab bar over its home, cart and mine pages; "currentPage" picks the page (0 = home), and a
+ * "message_bundle" from a push (MyReceiver, StartActivity) opens what the push links to, as an ad does (getAdDef).
+ * Only the cart page (CartFragment) is in the build: the home and mine pages (HomePageFragment, MineFragment) are
+ * not yet, so their tabs show an empty page.
+ */
+public class MainActivity extends AppCompatActivity {
+    private RadioGroup rgTab;
+
+    /** Opens what an ad links to: type 1 a web page (typeLinkUrl), 2 a goods detail (typeLinkId); others nothing. */
+    public static void getAdDef(Context context, int typeId, String typeLinkUrl, String typeLinkId, String classId, String keyWord) {
+        switch (typeId) {
+            case 1:
+                WebViewActivity.getDefaultJust(context, typeLinkUrl);
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_shop_main);
+        rgTab = findViewById(R.id.rg_shop_tab);
+        rgTab.setOnCheckedChangeListener((group, id) -> showPage(id == R.id.rb_shop_cart ? 1 : id == R.id.rb_shop_mine ? 2 : 0));
+        onNewIntent(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        int page = intent.getIntExtra("currentPage", 0);
+        rgTab.check(page == 1 ? R.id.rb_shop_cart : page == 2 ? R.id.rb_shop_mine : R.id.rb_shop_home);
+        Bundle msg = intent.getBundleExtra("message_bundle");
+        if (msg != null && msg.getBoolean("isFromMsg")) {
+            getAdDef(this, msg.getInt("typeId"), msg.getString("typeLinkUrl"), msg.getString("typeLinkId"), String.valueOf(msg.getInt("catId")), "");
+        }
+    }
+
+    private void showPage(int page) {
+        String tag = "page" + page;
+        Fragment shown = getSupportFragmentManager().findFragmentByTag(tag);
+        if (shown == null && page == 1) shown = CartFragment.newInstance();
+        if (shown == null) {
+            Fragment old = getSupportFragmentManager().findFragmentById(R.id.fl_content);
+            if (old != null) getSupportFragmentManager().beginTransaction().remove(old).commitNow();
+            return;
+        }
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, shown, tag).commitNow();
+    }
+}
