@@ -1,6 +1,6 @@
 /*
  * The legacy shop's endpoints (com.fenlalor.app.mvp, YetitoolApiService, "yetimall" host): cart, confirm info,
- * addresses, orders, SMS login. Replies are the shop's own {errorCode, errorInfo, data} shape (errorCode 0 = ok),
+ * addresses, orders, SMS login, goods detail (with its property combinations), favourites. Replies are the shop's own {errorCode, errorInfo, data} shape (errorCode 0 = ok),
  * sent raw. The shop names its user by the user_id/uid it sends; values arrive as a JSON string map or query.
  */
 package backend;
@@ -23,6 +23,73 @@ final class ShopRoutes implements Backend.Routes {
             Map<String, Object> r = ok(null);
             r.putAll(s.table("shop_config").get(0));
             return r;
+        });
+        shop("getGoodsInfo", (s, in) -> {
+            Map<String, Object> g = s.find("shop_goods", "id", num(in.get("id")));
+            if (g == null) return fail("商品不存在");
+            Map<String, Object> d = new LinkedHashMap<>(g);
+            d.putIfAbsent("sale", 0);
+            d.put("img_list", g.get("thumb") == null || "".equals(g.get("thumb")) ? new ArrayList<>() : new ArrayList<>(List.of(g.get("thumb"))));
+            d.put("img_url", g.get("thumb"));
+            d.putIfAbsent("detail_desc", "");
+            d.put("is_favorite", favorite(s, in.get("userId"), g.get("id")) == null ? 0 : 1);
+            d.put("shareLink", "http://127.0.0.1:18080/goods/" + g.get("id"));
+            d.put("shareTitle", g.get("name"));
+            List<Map<String, Object>> combos = new ArrayList<>();
+            for (Map<String, Object> p : s.table("shop_goods_property")) if (State.same(p.get("gid"), g.get("id"))) combos.add(p);
+            Map<String, List<String>> all = new LinkedHashMap<>();
+            for (Map<String, Object> p : combos)
+                for (Object v : (List<?>) p.get("propertyListN")) {
+                    Map<?, ?> nv = (Map<?, ?>) v;
+                    List<String> values = all.computeIfAbsent(String.valueOf(nv.get("name")), k -> new ArrayList<>());
+                    if (!values.contains(String.valueOf(nv.get("value")))) values.add(String.valueOf(nv.get("value")));
+                }
+            List<Map<String, Object>> propertyAll = new ArrayList<>();
+            for (Map.Entry<String, List<String>> e : all.entrySet()) propertyAll.add(Map.of("name", e.getKey(), "value_list", e.getValue()));
+            d.put("propertyAll", propertyAll);
+            d.put("propertyList", combos);
+            return ok(d);
+        });
+        shop("addCartGoods", (s, in) -> {
+            Map<String, Object> g = s.find("shop_goods", "id", num(in.get("gid")));
+            if (g == null) return fail("商品不存在");
+            Map<String, Object> combo = "0".equals(in.get("gpid")) ? g : s.find("shop_goods_property", "id", num(in.get("gpid")));
+            int count = Integer.parseInt(in.get("count"));
+            Map<String, Object> row = null;
+            boolean other = false;
+            for (Map<String, Object> c : s.table("shop_cart")) {
+                if (!State.same(c.get("uid"), in.get("uid"))) continue;
+                if (State.same(c.get("gid"), in.get("gid")) && State.same(c.get("gpid"), in.get("gpid"))) row = c;
+                else if (!State.same(c.get("gid"), in.get("gid"))) other = true;
+            }
+            long had = row == null ? 0 : num(row.get("goods_count"));
+            if (combo == null || count < 1 || had + count > num(combo.get("inventory"))) return fail("库存不足");
+            if (row == null) {
+                row = new LinkedHashMap<>();
+                row.put("id", s.nextId("shop_cart"));
+                row.put("uid", num(in.get("uid")));
+                row.put("gid", num(in.get("gid")));
+                row.put("gpid", num(in.get("gpid")));
+                s.table("shop_cart").add(row);
+            }
+            row.put("goods_count", had + count);
+            Map<String, Object> config = s.table("shop_config").get(0);
+            Map<String, Object> data = new HashMap<>();
+            data.put("is_hunhe_order_tip", other && "1".equals(String.valueOf(config.get("is_order_hunhe"))) ? 1 : 0);
+            data.put("is_hunhe_order_tipmsg", config.get("is_order_hunhe_msg"));
+            return ok(data);
+        });
+        shop("addFavorite", (s, in) -> {
+            Map<String, Object> f = favorite(s, in.get("user_id"), in.get("gid"));
+            if ("1".equals(in.get("type"))) {
+                if (f != null) s.table("shop_favorites").remove(f);
+            } else if (f == null) {
+                f = new LinkedHashMap<>();
+                f.put("uid", num(in.get("user_id")));
+                f.put("gid", num(in.get("gid")));
+                s.table("shop_favorites").add(f);
+            }
+            return ok(null);
         });
         shop("getCartGoods", (s, in) -> {
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -224,6 +291,11 @@ final class ShopRoutes implements Backend.Routes {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> a : s.table("shop_addresses")) if (State.same(a.get("uid"), uid)) out.add(a);
         return out;
+    }
+
+    private static Map<String, Object> favorite(State s, Object uid, Object gid) {
+        for (Map<String, Object> f : s.table("shop_favorites")) if (State.same(f.get("uid"), uid) && State.same(f.get("gid"), gid)) return f;
+        return null;
     }
 
     private static Map<String, Object> cartRow(State s, String id, String uid) {

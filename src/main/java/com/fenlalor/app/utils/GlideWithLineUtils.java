@@ -12,6 +12,11 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 /** Loads images with Glide. */
 public class GlideWithLineUtils {
 
+    /** Loads url into the view. */
+    public static void setImage(Context context, ImageView view, String url) {
+        Glide.with(context).load(url).into(view);
+    }
+
     /** Loads url into the view with corners of radiusDp, framed by a lineDp-wide line of lineColor. */
     public static void setImageWithLine(Context context, ImageView view, String url, float lineDp, float radiusDp, int lineColor) {
         float density = context.getResources().getDisplayMetrics().density;

@@ -52,7 +52,6 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
     target.llCart = Utils.findRequiredViewAsType(source, R.id.ll_cart, "field 'llCart'", LinearLayout.class);
     target.tvJhonCart = Utils.findRequiredViewAsType(source, R.id.tv_jhon_cart, "field 'tvJhonCart'", TextView.class);
     target.tvBuyNow = Utils.findRequiredViewAsType(source, R.id.tv_buy_now, "field 'tvBuyNow'", TextView.class);
-    target.tvSoldOut = Utils.findRequiredViewAsType(source, R.id.tv_sold_out, "field 'tvSoldOut'", TextView.class);
     target.llOther = Utils.findRequiredViewAsType(source, R.id.ll_other, "field 'llOther'", LinearLayout.class);
     target.web1 = Utils.findRequiredViewAsType(source, R.id.web1, "field 'web1'", MyWebView.class);
     target.sll = Utils.findRequiredViewAsType(source, R.id.sll, "field 'sll'", SunLineaLayoutView.class);
@@ -85,7 +84,6 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
     target.llCart = null;
     target.tvJhonCart = null;
     target.tvBuyNow = null;
-    target.tvSoldOut = null;
     target.llOther = null;
     target.web1 = null;
     target.sll = null;
