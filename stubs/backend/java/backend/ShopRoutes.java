@@ -29,7 +29,7 @@ final class ShopRoutes implements Backend.Routes {
             if (g == null) return fail("商品不存在");
             Map<String, Object> d = new LinkedHashMap<>(g);
             d.putIfAbsent("sale", 0);
-            d.put("img_list", g.get("thumb") == null || "".equals(g.get("thumb")) ? new ArrayList<>() : new ArrayList<>(List.of(g.get("thumb"))));
+            d.put("img_list", g.get("thumb") == null || "".equals(g.get("thumb")) ? new ArrayList<>() : new ArrayList<>(java.util.Collections.singletonList(g.get("thumb"))));
             d.put("img_url", g.get("thumb"));
             d.putIfAbsent("detail_desc", "");
             d.put("is_favorite", favorite(s, in.get("userId"), g.get("id")) == null ? 0 : 1);
@@ -45,7 +45,12 @@ final class ShopRoutes implements Backend.Routes {
                     if (!values.contains(String.valueOf(nv.get("value")))) values.add(String.valueOf(nv.get("value")));
                 }
             List<Map<String, Object>> propertyAll = new ArrayList<>();
-            for (Map.Entry<String, List<String>> e : all.entrySet()) propertyAll.add(Map.of("name", e.getKey(), "value_list", e.getValue()));
+            for (Map.Entry<String, List<String>> e : all.entrySet()) {
+                Map<String, Object> p = new LinkedHashMap<>();
+                p.put("name", e.getKey());
+                p.put("value_list", e.getValue());
+                propertyAll.add(p);
+            }
             d.put("propertyAll", propertyAll);
             d.put("propertyList", combos);
             return ok(d);

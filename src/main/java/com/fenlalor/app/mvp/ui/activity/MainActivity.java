@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.fenlalor.app.R;
 import com.fenlalor.app.mvp.ui.fragment.CartFragment;
+import com.fenlalor.app.mvp.ui.goods.GoodsDetailActivity;
 
 /**
  * The shop's home: a tab bar over its home, cart and mine pages; "currentPage" picks the page (0 = home), and a
@@ -25,6 +26,9 @@ public class MainActivity extends AppCompatActivity {
         switch (typeId) {
             case 1:
                 WebViewActivity.getDefaultJust(context, typeLinkUrl);
+                break;
+            case 2:
+                GoodsDetailActivity.getDef(context, typeLinkId);
                 break;
         }
     }
