@@ -54,6 +54,6 @@ class ShareDialog(context: Context) : Dialog(context, R.style.dialog) {
         fun onShareWXListener()
         fun onShareWMListener()
         fun onShareWBListener()
-        fun onShareCopyUrl()
+        fun onShareCopyUrl() {}
     }
 }

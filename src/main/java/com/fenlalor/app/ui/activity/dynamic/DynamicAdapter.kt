@@ -19,7 +19,7 @@ import logging.Logger
 
 import me.jessyan.autosize.utils.AutoSizeUtils
 
-class DynamicAdapter protected constructor() : BaseQuickAdapter<DynamicVO, BaseViewHolder>(0) {
+class DynamicAdapter(data: MutableList<DynamicVO>) : BaseQuickAdapter<DynamicVO, BaseViewHolder>(R.layout.item_personal_dynamic, data) {
 
     /**
      * Binds one DynamicVO to a row: date and time, text, the first video or image as a preview,

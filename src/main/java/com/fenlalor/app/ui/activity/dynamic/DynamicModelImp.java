@@ -89,4 +89,20 @@ public class DynamicModelImp extends BaseModule implements DynamicModel {
 
     }
 
+
+    /** The signed-in user's own dynamics (PersonalPagePersent.getList). */
+    public void getDyamic(int page, int size, final DynamicListCallback callback) {
+        addActSubscribe(HttpUtils.getInstance().getService(Api.class).getDyamicListUserSelf(page, size),
+                new RxRequestCallBack<BaseVO<List<DynamicVO>>>(mActivity) {
+            @Override
+            public void OnError(String msg) {
+                callback.onError(msg);
+            }
+
+            @Override
+            public void onSuccess(BaseVO<List<DynamicVO>> baseVO) {
+                callback.onComplete(baseVO);
+            }
+        });
+    }
 }

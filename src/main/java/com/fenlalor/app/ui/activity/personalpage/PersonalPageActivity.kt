@@ -30,8 +30,8 @@ import com.fenlalor.app.ui.activity.senddynamic.SendDynamicActivity
 import com.fenlalor.app.ui.activity.trainingdynamic.TrainingDynamicActivity
 import com.fenlalor.app.utils.MediaHelper
 import com.fenlalor.app.utils.addFriend
-import com.fenlalor.baseutils.UtilList
-import com.fenlalor.baseutils.UtilString
+import app.rx.schedule.ListUtils as UtilList
+import app.rx.schedule.StringUtils as UtilString
 import com.fenlalor.image.ImageLoader
 import com.fenlalor.net.MMKVUtlis
 import io.swagger.client.DynamicVO
@@ -108,12 +108,12 @@ class PersonalPageActivity : BaseActivity<PersonalPageView, PersonalPagePersent>
     }
 
     override fun onShareCallBack(data: ShareVO?) {
-        if (getShareDialog() == null) {
-            setShareDialog(ShareDialog(this))
+        if (shareDialog == null) {
+            shareDialog = ShareDialog(this)
         }
         // The dialog is reused, but the listener is replaced on each call, so the share buttons
         // always use the latest `data`. A null `data` throws only when a WeChat option is tapped.
-        getShareDialog()?.setListener(object : ShareDialog.ShareDialogListener {
+        shareDialog?.listener = (object : ShareDialog.ShareDialogListener {
             override fun onShareQQListener() {
             }
 
@@ -141,7 +141,7 @@ class PersonalPageActivity : BaseActivity<PersonalPageView, PersonalPagePersent>
             }
 
         })
-        getShareDialog()?.show()
+        shareDialog?.show()
     }
 
     override fun setLayout(): Int {
@@ -239,7 +239,7 @@ class PersonalPageActivity : BaseActivity<PersonalPageView, PersonalPagePersent>
         userAudioLayout.setOnClickListener(UserAudioClickListener(this))
         yuetaLayout.setOnClickListener {
             Log.e("1111111", "222222222222222")
-            var hashMap = HashMap<String, String>()
+            var hashMap = HashMap<String, Any>()
             // `userinfo` is set only by `onGetUserInfoSuc`. A tap before the profile loads throws
             // here.
             hashMap.put("UserID", "" + userinfo!!.id)
@@ -331,12 +331,12 @@ class PersonalPageActivity : BaseActivity<PersonalPageView, PersonalPagePersent>
 
     override fun onFollowUser() {
         attentBtn.text = "已关注"
-        userinfo!!.isFollow = true
+        userinfo!!.follow = true
         // `isFollowed` means the other user follows the viewer. Together with `isFollow`, it picks
         // mutual, follow-back, followed or follow.
-        if (userinfo!!.isFollowed) attentBtn.text =
-            if (userinfo!!.isFollow) "相互关注" else "回关" else attentBtn.text =
-            if (userinfo!!.isFollow) "已关注" else "关注"
+        if (userinfo!!.followed) attentBtn.text =
+            if (userinfo!!.follow) "相互关注" else "回关" else attentBtn.text =
+            if (userinfo!!.follow) "已关注" else "关注"
     }
 
     override fun onUserBehaviorStateIMSuc(data: UserBehaviorStateVO?) {
@@ -353,7 +353,7 @@ class PersonalPageActivity : BaseActivity<PersonalPageView, PersonalPagePersent>
                 addFriend(
                     this,
                     userinfo!!.id,
-                    userinfo!!.isPartner
+                    userinfo!!.partner
                 )
             }
         }
@@ -365,20 +365,20 @@ class PersonalPageActivity : BaseActivity<PersonalPageView, PersonalPagePersent>
 
     override fun onUnFollowUser() {
         attentBtn.text = "关注"
-        userinfo!!.isFollow = false
-        if (userinfo!!.isFollowed)
-            attentBtn.text = if (userinfo!!.isFollow) "相互关注" else "回关"
-        else attentBtn.text = if (userinfo!!.isFollow) "已关注" else "关注"
+        userinfo!!.follow = false
+        if (userinfo!!.followed)
+            attentBtn.text = if (userinfo!!.follow) "相互关注" else "回关"
+        else attentBtn.text = if (userinfo!!.follow) "已关注" else "关注"
     }
 
     override fun onGetUserInfoSuc(data: UserVO?) {
         if (data != null) {
             userinfo = data
             // When `isFollowed` is null, the button text is left unchanged.
-            if (data.isFollowed != null) {
-                if (data.isFollowed) {
-                    attentBtn.text = if (data.isFollow == true) "相互关注" else "回关"
-                } else attentBtn.text = if (data.isFollow == true) "已关注" else "关注"
+            if (data.followed != null) {
+                if (data.followed) {
+                    attentBtn.text = if (data.follow == true) "相互关注" else "回关"
+                } else attentBtn.text = if (data.follow == true) "已关注" else "关注"
             }
             val userInfo = V2TIMUserFullInfo()
             userInfo.faceUrl = data.avataUrl //头像

@@ -1,5 +1,6 @@
 package com.fenlalor.app.ui.activity.personalpage
 
+import com.fenlalor.app.base.BasePresenter
 import com.fenlalor.bean.ShareVO
 import com.fenlalor.bean.UserBehaviorStateVO
 import com.fenlalor.app.model.CommonModel
@@ -33,7 +34,7 @@ class PersonalPagePersent(activity: PersonalPageActivity) : BasePresenter<Person
      * onFollowUser fires only on 200; any other non-401 code just shows the message.
      */
     fun postUserFollowUser(followeduserid: Int) {
-        followUser.postUserFollowUser(followeduserid, object : FollowModel.PostUserFollowUser() {
+        followUser.postUserFollowUser(followeduserid, object : FollowModel.PostUserFollowUser {
             override fun onComplete(data: BaseVO<Any>) {
                 if (data.code == 200)
                     getView().onFollowUser()
@@ -42,8 +43,8 @@ class PersonalPagePersent(activity: PersonalPageActivity) : BasePresenter<Person
                 else onError(data.msg)
             }
 
-            override fun onError(error: String) {
-                getView().showMessage(error)
+            override fun onError(error: String?) {
+                getView().showMessage(error ?: "")
             }
         })
     }
@@ -53,8 +54,8 @@ class PersonalPagePersent(activity: PersonalPageActivity) : BasePresenter<Person
      * onUserBehaviorStateIMFail; the message text is not shown to the user.
      */
     fun getUserBehaviorStateIm(userid: Int) {
-        commonModel.getUserBehaviorStateIm(userid,object :CommonModel.GetUserBehaviorStateDynamicCallBack(){
-            override fun onComplete(data: BaseVO<UserBehaviorStateVO>?) {
+        commonModel.getUserBehaviorStateIm(userid,object :CommonModel.GetUserBehaviorStateDynamicCallBack{
+            override fun onComplete(data: BaseVO<UserBehaviorStateVO>) {
                 when(data!!.code)
                 {
                     200->
@@ -73,7 +74,7 @@ class PersonalPagePersent(activity: PersonalPageActivity) : BasePresenter<Person
                 }
             }
 
-            override fun onError(msg: String?) {
+            override fun onError(msg: String) {
                 getView().onUserBehaviorStateIMFail()
             }
 
@@ -81,7 +82,7 @@ class PersonalPagePersent(activity: PersonalPageActivity) : BasePresenter<Person
     }
 
     fun deleteUserFollowUser(followeduserid: Int) {
-        followUser.deleteUserFollowUser(followeduserid, object : FollowModel.DeleteUserFollowUser() {
+        followUser.deleteUserFollowUser(followeduserid, object : FollowModel.DeleteUserFollowUser {
             override fun onComplete(data: BaseVO<Any>) {
                 if (data.code == 200)
                     getView().onUnFollowUser()
@@ -90,8 +91,8 @@ class PersonalPagePersent(activity: PersonalPageActivity) : BasePresenter<Person
                 else onError(data.msg)
             }
 
-            override fun onError(error: String) {
-                getView().showMessage(error)
+            override fun onError(error: String?) {
+                getView().showMessage(error ?: "")
             }
         })
     }
@@ -101,8 +102,8 @@ class PersonalPagePersent(activity: PersonalPageActivity) : BasePresenter<Person
      * showing a message.
      */
     fun getUserBehaviorStateDynamic() {
-        commonModel.getUserBehaviorStateDynamic(object : CommonModel.GetUserBehaviorStateDynamicCallBack() {
-            override fun onComplete(data: BaseVO<UserBehaviorStateVO>?) {
+        commonModel.getUserBehaviorStateDynamic(object : CommonModel.GetUserBehaviorStateDynamicCallBack {
+            override fun onComplete(data: BaseVO<UserBehaviorStateVO>) {
                 when (data!!.code) {
                     200 -> {
                         getView().onUserBehaviorStateDynamicSuc(data.data)
@@ -116,7 +117,7 @@ class PersonalPagePersent(activity: PersonalPageActivity) : BasePresenter<Person
                 }
             }
 
-            override fun onError(msg: String?) {
+            override fun onError(msg: String) {
                 getView().onUserBehaviorStateDynamicFail()
             }
         })
@@ -129,7 +130,7 @@ class PersonalPagePersent(activity: PersonalPageActivity) : BasePresenter<Person
      * calls onFirstListFail, other pages call onMoreListFail, and both then show the error text.
      */
     fun getList(page: Int, size: Int) {
-        model.getDyamic(page, size, object : DynamicModel.DynamicCallBack() {
+        model.getDyamic(page, size, object : DynamicModel.DynamicListCallback {
             override fun onComplete(data: BaseVO<List<DynamicVO>>) {
                 if (data.code == 200) {
                     if (page == 1)
@@ -155,7 +156,7 @@ class PersonalPagePersent(activity: PersonalPageActivity) : BasePresenter<Person
      * the error text after the fail callback.
      */
     fun getUserInfo() {
-        mModel.getUserInfo(object : PersonalModel.UserInfoCallBack() {
+        mModel.getUserInfo(object : PersonalModel.UserInfoCallBack {
             override fun onComplete(data: BaseVO<UserVO>) {
                 if (data.code == 200) {
                     getView()?.let {
@@ -178,7 +179,7 @@ class PersonalPagePersent(activity: PersonalPageActivity) : BasePresenter<Person
     }
 
     fun getOtherUserInfo(userId: Int) {
-        mModel.getOhterUserInfo(userId, object : PersonalModel.UserInfoCallBack() {
+        mModel.getOhterUserInfo(userId, object : PersonalModel.UserInfoCallBack {
             override fun onComplete(data: BaseVO<UserVO>) {
                 if (data.code == 200) {
                     getView()?.let {
@@ -205,7 +206,7 @@ class PersonalPagePersent(activity: PersonalPageActivity) : BasePresenter<Person
      * split, so the view receives this user's dynamics exactly as it receives the general list.
      */
     fun getOhterUserDynamic(userId: Int, page: Int, size: Int) {
-        model.getOtherUserDynamic(userId, page, size, object : DynamicModel.DynamicCallBack() {
+        model.loadOtherUserDynamics("" + userId, page, size, object : DynamicModel.DynamicListCallback {
             override fun onComplete(data: BaseVO<List<DynamicVO>>) {
                 if (data.code == 200) {
                     if (page == 1)
@@ -233,7 +234,7 @@ class PersonalPagePersent(activity: PersonalPageActivity) : BasePresenter<Person
      * when share data arrives or the session is rejected.
      */
     fun getPartnerInfoHomeShare(userId: Int) {
-        mModel.getUserInfoHomeShare(userId,object:com.fenlalor.app.ui.activity.trainingdynamic.DynamicModel.ShareCallBack(){
+        mModel.getUserInfoHomeShare(userId,object:com.fenlalor.app.ui.activity.trainingdynamic.DynamicModel.ShareCallBack{
             override fun onComplete(data: BaseVO<ShareVO>) {
                 if (data.code == 200) {
                     getView().onShareCallBack(data.data)

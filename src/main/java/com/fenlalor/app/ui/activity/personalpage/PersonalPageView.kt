@@ -11,17 +11,17 @@ import io.swagger.client.UserVO
  * pages; list failures are followed by showMessage.
  */
 interface PersonalPageView : BaseView {
-    fun onFirstListSuc(data: List<DynamicVO>)
-    fun onMoreListSuc(data: List<DynamicVO>)
+    fun onFirstListSuc(data: List<DynamicVO>?)
+    fun onMoreListSuc(data: List<DynamicVO>?)
     fun onFirstListFail()
     fun onMoreListFail()
-    fun onGetUserInfoSuc(data: UserVO)
+    fun onGetUserInfoSuc(data: UserVO?)
     fun onGetUserInfoFail()
     fun onFollowUser()
     fun onUnFollowUser()
-    fun onUserBehaviorStateDynamicSuc(data: UserBehaviorStateVO)
+    fun onUserBehaviorStateDynamicSuc(data: UserBehaviorStateVO?)
     fun onUserBehaviorStateDynamicFail()
-    fun onUserBehaviorStateIMSuc(data: UserBehaviorStateVO)
+    fun onUserBehaviorStateIMSuc(data: UserBehaviorStateVO?)
     fun onUserBehaviorStateIMFail()
-    fun onShareCallBack(data: ShareVO)
+    fun onShareCallBack(data: ShareVO?)
 }
