@@ -40,8 +40,8 @@ import com.fenlalor.app.ui.activity.training.TrainingPresonalPagerView
 import com.fenlalor.app.utils.addFriend
 import com.fenlalor.app.view.MyListView
 import com.fenlalor.app.view.circleimageview.CircleImageView
-import com.fenlalor.baseutils.UtilList
-import com.fenlalor.baseutils.UtilString
+import app.rx.schedule.ListUtils as UtilList
+import app.rx.schedule.StringUtils as UtilString
 import com.fenlalor.image.ImageLoader
 import com.fenlalor.net.MMKVUtlis
 
@@ -233,7 +233,7 @@ class NewPartnerPage1Activity :
     override fun start() {
 
         //重新测量各分区高度
-        LiveEventBus.get("showinfo")
+        LiveEventBus.get<Int>("showinfo")
             .observe(this, Observer<Int> {
                 // Re-measures the service (child 1) and review (child 2) sections after a
                 // "showinfo" event, so the tab offsets follow their current height.
@@ -246,10 +246,10 @@ class NewPartnerPage1Activity :
             })
 
         //选择服务后下单
-        LiveEventBus.get("skuId")
+        LiveEventBus.get<PartnerServiceVO>("skuId")
             .observe(this, Observer<PartnerServiceVO> {
 
-                var map = HashMap<String, String>()
+                var map = HashMap<String, Any>()
                 map["ServiceID"] = "" + it.id
                 map["ServiceName"] = "" + it.name
                 map["ServicePrice"] = "" + it.price
@@ -260,7 +260,7 @@ class NewPartnerPage1Activity :
                 startActivity(Intent(this, ConfirmOrderActivity::class.java).putExtra("info", info!!.partnerid!!).putExtra("service", it))
             })
 
-        LiveEventBus.get("SENDDYNAMIC")
+        LiveEventBus.get<String>("SENDDYNAMIC")
             .observe(this, Observer<String> {
 
                 //检查能否发布动态
@@ -268,7 +268,7 @@ class NewPartnerPage1Activity :
 
             })
 
-        LiveEventBus.get("LIKEDYNAMIC")
+        LiveEventBus.get<Int>("LIKEDYNAMIC")
             .observe(this, Observer<Int> {
 
                 //点赞或取消点赞
@@ -277,7 +277,7 @@ class NewPartnerPage1Activity :
                 // The event payload is a position in the dynamics section (list[3]). The same
                 // position comes back in onDynamicLikeSuc and onDynamicUnLikeSuc.
                 var dynamicVO = dynamicVOS[it]
-                if (dynamicVO.isLike) {
+                if (dynamicVO.like) {
                     presenter?.dynamicUnLike(dynamicVO.id!!, it)
                 } else {
 
@@ -306,7 +306,7 @@ class NewPartnerPage1Activity :
 
         findViewById<LinearLayout>(R.id.yuetaLayout).setOnClickListener(View.OnClickListener {
             Log.e("1111111","222222222222222")
-            var map = HashMap<String, String>()
+            var map = HashMap<String, Any>()
             // Every info!! here throws if the button is tapped before the user info has loaded.
             map["UserID"] = "" + info!!.partnerid
             map["UserName"] = "" + info!!.nickname
@@ -370,7 +370,7 @@ class NewPartnerPage1Activity :
         findViewById<TextView>(R.id.attentBtn).setOnClickListener {
 
             //判断是否关注
-            if (info!!.isFollow) {
+            if (info!!.follow) {
                 if (dialog == null) {
                     dialog = ConfirmDialog(this)
                 }
@@ -455,10 +455,10 @@ class NewPartnerPage1Activity :
 
         // The label comes from both follow directions. Both set gives "相互关注", only isFollowed
         // gives "回关", only isFollow gives "已关注", and neither gives "关注".
-        if (mPartnerVO.isFollowed) {
-            findViewById<TextView>(R.id.attentBtn).text = if (mPartnerVO.isFollow) "相互关注" else "回关"
+        if (mPartnerVO.followed) {
+            findViewById<TextView>(R.id.attentBtn).text = if (mPartnerVO.follow) "相互关注" else "回关"
         } else {
-            findViewById<TextView>(R.id.attentBtn).text = if (mPartnerVO.isFollow) "已关注" else "关注"
+            findViewById<TextView>(R.id.attentBtn).text = if (mPartnerVO.follow) "已关注" else "关注"
         }
 
 
@@ -617,7 +617,7 @@ class NewPartnerPage1Activity :
     override fun onDynamicUnLikeSuc(position: Int) {
         var data = list[3]
         var dynamicVO = data.data.dynamicVOS[position]
-        dynamicVO.isLike = false
+        dynamicVO.like = false
         // The count is adjusted locally by one rather than reloaded from the server.
         dynamicVO.likeNum = dynamicVO.likeNum - 1
         adatper.notifyDataSetChanged()
@@ -626,18 +626,18 @@ class NewPartnerPage1Activity :
     override fun onDynamicLikeSuc(position: Int) {
         var data = list[3]
         var dynamicVO = data.data.dynamicVOS[position]
-        dynamicVO.isLike = true
+        dynamicVO.like = true
         dynamicVO.likeNum = dynamicVO.likeNum + 1
         adatper.notifyDataSetChanged()
     }
 
     override fun onUnFollowUser() {
         findViewById<TextView>(R.id.attentBtn).text = "关注"
-        info!!.isFollow = false
-        if (info!!.isFollowed) {
-            findViewById<TextView>(R.id.attentBtn).text = if (info!!.isFollow) "相互关注" else "回关"
+        info!!.follow = false
+        if (info!!.followed) {
+            findViewById<TextView>(R.id.attentBtn).text = if (info!!.follow) "相互关注" else "回关"
         } else {
-            findViewById<TextView>(R.id.attentBtn).text = if (info!!.isFollow) "已关注" else "关注"
+            findViewById<TextView>(R.id.attentBtn).text = if (info!!.follow) "已关注" else "关注"
         }
         var data = list[0]
         // fansNum!! throws if the loaded profile has no fan count. The count changes locally by
@@ -653,11 +653,11 @@ class NewPartnerPage1Activity :
 
     override fun onFollowUser() {
         findViewById<TextView>(R.id.attentBtn).text = "已关注"
-        info!!.isFollow = true
-        if (info!!.isFollowed) {
-            findViewById<TextView>(R.id.attentBtn).text = if (info!!.isFollow) "相互关注" else "回关"
+        info!!.follow = true
+        if (info!!.followed) {
+            findViewById<TextView>(R.id.attentBtn).text = if (info!!.follow) "相互关注" else "回关"
         } else {
-            findViewById<TextView>(R.id.attentBtn).text = if (info!!.isFollow) "已关注" else "关注"
+            findViewById<TextView>(R.id.attentBtn).text = if (info!!.follow) "已关注" else "关注"
         }
         var data = list[0]
         data.data.partnerVO.fansNum = data.data.partnerVO.fansNum!! + 1
@@ -689,7 +689,7 @@ class NewPartnerPage1Activity :
             showMessage("对方没有该权限")
             return
         }
-        addFriend(this, info!!.partnerid!!, info!!.isPartner!!)
+        addFriend(this, info!!.partnerid!!, info!!.partner!!)
 
     }
 
@@ -703,7 +703,7 @@ class NewPartnerPage1Activity :
             shareDialog = ShareDialog(this)
         }
 
-        shareDialog?.setListener(object : ShareDialog.ShareDialogListener {
+        shareDialog?.listener = (object : ShareDialog.ShareDialogListener {
             override fun onShareQQListener() {
             }
 

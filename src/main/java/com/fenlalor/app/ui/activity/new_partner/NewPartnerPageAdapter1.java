@@ -28,8 +28,8 @@ import com.fenlalor.app.utils.MediaHelper;
 import com.fenlalor.app.utils.VoiceUtils;
 import com.fenlalor.app.view.MyListView;
 import com.fenlalor.app.view.roundimageview.RoundImageView;
-import com.fenlalor.baseutils.UtilList;
-import com.fenlalor.baseutils.UtilString;
+import app.rx.schedule.ListUtils;
+import app.rx.schedule.StringUtils;
 import com.fenlalor.image.ImageLoader;
 import com.fenlalor.net.MMKVUtlis;
 
@@ -309,7 +309,7 @@ public class NewPartnerPageAdapter1 extends BaseAdapter {
                         // its space in the layout. A value containing "单" picks the veneer assets
                         // with the y backgrounds, and any other value picks the double plate
                         // assets with the b backgrounds.
-                        if (UtilString.isNotBlank(partnerVO.getProjectAttr())) {
+                        if (StringUtils.isNotBlank(partnerVO.getProjectAttr())) {
                             item2.setVisibility(View.VISIBLE);
                             userprojectAttr.setText("" + partnerVO.getProjectAttr());
                             userTypeTag.setText("" + partnerVO.getTypeTag());
@@ -332,14 +332,14 @@ public class NewPartnerPageAdapter1 extends BaseAdapter {
 
                         // A blank intro still renders as an empty pair of quotes.
                         String intro = "";
-                        if (UtilString.isNotBlank(partnerVO.getIntro())) {
+                        if (StringUtils.isNotBlank(partnerVO.getIntro())) {
                             intro = partnerVO.getIntro();
                         }
                         fansCount.setText("" + partnerVO.getFansNum());
                         followNum.setText("" + partnerVO.getFollowNum());
                         likeNum.setText("" + partnerVO.getLikeNum());
                         userIntro.setText("“" + intro + "”");
-                        if (UtilString.isNotBlank(partnerVO.getRegion())) {
+                        if (StringUtils.isNotBlank(partnerVO.getRegion())) {
                             userRegion.setText("" + partnerVO.getRegion());
                         } else {
                             userRegion.setText("");
@@ -348,7 +348,7 @@ public class NewPartnerPageAdapter1 extends BaseAdapter {
                         // "好评率92.5%", while "85" and blank scores hide it. A non-numeric score
                         // throws while parsing and is caught here, which also hides the row.
                         try {
-                            if (UtilString.isNotBlank(partnerVO.getScore())) {
+                            if (StringUtils.isNotBlank(partnerVO.getScore())) {
                                 if (Float.parseFloat(partnerVO.getScore()) > 85f) {
                                     haopinglvLayout.setVisibility(View.VISIBLE);
                                     userpraiseRate.setText("好评率" + partnerVO.getScore() + "%");
@@ -401,7 +401,7 @@ public class NewPartnerPageAdapter1 extends BaseAdapter {
                             state = AudioStatus.AUDIO_STATE.PLAYING.ordinal();
                             try {
                                 //播放
-                                VoiceUtils.getUrlConnectionState(finalData.getPartnerVO().getIntroVoice().getAudioMp3()).
+                                VoiceUtils.getUrlConnectionState(finalData.getPartnerVO().getIntroVoice().getAudio()).
                                         subscribe(new Consumer<Integer>() {
                                             @Override
                                             public void accept(Integer integer) throws Exception {
@@ -410,7 +410,7 @@ public class NewPartnerPageAdapter1 extends BaseAdapter {
                                                 // the controls and reports the file as damaged.
                                                 if (integer == 200) {
                                                     MediaHelper.startAndPlayMediaPlayer(finalData.getPartnerVO().getIntroVoice()
-                                                            .getAudioMp3(), MyUserinfoViewHolder.this);
+                                                            .getAudio(), MyUserinfoViewHolder.this);
                                                 } else {
                                                     MediaHelper.pauseMediaPlayer();
                                                     onAudioComplete();
@@ -472,7 +472,7 @@ public class NewPartnerPageAdapter1 extends BaseAdapter {
                     mEmptText.setVisibility(View.GONE);
                     List<PartnerServiceVO> serviceVOS = data.getServiceVOS();
                     //服务列表
-                    if (UtilList.isNotEmpty(serviceVOS)) {
+                    if (ListUtils.isNotEmpty(serviceVOS)) {
                         ll.addAll(serviceVOS);
                         mPartenterServiceRecyclerView.setVisibility(View.VISIBLE);
                         mEmptText.setVisibility(View.GONE);
@@ -509,7 +509,7 @@ public class NewPartnerPageAdapter1 extends BaseAdapter {
                 MyPrartnerPageData.PrartnerPageData data = myPrartnerPageData.getData();
                 if (data != null) {
                     List<PartnerEvaluateVO> serviceVOS = data.getPartnerEvaluateVOS();
-                    if (UtilList.isNotEmpty(serviceVOS)) {
+                    if (ListUtils.isNotEmpty(serviceVOS)) {
                         ll.addAll(serviceVOS);
                         mPartenterServiceRecyclerView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
@@ -572,7 +572,7 @@ public class NewPartnerPageAdapter1 extends BaseAdapter {
                 MyPrartnerPageData.PrartnerPageData data = myPrartnerPageData.getData();
                 if (data != null) {
                     List<DynamicVO> serviceVOS = data.getDynamicVOS();
-                    if (UtilList.isNotEmpty(serviceVOS)) {
+                    if (ListUtils.isNotEmpty(serviceVOS)) {
                         ll.addAll(serviceVOS);
                     }
                     // The adapter is attached even for an empty list, so a recycled row does not

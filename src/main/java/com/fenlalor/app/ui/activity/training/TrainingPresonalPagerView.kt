@@ -21,10 +21,10 @@ interface TrainingPresonalPagerView : BaseView {
      * First-page and load-more results are separate callbacks, each with its own failure, so the
      * view can tell which request finished.
      */
-    fun onDynamicFristListSuc(dynamicList: List<DynamicVO>)
+    fun onDynamicFristListSuc(dynamicList: MutableList<DynamicVO>)
     fun onDynamicFristListFail()
 
-    fun onDynamicMoreListSuc(dynamicList: List<DynamicVO>)
+    fun onDynamicMoreListSuc(dynamicList: MutableList<DynamicVO>)
     fun onDynamicMoreListFail()
 
     fun onShareCallBack(shareVO: ShareVO)
@@ -39,10 +39,10 @@ interface TrainingPresonalPagerView : BaseView {
     fun onUserBehaviorStateDynamicSuc(userBehaviorStateVO: UserBehaviorStateVO)
     fun onUserBehaviorStateDynamicFail()
 
-    fun onGetPartnerServiceSuc(serviceList: List<PartnerServiceVO>)
+    fun onGetPartnerServiceSuc(serviceList: MutableList<PartnerServiceVO>)
     fun onGetPartnerServiceFail()
 
-    fun onGetPartnerEvaluateSuc(evaluateList: List<PartnerEvaluateVO>)
+    fun onGetPartnerEvaluateSuc(evaluateList: MutableList<PartnerEvaluateVO>)
     fun onGetPartnerEvaluateFail()
 
     /**
