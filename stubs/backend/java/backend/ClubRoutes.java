@@ -10,7 +10,6 @@ package backend;
 
 import static backend.Backend.state;
 
-import com.google.gson.reflect.TypeToken;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -39,10 +38,7 @@ public final class ClubRoutes implements Backend.Routes {
     static synchronized List<Map<String, Object>> table(String name) {
         if (seededFor != state) {
             seededFor = state;
-            Map<String, List<Map<String, Object>>> seed = State.SEED_GSON.fromJson(SEED.replace('\'', '"'),
-                    new TypeToken<Map<String, List<Map<String, Object>>>>() {}.getType());
-            for (Map.Entry<String, List<Map<String, Object>>> e : seed.entrySet())
-                if (state.table(e.getKey()).isEmpty()) state.table(e.getKey()).addAll(e.getValue());
+            state.addSeed(SEED);
             if (state.find("users", "id", 3) == null) state.table("users").add(row("id", 3L,
                     "tel", "13800000003", "nickname", "万龙雪场", "avataUrl", "", "gender", 1, "userType", 2));
         }

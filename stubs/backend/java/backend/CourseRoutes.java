@@ -11,7 +11,6 @@ package backend;
 
 import static backend.Backend.state;
 
-import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -33,10 +32,7 @@ final class CourseRoutes implements Backend.Routes {
     static synchronized List<Map<String, Object>> table(String name) {
         if (seededFor != state) {
             seededFor = state;
-            Map<String, List<Map<String, Object>>> seed = State.SEED_GSON.fromJson(SEED.replace('\'', '"'),
-                    new TypeToken<Map<String, List<Map<String, Object>>>>() {}.getType());
-            for (Map.Entry<String, List<Map<String, Object>>> e : seed.entrySet())
-                if (state.table(e.getKey()).isEmpty()) state.table(e.getKey()).addAll(e.getValue());
+            state.addSeed(SEED);
         }
         return state.table(name);
     }

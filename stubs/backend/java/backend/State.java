@@ -42,6 +42,14 @@ public final class State {
         return tables.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
+    /** Adds a route class's seed (JSON with ' for ") to each of its tables that is still empty. */
+    synchronized void addSeed(String json) {
+        Map<String, List<Map<String, Object>>> seed = SEED_GSON.fromJson(json.replace('\'', '"'),
+                new TypeToken<Map<String, List<Map<String, Object>>>>() {}.getType());
+        for (Map.Entry<String, List<Map<String, Object>>> e : seed.entrySet())
+            if (table(e.getKey()).isEmpty()) table(e.getKey()).addAll(e.getValue());
+    }
+
     /** The row of a table whose field equals value (numbers compared as numbers), or null. */
     public synchronized Map<String, Object> find(String table, String field, Object value) {
         for (Map<String, Object> row : table(table)) if (same(row.get(field), value)) return row;
