@@ -21,6 +21,7 @@ import java.util.Map;
 
 public final class BookRoutes implements Backend.Routes {
     static final int UNPAID = 0, WAITING = 10, DONE = 99, CANCELLED = 90;
+    static final int REFUSED = 13; // the coach refused a waiting order (the older coach screen's step)
 
     @Override
     public void register() {
@@ -248,9 +249,9 @@ public final class BookRoutes implements Backend.Routes {
     static boolean inTab(String tab, int st) {
         switch (tab == null ? "0" : tab) {
             case "1": return st == UNPAID || st == WAITING;
-            case "2": return st > WAITING && st < CANCELLED;
+            case "2": return st > WAITING && st < CANCELLED && st != REFUSED;
             case "3": return st == DONE;
-            case "4": return st >= CANCELLED && st < DONE;
+            case "4": return st >= CANCELLED && st < DONE || st == REFUSED;
             default: return true;
         }
     }

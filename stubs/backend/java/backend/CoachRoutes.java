@@ -4,7 +4,7 @@
  * times and services are set), work on/off, the coach's services (on/off, price above 0), the bookable times (the
  * book part's table "bookSchedule", one row per field and date) and received orders (the book part's "bookOrders" of
  * the coach): list by tab, detail, the steps 10 -> 11 accept -> 14 depart -> 17 arrive -> 20 start -> 22 done (the user
- * then confirms) and refusing a waiting order. Applying to be a coach (the older form, table "partnerApplies"): one
+ * then confirms) and refusing a waiting order (cancelOrder, or the older screen's step 10 -> 13). Applying to be a coach (the older form, table "partnerApplies"): one
  * application per user, checked against the SMS code and the types open to applications, and put under review
  * (the coach or companion certification state of user/apply/partner/state becomes 1).
  */
@@ -50,6 +50,7 @@ final class CoachRoutes implements Backend.Routes {
     private static Map<String, Object> asCoach(Map<String, Object> o) {
         Map<String, Object> v = new LinkedHashMap<>(o), u = state.find("users", "id", o.get("userid"));
         if (u != null) { v.put("nickName", u.get("nickname")); v.put("avataUrl", u.get("avataUrl")); v.put("tel", o.get("stuTel")); }
+        if (u != null) { v.put("userId", u.get("id")); v.put("isPartner", withPartner(u).get("partnerVO") != null ? 1 : 0); }
         return v;
     }
 
@@ -196,11 +197,12 @@ final class CoachRoutes implements Backend.Routes {
         Backend.route("POST", "order/partner/updateState", req -> {
             Map<String, Object> o = order(req);
             int to = Integer.parseInt(req.need("state")), from = st(o);
-            int[][] steps = {{BookRoutes.WAITING, 11}, {11, 14}, {14, 17}, {17, 20}, {20, 22}};
+            int[][] steps = {{BookRoutes.WAITING, 11}, {BookRoutes.WAITING, BookRoutes.REFUSED}, {11, 14}, {14, 17}, {17, 20}, {20, 22}};
             boolean ok = false;
             for (int[] s : steps) ok |= s[0] == from && s[1] == to;
             if (!ok) throw new Backend.Fail(400, "订单状态已变化，请刷新");
             o.put("state", to);
+            if (to == BookRoutes.REFUSED) o.put("cancelReason", "指导员拒绝接单");
             if (to == 22) o.put("askDoneTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             return null;
         });

@@ -22,6 +22,20 @@ public class OrderListVO implements Serializable {
     private Integer isFee;
     public String getOrderId() { return orderId; }
     public Integer getIsFee() { return isFee; }
+    private Integer userId;
+    private Integer isPartner;
+    private String times;
+    private String priceOrigin;
+    private String priceVoucher;
+    private String tel;
+    private String cancelReason;
+    public Integer getUserId() { return userId; }
+    public Integer getIsPartner() { return isPartner; }
+    public String getTimes() { return times; }
+    public String getPriceOrigin() { return priceOrigin; }
+    public String getPriceVoucher() { return priceVoucher; }
+    public String getTel() { return tel; }
+    public String getCancelReason() { return cancelReason; }
 
     public Integer getId() { return id; }
     public void setId(Integer id) { this.id = id; }

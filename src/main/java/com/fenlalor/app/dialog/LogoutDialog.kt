@@ -12,6 +12,7 @@ import com.fenlalor.app.R
 class LogoutDialog(context: Context) : Dialog(context, R.style.MyDialog) {
 
     private var listener: MyListener? = null
+    private var clickListener: OnDialogClickListener? = null
 
     // Callers set it as setListener(...).
     fun setListener(listener: MyListener?) {
@@ -22,6 +23,7 @@ class LogoutDialog(context: Context) : Dialog(context, R.style.MyDialog) {
         setContentView(R.layout.dialog_logout)
 
         findViewById<TextView>(R.id.cancleBtn).setOnClickListener {
+            clickListener?.onLeftClickListener()
             dismiss()
         }
 
@@ -30,12 +32,34 @@ class LogoutDialog(context: Context) : Dialog(context, R.style.MyDialog) {
             if (null != listener) {
                 listener!!.onConfirmClickListener()
             }
+            // The two-button form closes on either button; its right one only reports the click.
+            clickListener?.let { it.onRightClickListener(); dismiss() }
         }
     }
 
     interface MyListener {
         fun onConfirmClickListener()
     }
+
+    /** The two-button form: left is the cancel button, right the confirm button. */
+    interface OnDialogClickListener {
+        fun onLeftClickListener()
+        fun onRightClickListener()
+    }
+
+    fun setClickListener(listener: OnDialogClickListener): LogoutDialog {
+        clickListener = listener
+        return this
+    }
+
+    fun setTitle(title: String): LogoutDialog {
+        findViewById<TextView>(R.id.title)!!.text = title
+        return this
+    }
+
+    fun setLeftTxt(txt: String): LogoutDialog = setCancleBtn(txt)
+
+    fun setRightTxt(txt: String): LogoutDialog = setConfirmBtn(txt)
 
 
 

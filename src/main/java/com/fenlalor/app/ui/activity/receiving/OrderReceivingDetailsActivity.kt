@@ -27,7 +27,7 @@ import com.fenlalor.app.view.layoutmanager.FullyLinearLayoutManager
 import com.fenlalor.baseutils.IScheduler
 import com.fenlalor.baseutils.ITask
 import com.fenlalor.baseutils.Scheduler
-import com.fenlalor.baseutils.UtilString
+import app.rx.schedule.StringUtils as UtilString
 import com.fenlalor.image.ImageLoader
 import com.fenlalor.net.MMKVUtlis
 
@@ -222,7 +222,7 @@ class OrderReceivingDetailsActivity : BaseActivity<OrderReceivingDetailsView, Or
             }
             mCustomAlertDialog?.setTitle("温馨提示")
                 ?.setMessage("请严格遵守雪场和平台管理规定，教学订单必须按规定缴纳场地管理费用以及其他设备等流程。")
-                ?.setClickListener(ConfirmDialog.MyListener { })
+                ?.setClickListener(OrderReceivingDetailsConfirmListener())
                 ?.show()
         }
         cancleOrderBtn.setOnClickListener {
@@ -336,7 +336,7 @@ class OrderReceivingDetailsActivity : BaseActivity<OrderReceivingDetailsView, Or
             adapter.notifyDataSetChanged()
 
             // The step adapter is updated with the raw state code after the list refresh.
-            stateAdapter.setState(info!!.orderListVO.state)
+            stateAdapter.state = info!!.orderListVO.state
             stateAdapter.notifyDataSetChanged()
 
             // Each branch sets every action widget explicitly, so a refresh that changes state

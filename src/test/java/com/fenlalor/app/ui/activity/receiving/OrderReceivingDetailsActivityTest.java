@@ -1,0 +1,103 @@
+package com.fenlalor.app.ui.activity.receiving;
+
+import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.assertToast;
+import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenlalor.app.R;
+import com.fenlalor.app.ui.activity.personalpage.PersonalPageActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import app.order.OrderDetailsModelImpTest;
+import backend.Backend;
+
+/** The older received-order details (seed: coach 13800000002, order 100003 of user 1 waits for him). */
+@RunWith(RobolectricTestRunner.class)
+public class OrderReceivingDetailsActivityTest {
+    private OrderReceivingDetailsActivity a;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        OrderDetailsModelImpTest.login("13800000002");
+        ShadowToast.reset();
+        // As the coach's order screens open an order's details.
+        a = Robolectric.buildActivity(OrderReceivingDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderReceivingDetailsActivity.class).putExtra("orderId", "100003")).setup().get();
+        a.onRefresh(a.findViewById(R.id.mSmartRefreshLayout)); // what the screen's auto refresh does
+        waitFor(() -> "待接单".equals(text(R.id.orderStateTxt)));
+    }
+
+    private String text(int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
+
+    private static Map<String, Object> order() { return Backend.state.find("bookOrders", "orderId", "100003"); }
+
+    private static int state() { return ((Number) order().get("state")).intValue(); }
+
+    private void refuse() {
+        a.findViewById(R.id.jujueBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancleBtn).performClick(); // 不接单
+    }
+
+    @Test
+    public void coachSeesTheWaitingOrderAndItsStudent() {
+        assertEquals("雪友小白", text(R.id.userName));
+        assertEquals("服务雪场：万龙滑雪场", text(R.id.serviceField));
+        assertEquals("服务内容：单板一对一  0", text(R.id.serviceContent));
+        assertEquals("300.00", text(R.id.priceOrigin));
+        assertEquals(View.GONE, a.findViewById(R.id.hasYouhui).getVisibility()); // a voucher of 0.00
+        assertEquals(View.VISIBLE, a.findViewById(R.id.jiedanBtn).getVisibility());
+        a.findViewById(R.id.userHeader).performClick(); // the student is no coach: the personal page
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(PersonalPageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("PID", 0));
+    }
+
+    @Test
+    public void acceptingNeedsTheAgreementTickedThenStoresTheAcceptedOrder() throws Exception {
+        a.findViewById(R.id.jiedanBtn).performClick();
+        assertToast("请先同意《YETICREW接单协议》");
+        assertEquals(10, state());
+
+        a.findViewById(R.id.agreelayout).performClick();
+        a.findViewById(R.id.jiedanBtn).performClick();
+        waitFor(() -> "已接单".equals(text(R.id.orderStateTxt)));
+        assertEquals(11, state());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.chufaBtn).getVisibility());
+    }
+
+    @Test
+    public void refusingStoresState13AndShowsTheOrderCancelledWithItsReason() throws Exception {
+        refuse();
+        waitFor(() -> "订单已取消".equals(text(R.id.orderStateTxt)));
+        assertEquals(13, state());
+        assertEquals("指导员拒绝接单", text(R.id.tishi));
+        assertEquals(View.GONE, a.findViewById(R.id.jujueBtn).getVisibility());
+    }
+
+    @Test
+    public void refusingAnOrderNoLongerWaitingIsRefusedAndToasted() throws Exception {
+        order().put("state", 11); // accepted meanwhile (e.g. from the newer order screen)
+        refuse();
+        assertToast("订单状态已变化，请刷新");
+        assertEquals(11, state());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("待接单", text(R.id.orderStateTxt)); // nothing reloaded on a failure
+    }
+}
