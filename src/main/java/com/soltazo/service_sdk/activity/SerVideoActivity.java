@@ -368,7 +368,7 @@ public class SerVideoActivity extends BaseActivity {
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } finally {
-            retriever.release();
+            try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); } // release() throws IOException on the SDK this builds against
         }
         return bitmap;
     }
