@@ -1,0 +1,180 @@
+package com.soltazo.service_sdk;
+
+import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.assertToast;
+import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.PopupWindow;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.base.baselibrary.rxkit.RxSPTool;
+import com.soltazo.service_sdk.activity.SerAddReplyMsgActivity;
+import com.soltazo.service_sdk.activity.SerChatActivity;
+import com.soltazo.service_sdk.activity.SerEditReplyMsgActivity;
+import com.soltazo.service_sdk.chat.NsApplication;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+
+/** The customer-service chat and its quick replies, started as the shop's screens start them, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceChatTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        app = RuntimeEnvironment.getApplication();
+        RxSPTool.putString(app, "user_id", "1");
+        RxSPTool.putString(app, "user_nick", "雪友小白");
+        RxSPTool.putString(app, "user_header", "");
+        NsApplication.getInstance().closeWebSocketService(); // each chat here waits for its own channel
+    }
+
+    /** The chat as the shop's home page (HomePageFragment) opens it. */
+    private ActivityController<SerChatActivity> openChat() {
+        Intent intent = new Intent(app, SerChatActivity.class)
+                .putExtra("userId", RxSPTool.getString(app, "user_id"))
+                .putExtra("userName", RxSPTool.getString(app, "user_nick"))
+                .putExtra("userHeaderImg", RxSPTool.getString(app, "user_header"));
+        return Robolectric.buildActivity(SerChatActivity.class, intent).setup();
+    }
+
+    /** The texts of the user's own bubbles, as the chat list shows them. */
+    private static String shownMine(SerChatActivity chat) {
+        ListView list = chat.findViewById(R.id.lv_data);
+        ListAdapter a = list.getAdapter();
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; a != null && i < a.getCount(); i++)
+            s.append(((TextView) a.getView(i, null, list).findViewById(R.id.tv_right_text)).getText()).append('|');
+        return s.toString();
+    }
+
+    private static void send(SerChatActivity chat, String text) {
+        EditText input = chat.findViewById(R.id.et_input);
+        input.setText(text);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+    }
+
+    private static List<Map<String, Object>> table(String name) { return Backend.state.table(name); }
+
+    @Test
+    public void aSentMessageIsKeptAndListedWhenTheChatIsOpenedAgain() throws Exception {
+        ActivityController<SerChatActivity> first = openChat();
+        SerChatActivity chat = first.get();
+        assertEquals("SHOP客服", ((TextView) chat.findViewById(R.id.ser_tv_title)).getText().toString());
+        waitFor(() -> NsApplication.getInstance().mWebSocketService != null);
+        send(chat, "单板怎么选尺寸？");
+        waitFor(() -> shownMine(chat).contains("单板怎么选尺寸？|"));
+        assertEquals("单板怎么选尺寸？|", shownMine(chat));
+        assertEquals("单板怎么选尺寸？", table("ser_messages").get(0).get("msg_content"));
+        assertEquals("900", table("ser_messages").get(0).get("customer_id"));
+        first.pause().stop().destroy();
+
+        SerChatActivity again = openChat().get();
+        waitFor(() -> shownMine(again).contains("单板怎么选尺寸？|"));
+        assertEquals("单板怎么选尺寸？|", shownMine(again));
+    }
+
+    @Test
+    public void anEmptyMessageIsNotSent() throws Exception {
+        SerChatActivity chat = openChat().get();
+        waitFor(() -> NsApplication.getInstance().mWebSocketService != null);
+        send(chat, "   ");
+        assertToast("消息内容不能为空");
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(table("ser_messages").isEmpty());
+        assertEquals("", shownMine(chat));
+    }
+
+    @Test
+    public void aGoodsPickedFromTheShopListIsSentAsACard() throws Exception {
+        SerChatActivity chat = openChat().get();
+        waitFor(() -> NsApplication.getInstance().mWebSocketService != null);
+        chat.findViewById(R.id.ll_goods).performClick();
+        ListView goods = chat.findViewById(R.id.goods_lv_data);
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2);
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.ll_goods_pop).getVisibility());
+        goods.getAdapter().getView(0, null, goods).findViewById(R.id.ll_all).performClick();
+        ListView list = chat.findViewById(R.id.lv_data);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View card = list.getAdapter().getView(0, null, list);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.ll_right_goods).getVisibility());
+        assertEquals("双板滑雪板", ((TextView) card.findViewById(R.id.tv_right_goods_title)).getText().toString());
+        assertEquals(6L, ((Number) table("ser_messages").get(0).get("msg_type")).longValue());
+    }
+
+    @Test
+    public void recallingOwnMessageShowsTheNoticeAndIsKept() throws Exception {
+        SerChatActivity chat = openChat().get();
+        waitFor(() -> NsApplication.getInstance().mWebSocketService != null);
+        send(chat, "发错了");
+        ListView list = chat.findViewById(R.id.lv_data);
+        waitFor(() -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.ll_right_text).performLongClick();
+        PopupWindow tip = shadowOf(app).getLatestPopupWindow();
+        tip.getContentView().findViewById(R.id.tv_back).performClick();
+        waitFor(() -> ((JSONObject) list.getAdapter().getItem(0)).optInt("news_type") == 7);
+        TextView notice = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_msg);
+        assertEquals("雪友小白撤回了一条消息", notice.getText().toString());
+        assertEquals(7, ((Number) table("ser_messages").get(0).get("msg_type")).intValue());
+    }
+
+    @Test
+    public void addingAndEditingAQuickReplyIsKept() throws Exception {
+        SerEditReplyMsgActivity list = Robolectric.buildActivity(SerEditReplyMsgActivity.class,
+                new Intent(app, SerEditReplyMsgActivity.class).putExtra("customerId", "900")).setup().get();
+        ListView rows = list.findViewById(R.id.lv_data);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        list.findViewById(R.id.tv_add).performClick();
+        Intent add = shadowOf(app).getNextStartedActivity();
+        SerAddReplyMsgActivity adding = Robolectric.buildActivity(SerAddReplyMsgActivity.class, add).setup().get();
+        ((EditText) adding.findViewById(R.id.ed_content)).setText("  雪具可以寄存  ");
+        adding.findViewById(R.id.tv_sure).performClick();
+        assertToast("添加快速回复成功");
+        assertTrue(adding.isFinishing());
+        assertEquals("雪具可以寄存", table("ser_quick_replies").get(2).get("content"));
+        assertEquals(900L, table("ser_quick_replies").get(2).get("customer_id"));
+
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.iv_edit).performClick();
+        Intent edit = shadowOf(app).getNextStartedActivity();
+        SerAddReplyMsgActivity editing = Robolectric.buildActivity(SerAddReplyMsgActivity.class, edit).setup().get();
+        assertEquals("修改快捷回复", ((TextView) editing.findViewById(R.id.ser_tv_title)).getText().toString());
+        ((EditText) editing.findViewById(R.id.ed_content)).setText("您好，在的");
+        editing.findViewById(R.id.tv_sure).performClick();
+        assertToast("修改快速回复成功");
+        assertEquals("您好，在的", table("ser_quick_replies").get(0).get("content"));
+    }
+
+    @Test
+    public void editingAReplyTheServerNoLongerHasToastsWhy() throws Exception {
+        Intent edit = new Intent(app, SerAddReplyMsgActivity.class).putExtra("customerId", "900").putExtra("id", "77").putExtra("content", "旧的");
+        SerAddReplyMsgActivity editing = Robolectric.buildActivity(SerAddReplyMsgActivity.class, edit).setup().get();
+        ((EditText) editing.findViewById(R.id.ed_content)).setText("新的");
+        editing.findViewById(R.id.tv_sure).performClick();
+        assertToast("快捷回复不存在");
+        assertTrue(!editing.isFinishing());
+    }
+}
