@@ -39,6 +39,10 @@ final class CommunityRoutes implements Backend.Routes {
         Backend.route("GET", "dynamic/list/follow", req -> page(req, posts(req, p -> followed(req, p.get("userid")), NEW)));
         Backend.route("GET", "dynamic/list/user/other", req ->
                 page(req, posts(req, p -> String.valueOf(p.get("userid")).equals(req.param("userid")), NEW)));
+        Backend.route("GET", "dynamic/list/user/self", req -> {
+            long me = req.user().id();
+            return page(req, posts(req, p -> State.same(p.get("userid"), me), NEW));
+        });
 
         // a post
         Backend.route("POST", "dynamic", req -> publish(req, req.json(Map.class), 2));

@@ -3,7 +3,8 @@ package com.fenlalor.app.ui.activity.training;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import github.xuqk.kdtablayout.widget.FragmentStateAdapter;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.List;
 
@@ -14,6 +15,9 @@ import java.util.List;
 public class DoppelgangerAdapter extends FragmentStateAdapter {
 
     public List<Fragment> fragments;
+    public DoppelgangerAdapter(@NonNull FragmentActivity fragmentActivity) {
+        super(fragmentActivity);
+    }
 
     @NonNull
     @Override

@@ -48,8 +48,8 @@ import com.fenlalor.app.utils.AudioStatus
 import com.fenlalor.app.utils.MediaHelper
 import com.fenlalor.app.utils.VoiceUtils
 import com.fenlalor.app.utils.addFriend
-import com.fenlalor.baseutils.UtilList
-import com.fenlalor.baseutils.UtilString
+import app.rx.schedule.ListUtils as UtilList
+import app.rx.schedule.StringUtils as UtilString
 import com.fenlalor.image.ImageLoader
 import com.fenlalor.net.MMKVUtlis
 import io.reactivex.functions.Consumer
@@ -105,11 +105,11 @@ class TogetherFragment : BaseLazyFragment<TogetherView, TogetherPresenter>(), To
     private val onItemClickListener =
         AdapterView.OnItemClickListener { _, _, position, _ ->
             val map: MutableMap<String, Any?> = HashMap()
-            val alias: String = listStr[position].getName()
+            val alias: String = listStr[position].name
             map["UserType"] = alias
             MobclickAgent.onEventObject(requireContext(), "Click_UserType", map)
-            requireView().findViewById<TextView>(R.id.selectTxt).text = listStr[position].getName()
-            type = listStr[position].getId()
+            requireView().findViewById<TextView>(R.id.selectTxt).text = listStr[position].name
+            type = listStr[position].id
             mAmapLocation?.let {
                 presenter?.getUserNearbyUserAll(it, type)
             }
@@ -324,7 +324,7 @@ class TogetherFragment : BaseLazyFragment<TogetherView, TogetherPresenter>(), To
                             // and onChangeShowSuc parse it back.
                             val jsonObject = JsonObject()
                             jsonObject.addProperty("id", datum.getId())
-                            jsonObject.addProperty("isPartner", datum.getIsPartner())
+                            jsonObject.addProperty("isPartner", datum.getPartner())
                             jsonObject.addProperty("header", datum.getAvataUrl())
                             marker.snippet(jsonObject.toString())
                             marker.icon(BitmapDescriptorFactory.fromBitmap(resource))
@@ -462,7 +462,7 @@ class TogetherFragment : BaseLazyFragment<TogetherView, TogetherPresenter>(), To
         val map: MutableMap<String, Any?> = HashMap()
         // Gender 1 gives the first label; null or any other value gives the second.
         map["UserGender"] = if (data.getGender() != null && data.getGender() == 1) "男" else "nv"
-        val nameSpaceId = if (data.getIsPartner()) data.getPartnerVO().getType() else "用户"
+        val nameSpaceId = if (data.getPartner()) data.getPartnerVO().getType() else "用户"
         map["UserIdentity"] = nameSpaceId
         MobclickAgent.onEventObject(requireContext(), "Click_Map_UserProfile", map)
         Log.e("userId", MMKVUtlis.getInstance().getInt("APP_USERID").toString())
@@ -471,7 +471,7 @@ class TogetherFragment : BaseLazyFragment<TogetherView, TogetherPresenter>(), To
             View.VISIBLE
         requireView().findViewById<RelativeLayout>(R.id.userBusinessCardLayout)
             .setOnClickListener {
-                if (data.getIsPartner()) activity?.let {
+                if (data.getPartner()) activity?.let {
                     it.startActivity(
                         Intent(
                             it,
@@ -535,7 +535,7 @@ class TogetherFragment : BaseLazyFragment<TogetherView, TogetherPresenter>(), To
                         ,null
                     )
             }
-            data.getIsPartner() &&
+            data.getPartner() &&
                     data.getPartnerVO().getGender() != null &&
                     data.getPartnerVO().getGender() != 0 -> {
 
@@ -565,7 +565,7 @@ class TogetherFragment : BaseLazyFragment<TogetherView, TogetherPresenter>(), To
 
             }
             else -> {
-                if (data.getIsPartner()) {
+                if (data.getPartner()) {
                     requireView().findViewById<LinearLayout>(R.id.userGenderLayout).visibility =
                         View.GONE
                     requireView().findViewById<RelativeLayout>(R.id.userAudioLayout).visibility =
@@ -580,15 +580,15 @@ class TogetherFragment : BaseLazyFragment<TogetherView, TogetherPresenter>(), To
         }
         // Partners show their type tag and other users their ski level string; if the matching
         // value is blank the tag is cleared.
-        if (data.getIsPartner() && UtilString.isNotBlank(data.getPartnerVO().getTypeTag())) {
+        if (data.getPartner() && UtilString.isNotBlank(data.getPartnerVO().getTypeTag())) {
             requireView().findViewById<TextView>(R.id.userTypeTag).text =
                 "${data.getPartnerVO().getTypeTag()}"
 
-        } else if (!data.getIsPartner() && UtilString.isNotBlank(data.getSkiLevelStr())) {
+        } else if (!data.getPartner() && UtilString.isNotBlank(data.getSkiLevelStr())) {
             requireView().findViewById<TextView>(R.id.userTypeTag).text =
                 "${data.getSkiLevelStr()}"
         } else requireView().findViewById<TextView>(R.id.userTypeTag).text = ""
-        if (data.getIsPartner()) {
+        if (data.getPartner()) {
             requireView().findViewById<TextView>(R.id.userprojectAttr).text =
                 if (UtilString.isNotBlank(data.getPartnerVO().getProjectAttr()))
                     data.getPartnerVO().getProjectAttr() else ""
@@ -599,7 +599,7 @@ class TogetherFragment : BaseLazyFragment<TogetherView, TogetherPresenter>(), To
         }
         // For partners, a projectAttr containing "单" selects the veneer icon and the _y
         // backgrounds; any other text selects the doubleplate icon and the _b backgrounds.
-        if (data.getIsPartner()) {
+        if (data.getPartner()) {
             if (UtilString.isNotBlank(data.getPartnerVO().getProjectAttr())) {
                 requireView().findViewById<RelativeLayout>(R.id.item2).visibility = View.VISIBLE
                 requireView().findViewById<ImageView>(R.id.userprojectAttrImg)
@@ -677,14 +677,14 @@ class TogetherFragment : BaseLazyFragment<TogetherView, TogetherPresenter>(), To
                 // takes the stop path.
                 state = AudioStatus.AUDIO_STATE.PLAYING.ordinal
                 try {
-                    VoiceUtils.getUrlConnectionState(data.getIntroVoice()!!.getAudioMp3())
+                    VoiceUtils.getUrlConnectionState(data.getIntroVoice()!!.getAudio())
                         .subscribe(object : Consumer<Int> {
                             override fun accept(it: Int) {
                                 // The MP3 is played only when its URL answers HTTP 200. Any other
                                 // code resets the UI and reports the file as damaged.
                                 if (it == HttpURLConnection.HTTP_OK) {
                                     MediaHelper.startAndPlayMediaPlayer(
-                                        data.getIntroVoice()!!.getAudioMp3(),
+                                        data.getIntroVoice()!!.getAudio(),
                                         this@TogetherFragment
                                     )
                                 } else {
@@ -713,12 +713,12 @@ class TogetherFragment : BaseLazyFragment<TogetherView, TogetherPresenter>(), To
                 map["UserAge"] = data.getBirthday()
                 map["UserGender"] =
                     if (data.getGender() != null && data.getGender() == 1) "男" else "nv"
-                val nameSpaceId = if (data.getIsPartner()) data.getPartnerVO().getType() else "用户"
+                val nameSpaceId = if (data.getPartner()) data.getPartnerVO().getType() else "用户"
                 map["UserType"] = nameSpaceId
                 map["PageType"] = "一起滑"
                 MobclickAgent.onEventObject(requireContext(), "Click_Chat", map)
 
-                presenter?.getUserBehaviorStateIm(data.getId().toInt(), data.getIsPartner())
+                presenter?.getUserBehaviorStateIm(data.getId().toInt(), data.getPartner())
             } else showMessage("不能与自己聊天")
         }
     }

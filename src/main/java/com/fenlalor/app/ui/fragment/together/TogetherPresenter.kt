@@ -236,7 +236,7 @@ class TogetherPresenter(view: TogetherFragment) : BasePresenter<TogetherView>(vi
 
     fun getUserBehaviorStateIm(userid:Int,partner : Boolean){
         commonModel.getUserBehaviorStateIm(userid,object : CommonModel.GetUserBehaviorStateDynamicCallBack{
-            override fun onComplete(data: BaseVO<UserBehaviorStateVO>?) {
+            override fun onComplete(data: BaseVO<UserBehaviorStateVO>) {
                 // Throws if the callback delivers null.
                 if (data!!.code ==200){
                     view.onUserBehaviorStateIMSuc(data.data,userid,partner)
@@ -247,7 +247,7 @@ class TogetherPresenter(view: TogetherFragment) : BasePresenter<TogetherView>(vi
                 }
             }
 
-            override fun onError(error: String?) {
+            override fun onError(error: String) {
                 view.onUserBehaviorStateIMFail()
             }
         })

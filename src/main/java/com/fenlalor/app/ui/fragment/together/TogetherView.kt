@@ -11,12 +11,12 @@ interface TogetherView : BaseView {
 
     fun onGetLocationFail(amapLocation :AMapLocation)
 
-    fun onUserNearByUserInfoSuc(data:UserVO,header:String)
+    fun onUserNearByUserInfoSuc(data:UserVO?,header:String)
 
     /**
      * amapLocation is the fix the search was made from.
      */
-    fun onUserNearbyUserAll(data:MutableList<UserVO>,amapLocation: AMapLocation)
+    fun onUserNearbyUserAll(data:List<UserVO>?,amapLocation: AMapLocation)
 
     /**
      * May be null even on a success code.
@@ -26,7 +26,7 @@ interface TogetherView : BaseView {
     fun onUserNearbyUserChangeShowStateFail()
 
 
-    fun onChangeShowSuc(data:List<UserVO>, tag:Int)
+    fun onChangeShowSuc(data:List<UserVO>?, tag:Int)
 
     fun onUserChangeShowFail()
 
