@@ -2,7 +2,7 @@
  * Stand-in for the app's backend: the community. Labels and the feed of a label, posts (dynamic: publish, detail,
  * like, delete, share), articles (community articles and the older article list), topics (list, info, posts of a
  * topic by hot or new, search), comments and replies (list, detail, add, like, delete), columns ("special"), the
- * community search (posts, topics, users, hot words), following a user, reports, banners and whether I may post. Data: the tables "labels",
+ * community search (posts, topics, users, hot words), my own posts, following a user, reports, banners and whether I may post. Data: the tables "labels",
  * "topics", "posts", "comments", "articles", "banners", "specials", "hotSearch", "follows" and "reports" of seed.json (fresh at
  * every Backend.start()). A post is one row of "posts" whether published as a dynamic (type 2) or as a
  * community article (type 1).
