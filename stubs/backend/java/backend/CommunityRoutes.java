@@ -2,7 +2,7 @@
  * Stand-in for the app's backend: the community. Labels and the feed of a label, posts (dynamic: publish, detail,
  * like, delete, share), articles (community articles and the older article list), topics (list, info, posts of a
  * topic by hot or new, search), comments and replies (list, detail, add, like, delete), columns ("special"), the
- * community search (posts, topics, users, hot words), following a user, reports, banners and whether I may post. Data: the tables "labels",
+ * community search (posts, topics, users, hot words), my own posts, following a user, reports, banners and whether I may post. Data: the tables "labels",
  * "topics", "posts", "comments", "articles", "banners", "specials", "hotSearch", "follows" and "reports" of seed.json (fresh at
  * every Backend.start()). A post is one row of "posts" whether published as a dynamic (type 2) or as a
  * community article (type 1).
@@ -39,6 +39,10 @@ final class CommunityRoutes implements Backend.Routes {
         Backend.route("GET", "dynamic/list/follow", req -> page(req, posts(req, p -> followed(req, p.get("userid")), NEW)));
         Backend.route("GET", "dynamic/list/user/other", req ->
                 page(req, posts(req, p -> String.valueOf(p.get("userid")).equals(req.param("userid")), NEW)));
+        Backend.route("GET", "dynamic/list/user/self", req -> {
+            long me = req.user().id();
+            return page(req, posts(req, p -> State.same(p.get("userid"), me), NEW));
+        });
 
         // a post
         Backend.route("POST", "dynamic", req -> publish(req, req.json(Map.class), 2));
