@@ -234,7 +234,11 @@ final class ShopRoutes implements Backend.Routes {
     interface Handler { Map<String, Object> handle(State s, Map<String, String> in) throws Exception; }
 
     private static void shop(String name, Handler h) {
-        Backend.open("POST", P + name, req -> {
+        shop("POST", P + name, h);
+    }
+
+    static void shop(String method, String path, Handler h) {
+        Backend.open(method, path, req -> {
             Map<String, String> in = new HashMap<>(req.params);
             if (req.body.length > 0 && req.body[0] == '{') {
                 Map<?, ?> body = req.json(Map.class);
@@ -269,7 +273,7 @@ final class ShopRoutes implements Backend.Routes {
     }
 
     /** An order as the list and the detail show it. */
-    private static Map<String, Object> orderRow(Map<String, Object> o) {
+    static Map<String, Object> orderRow(Map<String, Object> o) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("id", o.get("id"));
         row.put("order_num", String.format("YT%08d", num(o.get("id"))));
@@ -298,7 +302,7 @@ final class ShopRoutes implements Backend.Routes {
         return out;
     }
 
-    private static Map<String, Object> favorite(State s, Object uid, Object gid) {
+    static Map<String, Object> favorite(State s, Object uid, Object gid) {
         for (Map<String, Object> f : s.table("shop_favorites")) if (State.same(f.get("uid"), uid) && State.same(f.get("gid"), gid)) return f;
         return null;
     }
@@ -309,24 +313,24 @@ final class ShopRoutes implements Backend.Routes {
         return c;
     }
 
-    private static long num(Object o) {
+    static long num(Object o) {
         return o instanceof Number ? ((Number) o).longValue() : Long.parseLong(String.valueOf(o));
     }
 
-    private static Map<String, Object> ok(Object data) {
+    static Map<String, Object> ok(Object data) {
         Map<String, Object> r = okMsg("成功");
         r.put("data", data);
         return r;
     }
 
-    private static Map<String, Object> okMsg(String msg) {
+    static Map<String, Object> okMsg(String msg) {
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("errorCode", 0);
         r.put("errorInfo", msg);
         return r;
     }
 
-    private static Map<String, Object> fail(String msg) {
+    static Map<String, Object> fail(String msg) {
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("errorCode", 1);
         r.put("errorInfo", msg);

@@ -17,6 +17,11 @@ public class GlideWithLineUtils {
         Glide.with(context).load(url).into(view);
     }
 
+    /** Loads url into the view as it is, without Glide's centre crop or fit (the view's scale type applies). */
+    public static void setImageNoCenter(Context context, ImageView view, String url) {
+        Glide.with(context).load(url).dontTransform().into(view);
+    }
+
     /** Loads url into the view with corners of radiusDp, framed by a lineDp-wide line of lineColor. */
     public static void setImageWithLine(Context context, ImageView view, String url, float lineDp, float radiusDp, int lineColor) {
         float density = context.getResources().getDisplayMetrics().density;

@@ -10,13 +10,13 @@ import androidx.fragment.app.Fragment;
 
 import com.fenlalor.app.R;
 import com.fenlalor.app.mvp.ui.fragment.CartFragment;
+import com.fenlalor.app.mvp.ui.fragment.MineFragment;
 import com.fenlalor.app.mvp.ui.goods.GoodsDetailActivity;
 
 /**
  * The shop's home: a tab bar over its home, cart and mine pages; "currentPage" picks the page (0 = home), and a
  * "message_bundle" from a push (MyReceiver, StartActivity) opens what the push links to, as an ad does (getAdDef).
- * Only the cart page (CartFragment) is in the build: the home and mine pages (HomePageFragment, MineFragment) are
- * not yet, so their tabs show an empty page.
+ * The cart (CartFragment) and mine (MineFragment) pages are in the build; a page not in the build shows empty.
  */
 public class MainActivity extends AppCompatActivity {
     private RadioGroup rgTab;
@@ -58,6 +58,7 @@ public class MainActivity extends AppCompatActivity {
         String tag = "page" + page;
         Fragment shown = getSupportFragmentManager().findFragmentByTag(tag);
         if (shown == null && page == 1) shown = CartFragment.newInstance();
+        if (shown == null && page == 2) shown = MineFragment.newInstance();
         if (shown == null) {
             Fragment old = getSupportFragmentManager().findFragmentById(R.id.fl_content);
             if (old != null) getSupportFragmentManager().beginTransaction().remove(old).commitNow();

@@ -30,7 +30,7 @@ import com.fenlalor.app.mvp.contract.SettingContract;
 import com.fenlalor.app.mvp.model.entity.UserBean;
 import com.fenlalor.app.mvp.presenter.SettingPresenter;
 import com.fenlalor.app.mvp.ui.activity.MainActivity;
-import com.fenlalor.app.utils.CleanMessageUtil;
+import utils.CacheUtils;
 
 /**
  * 设置
@@ -84,7 +84,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         // Reading the cache size can throw; the label then keeps its layout text and the screen
         // still opens.
         try {
-            tvClear.setText(CleanMessageUtil.getTotalCacheSize(this));
+            tvClear.setText(CacheUtils.getCacheSize(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -206,7 +206,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
             @Override
             public void onClick(View v) {
                 if(type==1){
-                    CleanMessageUtil.clearAllCache(SettingActivity.this);
+                    CacheUtils.clearCache(SettingActivity.this);
                     // The label is set straight to "0MB", not recomputed after clearing.
                     tvClear.setText("0MB");
                 }else if(type==2){

@@ -33,7 +33,7 @@ import com.fenlalor.app.mvp.model.entity.GetAliyunStsTokenAdminBean;
 import com.fenlalor.app.mvp.model.entity.SetUserInfoBean;
 import com.fenlalor.app.mvp.presenter.UserCenterPresenter;
 import com.fenlalor.app.utils.AliyunUploadFile;
-import com.fenlalor.app.utils.GlideEngine;
+import com.fenlalor.app.utils.MyGlideEngine;
 import com.fenlalor.app.utils.GlideWithLineUtils;
 import com.fenlalor.app.utils.LoadingUtil;
 
@@ -185,7 +185,7 @@ public class UserCenterActivity extends BaseActivity<UserCenterPresenter> implem
     private void picSelect(int type, int number, int mType) {
         PictureSelector.create(this)
                 .openGallery(type)
-                .loadImageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎，必传项
+                .loadImageEngine(MyGlideEngine.createGlideEngine())// 外部传入图片加载引擎，必传项
                 .maxSelectNum(number)// 最大图片选择数量
                 .minSelectNum(1)// 最小选择数量
                 .imageSpanCount(4)// 每行显示个数
@@ -200,7 +200,6 @@ public class UserCenterActivity extends BaseActivity<UserCenterPresenter> implem
                 .compress(true)// 是否压缩 true or false
                 .compressQuality(50)// 图片压缩后输出质量 0~ 100
                 .synOrAsy(true)//同步true或异步false 压缩 默认同步
-                .glideOverride(160, 160)// int glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .withAspectRatio(1, 1)// 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
                 .hideBottomControls(false)// 是否显示uCrop工具栏，默认不显示
                 .isGif(true)// 是否显示gif图片
