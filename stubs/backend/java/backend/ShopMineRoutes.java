@@ -57,7 +57,10 @@ final class ShopMineRoutes implements Backend.Routes {
             String nick = in.get("nick_name") == null ? "" : in.get("nick_name").trim();
             if (nick.isEmpty()) return ShopRoutes.fail("昵称不能为空");
             Map<String, Object> info = s.find("shop_user_info", "uid", user.get("id"));
-            if (info == null) s.table("shop_user_info").add(info = new LinkedHashMap<>(Map.of("uid", user.get("id"))));
+            if (info == null) {
+                s.table("shop_user_info").add(info = new LinkedHashMap<>());
+                info.put("uid", user.get("id"));
+            }
             info.put("nick_name", nick);
             info.put("head_img_url", in.get("head_img_url") == null ? "" : in.get("head_img_url"));
             return ShopRoutes.ok(info);
