@@ -103,7 +103,7 @@ public class MineFragment extends BaseFragment<MessagePresenter> implements Mess
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Passes false because the fragment manager attaches the returned view itself.
-        return inflater.inflate(R.layout.fragment_mine, container, false);
+        return inflater.inflate(R.layout.fragment_shop_mine, container, false);
     }
 
     /**
