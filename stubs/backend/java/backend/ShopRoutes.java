@@ -217,7 +217,9 @@ final class ShopRoutes implements Backend.Routes {
         });
         shop("sendPhoneVerifyNumberNew", (s, in) -> {
             s.newSmsCode(in.get("phone"));
-            return okMsg("验证码已发送");
+            Map<String, Object> r = okMsg("验证码已发送");
+            r.put("data", ShopStartRoutes.smsSent(s, in.get("phone")));
+            return r;
         });
         shop("loginSms", (s, in) -> {
             if (!s.checkSmsCode(in.get("phone"), in.get("code"), true)) return fail("验证码错误");
@@ -233,7 +235,7 @@ final class ShopRoutes implements Backend.Routes {
 
     interface Handler { Map<String, Object> handle(State s, Map<String, String> in) throws Exception; }
 
-    private static void shop(String name, Handler h) {
+    static void shop(String name, Handler h) {
         Backend.open("POST", P + name, req -> {
             Map<String, String> in = new HashMap<>(req.params);
             if (req.body.length > 0 && req.body[0] == '{') {
@@ -309,24 +311,24 @@ final class ShopRoutes implements Backend.Routes {
         return c;
     }
 
-    private static long num(Object o) {
+    static long num(Object o) {
         return o instanceof Number ? ((Number) o).longValue() : Long.parseLong(String.valueOf(o));
     }
 
-    private static Map<String, Object> ok(Object data) {
+    static Map<String, Object> ok(Object data) {
         Map<String, Object> r = okMsg("成功");
         r.put("data", data);
         return r;
     }
 
-    private static Map<String, Object> okMsg(String msg) {
+    static Map<String, Object> okMsg(String msg) {
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("errorCode", 0);
         r.put("errorInfo", msg);
         return r;
     }
 
-    private static Map<String, Object> fail(String msg) {
+    static Map<String, Object> fail(String msg) {
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("errorCode", 1);
         r.put("errorInfo", msg);

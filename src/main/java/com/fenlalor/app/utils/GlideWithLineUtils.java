@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 /** Loads images with Glide. */
 public class GlideWithLineUtils {
@@ -15,6 +16,21 @@ public class GlideWithLineUtils {
     /** Loads url into the view. */
     public static void setImage(Context context, ImageView view, String url) {
         Glide.with(context).load(url).into(view);
+    }
+
+    /** Options showing the drawable (or colour) res while loading and on failure. */
+    public static RequestOptions setDefault(int res) {
+        return new RequestOptions().placeholder(res).error(res);
+    }
+
+    /** Loads url (or a Drawable) into the view with those options. */
+    public static void setImage(Context context, ImageView view, Object url, RequestOptions options) {
+        Glide.with(context).load(url).apply(options).into(view);
+    }
+
+    /** Loads url at width x height px with corners of radius px. */
+    public static void setImageWithHeight(Context context, RequestOptions options, ImageView view, String url, int width, int height, int radius) {
+        Glide.with(context).load(url).apply(options.override(width, height).transform(new RoundedCorners(Math.max(1, radius)))).into(view);
     }
 
     /** Loads url into the view with corners of radiusDp, framed by a lineDp-wide line of lineColor. */

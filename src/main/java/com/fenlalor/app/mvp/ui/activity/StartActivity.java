@@ -43,7 +43,7 @@ import com.fenlalor.app.update.UpdateDialog;
 import com.fenlalor.app.utils.AppUtil;
 import com.fenlalor.app.utils.GlideWithLineUtils;
 import com.fenlalor.app.weight.MyDialog;
-import com.fenlalor.app.weight.RoundImageView;
+import com.fenlalor.app.view.roundimageview.RoundImageView;
 
 import java.io.File;
 import java.util.HashMap;

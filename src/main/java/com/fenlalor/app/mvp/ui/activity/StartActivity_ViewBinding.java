@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.fenlalor.app.R;
-import com.fenlalor.app.weight.RoundImageView;
+import com.fenlalor.app.view.roundimageview.RoundImageView;
 
 public class StartActivity_ViewBinding implements Unbinder {
   private StartActivity target;

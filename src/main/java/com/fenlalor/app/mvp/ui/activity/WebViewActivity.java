@@ -21,6 +21,11 @@ public class WebViewActivity extends AppCompatActivity {
         getDefault(context, url, "");
     }
 
+    /** Opens url under a title (the user agreement, the terms). */
+    public static void getDefaultJust(Context context, String url, String title) {
+        context.startActivity(new Intent(context, WebViewActivity.class).putExtra("url", url).putExtra("oid", "").putExtra("title", title));
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -28,6 +33,7 @@ public class WebViewActivity extends AppCompatActivity {
         web.getSettings().setJavaScriptEnabled(true);
         web.setWebViewClient(new WebViewClient());
         setContentView(web);
+        if (getIntent().hasExtra("title")) setTitle(getIntent().getStringExtra("title"));
         web.loadUrl(getIntent().getStringExtra("url"));
     }
 }
