@@ -1,0 +1,161 @@
+package com.fenlalor.app.mvp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.base.baselibrary.rxkit.RxSPTool;
+import com.fenlalor.app.R;
+import com.fenlalor.app.mvp.model.entity.UserBean;
+import com.fenlalor.app.mvp.ui.activity.MainActivity;
+import com.fenlalor.app.mvp.ui.activity.StartActivity;
+import com.fenlalor.app.mvp.ui.login.BindPhoneActivity;
+import com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest;
+import com.fenlalor.app.update.UpdateDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/** The shop's start screen (version check, platform config, update prompt) and bind phone, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopStartTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        app = RuntimeEnvironment.getApplication();
+        RxSPTool.putString(app, "user_id", "");
+        RxSPTool.putString(app, "user_phone", "");
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        ConfirmOrderActivityTest.waitFor(done);
+        assertTrue(done.getAsBoolean());
+    }
+
+    private Intent started() throws InterruptedException {
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static TextView withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = withText(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    /** Puts a newer version on the stand-in, starts the start screen and waits for its update prompt. */
+    private StartActivity updatePrompt(int versionNum, int isMust) throws InterruptedException {
+        Map<String, Object> v = new HashMap<>();
+        v.put("id", 2L);
+        v.put("version", "1.1");
+        v.put("version_num", (long) versionNum);
+        v.put("remark", "修复下单");
+        v.put("apk_url", "http://127.0.0.1:18080/shop/apk/yetimall-2.apk");
+        v.put("is_must", (long) isMust);
+        Backend.state.table("shop_app_versions").add(v);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog && ShadowDialog.getLatestDialog().isShowing());
+        return start;
+    }
+
+    @Test
+    public void startLoadsThePlatformConfigThenGoesOnToTheShop() throws Exception {
+        Robolectric.buildActivity(StartActivity.class).setup();
+        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals("我在雪具商城下单啦", UserBean.getShareTitle());
+    }
+
+    @Test
+    public void aNewerVersionPromptsAnUpdateAndLaterGoesOn() throws Exception {
+        updatePrompt(2, 0);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        View root = prompt.getWindow().getDecorView();
+        assertTrue(withText(root, "发现新版本 V1.1") != null && withText(root, "修复下单") != null);
+        withText(root, "以后再说").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(prompt.isShowing());
+        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMustUpdateCannotBeSkipped() throws Exception {
+        StartActivity start = updatePrompt(2, 1);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "以后再说").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(start.isFinishing());
+    }
+
+    private BindPhoneActivity bindScreen(String phone) {
+        Intent intent = new Intent(app, BindPhoneActivity.class).putExtra("openId", "wx-open-9").putExtra("unionid", "wx-union-9")
+                .putExtra("relation_type", "1").putExtra("nickName", "雪友阿北");
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
+        ((EditText) bind.findViewById(R.id.et_phone)).setText(phone);
+        bind.findViewById(R.id.iv_select).performClick();
+        return bind;
+    }
+
+    @Test
+    public void bindPhoneBindsTheLoginToTheNumber() throws Exception {
+        BindPhoneActivity bind = bindScreen("13900000009");
+        bind.findViewById(R.id.tv_code).performClick();
+        await(() -> ShadowToast.showedToast("验证码已发送"));
+        ((EditText) bind.findViewById(R.id.et_code)).setText(Backend.state.smsCode("13900000009"));
+        bind.findViewById(R.id.tv_login).performClick();
+        await(bind::isFinishing);
+        assertEquals(2000, shadowOf(bind).getResultCode());
+        Map<String, Object> user = Backend.state.find("users", "tel", "13900000009");
+        assertEquals("雪友阿北", user.get("nickname"));
+        Map<String, Object> relation = Backend.state.find("shop_user_relations", "open_id", "wx-open-9");
+        assertEquals(user.get("id"), relation.get("uid"));
+        assertEquals(String.valueOf(user.get("id")), RxSPTool.getString(app, "user_id"));
+        assertEquals("13900000009", RxSPTool.getString(app, "user_phone"));
+    }
+
+    @Test
+    public void aWrongOrMissingSmsCodeIsRefused() throws Exception {
+        BindPhoneActivity bind = bindScreen("13900000009");
+        ((EditText) bind.findViewById(R.id.et_code)).setText("1234");
+        bind.findViewById(R.id.tv_login).performClick();
+        await(() -> ShadowToast.showedToast("请先获取验证码"));
+        bind.findViewById(R.id.tv_code).performClick();
+        await(() -> ShadowToast.showedToast("验证码已发送"));
+        String code = Backend.state.smsCode("13900000009");
+        ((EditText) bind.findViewById(R.id.et_code)).setText(String.format("%04d", (Integer.parseInt(code) + 1) % 10000));
+        bind.findViewById(R.id.tv_login).performClick();
+        await(() -> ShadowToast.showedToast("验证码错误"));
+        assertFalse(bind.isFinishing());
+        assertNull(Backend.state.find("shop_user_relations", "open_id", "wx-open-9"));
+        assertNull(Backend.state.find("users", "tel", "13900000009"));
+    }
+}
