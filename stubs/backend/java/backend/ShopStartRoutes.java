@@ -13,38 +13,17 @@ import static backend.ShopRoutes.shop;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
 final class ShopStartRoutes implements Backend.Routes {
-    private static final String SEED = "{'shop_app_versions':[{'id':1,'version':'1.0','version_num':1,'remark':'首个版本',"
-            + "'apk_url':'http://127.0.0.1:18080/shop/apk/yetimall-1.apk','is_must':0}],"
-            + "'shop_upapp':[{'is_on':0,'upapp_url':'','upapp_content':''}],"
-            + "'shop_platform_config':[{'terminalType':'1',"
-            + "'order_share':{'order_share_title':'我在雪具商城下单啦','order_share_content':'好物一起买','order_share_weburl':'http://127.0.0.1:18080/shop/share/order'},"
-            + "'zero_prize_share':{'zero_prize_share_title':'0元抽好礼','zero_prize_share_content':'快来一起抽','zero_prize_share_weburl':'http://127.0.0.1:18080/shop/share/draw'},"
-            + "'holiday_tip_title':'','holiday_tip_content':'','holiday_tip_is_open':0,'holiday_tip_type':0,"
-            + "'app_open_ad':{'app_open_ad_time':0,'app_open_ad_view_ty':1,'app_open_ad_img':'','app_open_ad_linkty':2,'app_open_ad_linkurl':'',"
-            + "'app_open_ad_linkid':'1','app_open_ad_linkid_class':'','app_open_ad_link_keyword':'',"
-            + "'app_open_ad_goods_title':'','app_open_ad_goods_subtitle':'','app_open_ad_goods_img':''}}]}";
-    private static State seededFor;
-
-    /** This part's tables of the current state, filled from SEED the first time a state is used. */
-    static synchronized List<Map<String, Object>> table(State s, String name) {
-        if (seededFor != s) {
-            seededFor = s;
-            s.addSeed(SEED);
-        }
-        return s.table(name);
-    }
 
     /** Notes an SMS code sent to the phone; its smUuid names that sending when the code comes back. */
     static Map<String, Object> smsSent(State s, String phone) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("smUuid", UUID.randomUUID().toString());
         row.put("phone", phone);
-        table(s, "shop_sms").add(row);
+        s.table("shop_sms").add(row);
         return Collections.singletonMap("smUuid", row.get("smUuid"));
     }
 
@@ -52,7 +31,7 @@ final class ShopStartRoutes implements Backend.Routes {
     public void register() {
         shop("getAppVersion", (s, in) -> {
             Map<String, Object> newest = null;
-            for (Map<String, Object> v : table(s, "shop_app_versions"))
+            for (Map<String, Object> v : s.table("shop_app_versions"))
                 if (newest == null || num(v.get("version_num")) > num(newest.get("version_num"))) newest = v;
             if (newest == null) return fail("暂无版本信息");
             Map<String, Object> d = new LinkedHashMap<>();
@@ -63,19 +42,19 @@ final class ShopStartRoutes implements Backend.Routes {
             d.put("isMust", num(newest.get("is_must")) == 1);
             return ok(d);
         });
-        shop("getAndroidUpApp", (s, in) -> ok(table(s, "shop_upapp").get(0)));
+        shop("getAndroidUpApp", (s, in) -> ok(s.table("shop_upapp").get(0)));
         shop("getPlatformConfigInfo", (s, in) -> {
-            for (Map<String, Object> c : table(s, "shop_platform_config"))
+            for (Map<String, Object> c : s.table("shop_platform_config"))
                 if (State.same(c.get("terminalType"), in.get("terminalType"))) return ok(c);
             return fail("终端类型错误");
         });
         shop("loginUserRelationBdingPhone", (s, in) -> {
             String phone = in.get("phone");
             Map<String, Object> sms = null;
-            for (Map<String, Object> m : table(s, "shop_sms")) if (State.same(m.get("smUuid"), in.get("smUuid"))) sms = m;
+            for (Map<String, Object> m : s.table("shop_sms")) if (State.same(m.get("smUuid"), in.get("smUuid"))) sms = m;
             if (sms == null || !State.same(sms.get("phone"), phone)) return fail("请先获取验证码");
             if (!s.checkSmsCode(phone, in.get("mobileCode"), true)) return fail("验证码错误");
-            table(s, "shop_sms").remove(sms);
+            s.table("shop_sms").remove(sms);
             Map<String, Object> user = s.find("users", "tel", phone);
             if (user == null) {
                 user = new LinkedHashMap<>();
@@ -88,7 +67,7 @@ final class ShopStartRoutes implements Backend.Routes {
             Map<String, Object> relation = relation(s, in.get("relation_type"), in.get("open_id"));
             if (relation == null) {
                 relation = new LinkedHashMap<>();
-                table(s, "shop_user_relations").add(relation);
+                s.table("shop_user_relations").add(relation);
             }
             relation.put("uid", user.get("id"));
             relation.put("relation_type", in.get("relation_type"));
@@ -105,7 +84,7 @@ final class ShopStartRoutes implements Backend.Routes {
             Map<String, Object> user = s.find("users", "id", num(in.get("user_id")));
             if (user == null) return fail("用户不存在");
             String zone = "86";
-            for (Map<String, Object> r : table(s, "shop_user_relations"))
+            for (Map<String, Object> r : s.table("shop_user_relations"))
                 if (State.same(r.get("uid"), user.get("id")) && r.get("phone_zone") != null) zone = String.valueOf(r.get("phone_zone"));
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("account", user.get("tel"));
@@ -119,7 +98,7 @@ final class ShopStartRoutes implements Backend.Routes {
     }
 
     private static Map<String, Object> relation(State s, String type, String openId) {
-        for (Map<String, Object> r : table(s, "shop_user_relations"))
+        for (Map<String, Object> r : s.table("shop_user_relations"))
             if (State.same(r.get("relation_type"), type) && State.same(r.get("open_id"), openId)) return r;
         return null;
     }

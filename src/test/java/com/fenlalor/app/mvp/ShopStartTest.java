@@ -20,6 +20,7 @@ import com.fenlalor.app.R;
 import com.fenlalor.app.mvp.model.entity.UserBean;
 import com.fenlalor.app.mvp.ui.activity.MainActivity;
 import com.fenlalor.app.mvp.ui.activity.StartActivity;
+import com.fenlalor.app.mvp.ui.goods.GoodsDetailActivity;
 import com.fenlalor.app.mvp.ui.login.BindPhoneActivity;
 import com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest;
 import com.fenlalor.app.update.UpdateDialog;
@@ -93,6 +94,23 @@ public class ShopStartTest {
         Robolectric.buildActivity(StartActivity.class).setup();
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
         assertEquals("我在雪具商城下单啦", UserBean.getShareTitle());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anOpeningAdCountsDownAndATapOpensWhatItLinksTo() throws Exception {
+        Map<String, Object> ad = (Map<String, Object>) Backend.state.table("shop_platform_config").get(0).get("app_open_ad");
+        ad.put("app_open_ad_time", 3L);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        TextView skip = start.findViewById(R.id.tv_last_time);
+        await(() -> skip.getText().toString().startsWith("跳过 "));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals("跳过 2", skip.getText().toString());
+        start.findViewById(R.id.ll_ad).performClick();
+        Intent goods = started();
+        assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("1", goods.getStringExtra("id"));
+        assertTrue(start.isFinishing());
     }
 
     @Test
