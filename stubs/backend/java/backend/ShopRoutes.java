@@ -217,7 +217,9 @@ final class ShopRoutes implements Backend.Routes {
         });
         shop("sendPhoneVerifyNumberNew", (s, in) -> {
             s.newSmsCode(in.get("phone"));
-            return okMsg("验证码已发送");
+            Map<String, Object> r = okMsg("验证码已发送");
+            r.put("data", ShopStartRoutes.smsSent(s, in.get("phone")));
+            return r;
         });
         shop("loginSms", (s, in) -> {
             if (!s.checkSmsCode(in.get("phone"), in.get("code"), true)) return fail("验证码错误");
@@ -233,7 +235,7 @@ final class ShopRoutes implements Backend.Routes {
 
     interface Handler { Map<String, Object> handle(State s, Map<String, String> in) throws Exception; }
 
-    private static void shop(String name, Handler h) {
+    static void shop(String name, Handler h) {
         shop("POST", P + name, h);
     }
 
