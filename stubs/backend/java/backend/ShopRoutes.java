@@ -233,7 +233,7 @@ final class ShopRoutes implements Backend.Routes {
 
     interface Handler { Map<String, Object> handle(State s, Map<String, String> in) throws Exception; }
 
-    private static void shop(String name, Handler h) {
+    static void shop(String name, Handler h) {
         Backend.open("POST", P + name, req -> {
             Map<String, String> in = new HashMap<>(req.params);
             if (req.body.length > 0 && req.body[0] == '{') {
@@ -309,11 +309,11 @@ final class ShopRoutes implements Backend.Routes {
         return c;
     }
 
-    private static long num(Object o) {
+    static long num(Object o) {
         return o instanceof Number ? ((Number) o).longValue() : Long.parseLong(String.valueOf(o));
     }
 
-    private static Map<String, Object> ok(Object data) {
+    static Map<String, Object> ok(Object data) {
         Map<String, Object> r = okMsg("成功");
         r.put("data", data);
         return r;
@@ -326,7 +326,7 @@ final class ShopRoutes implements Backend.Routes {
         return r;
     }
 
-    private static Map<String, Object> fail(String msg) {
+    static Map<String, Object> fail(String msg) {
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("errorCode", 1);
         r.put("errorInfo", msg);

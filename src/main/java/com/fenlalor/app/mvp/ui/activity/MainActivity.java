@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.fenlalor.app.R;
 import com.fenlalor.app.mvp.ui.fragment.CartFragment;
+import com.fenlalor.app.mvp.ui.goods.GoodsClassifyActivity;
 import com.fenlalor.app.mvp.ui.goods.GoodsDetailActivity;
 
 /**
@@ -21,7 +22,10 @@ import com.fenlalor.app.mvp.ui.goods.GoodsDetailActivity;
 public class MainActivity extends AppCompatActivity {
     private RadioGroup rgTab;
 
-    /** Opens what an ad links to: type 1 a web page (typeLinkUrl), 2 a goods detail (typeLinkId); others nothing. */
+    /**
+     * Opens what an ad links to: type 1 a web page (typeLinkUrl), 2 a goods detail (typeLinkId), 3 the goods of a
+     * category (typeLinkId), 4 a category's goods matching keyWord (classId); others nothing.
+     */
     public static void getAdDef(Context context, int typeId, String typeLinkUrl, String typeLinkId, String classId, String keyWord) {
         switch (typeId) {
             case 1:
@@ -29,6 +33,12 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case 2:
                 GoodsDetailActivity.getDef(context, typeLinkId);
+                break;
+            case 3:
+                GoodsClassifyActivity.getDef(context, typeLinkId, "");
+                break;
+            case 4:
+                GoodsClassifyActivity.getDef(context, classId, keyWord);
                 break;
         }
     }
