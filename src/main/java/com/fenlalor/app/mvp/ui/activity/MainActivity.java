@@ -10,14 +10,15 @@ import androidx.fragment.app.Fragment;
 
 import com.fenlalor.app.R;
 import com.fenlalor.app.mvp.ui.fragment.CartFragment;
+import com.fenlalor.app.mvp.ui.fragment.HomePageFragment;
 import com.fenlalor.app.mvp.ui.goods.GoodsClassifyActivity;
 import com.fenlalor.app.mvp.ui.goods.GoodsDetailActivity;
 
 /**
  * The shop's home: a tab bar over its home, cart and mine pages; "currentPage" picks the page (0 = home), and a
  * "message_bundle" from a push (MyReceiver, StartActivity) opens what the push links to, as an ad does (getAdDef).
- * Only the cart page (CartFragment) is in the build: the home and mine pages (HomePageFragment, MineFragment) are
- * not yet, so their tabs show an empty page.
+ * The home (HomePageFragment) and cart (CartFragment) pages are in the build: the mine page (MineFragment) is
+ * not yet, so its tab shows an empty page.
  */
 public class MainActivity extends AppCompatActivity {
     private RadioGroup rgTab;
@@ -67,6 +68,7 @@ public class MainActivity extends AppCompatActivity {
     private void showPage(int page) {
         String tag = "page" + page;
         Fragment shown = getSupportFragmentManager().findFragmentByTag(tag);
+        if (shown == null && page == 0) shown = HomePageFragment.newInstance();
         if (shown == null && page == 1) shown = CartFragment.newInstance();
         if (shown == null) {
             Fragment old = getSupportFragmentManager().findFragmentById(R.id.fl_content);
