@@ -10,18 +10,22 @@ import androidx.fragment.app.Fragment;
 
 import com.fenlalor.app.R;
 import com.fenlalor.app.mvp.ui.fragment.CartFragment;
+import com.fenlalor.app.mvp.ui.fragment.HomePageFragment;
+import com.fenlalor.app.mvp.ui.goods.GoodsClassifyActivity;
 import com.fenlalor.app.mvp.ui.fragment.MineFragment;
 import com.fenlalor.app.mvp.ui.goods.GoodsDetailActivity;
 
 /**
  * The shop's home: a tab bar over its home, cart and mine pages; "currentPage" picks the page (0 = home), and a
  * "message_bundle" from a push (MyReceiver, StartActivity) opens what the push links to, as an ad does (getAdDef).
- * The cart (CartFragment) and mine (MineFragment) pages are in the build; a page not in the build shows empty.
  */
 public class MainActivity extends AppCompatActivity {
     private RadioGroup rgTab;
 
-    /** Opens what an ad links to: type 1 a web page (typeLinkUrl), 2 a goods detail (typeLinkId); others nothing. */
+    /**
+     * Opens what an ad links to: type 1 a web page (typeLinkUrl), 2 a goods detail (typeLinkId), 3 the goods of a
+     * category (typeLinkId), 4 a category's goods matching keyWord (classId); others nothing.
+     */
     public static void getAdDef(Context context, int typeId, String typeLinkUrl, String typeLinkId, String classId, String keyWord) {
         switch (typeId) {
             case 1:
@@ -29,6 +33,12 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case 2:
                 GoodsDetailActivity.getDef(context, typeLinkId);
+                break;
+            case 3:
+                GoodsClassifyActivity.getDef(context, typeLinkId, "");
+                break;
+            case 4:
+                GoodsClassifyActivity.getDef(context, classId, keyWord);
                 break;
         }
     }
@@ -57,6 +67,7 @@ public class MainActivity extends AppCompatActivity {
     private void showPage(int page) {
         String tag = "page" + page;
         Fragment shown = getSupportFragmentManager().findFragmentByTag(tag);
+        if (shown == null && page == 0) shown = HomePageFragment.newInstance();
         if (shown == null && page == 1) shown = CartFragment.newInstance();
         if (shown == null && page == 2) shown = MineFragment.newInstance();
         if (shown == null) {
