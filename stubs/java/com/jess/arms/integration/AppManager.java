@@ -19,6 +19,9 @@ public final class AppManager implements Application.ActivityLifecycleCallbacks 
         return null;
     }
 
+    /** Drops the activities of an application that is gone (a new one builds its own component). */
+    public void forget() { activities.clear(); }
+
     public void killAll() {
         for (Activity a : new ArrayList<>(activities)) a.finish();
     }

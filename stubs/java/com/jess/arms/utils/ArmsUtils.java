@@ -33,8 +33,9 @@ public final class ArmsUtils {
 
     /** Builds the application's component once, from the ConfigModules the manifest names. */
     public static synchronized AppComponent obtainAppComponentFromContext(Context context) {
-        if (component != null) return component;
         Application app = (Application) context.getApplicationContext();
+        if (component != null && component.application() == app) return component;
+        AppManager.getAppManager().forget();
         GlobalConfigModule.Builder cfg = new GlobalConfigModule.Builder();
         List<AppLifecycles> appLifecycles = new ArrayList<>();
         List<Application.ActivityLifecycleCallbacks> activityLifecycles = new ArrayList<>();
