@@ -1,6 +1,6 @@
-// Stand-in for the AMap 3D map SDK's AMap (the served one draws through a native renderer): it keeps the markers and
-// the camera the app sets, hands marker taps (performMarkerClick, what a tap on a marker does) and touches to the
-// app's listeners, tells the camera listener when a move ends and the loaded listener once the map is up.
+// Stand-in for the AMap 3D map SDK's AMap (the served one draws through a native renderer): it keeps the markers the
+// app adds, hands marker taps (performMarkerClick, what a tap on a marker does) to the app's listener, tells the
+// camera listener when a move ends and the loaded listener once the map is up.
 package com.amap.api.maps;
 
 import android.os.Handler;
@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.CustomMapStyleOptions;
-import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
@@ -33,18 +32,13 @@ public class AMap {
     private final List<Marker> markers = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private OnMarkerClickListener markerClickListener;
-    private OnMapTouchListener touchListener;
     private OnCameraChangeListener cameraListener;
-    private CameraPosition camera = new CameraPosition(new LatLng(39.9, 116.4), 10, 0, 0);
-    private CustomMapStyleOptions style;
-    private boolean myLocationEnabled;
-    private MyLocationStyle myLocationStyle;
 
     public UiSettings getUiSettings() { return uiSettings; }
 
     public void setOnMarkerClickListener(OnMarkerClickListener l) { markerClickListener = l; }
 
-    public void setOnMapTouchListener(OnMapTouchListener l) { touchListener = l; }
+    public void setOnMapTouchListener(OnMapTouchListener l) {}
 
     public void setOnCameraChangeListener(OnCameraChangeListener l) { cameraListener = l; }
 
@@ -52,14 +46,14 @@ public class AMap {
         if (l != null) new Handler(Looper.getMainLooper()).post(l::onMapLoaded);
     }
 
-    public void setCustomMapStyle(CustomMapStyleOptions options) { style = options; }
+    public void setCustomMapStyle(CustomMapStyleOptions options) {}
 
-    public void setMyLocationEnabled(boolean enabled) { myLocationEnabled = enabled; }
+    public void setMyLocationEnabled(boolean enabled) {}
 
-    public void setMyLocationStyle(MyLocationStyle style) { myLocationStyle = style; }
+    public void setMyLocationStyle(MyLocationStyle style) {}
 
     public void animateCamera(CameraUpdate update) {
-        camera = new CameraPosition(update.target, update.zoom, 0, 0);
+        CameraPosition camera = new CameraPosition(update.target, update.zoom, 0, 0);
         if (cameraListener != null) {
             cameraListener.onCameraChange(camera);
             cameraListener.onCameraChangeFinish(camera);
@@ -68,8 +62,6 @@ public class AMap {
 
     /** Moves the camera at once; the map has no animation to skip. */
     public void moveCamera(CameraUpdate update) { animateCamera(update); }
-
-    public CameraPosition getCameraPosition() { return camera; }
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options, markers);
@@ -87,9 +79,5 @@ public class AMap {
 
     public boolean performMarkerClick(Marker marker) {
         return markerClickListener != null && markerClickListener.onMarkerClick(marker);
-    }
-
-    public void performTouch(MotionEvent event) {
-        if (touchListener != null) touchListener.onTouch(event);
     }
 }

@@ -2,7 +2,7 @@
 package com.amap.api.maps;
 
 public class UiSettings {
-    private boolean zoomControls = true, compass, myLocationButton, gestures = true;
+    private boolean zoomControls = true, compass, myLocationButton;
 
     public boolean isZoomControlsEnabled() { return zoomControls; }
 
@@ -16,5 +16,5 @@ public class UiSettings {
 
     public void setMyLocationButtonEnabled(boolean on) { myLocationButton = on; }
 
-    public void setAllGesturesEnabled(boolean on) { gestures = on; }
+    public void setAllGesturesEnabled(boolean on) {}
 }

@@ -16,8 +16,6 @@ public class Marker {
 
     public String getSnippet() { return options.getSnippet(); }
 
-    public LatLng getPosition() { return options.getPosition(); }
-
     public boolean isVisible() { return visible; }
 
     public void setVisible(boolean visible) { this.visible = visible; }
