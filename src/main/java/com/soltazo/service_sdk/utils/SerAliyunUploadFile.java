@@ -4,22 +4,14 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
-import com.alibaba.sdk.android.oss.ClientException;
-import com.alibaba.sdk.android.oss.OSSClient;
-import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
-import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
-import com.alibaba.sdk.android.oss.model.PutObjectRequest;
-import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.fenlalor.app.utils.AliyunUploadFile;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
-/** Uploads the chosen pictures or a video to Aliyun OSS with STS keys; the view hears the public addresses. */
+/** The app's AliyunUploadFile for the chat: the view hears, on the main thread, the uploads' public addresses. */
 public class SerAliyunUploadFile {
     private final AliyunUploadView view;
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -34,33 +26,22 @@ public class SerAliyunUploadFile {
 
     public SerAliyunUploadFile(AliyunUploadView view) { this.view = view; }
 
-    /** Each file goes to bucket under dir (a random name, its own extension), one after another. */
     public void UploadFile(Context context, String keyId, String keySecret, String token, String endpoint, String bucket,
                            List<LocalMedia> list, String dir, boolean isVideo, int type) {
-        OSSClient client = new OSSClient(context.getApplicationContext(), endpoint, new OSSStsTokenCredentialProvider(keyId, keySecret, token));
-        next(client, Uri.parse(endpoint).getHost(), bucket, dir, list, isVideo, 0, new ArrayList<>());
-    }
-
-    private void next(OSSClient client, String host, String bucket, String dir, List<LocalMedia> list, boolean isVideo, int i, List<String> done) {
-        if (i >= list.size()) {
-            main.post(() -> { if (isVideo) view.UploadVideoSuccess(done.get(0)); else view.UploadSuccess(done); });
-            return;
-        }
-        LocalMedia m = list.get(i);
-        String path = TextUtils.isEmpty(m.getCompressPath()) ? m.getPath() : m.getCompressPath();
-        String name = dir + UUID.randomUUID().toString().replace("-", "") + (path.contains(".") ? path.substring(path.lastIndexOf('.')) : "");
-        client.asyncPutObject(new PutObjectRequest(bucket, name, path), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+        String base = "https://" + bucket + "." + Uri.parse(endpoint).getHost() + "/";
+        new AliyunUploadFile(new AliyunUploadFile.AliyunUploadView() {
             @Override
-            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                done.add("https://" + bucket + "." + host + "/" + name);
-                next(client, host, bucket, dir, list, isVideo, i + 1, done);
+            public void UploadSuccess(List<String> keys) {
+                List<String> urls = new ArrayList<>();
+                for (String key : keys) urls.add(base + key);
+                main.post(() -> view.UploadSuccess(urls));
             }
 
             @Override
-            public void onFailure(PutObjectRequest request, ClientException ce, ServiceException se) {
-                String msg = se != null ? se.getRawMessage() : ce != null ? ce.getMessage() : "上传失败";
-                main.post(() -> view.Uploaddefeated(msg));
-            }
-        });
+            public void UploadVideoSuccess(String key) { main.post(() -> view.UploadVideoSuccess(base + key)); }
+
+            @Override
+            public void Uploaddefeated(String info) { main.post(() -> view.Uploaddefeated(info)); }
+        }).UploadFile(context, keyId, keySecret, token, endpoint, bucket, list, dir, isVideo, type);
     }
 }

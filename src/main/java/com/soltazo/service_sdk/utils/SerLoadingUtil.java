@@ -1,26 +1,7 @@
 package com.soltazo.service_sdk.utils;
 
-import android.app.Dialog;
-import android.content.Context;
-import android.widget.TextView;
+import com.fenlalor.app.utils.LoadingUtil;
 
-/** One loading dialog at a time, showing a message. */
-public class SerLoadingUtil {
-    private static Dialog dialog;
-
-    public static void createLoadingDialog(Context context, String msg) {
-        closeDialog();
-        TextView text = new TextView(context);
-        text.setText(msg);
-        text.setPadding(48, 48, 48, 48);
-        dialog = new Dialog(context);
-        dialog.setCancelable(false);
-        dialog.setContentView(text);
-        dialog.show();
-    }
-
-    public static void closeDialog() {
-        if (dialog != null && dialog.isShowing()) dialog.dismiss();
-        dialog = null;
-    }
+/** The module's name for the app's one-at-a-time loading dialog (createLoadingDialog, closeDialog). */
+public class SerLoadingUtil extends LoadingUtil {
 }
