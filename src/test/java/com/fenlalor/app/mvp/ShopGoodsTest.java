@@ -1,7 +1,7 @@
 package com.fenlalor.app.mvp;
 
+import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,7 +15,6 @@ import com.base.baselibrary.rxkit.RxSPTool;
 import com.fenlalor.app.R;
 import com.fenlalor.app.mvp.ui.activity.MainActivity;
 import com.fenlalor.app.mvp.ui.goods.GoodsDetailActivity;
-import com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -40,11 +37,6 @@ public class ShopGoodsTest {
         app = RuntimeEnvironment.getApplication();
         RxSPTool.putString(app, "user_id", "1");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        ConfirmOrderActivityTest.waitFor(done);
-        assertTrue(done.getAsBoolean());
     }
 
     /** As a shop push linking a goods does: MainActivity gets its message_bundle and opens the goods. */

@@ -1,5 +1,6 @@
 package com.fenlalor.app.mvp;
 
+import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +24,6 @@ import com.fenlalor.app.mvp.ui.login.LoginActivity;
 import com.fenlalor.app.mvp.ui.order.OrderDetailActivity;
 import com.fenlalor.app.mvp.ui.user.NoticeCenterActivity;
 import com.fenlalor.app.mvp.ui.user.OrderMessageListActivity;
-import com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -53,11 +52,6 @@ public class ShopHomeTest {
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        ConfirmOrderActivityTest.waitFor(done);
-        assertTrue(done.getAsBoolean());
     }
 
     /** The shop as the host starts it (no page: the home tab), once its recommended goods are shown. */

@@ -1,7 +1,7 @@
 package com.fenlalor.app.mvp;
 
+import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,7 +15,6 @@ import com.fenlalor.app.mvp.ui.activity.WebViewActivity;
 import com.fenlalor.app.mvp.ui.goods.MyCartActivity;
 import com.fenlalor.app.mvp.ui.login.LoginActivity;
 import com.fenlalor.app.mvp.ui.order.OrderSureActivity;
-import com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -40,11 +38,6 @@ public class ShopJobsTest {
         Backend.start();
         app = RuntimeEnvironment.getApplication();
         RxSPTool.putString(app, "user_id", "1");
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        ConfirmOrderActivityTest.waitFor(done);
-        assertTrue(done.getAsBoolean());
     }
 
     /** The cart's pay button reads the goods config (getGoodsConfigInfo), which loads beside the list. */

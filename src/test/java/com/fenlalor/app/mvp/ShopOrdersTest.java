@@ -1,7 +1,7 @@
 package com.fenlalor.app.mvp;
 
+import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,7 +17,6 @@ import com.fenlalor.app.mvp.ui.login.LoginActivity;
 import com.fenlalor.app.mvp.ui.order.OrderDetailActivity;
 import com.fenlalor.app.mvp.ui.order.OrderListActivity;
 import com.fenlalor.app.mvp.ui.order.OrderSureActivity;
-import com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,11 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
-/** My orders (OrderListActivity, as MineFragment starts it with "state"): waits until OrderListActivity is in the build. */
+/** My orders (OrderListActivity, as MineFragment starts it with "state"). */
 @RunWith(RobolectricTestRunner.class)
 public class ShopOrdersTest {
     private Application app;
@@ -42,11 +40,6 @@ public class ShopOrdersTest {
         Backend.start();
         app = RuntimeEnvironment.getApplication();
         RxSPTool.putString(app, "user_id", "1");
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        ConfirmOrderActivityTest.waitFor(done);
-        assertTrue(done.getAsBoolean());
     }
 
     private static String stateOf(ListView orders, int row) {

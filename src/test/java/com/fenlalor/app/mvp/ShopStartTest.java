@@ -1,5 +1,6 @@
 package com.fenlalor.app.mvp;
 
+import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,7 +23,6 @@ import com.fenlalor.app.mvp.ui.activity.MainActivity;
 import com.fenlalor.app.mvp.ui.activity.StartActivity;
 import com.fenlalor.app.mvp.ui.goods.GoodsDetailActivity;
 import com.fenlalor.app.mvp.ui.login.BindPhoneActivity;
-import com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest;
 import com.fenlalor.app.update.UpdateDialog;
 
 import org.junit.Before;
@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -52,11 +51,6 @@ public class ShopStartTest {
         app = RuntimeEnvironment.getApplication();
         RxSPTool.putString(app, "user_id", "");
         RxSPTool.putString(app, "user_phone", "");
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        ConfirmOrderActivityTest.waitFor(done);
-        assertTrue(done.getAsBoolean());
     }
 
     private Intent started() throws InterruptedException {

@@ -1,6 +1,7 @@
 package com.fenlalor.app.ui.activity.confirmorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +58,12 @@ public class ConfirmOrderActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(25, TimeUnit.MILLISECONDS);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** waitFor, then fails unless done. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        waitFor(done);
+        assertTrue(done.getAsBoolean());
     }
 
     /** Waits for the toast [text]: a screen left by an earlier test may toast a late reply meanwhile. */

@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,13 +28,6 @@ import com.fenlalor.app.ui.activity.field.SelectorFieldActivity;
 import com.fenlalor.app.ui.activity.selectlocation.SelectLocationActivity;
 import com.fenlalor.app.ui.activity.userlist.UserListActivity;
 import com.fenlalor.net.MMKVUtlis;
-
-import java.io.ByteArrayOutputStream;
-import java.util.List;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,11 +48,7 @@ public class NearbySkiersTest {
         Backend.start();
         OrderDetailsModelImpTest.login("13800000001");
         MMKVUtlis.getInstance().put("APP_USERID", 1);
-        // 教练阿山's avatar, which the map draws as the marker
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        new OkHttpClient().newCall(new Request.Builder().url(Backend.URL + "oss/avatar/2.png")
-                .put(RequestBody.create(null, png.toByteArray())).build()).execute().close();
+        TogetherFragmentTest.avatar(2); // 教练阿山's avatar, which the map draws as the marker
         MapsInitializer.updatePrivacyShow(app, true, true); // the consent the splash asks for
         MapsInitializer.updatePrivacyAgree(app, true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -102,29 +90,11 @@ public class NearbySkiersTest {
         assertEquals("教练阿山", list.getList().get(0).getNickname());
     }
 
-    /** The windows on screen, the latest last (a shown pop-up is one). */
-    @SuppressWarnings("unchecked")
-    private static List<View> shownWindows() throws Exception {
-        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-        java.lang.reflect.Field views = global.getDeclaredField("mViews");
-        views.setAccessible(true);
-        return (List<View>) views.get(global.getMethod("getInstance").invoke(null));
-    }
-
-    private static ListView listIn(View v) {
-        if (v instanceof ListView) return (ListView) v;
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            ListView found = listIn(((android.view.ViewGroup) v).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void choosingSkiersLeavesTheCoachOffTheMap() throws Exception {
         TogetherActivity map = openMap();
         map.findViewById(R.id.selectLayout).performClick();
-        ListView types = listIn(shownWindows().get(shownWindows().size() - 1));
+        ListView types = TogetherFragmentTest.listIn(TogetherFragmentTest.latestWindow());
         types.performItemClick(null, 1, 0); // 雪友
         waitFor(() -> map.getAMap().getMapScreenMarkers().isEmpty());
         assertTrue(map.getAMap().getMapScreenMarkers().isEmpty());

@@ -69,7 +69,7 @@ public class TogetherFragmentTest {
         AMapLocationClient.setDeviceLocation(null);
     }
 
-    private static void avatar(long user) throws Exception {
+    static void avatar(long user) throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         String url = Backend.URL + "oss/avatar/" + user + ".png";
@@ -90,7 +90,7 @@ public class TogetherFragmentTest {
         return map;
     }
 
-    private static ListView listIn(View v) {
+    static ListView listIn(View v) {
         if (v instanceof ListView) return (ListView) v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             ListView found = listIn(((ViewGroup) v).getChildAt(i));
@@ -100,7 +100,7 @@ public class TogetherFragmentTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static View latestWindow() throws Exception {
+    static View latestWindow() throws Exception {
         Class<?> global = Class.forName("android.view.WindowManagerGlobal");
         java.lang.reflect.Field views = global.getDeclaredField("mViews");
         views.setAccessible(true);
