@@ -78,7 +78,7 @@ public class CommunityJobsTest {
         assertTrue(cond.getAsBoolean());
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
+    public static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 480, 4000);
         return list;

@@ -1,6 +1,7 @@
 package com.fenlalor.app.ui.activity.content;
 
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
+import static com.fenlalor.community.CommunityJobsTest.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -36,9 +37,7 @@ public class ContentJobsTest {
     private static int likes() { return ((Number) Backend.state.find("articles", "id", 1).get("likeNum")).intValue(); }
 
     private static TextView likeText(RecyclerView rows) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 480, 4000);
-        return rows.getChildAt(0).findViewById(R.id.likeNum);
+        return laidOut(rows).getChildAt(0).findViewById(R.id.likeNum);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.fenlalor.app.ui.activity.trainingdynamic;
 
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.assertToast;
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
+import static com.fenlalor.community.CommunityJobsTest.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -65,9 +66,7 @@ public class TrainingDynamicActivityTest {
         found.onRefresh((SmartRefreshLayout) found.requireView().findViewById(R.id.mSmartRefreshLayout));
         RecyclerView feed = found.requireView().findViewById(R.id.mRecyclerView);
         waitFor(() -> feed.getAdapter().getItemCount() == 3); // header, post 102 (newest), post 101
-        feed.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        feed.layout(0, 0, 480, 4000);
-        feed.getChildAt(2).performClick();
+        laidOut(feed).getChildAt(2).performClick();
         Intent intent = shadowOf(discover).getNextStartedActivity();
         assertEquals(101, intent.getIntExtra("dynamicVOId", 0));
 

@@ -1,6 +1,7 @@
 package com.fenlalor.app.ui.fragment.discover;
 
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
+import static com.fenlalor.community.CommunityJobsTest.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,12 +55,6 @@ public class DiscoverJobsTest {
     /** The user pulls the list down (the screens set no refresh header, so autoRefresh never fires). */
     private static void pull(Object screen, View root) {
         ((OnRefreshListener) screen).onRefresh((SmartRefreshLayout) root.findViewById(R.id.mSmartRefreshLayout));
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 480, 4000);
-        return list;
     }
 
     private static int count(RecyclerView list) { return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount(); }
