@@ -33,15 +33,10 @@ public final class ClubRoutes implements Backend.Routes {
             + "'placeLng':'116.9','placeLat':'40.3','content':'免费聚会','feeType':1,'feeTypeTitle':'免费','fee':'0','preFee':'0','type':'2',"
             + "'time':'2025-01-12 18:00','phone':'13800000002','name':'阿山','state':1,'registerNum':30,'registeredNum':0}]}";
     static final int UNPAID = 0, PAID = 10, CANCELLED = 90;
-    private static State seededFor;
 
     static synchronized List<Map<String, Object>> table(String name) {
-        if (seededFor != state) {
-            seededFor = state;
-            state.addSeed(SEED);
-            if (state.find("users", "id", 3) == null) state.table("users").add(row("id", 3L,
-                    "tel", "13800000003", "nickname", "万龙雪场", "avataUrl", "", "gender", 1, "userType", 2));
-        }
+        if (state.addSeed(SEED) && state.find("users", "id", 3) == null) state.table("users").add(row("id", 3L,
+                "tel", "13800000003", "nickname", "万龙雪场", "avataUrl", "", "gender", 1, "userType", 2));
         return state.table(name);
     }
 

@@ -27,13 +27,9 @@ final class CourseRoutes implements Backend.Routes {
             + "'systemDoc':'系统为您组团'},{'skuId':'3012','courseId':'301','time':'下午','size':'4人班','date':'2027-01-09',"
             + "'holidayId':1,'hour':'14:00-16:00','round':'第2场','price':'299','originPrice':'399','stock':0,'num':4,"
             + "'selfDoc':'邀请好友组团','systemDoc':'系统为您组团'}]}";
-    private static State seededFor;
 
     static synchronized List<Map<String, Object>> table(String name) {
-        if (seededFor != state) {
-            seededFor = state;
-            state.addSeed(SEED);
-        }
+        state.addSeed(SEED);
         return state.table(name);
     }
 

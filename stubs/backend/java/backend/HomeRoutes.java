@@ -40,14 +40,10 @@ final class HomeRoutes implements Backend.Routes {
             + "'createTime':'2024-01-05 10:00:00','isAnonymous':false},"
             + "{'id':302,'partnerid':2,'userid':1,'username':'雪友小白','score':'4','content':'很耐心',"
             + "'createTime':'2024-01-12 10:00:00','isAnonymous':false}]}";
-    private static State seededFor;
 
     /** The home part's tables of the current state, filled from SEED the first time a state is used. */
     static synchronized List<Map<String, Object>> table(String name) {
-        if (seededFor != state) {
-            seededFor = state;
-            state.addSeed(SEED);
-        }
+        state.addSeed(SEED);
         return state.table(name);
     }
 

@@ -38,13 +38,9 @@ final class ShopHomeRoutes implements Backend.Routes {
             + "'shop_zero_prizes':[{'id':1,'time_type':1,'title':'0元抽滑雪手套','img_url':'','linkty':2,'linkurl':'','linkid':'4','linkid_class':'','link_keyword':''},"
             + "{'id':2,'time_type':2,'title':'0元抽滑雪头盔','img_url':'','linkty':2,'linkurl':'','linkid':'3','linkid_class':'','link_keyword':''}],"
             + "'shop_zero_prize_logs':[{'id':1,'pid':1,'uid':2,'is_win':1,'add_time':'2024-01-09 20:00:00'}]}";
-    private static State seededFor;
 
     private static List<Map<String, Object>> table(State s, String name) {
-        if (seededFor != s) {
-            seededFor = s;
-            s.addSeed(SEED);
-        }
+        s.addSeed(SEED);
         return s.table(name);
     }
 

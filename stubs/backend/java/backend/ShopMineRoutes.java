@@ -17,7 +17,6 @@ final class ShopMineRoutes implements Backend.Routes {
             + " {'id': 2, 'uid': 1, 'title': '新人券', 'money': 10, 'min_money': 0, 'end_time': '2024-01-31', 'state': 1}],"
             + " 'shop_ccl_orders': [{'id': 1, 'uid': 1, 'ccl_title': '雪季抽签：限量滑雪板', 'state': 0, 'state_text': '待开奖'}],"
             + " 'shop_sales_after_other': [{'id': 1, 'uid': 1, 'type_name': '发票问题', 'content': '请补开发票', 'state_text': '处理中'}]}";
-    private static State seededFor;
 
     @Override
     public void register() {
@@ -79,10 +78,7 @@ final class ShopMineRoutes implements Backend.Routes {
 
     private static void mine(String method, String path, ShopRoutes.Handler h) {
         ShopRoutes.shop(method, path, (s, in) -> {
-            if (seededFor != s) {
-                seededFor = s;
-                s.addSeed(SEED);
-            }
+            s.addSeed(SEED);
             return h.handle(s, in);
         });
     }

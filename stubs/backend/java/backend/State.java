@@ -14,8 +14,10 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -26,6 +28,7 @@ public final class State {
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
+    private final Set<String> seeds = new HashSet<>();
 
     private State(Map<String, List<Map<String, Object>>> tables) { this.tables = tables; }
 
@@ -42,12 +45,15 @@ public final class State {
         return tables.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
-    /** Adds a route class's seed (JSON with ' for ") to each of its tables that is still empty. */
-    synchronized void addSeed(String json) {
+    /** Adds a route class's seed (JSON with ' for ") to each of its tables that is still empty, once per state
+     *  (true that first time). */
+    synchronized boolean addSeed(String json) {
+        if (!seeds.add(json)) return false;
         Map<String, List<Map<String, Object>>> seed = SEED_GSON.fromJson(json.replace('\'', '"'),
                 new TypeToken<Map<String, List<Map<String, Object>>>>() {}.getType());
         for (Map.Entry<String, List<Map<String, Object>>> e : seed.entrySet())
             if (table(e.getKey()).isEmpty()) table(e.getKey()).addAll(e.getValue());
+        return true;
     }
 
     /** The row of a table whose field equals value (numbers compared as numbers), or null. */
