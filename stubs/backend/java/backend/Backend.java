@@ -51,9 +51,6 @@ public final class Backend {
         table.put(method + " " + path, req -> { req.user(); return route.handle(req); });
     }
 
-    /** The endpoint registered so far under method + path, or null (for a part that narrows another's endpoint). */
-    static Route registered(String method, String path) { return table.get(method + " " + path); }
-
     /** Adds an endpoint open without a token. */
     public static void open(String method, String path, Route route) { table.put(method + " " + path, route); }
 

@@ -150,6 +150,7 @@ public final class BookRoutes implements Backend.Routes {
             return s;
         });
         Backend.route("GET", "order/user/list/v3", req -> {
+            if ("12".equals(req.param("type")) || "13".equals(req.param("type"))) return MallRoutes.otherOrders(req);
             String tab = req.param("state");
             int page = req.intParam("page", 1), size = req.intParam("size", 10);
             List<Object> all = new ArrayList<>();

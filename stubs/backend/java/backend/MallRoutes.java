@@ -4,8 +4,8 @@
  * the best full-reduce discount applies; a daily order limit per user; SMS code and ID number checked), their
  * after-sale refunds, the user's vouchers (unused / used / expired) and benefit coupons redeemed by code.
  * An order becomes paid only through paid(orderNo), the pay platform's notification a test sends.
- * The other-orders tabs: order/user/list/v3 lists event orders (type 12, ClubRoutes' "eventOrders") and snow-ticket
- * orders (type 13, "snowTicketOrders"); other types stay with BookRoutes' coach orders.
+ * The other-orders tabs: BookRoutes' order/user/list/v3 hands over event orders (type 12, ClubRoutes' "eventOrders")
+ * and snow-ticket orders (type 13, "snowTicketOrders").
  */
 package backend;
 
@@ -237,15 +237,6 @@ public final class MallRoutes implements Backend.Routes {
             vo.put("jsonArray", lines);
             return vo;
         });
-        Backend.Route coachOrders = Backend.registered("GET", "order/user/list/v3");
-        Backend.route("GET", "order/user/list/v3", req -> {
-            String type = str(req.param("type"));
-            if (!type.equals("12") && !type.equals("13")) return coachOrders.handle(req);
-            List<Object> mine = new ArrayList<>();
-            for (Map<String, Object> o : type.equals("12") ? ClubRoutes.table("eventOrders") : state.table("snowTicketOrders"))
-                if (State.same(o.get("userid"), req.user().id())) mine.add(0, type.equals("12") ? eventOrder(o) : o);
-            return page(mine, req);
-        });
         Backend.route("GET", "productOrder/evteDor/getProductOrder", req -> order(req, "id", req.need("orderId")));
         Backend.route("GET", "productOrder/evteDor/skuOrderRefund", req -> {
             String subId = req.need("productOrderSubId");
@@ -296,10 +287,20 @@ public final class MallRoutes implements Backend.Routes {
         if (Boolean.TRUE.equals(o.get("fromCart"))) state.table("mallCart").removeIf(l -> State.same(l.get("userId"), o.get("userid")));
     }
 
+    /** The other-orders tabs of BookRoutes' order/user/list/v3: event orders (type 12) or snow-ticket orders (13). */
+    static List<Object> otherOrders(Request req) {
+        boolean events = "12".equals(req.param("type"));
+        List<Object> mine = new ArrayList<>();
+        for (Map<String, Object> o : events ? ClubRoutes.table("eventOrders") : state.table("snowTicketOrders"))
+            if (State.same(o.get("userid"), req.user().id())) mine.add(0, events ? eventOrder(o) : o);
+        return page(mine, req);
+    }
+
     /** An event order as the other-orders list shows it: the event's place and time, the club's picture. */
     private static Map<String, Object> eventOrder(Map<String, Object> o) {
         Map<String, Object> e = state.find("events", "id", o.get("activityId"));
-        Map<String, Object> club = e == null ? null : ClubRoutes.table("clubs").stream().filter(c -> State.same(c.get("id"), e.get("clubId"))).findFirst().orElse(null);
+        ClubRoutes.table("clubs");
+        Map<String, Object> club = e == null ? null : state.find("clubs", "id", e.get("clubId"));
         Map<String, Object> vo = new LinkedHashMap<>(o);
         vo.put("pricePay", money(new BigDecimal(str(o.get("pricePay")))));
         vo.put("fieldName", e == null ? "" : e.get("placeDetail"));
