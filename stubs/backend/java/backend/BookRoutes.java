@@ -279,7 +279,7 @@ public final class BookRoutes implements Backend.Routes {
         return rows;
     }
 
-    private static String money(double d) { return new java.math.BigDecimal(d).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(); }
+    static String money(double d) { return new java.math.BigDecimal(d).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(); }
 
     /** Seconds from the given time till now (negative for a time to come). */
     private static long secondsSince(Object time) {

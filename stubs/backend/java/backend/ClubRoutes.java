@@ -221,7 +221,7 @@ public final class ClubRoutes implements Backend.Routes {
         return out;
     }
 
-    private static List<Map<String, Object>> slice(List<Map<String, Object>> rows, Request req) {
+    static List<Map<String, Object>> slice(List<Map<String, Object>> rows, Request req) {
         int size = req.intParam("size", 10), from = (req.intParam("page", 1) - 1) * size;
         return from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + size));
     }
@@ -234,5 +234,5 @@ public final class ClubRoutes implements Backend.Routes {
 
     private static boolean has(Object text, String keyword) { return keyword == null || keyword.isEmpty() || String.valueOf(text).contains(keyword); }
 
-    private static boolean is(Object value, String wanted) { return wanted == null || wanted.isEmpty() || State.same(value, wanted); }
+    static boolean is(Object value, String wanted) { return wanted == null || wanted.isEmpty() || State.same(value, wanted); }
 }

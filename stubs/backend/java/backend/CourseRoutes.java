@@ -10,7 +10,8 @@
 package backend;
 
 import static backend.Backend.state;
-
+import static backend.BookRoutes.money;
+import static backend.ClubRoutes.is;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -39,8 +40,7 @@ final class CourseRoutes implements Backend.Routes {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> c : table("courses"))
                 if (is(c.get("fieldid"), req.param("fieldId")) && is(c.get("skiType"), req.param("type"))) out.add(c);
-            int size = req.intParam("size", 10), from = (req.intParam("page", 1) - 1) * size;
-            return from >= out.size() ? new ArrayList<>() : out.subList(from, Math.min(out.size(), from + size));
+            return ClubRoutes.slice(out, req);
         });
         Backend.route("GET", "course/join/info", req -> {
             table("courses");
@@ -228,8 +228,4 @@ final class CourseRoutes implements Backend.Routes {
         for (Map<String, Object> s : skus(req)) out.add(s.get(field));
         return new ArrayList<>(out);
     }
-
-    private static boolean is(Object value, String wanted) { return wanted == null || wanted.isEmpty() || State.same(value, wanted); }
-
-    private static String money(double d) { return new java.math.BigDecimal(d).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(); }
 }
