@@ -9,6 +9,7 @@ package backend;
 import static backend.ShopRoutes.fail;
 import static backend.ShopRoutes.num;
 import static backend.ShopRoutes.ok;
+import static backend.ShopRoutes.page;
 import static backend.ShopRoutes.shop;
 
 import java.util.ArrayList;
@@ -180,14 +181,5 @@ final class ShopHomeRoutes implements Backend.Routes {
         List<Map<String, Object>> out = new ArrayList<>(rows);
         out.sort(Comparator.comparingLong(r -> num(r.get("sort"))));
         return out;
-    }
-
-    /** {dataList: the requested page} (pageIndex from 1; all rows without paging values). */
-    private static Map<String, Object> page(List<Map<String, Object>> rows, Map<String, String> in) {
-        int index = in.get("pageIndex") == null ? 1 : Integer.parseInt(in.get("pageIndex"));
-        int size = in.get("pageSize") == null ? rows.size() : Integer.parseInt(in.get("pageSize"));
-        Map<String, Object> data = new HashMap<>();
-        data.put("dataList", new ArrayList<>(rows.subList(Math.min(rows.size(), (index - 1) * size), Math.min(rows.size(), index * size))));
-        return ok(data);
     }
 }

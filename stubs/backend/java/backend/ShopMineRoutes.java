@@ -5,14 +5,15 @@
  */
 package backend;
 
+import static backend.ShopRoutes.P;
+import static backend.ShopRoutes.list;
+
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 final class ShopMineRoutes implements Backend.Routes {
-    private static final String P = "public/home/WxStore/";
     private static final String SEED = "{'shop_coupons': [{'id': 1, 'uid': 1, 'title': '雪具满减券', 'money': 50, 'min_money': 500, 'end_time': '2030-12-31', 'state': 0},"
             + " {'id': 2, 'uid': 1, 'title': '新人券', 'money': 10, 'min_money': 0, 'end_time': '2024-01-31', 'state': 1}],"
             + " 'shop_ccl_orders': [{'id': 1, 'uid': 1, 'ccl_title': '雪季抽签：限量滑雪板', 'state': 0, 'state_text': '待开奖'}],"
@@ -93,11 +94,5 @@ final class ShopMineRoutes implements Backend.Routes {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> r : s.table(table)) if (State.same(r.get("uid"), in.get("user_id"))) rows.add(0, r);
         return rows;
-    }
-
-    private static Map<String, Object> list(List<Map<String, Object>> rows) {
-        Map<String, Object> data = new HashMap<>();
-        data.put("dataList", rows);
-        return ShopRoutes.ok(data);
     }
 }

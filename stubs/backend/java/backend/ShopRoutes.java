@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 final class ShopRoutes implements Backend.Routes {
-    private static final String P = "public/home/WxStore/";
+    static final String P = "public/home/WxStore/";
     /** An order's state as its list shows it: 0 unpaid, 1 paid (to ship), 2 shipped, 3 done, 4 cancelled. */
     private static final String[] STATES = {"待付款", "待发货", "待收货", "已完成", "已取消"};
 
@@ -175,15 +175,10 @@ final class ShopRoutes implements Backend.Routes {
             return ok(data);
         });
         shop("pagingOrderV2", (s, in) -> {
-            int page = Integer.parseInt(in.get("pageIndex")), size = Integer.parseInt(in.get("pageSize"));
             List<Map<String, Object>> mine = new ArrayList<>();
             for (Map<String, Object> o : s.table("shop_orders"))
-                if (State.same(o.get("uid"), in.get("user_id")) && ("-1".equals(in.get("state")) || State.same(o.get("state"), in.get("state")))) mine.add(0, o);
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> o : mine.subList(Math.min(mine.size(), (page - 1) * size), Math.min(mine.size(), page * size))) rows.add(orderRow(o));
-            Map<String, Object> data = new HashMap<>();
-            data.put("dataList", rows);
-            return ok(data);
+                if (State.same(o.get("uid"), in.get("user_id")) && ("-1".equals(in.get("state")) || State.same(o.get("state"), in.get("state")))) mine.add(0, orderRow(o));
+            return page(mine, in);
         });
         shop("getOrderInfo", (s, in) -> {
             Map<String, Object> o = s.find("shop_orders", "id", num(in.get("oid")));
@@ -323,6 +318,20 @@ final class ShopRoutes implements Backend.Routes {
         Map<String, Object> r = okMsg("成功");
         r.put("data", data);
         return r;
+    }
+
+    /** {dataList: rows}. */
+    static Map<String, Object> list(List<Map<String, Object>> rows) {
+        Map<String, Object> data = new HashMap<>();
+        data.put("dataList", rows);
+        return ok(data);
+    }
+
+    /** {dataList: the requested page} (pageIndex from 1; all rows without paging values). */
+    static Map<String, Object> page(List<Map<String, Object>> rows, Map<String, String> in) {
+        int index = in.get("pageIndex") == null ? 1 : Integer.parseInt(in.get("pageIndex"));
+        int size = in.get("pageSize") == null ? rows.size() : Integer.parseInt(in.get("pageSize"));
+        return list(new ArrayList<>(rows.subList(Math.min(rows.size(), (index - 1) * size), Math.min(rows.size(), index * size))));
     }
 
     static Map<String, Object> okMsg(String msg) {
