@@ -33,7 +33,7 @@ final class ShopRoutes implements Backend.Routes {
             d.put("img_url", g.get("thumb"));
             d.putIfAbsent("detail_desc", "");
             d.put("is_favorite", favorite(s, in.get("userId"), g.get("id")) == null ? 0 : 1);
-            d.put("shareLink", "http://127.0.0.1:18080/goods/" + g.get("id"));
+            d.put("shareLink", Backend.URL + "goods/" + g.get("id"));
             d.put("shareTitle", g.get("name"));
             List<Map<String, Object>> combos = new ArrayList<>();
             for (Map<String, Object> p : s.table("shop_goods_property")) if (State.same(p.get("gid"), g.get("id"))) combos.add(p);
