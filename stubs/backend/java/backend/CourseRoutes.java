@@ -10,7 +10,8 @@
 package backend;
 
 import static backend.Backend.state;
-
+import static backend.BookRoutes.money;
+import static backend.ClubRoutes.is;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -27,13 +28,9 @@ final class CourseRoutes implements Backend.Routes {
             + "'systemDoc':'系统为您组团'},{'skuId':'3012','courseId':'301','time':'下午','size':'4人班','date':'2027-01-09',"
             + "'holidayId':1,'hour':'14:00-16:00','round':'第2场','price':'299','originPrice':'399','stock':0,'num':4,"
             + "'selfDoc':'邀请好友组团','systemDoc':'系统为您组团'}]}";
-    private static State seededFor;
 
     static synchronized List<Map<String, Object>> table(String name) {
-        if (seededFor != state) {
-            seededFor = state;
-            state.addSeed(SEED);
-        }
+        state.addSeed(SEED);
         return state.table(name);
     }
 
@@ -43,8 +40,7 @@ final class CourseRoutes implements Backend.Routes {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> c : table("courses"))
                 if (is(c.get("fieldid"), req.param("fieldId")) && is(c.get("skiType"), req.param("type"))) out.add(c);
-            int size = req.intParam("size", 10), from = (req.intParam("page", 1) - 1) * size;
-            return from >= out.size() ? new ArrayList<>() : out.subList(from, Math.min(out.size(), from + size));
+            return ClubRoutes.slice(out, req);
         });
         Backend.route("GET", "course/join/info", req -> {
             table("courses");
@@ -232,8 +228,4 @@ final class CourseRoutes implements Backend.Routes {
         for (Map<String, Object> s : skus(req)) out.add(s.get(field));
         return new ArrayList<>(out);
     }
-
-    private static boolean is(Object value, String wanted) { return wanted == null || wanted.isEmpty() || State.same(value, wanted); }
-
-    private static String money(double d) { return new java.math.BigDecimal(d).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(); }
 }

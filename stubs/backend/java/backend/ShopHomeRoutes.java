@@ -9,6 +9,7 @@ package backend;
 import static backend.ShopRoutes.fail;
 import static backend.ShopRoutes.num;
 import static backend.ShopRoutes.ok;
+import static backend.ShopRoutes.page;
 import static backend.ShopRoutes.shop;
 
 import java.util.ArrayList;
@@ -38,13 +39,9 @@ final class ShopHomeRoutes implements Backend.Routes {
             + "'shop_zero_prizes':[{'id':1,'time_type':1,'title':'0元抽滑雪手套','img_url':'','linkty':2,'linkurl':'','linkid':'4','linkid_class':'','link_keyword':''},"
             + "{'id':2,'time_type':2,'title':'0元抽滑雪头盔','img_url':'','linkty':2,'linkurl':'','linkid':'3','linkid_class':'','link_keyword':''}],"
             + "'shop_zero_prize_logs':[{'id':1,'pid':1,'uid':2,'is_win':1,'add_time':'2024-01-09 20:00:00'}]}";
-    private static State seededFor;
 
     private static List<Map<String, Object>> table(State s, String name) {
-        if (seededFor != s) {
-            seededFor = s;
-            s.addSeed(SEED);
-        }
+        s.addSeed(SEED);
         return s.table(name);
     }
 
@@ -184,14 +181,5 @@ final class ShopHomeRoutes implements Backend.Routes {
         List<Map<String, Object>> out = new ArrayList<>(rows);
         out.sort(Comparator.comparingLong(r -> num(r.get("sort"))));
         return out;
-    }
-
-    /** {dataList: the requested page} (pageIndex from 1; all rows without paging values). */
-    private static Map<String, Object> page(List<Map<String, Object>> rows, Map<String, String> in) {
-        int index = in.get("pageIndex") == null ? 1 : Integer.parseInt(in.get("pageIndex"));
-        int size = in.get("pageSize") == null ? rows.size() : Integer.parseInt(in.get("pageSize"));
-        Map<String, Object> data = new HashMap<>();
-        data.put("dataList", new ArrayList<>(rows.subList(Math.min(rows.size(), (index - 1) * size), Math.min(rows.size(), index * size))));
-        return ok(data);
     }
 }
