@@ -13,7 +13,6 @@ import com.jess.arms.mvp.BaseModel;
 import io.reactivex.Observable;
 import java.util.Map;
 import javax.inject.Inject;
-import okhttp3.ResponseBody;
 
 /** Sends the GoodsDetail screen's requests through the shop's YetitoolApiService. */
 @ActivityScope

@@ -1,10 +1,6 @@
 package com.fenlalor.app.mvp.presenter;
 
 import com.fenlalor.app.mvp.contract.GoodsDetailContract;
-import com.fenlalor.app.mvp.model.entity.AddCartGoodsBean;
-import com.fenlalor.app.mvp.model.entity.AddFavoriteBean;
-import com.fenlalor.app.mvp.model.entity.GetGoodsConfigInfoBean;
-import com.fenlalor.app.mvp.model.entity.GetGoodsInfoBean;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.mvp.BasePresenter;
 
@@ -15,7 +11,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.Map;
 import javax.inject.Inject;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import okhttp3.ResponseBody;
 
 /** Sends each request of the screen off the main thread and hands the reply to the view's matching *Show. */
 @ActivityScope

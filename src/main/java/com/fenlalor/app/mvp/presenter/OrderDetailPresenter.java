@@ -1,14 +1,6 @@
 package com.fenlalor.app.mvp.presenter;
 
 import com.fenlalor.app.mvp.contract.OrderDetailContract;
-import com.fenlalor.app.mvp.model.entity.AddOrderRemarksBean;
-import com.fenlalor.app.mvp.model.entity.AliPayH5PayBean;
-import com.fenlalor.app.mvp.model.entity.CancelOrderStateBean;
-import com.fenlalor.app.mvp.model.entity.DeleteOrderBean;
-import com.fenlalor.app.mvp.model.entity.GetOrderGiveCouponBean;
-import com.fenlalor.app.mvp.model.entity.OnlineH5PayBean;
-import com.fenlalor.app.mvp.model.entity.SetOrderConfirmReceiptBean;
-import com.fenlalor.app.mvp.model.entity.UpdateOrderAddressBean;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.mvp.BasePresenter;
 
@@ -19,7 +11,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.Map;
 import javax.inject.Inject;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import okhttp3.ResponseBody;
 
 /** Sends each request of the screen off the main thread and hands the reply to the view's matching *Show. */
 @ActivityScope

@@ -12,7 +12,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.Map;
 import javax.inject.Inject;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import okhttp3.ResponseBody;
 
 /** Sends each request of the screen off the main thread and hands the reply to the view's matching *Show. */
 @ActivityScope

@@ -1,7 +1,5 @@
 package com.fenlalor.app.mvp.ui.order;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
