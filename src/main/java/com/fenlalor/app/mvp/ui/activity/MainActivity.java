@@ -67,14 +67,7 @@ public class MainActivity extends AppCompatActivity {
     private void showPage(int page) {
         String tag = "page" + page;
         Fragment shown = getSupportFragmentManager().findFragmentByTag(tag);
-        if (shown == null && page == 0) shown = HomePageFragment.newInstance();
-        if (shown == null && page == 1) shown = CartFragment.newInstance();
-        if (shown == null && page == 2) shown = MineFragment.newInstance();
-        if (shown == null) {
-            Fragment old = getSupportFragmentManager().findFragmentById(R.id.fl_content);
-            if (old != null) getSupportFragmentManager().beginTransaction().remove(old).commitNow();
-            return;
-        }
+        if (shown == null) shown = page == 1 ? CartFragment.newInstance() : page == 2 ? MineFragment.newInstance() : HomePageFragment.newInstance();
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, shown, tag).commitNow();
     }
 }
