@@ -38,7 +38,7 @@ public class DrawListActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_draw_list);
+        setContentView(R.layout.shop_title_list);
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.tv_title)).setText("抽抽乐");
         ListView lvList = findViewById(R.id.lv_list);

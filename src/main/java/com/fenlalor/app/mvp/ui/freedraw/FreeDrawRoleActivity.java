@@ -33,7 +33,7 @@ public class FreeDrawRoleActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_free_draw_role);
+        setContentView(R.layout.shop_title_text);
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.tv_title)).setText("活动规则");
         TextView tvContent = findViewById(R.id.tv_content);

@@ -38,7 +38,7 @@ public class GoodsClassifyActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_goods_classify);
+        setContentView(R.layout.shop_title_list);
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.tv_title)).setText("商品分类");
         ListView lvList = findViewById(R.id.lv_list);

@@ -29,7 +29,7 @@ public class NoticeCenterDetailActivityActivity extends BaseActivity<NoticeCente
 
     @Override
     public int initView(Bundle savedInstanceState) {
-        return R.layout.activity_notice_center_detail;
+        return R.layout.shop_title_text;
     }
 
     @Override
