@@ -35,7 +35,7 @@ unpack() { # <scope> <classes dir>
     name=$(basename "$f" .aar); dir="$target/aar/$scope/$name"
     [ -d "$dir" ] && continue
     mkdir -p "$dir"; unzip -qo "$f" -d "$dir"
-    if [[ $name == refresh-layout-kernel-* ]]; then # built against the support library: jetified as Gradle would
+    if [[ $name == refresh-* ]]; then # built against the support library: jetified as Gradle would
       java -cp "$(ls "$plugins"/asm-*.jar | tr '\n' ':')" build/Jetify.java "$dir/classes.jar" "$dir/classes-x.jar"
       mv "$dir/classes-x.jar" "$dir/classes.jar"
     fi

@@ -5,6 +5,9 @@ import android.content.Context
 import android.os.Bundle
 import com.fenlalor.app.base.BaseApplication
 import com.fenlalor.bean.MyPartnerService
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import io.swagger.client.FieldSelectVO
 import v2.VideoProxy
 
@@ -23,6 +26,9 @@ class MyApplication : BaseApplication() {
         super.onCreate()
         instance = this
         mContext = this
+        // Every refresh layout gets a header and a footer, so that autoRefresh() loads a screen when it opens.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityResumed(activity: Activity) {
                 cutActivtyName = activity.localClassName
