@@ -9,7 +9,7 @@ import io.swagger.client.OperateVO
 import io.swagger.client.PartnerVO
 import io.swagger.client.base.BaseVO
 
-/** Operate slots and filtered, paged partner lists of the home page. */
+/** Operate slots and filtered, paged partner lists of the home page and a channel list. */
 class PartnerListModel(activity: FragmentActivity) : BaseModule(activity) {
 
     fun loadOperates(callback: OperateCallback) {

@@ -1,13 +1,13 @@
 package com.fenlalor.bean;
 
-import wheel.WheelTextProvider;
+import com.zyyoona7.wheel.IWheelEntity;
 
 import io.swagger.client.PartnerDateFieldVO;
 
 /**
  *  日期字段的滚轮选项
  */
-public class PartnerDateField implements WheelTextProvider {
+public class PartnerDateField implements IWheelEntity {
 
     private PartnerDateFieldVO partnerDateFieldVO;
 

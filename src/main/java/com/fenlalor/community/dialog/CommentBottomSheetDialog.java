@@ -148,7 +148,7 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
                 // after any reload.
                 CommentVo vo = comments.get(position);
                 switch (view.getId()) {
-                    case R.id.comment_time:
+                    case R.id.tvContent:
                         dialog = new DialogInputComment(mActivity);
                         dialog.setHiht("回复 " + vo.getUserName()).setDialogInputCommentCallBack(new DialogInputComment.DialogInputCommentCallBack() {
                             @Override
@@ -168,10 +168,10 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
                         });
                         dialog.show();
                         break;
-                    case R.id.community_like_layout://点赞
+                    case R.id.llLike://点赞
                         likeComment(vo.getId(), position, 0, vo.isLike());
                         break;
-                    case R.id.more_img:
+                    case R.id.tvDel:
 
                         ConfirmDialog confirmDialog = new ConfirmDialog(mActivity);
                         confirmDialog.setTitle("提示");
@@ -193,7 +193,7 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
                                 });
                         confirmDialog.show();
                         break;
-                    case R.id.comment_img:
+                    case R.id.viewReplies:
                         Intent intent = new Intent(mActivity, CommentDetailsActivity.class);
                         intent.putExtra("pid", vo.getId());
                         intent.putExtra("dynamicId", infoId);
@@ -227,9 +227,9 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
             }
         });
 
-        // The behavior belongs to the parent of the material design_bottom_sheet container, not to
-        // this layout's root.
-        BottomSheetBehavior mDialogBehavior = BottomSheetBehavior.from((View) bottomSheet.getParent());
+        // The behavior belongs to the material design_bottom_sheet container, not to this layout's
+        // root.
+        BottomSheetBehavior mDialogBehavior = BottomSheetBehavior.from(bottomSheet);
         // The peek height is set to the full screen height, index 1 of the returned size, so the
         // collapsed sheet already shows the whole list.
         mDialogBehavior.setPeekHeight(ScreenUtils.getScreenSize(getContext())[1]);

@@ -16,7 +16,7 @@ import statusbar.StatusBarUtils
 import app.rx.schedule.StringUtils
 import io.reactivex.functions.BiFunction
 
-class AuthenticationActivity : BaseActivity<BaseView, AuthenticationPresenter>() {
+class AuthenticationActivity : BaseActivity<BaseView, AuthenticationPresenter>(), BaseView {
 
     override fun initData() {
         // apply returns true only when both the name and the ID number are non-empty.

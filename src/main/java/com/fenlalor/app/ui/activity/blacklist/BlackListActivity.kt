@@ -61,7 +61,7 @@ class BlackListActivity : BaseActivity<BlackListView, BlackListPresenter>(), Bla
     fun onItemChildClick(quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val vo = list.get(position)
         when (view.id) {
-            R.id.removeTxt -> {
+            R.id.actionChat -> {
                 // isBlack 1 means the user is still blocked, so the button removes them; any other
                 // value adds them back.
                 if (vo.isBlack == 1) {

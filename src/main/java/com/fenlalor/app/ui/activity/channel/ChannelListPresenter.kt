@@ -1,8 +1,8 @@
 package com.fenlalor.app.ui.activity.channel
 
-import app.channel.view.OperateListCallback
-import com.fenlalor.app.ui.activity.channel.PartnerListCallback
-import app.channel.view.PartnerListModel
+import channel.OperateCallback
+import channel.PartnerCallback
+import channel.PartnerListModel
 import app.partner.PartnerView
 import com.fenlalor.app.base.BaseField
 import com.fenlalor.app.base.BasePresenter
@@ -25,7 +25,7 @@ class ChannelListPresenter(activity: ChannelListActivity) : BasePresenter<Partne
     val commonModel by lazy { CommonModelImp(activity) }
 
     fun loadOperateList() {
-        partnerListModel.requestOperateList(object :OperateListCallback{
+        partnerListModel.loadOperates(object :OperateCallback{
 
             override fun onComplete(vo: BaseVO<List<OperateVO>>?) {
                 // A null response returns without touching the view, so no message or loading
@@ -47,7 +47,7 @@ class ChannelListPresenter(activity: ChannelListActivity) : BasePresenter<Partne
     }
 
     fun loadPartners(page:Int,pageSize:Int,params:HashMap<String,Any>){
-        partnerListModel.requestPartners(page,pageSize,params,object : PartnerListCallback{
+        partnerListModel.loadPartners(page,pageSize,params,object : PartnerCallback{
             override fun onComplete(vo: BaseVO<List<PartnerVO>>?) {
                 vo?:return
                 if(vo.code ==200){

@@ -40,7 +40,7 @@ class FeedPresenter(activity: FeedActivity): BasePresenter<ImageSelectView>(acti
         model.submit(feedBackVO, object : ResponseCallback{
             override fun onError(msg: String?) {
                 view?.showEmpty()
-                onError(msg)
+                view?.showMessage(msg.orEmpty())
             }
 
             override fun onComplete(t: BaseVO<Any>?) {

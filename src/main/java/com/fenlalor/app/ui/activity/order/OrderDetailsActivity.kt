@@ -636,7 +636,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsView, OrderDetailsPresente
                             return
                         }
                         val timeStr =
-                            UtilsTime.formatTimeToStr((countdown * 1000).toLong()
+                            UtilsTime.formatTimeToStr(countdown * 1000L
 
                             )
                         // The text only updates while the formatted time contains a colon.
@@ -786,7 +786,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsView, OrderDetailsPresente
                             return
                         }
                         val tiemstr =
-                            UtilsTime.formatTimeToStr((countdown * 1000).toLong()
+                            UtilsTime.formatTimeToStr(countdown * 1000L
 
                             )
                         // Unlike state 10, a formatted time without a colon here both stops the

@@ -24,7 +24,7 @@ class SearchPresenter(activity: SearchActivity) : BasePresenter<SearchView>(acti
                     // through onError, so it also hides the recommend loading.
                     if (it.code==200){
                         val records: List<UserVO> = it.data
-                        view?.appendSearchUsers(records)
+                        view?.showRecommendUsers(records)
                     }else if (it.code==401){
                         view?.show401()
                     }else onError(it.msg)
@@ -44,12 +44,11 @@ class SearchPresenter(activity: SearchActivity) : BasePresenter<SearchView>(acti
                 result.let {
                     if (it.code==200){
                         val records: List<UserVO> = it.data
-                        // Page 1 replaces the results. Later pages are passed to
-                        // showRecommendUsers.
+                        // Page 1 replaces the results. Later pages are appended.
                         if (page == 1) {
                             view?.showSearchUsers(records)
                         } else {
-                            view?.showRecommendUsers(records)
+                            view?.appendSearchUsers(records)
                         }
                     }else if (it.code==401){
                         view?.show401()

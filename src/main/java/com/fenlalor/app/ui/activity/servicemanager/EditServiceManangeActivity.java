@@ -248,8 +248,8 @@ public class EditServiceManangeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String input = priceInput.getText().toString();
-                // A leading "." is rejected before the value is parsed.
-                if (input.startsWith(".")){
+                // An empty input or a leading "." is rejected before the value is parsed.
+                if (input.isEmpty() || input.startsWith(".")){
                     showMessage("格式错误，请重新输入价格");
                     return;
                 }

@@ -139,6 +139,7 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenter>(),SplashView{
             if (StringUtils.isNotEmpty(vo.url)){
                 val intent=Intent(this@SplashActivity, StartPageActivity::class.java)
                 intent.putExtra("AdvertisingVO",vo)
+                intent.putExtra("jpush",getIntent().getStringExtra("jpush"))
                 startActivity(intent)
                 finish()
             }else{

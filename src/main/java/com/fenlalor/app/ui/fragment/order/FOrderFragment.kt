@@ -82,7 +82,7 @@ class FOrderFragment : BaseLazyLoadFragment<OrderListView, FOrderPresenter>(), O
             }
 
             override fun onConfirmComplete(position: Int) {
-                presenter?.deleteOrder(list[position].orderId, position)
+                presenter?.confirmOrder(list[position].orderId, position)
             }
 
         })
@@ -210,7 +210,7 @@ class FOrderFragment : BaseLazyLoadFragment<OrderListView, FOrderPresenter>(), O
     }
 
     override fun onOrderStatusChanged(position: Int) {
-        // The position is the one captured when the delete request was sent.
+        // The position is the one captured when the confirm request was sent.
         list.removeAt(position)
         adapter.notifyItemRemoved(position)
     }

@@ -42,6 +42,20 @@ class FOrderPresenter(var fragment: FOrderFragment) :
         })
     }
 
+    /** 确认完成, as the order page's confirm does (loadDetail); on 200 the row's status has changed. */
+    fun confirmOrder(orderId: String, position: Int) {
+        model.loadDetail(orderId, object : OrderDetailsModel.DetailsCallBack {
+            override fun onComplete(vo: BaseVO<Any>?) {
+                if (vo?.code == 200) view?.onOrderStatusChanged(position) else onError(vo?.msg)
+            }
+
+            override fun onError(s: String?) {
+                view?.showMessage(s.orEmpty())
+                view?.hideOrderLoading()
+            }
+        })
+    }
+
     class OrderUserListCallback(val page: Int, private val presenter: FOrderPresenter) :
         OrderDetailsModel.OrderListCallback {
         override fun onComplete(mData: BaseVO<List<OrderListV3VO>>) {

@@ -268,16 +268,16 @@ class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), Dyn
 
         commentAdapter.setOnItemChildClickListener { adapter, view, position ->
             when(view.id) {
-                R.id.commentLoveLayout -> {
+                R.id.llLike -> {
                     presenter?.likeComment(comments[position].id,position,0,comments[position].isLike)
                 }
-                R.id.moreLessBtn -> {
+                R.id.viewReplies -> {
                     // Opens the thread for this top-level comment, keyed by its id as pid together
                     // with the post id.
                     startActivity(Intent(this,CommentDetailsActivity::class.java).putExtra("pid",comments[position].id)
                             .putExtra("dynamicId",dynamicId))
                 }
-                R.id.deleteComment -> {
+                R.id.tvDel -> {
                     val dialog = ConfirmDialog(this)
                     dialog.setTitle("提示")
                     dialog.setMessage("确定要删除此评论？")?.setConfirm("删除")?.setClickListener(object : ConfirmDialog.MyDialogListener{
@@ -296,7 +296,7 @@ class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), Dyn
                     })
                     dialog.show()
                 }
-                R.id.replyComment -> {
+                R.id.tvContent -> {
                     if (this.commentDialog == null) {
                         this.commentDialog = DialogInputComment(this)
                     }

@@ -102,7 +102,7 @@ class SelectServiceActivity : BaseActivity<SelectServiceView, SelectServicePrese
 
     private fun onServiceItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (view.id) {
-            R.id.addBtn -> {
+            R.id.delete -> {
                 // The position indexes the same list the adapter shows. Subscribers to
                 // "selectService" receive the chosen item before the screen closes.
                 LiveEventBus.get<PartnerServiceVO>("selectService").post(list[position])

@@ -127,7 +127,7 @@ class CommunityTagFragment : BaseFragment<CommunityTagView, CommunityTagPresente
         adapter.setOnItemChildClickListener { adapter, view, position ->
             val data = list.get(position)
             when (view.getId()) {
-                R.id.tv_item_label -> {
+                R.id.llTag -> {
                     var tagVOList = data!!.vo.dataList.tagVOList
                     if (ListUtils.isNotEmpty(tagVOList)) {
                         // Only the first tag of the post is looked up.
@@ -137,10 +137,10 @@ class CommunityTagFragment : BaseFragment<CommunityTagView, CommunityTagPresente
 
                     }
                 }
-                R.id.tv_item_detele -> {//点赞
+                R.id.llLike -> {//点赞
                     presenter?.postDynamicLike(data.vo.dataList.getId().toInt(), position)
                 }
-                R.id.tv_item_follow -> {
+                R.id.tvFollow -> {
                     val data = list.get(position)
                     // userForCommunityVO takes priority over userVO when choosing whom to follow
                     // or unfollow. If both are null, no request is sent.
@@ -179,7 +179,7 @@ class CommunityTagFragment : BaseFragment<CommunityTagView, CommunityTagPresente
 
                 }
 
-                R.id.iv_item_image -> {
+                R.id.llUserInfo -> {
                     val data = list.get(position)
                     var id = if (data.vo.dataList.userForCommunityVO != null) {
                         data.vo.dataList.userForCommunityVO.id

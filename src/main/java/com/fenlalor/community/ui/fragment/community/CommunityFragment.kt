@@ -196,7 +196,7 @@ class CommunityFragment :
             val vo = list[position] as MyCommunityObjectVo
             when (view.id) {
                 //关注
-                R.id.mTextFollow -> {
+                R.id.tvFollow -> {
                     // Follow state comes from userForCommunityVO when present, otherwise from
                     // userVO. A followed user is unfollowed and an unfollowed one is followed,
                     // passing the user id that the success callbacks match on.
@@ -256,7 +256,7 @@ class CommunityFragment :
                 }
 
                 //跳到个人主页
-                R.id.mTextName -> {
+                R.id.llUserInfo -> {
                     // userForCommunityVO wins when present. The id goes to getUserInfo, and the
                     // result is routed in onGetUserInfoSuc.
                     val id =
@@ -266,13 +266,13 @@ class CommunityFragment :
                     )
                 }
                 //点赞
-                R.id.mTextLike -> {
+                R.id.llLike -> {
                     presenter?.run {
                         postDynamicLike(vo.vo.dataList.id.toInt(), position)
                     }
                 }
                 //跳到话题
-                R.id.mTextTag -> {
+                R.id.llTag -> {
                     if (ListUtils.isNotEmpty(vo.vo.dataList.tagVOList)) {
                         // Only the first tag is opened, through onTagInfoSuc. A post without tags
                         // ignores the tap.
