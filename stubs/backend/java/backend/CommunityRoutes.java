@@ -156,6 +156,11 @@ final class CommunityRoutes implements Backend.Routes {
             return vo;
         });
         Backend.route("GET", "user/search/user/type", req -> slice(users(req, req.param("keyWord")), req.intParam("page", 1), req.intParam("size", 10)));
+        Backend.route("GET", "partner/recommend", req -> { // the coach search's recommendations: every user with a coach record
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> u : users(req, null)) if (u.get("partnerVO") != null) out.add(u);
+            return out;
+        });
 
         // following and users
         Backend.route("POST", "user/follow/user", req -> {

@@ -17,9 +17,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenlalor.community.ui.activity.community.CommunityActivity;
+import com.fenlalor.community.ui.activity.comment.CommentDetailsActivity;
+import com.fenlalor.community.ui.activity.video.VideoDynamicActivity;
+import com.fenlalor.partner.partner_page.PartnerPageV2Activity;
 import com.fenlalor.community.ui.activity.essay.EssayDetailsActivity;
 import com.fenlalor.community.ui.activity.newdynamic.NewDynamicActivity;
 import com.fenlalor.community.ui.activity.search.SearchCommunityActivity;
+import com.fenlalor.community.ui.activity.selectservice.SelectServiceActivity;
 import com.fenlalor.community.ui.activity.sendpersonaldynamic.SendPresonalDynamicActivity;
 import com.fenlalor.community.ui.activity.tag.CommunityTagActivity;
 import com.fenlalor.community.ui.activity.tag.CommunityTagFragment;
@@ -59,14 +63,23 @@ public class CommunityJobsTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
+        login("13800000001", 1);
+    }
+
+    /** As the login screen does: SMS code, login, token and user id kept; the mine tab keeps user/info under MyUserInfo. */
+    private static void login(String phone, int id) throws Exception {
         OkHttpClient client = new OkHttpClient();
-        String phone = "13800000001";
         client.newCall(new Request.Builder().url(Backend.URL + "common/sms?phone=" + phone).build()).execute().close();
         String url = Backend.URL + "login/phone?phone=" + phone + "&phoneCode=" + Backend.state.smsCode(phone);
         try (Response r = client.newCall(new Request.Builder().url(url).post(RequestBody.create(null, new byte[0])).build()).execute()) {
             JsonObject data = JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data");
             MMKVUtlis.getInstance().put("ACCESSTOKEN", data.get("token").getAsString());
-            MMKVUtlis.getInstance().put("APP_USERID", 1);
+            MMKVUtlis.getInstance().put("APP_USERID", id);
+        }
+        Request info = new Request.Builder().url(Backend.URL + "user/info").header("token", MMKVUtlis.getInstance().getString("ACCESSTOKEN")).build();
+        try (Response r = client.newCall(info).execute()) {
+            MMKVUtlis.getInstance().putObj("MyUserInfo", new com.google.gson.Gson().fromJson(
+                    JsonParser.parseString(r.body().string()).getAsJsonObject().get("data"), io.swagger.client.UserVO.class));
         }
     }
 
@@ -203,5 +216,127 @@ public class CommunityJobsTest {
         pull(fragment(search, SearchCommunityFragment.class));
         await(() -> items(fragment(search, SearchCommunityFragment.class).getView(), R.id.mRecyclerView) == 1);
         assertEquals("刻滑", MMKVUtlis.getInstance().getString("history_key_word"));
+    }
+
+    private static View child(RecyclerView list, int position, int id) {
+        laidOut(list);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    /** The next screen the app starts, once it has started one. */
+    private static Intent started() throws InterruptedException {
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Taps like, follow, the author and the topic of post 101 (by 教练阿山, the coach user 2) in a list of posts. */
+    private static void tapsOnPost101(RecyclerView list, int position) throws InterruptedException {
+        child(list, position, R.id.llLike).performClick();
+        await(() -> ((Number) post("101").get("likeNum")).intValue() == 4);
+        child(list, position, R.id.tvFollow).performClick();
+        await(() -> Backend.state.table("follows").size() == 1);
+        assertEquals(2L, ((Number) Backend.state.table("follows").get(0).get("followeduserid")).longValue());
+        child(list, position, R.id.llUserInfo).performClick();
+        Intent page = started();
+        assertEquals(PartnerPageV2Activity.class.getName(), page.getComponent().getClassName());
+        assertEquals(2, page.getIntExtra("partnerId", 0));
+        child(list, position, R.id.llTag).performClick();
+        Intent topic = started();
+        assertEquals(CommunityTagActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals("单板入门", ((CommunityTagVO) topic.getSerializableExtra("CommunityTag")).getTitle());
+    }
+
+    @Test
+    public void aFeedPostIsLikedItsAuthorFollowedAndItsAuthorAndTopicOpened() throws Exception {
+        CommunityActivity community = open(CommunityActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommunityActivity.class));
+        await(() -> { CommunityFragment f = fragment(community, CommunityFragment.class); return f != null && f.getView() != null && items(f.getView(), R.id.mRecyclerView) == 3; });
+        tapsOnPost101(fragment(community, CommunityFragment.class).requireView().findViewById(R.id.mRecyclerView), 2); // newest first: 103, 102, 101
+    }
+
+    @Test
+    public void aTopicPagesPostIsLikedItsAuthorFollowedAndItsAuthorAndTopicOpened() throws Exception {
+        CommunityTagVO tag = new CommunityTagVO();
+        tag.setId("11");
+        tag.setTagId("11");
+        tag.setTitle("单板入门");
+        CommunityTagActivity page = open(CommunityTagActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommunityTagActivity.class).putExtra("CommunityTag", tag));
+        await(() -> { CommunityTagFragment f = fragment(page, CommunityTagFragment.class); return f != null && f.getView() != null && items(f.getView(), R.id.mRecyclerView) == 2; });
+        RecyclerView list = fragment(page, CommunityTagFragment.class).requireView().findViewById(R.id.mRecyclerView);
+        laidOut(list);
+        int at = "今天万龙雪况很好".contentEquals(((TextView) child(list, 0, R.id.tvItemContent)).getText()) ? 0 : 1;
+        tapsOnPost101(list, at);
+    }
+
+    @Test
+    public void aCommentIsLikedItsRepliesOpenedAndMyOwnDeleted() throws Exception {
+        NewDynamicActivity post = open(NewDynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewDynamicActivity.class).putExtra("dynamicId", "101"));
+        RecyclerView comments = post.findViewById(R.id.commentList);
+        await(() -> comments.getAdapter().getItemCount() == 1); // 羡慕, mine
+        child(comments, 0, R.id.llLike).performClick();
+        await(() -> ((Number) Backend.state.find("comments", "id", "201").get("likeNum")).intValue() == 1);
+        child(comments, 0, R.id.viewReplies).performClick();
+        Intent replies = started();
+        assertEquals(CommentDetailsActivity.class.getName(), replies.getComponent().getClassName());
+        assertEquals("201", replies.getStringExtra("pid"));
+        child(comments, 0, R.id.tvDel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogConfirmBtn).performClick();
+        await(() -> Backend.state.find("comments", "id", "201") == null);
+    }
+
+    @Test
+    public void aVideoPostTakesACommentInItsCommentSheetWhoseRepliesOpen() throws Exception {
+        VideoDynamicActivity video = open(VideoDynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoDynamicActivity.class).putExtra("dynamicId", "102"));
+        await(() -> "8".equals(text(video, R.id.comminityLikeNum))); // the post has loaded
+        video.findViewById(R.id.sendComment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        sheet.findViewById(R.id.textView38).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText input = ShadowDialog.getLatestDialog().findViewById(R.id.dialogInputComment_inputEt);
+        input.setText("动作很标准");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        await(() -> Backend.state.find("comments", "content", "动作很标准") != null);
+        Map<String, Object> c = Backend.state.find("comments", "content", "动作很标准");
+        assertEquals("102", c.get("infoId"));
+        RecyclerView comments = sheet.findViewById(R.id.commentRecyclerView);
+        await(() -> comments.getAdapter().getItemCount() == 1);
+        child(comments, 0, R.id.viewReplies).performClick();
+        Intent replies = started();
+        assertEquals(CommentDetailsActivity.class.getName(), replies.getComponent().getClassName());
+        assertEquals(String.valueOf(c.get("id")), replies.getStringExtra("pid"));
+    }
+
+    @Test
+    public void aCoachsVideoPostTakesAServicePickedFromTheirServices() throws Exception {
+        login("13800000002", 2); // 教练阿山, a coach with services
+        SendPresonalDynamicActivity send = open(SendPresonalDynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), SendPresonalDynamicActivity.class));
+        java.io.File clip = java.io.File.createTempFile("run", ".mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(clip.getPath());
+        media.setRealPath(clip.getPath());
+        media.setMimeType("video/mp4");
+        media.setWidth(1080);
+        media.setHeight(1920);
+        media.setDuration(15000);
+        send.findViewById(R.id.addImage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick(); // 视频
+        Intent picker = shadowOf(send).getNextStartedActivityForResult().intent;
+        shadowOf(send).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(java.util.Collections.singletonList(media))));
+        send.findViewById(R.id.skuLayout).performClick();
+        Intent pick = shadowOf(send).getNextStartedActivityForResult().intent;
+        assertEquals(SelectServiceActivity.class.getName(), pick.getComponent().getClassName());
+        SelectServiceActivity services = open(SelectServiceActivity.class, pick);
+        RecyclerView rows = services.findViewById(R.id.mRecyclerView);
+        await(() -> rows.getAdapter().getItemCount() == 2);
+        String name = ((TextView) child(rows, 0, R.id.serviceName)).getText().toString();
+        child(rows, 0, R.id.delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(services.isFinishing());
+        assertEquals(name, text(send, R.id.serviceTitle));
+        assertFalse(name.isEmpty());
     }
 }

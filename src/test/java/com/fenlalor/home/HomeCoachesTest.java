@@ -156,6 +156,32 @@ public class HomeCoachesTest {
     }
 
     @Test
+    public void searchShowsTheRecommendedCoachesAndAppendsLaterResultPages() throws Exception {
+        login("13800000001");
+        for (int i = 0; i < 11; i++) { // twelve 教练 in all: a page of ten and a second page of two
+            java.util.Map<String, Object> u = new java.util.LinkedHashMap<>();
+            u.put("id", 500 + i);
+            u.put("nickname", "教练" + i);
+            u.put("userType", 1);
+            Backend.state.table("users").add(u);
+        }
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView recommended = search.findViewById(R.id.mRecyclerViewRec), results = search.findViewById(R.id.mRecyclerViewSearch);
+        waitFor(() -> recommended.getAdapter().getItemCount() == 1); // 教练阿山, the one coach with a coach record
+        assertTrue(recommended.isShown());
+        assertEquals(0, results.getAdapter().getItemCount());
+
+        EditText box = search.findViewById(R.id.searchEditText);
+        box.setText("教练");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> results.getAdapter().getItemCount() == 10);
+        ((SmartRefreshLayout) search.findViewById(R.id.mSmartRefreshLayout)).autoLoadMore(); // scrolled to the end
+        waitFor(() -> results.getAdapter().getItemCount() == 12);
+        assertTrue(results.isShown());
+        assertEquals(1, recommended.getAdapter().getItemCount());
+    }
+
+    @Test
     public void channelSearchFindsKeywordWithinTheChannelOnly() throws Exception {
         NewChannelListActivity list = channel();
         list.findViewById(R.id.searchBtn).performClick();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.fenlalor.app.R;
 import com.fenlalor.app.application.MyApplication;
+import com.fenlalor.app.ui.activity.attentmessagelist.AttentMessageListActivity;
 import com.fenlalor.app.ui.activity.binding.BindingPhoneActivity;
 import com.fenlalor.app.ui.activity.login.LoginActivity;
 import com.fenlalor.app.ui.activity.main.NewMainActivity;
@@ -150,6 +151,18 @@ public class StartFlowTest {
         StartPageActivity advert = next(StartPageActivity.class);
         assertTrue(advert.getIntent().hasExtra("AdvertisingVO"));
         next(LoginActivity.class);
+    }
+
+    @Test
+    public void aPushTappedWhileTheAdvertShowsOpensItsTargetAfterTheAdvert() throws Exception {
+        MMKVUtlis.getInstance().put("ACCESSTOKEN", Backend.state.issueToken(((Number) user("13800000001").get("id")).longValue()));
+        MMKVUtlis.getInstance().put("Has_Show_Private_Protocal_Key", 1);
+        String push = "{\"type\":\"251\",\"orderid\":\"\",\"dynamicid\":\"\",\"dynamicType\":\"\",\"dynamicMediaType\":\"\",\"communityActivityId\":\"\"}";
+        Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).putExtra("jpush", push)).setup();
+        next(StartPageActivity.class);
+        assertEquals(push, next(NewMainActivity.class).getIntent().getStringExtra("clickNotify"));
+        next(AttentMessageListActivity.class); // what a push of type 251 opens
     }
 
     @Test

@@ -148,4 +148,18 @@ public class ConfirmOrderActivityTest {
         assertEquals("支付失败", ((TextView) result.findViewById(R.id.titleTxt)).getText().toString());
         assertEquals(0, ((Number) order(id).get("state")).intValue());
     }
+
+    @Test
+    public void theFieldPickerListsTheCoachsFieldsByName() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class)
+                .putExtra("info", 2).putExtra("service", service(2, 201));
+        ConfirmOrderActivity a = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
+        waitFor(() -> a.getPartner() != null);
+        a.findViewById(R.id.selectChangdi).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.wheelView) != null);
+        com.zyyoona7.wheel.WheelView<Object> wheel = ShadowDialog.getLatestDialog().findViewById(R.id.wheelView);
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (Object field : wheel.getData()) shown.add(wheel.getItemText(field));
+        assertEquals(java.util.Arrays.asList("南山滑雪场", "万龙滑雪场"), shown);
+    }
 }

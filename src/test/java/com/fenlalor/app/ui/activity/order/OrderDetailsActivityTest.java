@@ -3,6 +3,7 @@ package com.fenlalor.app.ui.activity.order;
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.assertToast;
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -81,5 +82,32 @@ public class OrderDetailsActivityTest {
 
         cancel(second); // still shows the order waiting: the stand-in refuses
         assertToast("订单已取消或已完成，不能取消");
+    }
+
+    @Test
+    public void confirmCompleteInTheListConfirmsTheOrderTheCoachAskedToFinish() throws Exception {
+        java.util.Map<String, Object> order = Backend.state.find("bookOrders", "orderId", "100003");
+        order.put("state", 22); // the coach has asked to finish
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class)).setup().get();
+        RecyclerView rv = list.getFragments().get(0).requireView().findViewById(R.id.mRecyclerView);
+        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        TextView confirm = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_confirm_complete_service);
+        assertEquals("确认完成", confirm.getText().toString());
+        confirm.performClick();
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals(99, ((Number) order.get("state")).intValue());
+    }
+
+    @Test
+    public void theAcceptanceCountdownShowsTheTimeLeftWeeksAhead() throws Exception {
+        long start = System.currentTimeMillis() + 30L * 24 * 3600 * 1000 + 3600 * 1000; // 30 days and an hour ahead
+        Backend.state.find("bookOrders", "orderId", "100003").put("subStartTime",
+                new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(start)));
+        OrderDetailsActivity a = detail("100003");
+        waitFor(() -> text(a, R.id.orderStateDaijiedan).startsWith("剩余接单时间7"));
+        assertTrue(text(a, R.id.orderStateDaijiedan), text(a, R.id.orderStateDaijiedan).matches("剩余接单时间72[01]:\\d\\d:\\d\\d"));
     }
 }

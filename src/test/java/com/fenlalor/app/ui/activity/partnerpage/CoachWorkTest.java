@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlalor.app.R;
+import com.fenlalor.app.ui.activity.authentication.AuthenticationActivity;
 import com.fenlalor.app.ui.activity.order.OrderDetailsActivityTest;
 import com.fenlalor.app.ui.activity.receiving.OrderReceivingActivity;
 import com.fenlalor.app.ui.activity.servicemanager.EditServiceManangeActivity;
@@ -118,7 +119,7 @@ public class CoachWorkTest {
     }
 
     @Test
-    public void servicePriceOfZeroIsRefusedAndAValidPriceIsStored() throws Exception {
+    public void servicePriceEmptyOrZeroIsRefusedAndAValidPriceIsStored() throws Exception {
         ServiceManageActivity m = open(ServiceManageActivity.class, null);
         refresh(m);
         RecyclerView rv = list(m.findViewById(android.R.id.content), 2);
@@ -128,6 +129,10 @@ public class CoachWorkTest {
         assertEquals(201, (int) ((PartnerServiceVO) edit.getSerializableExtra("PartnerServiceVO")).getId());
 
         EditServiceManangeActivity e = open(EditServiceManangeActivity.class, edit);
+        ((EditText) e.findViewById(R.id.input_price)).setText("");
+        e.findViewById(R.id.tv_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("格式错误，请重新输入价格", ShadowToast.getTextOfLatestToast());
         ((EditText) e.findViewById(R.id.input_price)).setText("0");
         e.findViewById(R.id.tv_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -183,6 +188,24 @@ public class CoachWorkTest {
         OrderDetailsModelImpTest.login("13800000001");
         Activity user = OrderDetailsActivityTest.detail("100003");
         assertEquals("指导员已接单", text(user, R.id.orderStateTxt));
+    }
+
+    @Test
+    public void theCoachsDataPageOpensRealNameAuthenticationWhichRefusesAWrongIdNumber() throws Exception {
+        PartnerDataActivity data = open(PartnerDataActivity.class, null);
+        data.findViewById(R.id.shimingrenzhengLayout).performClick();
+        Intent next = shadowOf(data).getNextStartedActivity();
+        assertEquals(AuthenticationActivity.class.getName(), next.getComponent().getClassName());
+        AuthenticationActivity auth = open(AuthenticationActivity.class, next);
+        ((EditText) auth.findViewById(R.id.editName)).setText("山田");
+        ((EditText) auth.findViewById(R.id.editCardid)).setText("1101051949123");
+        auth.findViewById(R.id.submitBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入正确的身份证号码", ShadowToast.getTextOfLatestToast());
+        assertFalse(auth.isFinishing());
+        ((EditText) auth.findViewById(R.id.editCardid)).setText("11010519491231002X");
+        auth.findViewById(R.id.submitBtn).performClick();
+        assertTrue(auth.isFinishing());
     }
 
     /** Rows of the home part's coach tables. */

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlalor.app.R;
 import com.fenlalor.app.ui.activity.binding.BindingNewPhone;
+import com.fenlalor.app.ui.activity.blacklist.BlackListActivity;
 import com.fenlalor.app.ui.activity.binding.EditNewPhoneActivity;
 import com.fenlalor.app.ui.activity.feed.FeedActivity;
 import com.fenlalor.app.ui.fragment.mine.MineActivity;
@@ -206,6 +207,40 @@ public class MineJobsTest {
         Map<String, Object> row = Backend.state.table("feedback").get(0);
         assertEquals("雪道指引不清楚，希望加上地图", row.get("content"));
         assertEquals(1L, ((Number) row.get("userId")).longValue());
+    }
+
+    @Test
+    public void feedbackOfOnlySpacesIsRefusedByTheServerWithItsMessage() throws Exception {
+        FeedActivity feed = Robolectric.buildActivity(FeedActivity.class, new Intent()).setup().get();
+        ((EditText) feed.findViewById(R.id.mEditText)).setText("            ");
+        click(feed, R.id.submitBtn);
+        await(() -> org.robolectric.shadows.ShadowToast.showedToast("请填写反馈内容"));
+        assertTrue(Backend.state.table("feedback").isEmpty());
+        assertFalse(feed.isFinishing());
+    }
+
+    @Test
+    public void aBlockedUserIsRemovedFromTheBlackListOpenedFromSettings() throws Exception {
+        Map<String, Object> black = new java.util.LinkedHashMap<>();
+        black.put("userid", 1L);
+        black.put("blackUserId", 2L);
+        Backend.state.table("blacks").add(black);
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().logout(null); // IM signed in as the main screen does, with the backend's sig
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().login("1", call("GET", "tencentcloud/im/usersig", token).get("data").getAsString(), null);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, new Intent()).setup().get();
+        click(setting, R.id.hmdBtn);
+        Activity list = Robolectric.buildActivity(BlackListActivity.class, shadowOf(setting).getNextStartedActivity()).setup().get();
+        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        TextView action = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.actionChat);
+        assertEquals("移除", action.getText().toString());
+        action.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(ShadowDialog.getLatestDialog(), R.id.dialogConfirmBtn);
+        await(() -> Backend.state.table("blacks").isEmpty());
+        await(() -> "拉黑".contentEquals(((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.actionChat)).getText()));
     }
 
     @Test
