@@ -121,6 +121,12 @@ public class CommunityJobsTest {
 
     private static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
 
+    /** Taps a button of the media-type dialog. PictureSelector opens nothing within 800 ms of its last opening (DoubleUtils), which may be another test's. */
+    private static void openPicker(int button) throws InterruptedException {
+        Thread.sleep(800);
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+    }
+
     @Test
     public void theCommunityTabListsTheFeedAndOpensAPost() throws Exception {
         // NewMainActivity hosts its community tab with Intent(this, CommunityActivity::class.java)
@@ -168,7 +174,7 @@ public class CommunityJobsTest {
         media.setHeight(600);
         send.findViewById(R.id.addImage).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_1).performClick();
+        openPicker(R.id.btn_1);
         Intent picker = shadowOf(send).getNextStartedActivityForResult().intent;
         ArrayList<LocalMedia> picked = new ArrayList<>(java.util.Collections.singletonList(media));
         shadowOf(send).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
@@ -323,7 +329,7 @@ public class CommunityJobsTest {
         media.setDuration(15000);
         send.findViewById(R.id.addImage).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick(); // 视频
+        openPicker(R.id.btn_2); // 视频
         Intent picker = shadowOf(send).getNextStartedActivityForResult().intent;
         shadowOf(send).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(java.util.Collections.singletonList(media))));
         send.findViewById(R.id.skuLayout).performClick();
