@@ -3,8 +3,9 @@
  * (by keyword, city, type, organiser), an event and its registrants, event orders (a free event registers at once,
  * a paid one when paid; a full or closed event refuses) and their pay state. Tables "clubs", "events",
  * "eventTypes", "eventOrders", "eventRegisters": from seed.json when it has them, else from SEED below. A user creates
- * one club (kept under review, state 1, until approved) and edits their own. An approved club's owner publishes events
- * (cover and images as uploaded paths) and cancels them.
+ * one club (kept under review, state 1, until approved) and edits their own; the owner switches to the club's own
+ * account (login/changeAccount) and back. An approved club's owner or club account publishes events (cover and images
+ * as uploaded paths, the fee type's title, the price shown) and cancels them.
  */
 package backend;
 
@@ -23,7 +24,7 @@ public final class ClubRoutes implements Backend.Routes {
     private static final String SEED = "{"
             + "'clubs':[{'id':1,'userId':2,'type':1,'clubName':'阿山滑雪俱乐部','state':2,'intro':'单板教学','headImg':'','region':'北京',"
             + "'place':'南山滑雪场','aliveActivityNum':2},"
-            + "{'id':2,'userId':3,'type':2,'clubName':'万龙雪场','state':1,'intro':'雪场','headImg':'','region':'张家口',"
+            + "{'id':2,'userId':5,'type':2,'clubName':'万龙雪场','state':1,'intro':'雪场','headImg':'','region':'张家口',"
             + "'place':'万龙滑雪场','aliveActivityNum':0}],"
             + "'eventTypes':[{'id':'1','title':'滑雪'},{'id':'2','title':'聚会'}],"
             + "'events':[{'id':501,'clubId':'1','userId':2,'title':'周末单板团','region':'北京','place':'南山','placeDetail':'南山滑雪场',"
@@ -33,17 +34,16 @@ public final class ClubRoutes implements Backend.Routes {
             + "'placeLng':'116.9','placeLat':'40.3','content':'免费聚会','feeType':1,'feeTypeTitle':'免费','fee':'0','preFee':'0','type':'2',"
             + "'time':'2025-01-12 18:00','phone':'13800000002','name':'阿山','state':1,'registerNum':30,'registeredNum':0}]}";
     static final int UNPAID = 0, PAID = 10, CANCELLED = 90;
+    private static final List<Map<String, Object>> FEE_TYPES = java.util.Arrays.asList(row("id", "1", "title", "免费"), row("id", "2", "title", "收费"));
 
     static synchronized List<Map<String, Object>> table(String name) {
-        if (state.addSeed(SEED) && state.find("users", "id", 3) == null) state.table("users").add(row("id", 3L,
-                "tel", "13800000003", "nickname", "万龙雪场", "avataUrl", "", "gender", 1, "userType", 2));
+        state.addSeed(SEED);
         return state.table(name);
     }
 
     @Override
     public void register() {
-        Backend.route("GET", "communityClub/club/get/page", req -> page(req, filter("clubs", c ->
-                has(c.get("clubName"), req.param("keyWord")) && is(c.get("region"), req.param("region"))), ClubRoutes::club));
+        Backend.route("GET", "communityClub/club/get/page", ClubRoutes::clubs);
         Backend.route("GET", "communityClub/club/get/one", req -> club(need("clubs", req.need("id"))));
         Backend.route("GET", "communityClub/club/region", req -> regions("clubs"));
         Backend.route("POST", "communityClub/club/add", req -> {
@@ -68,8 +68,29 @@ public final class ClubRoutes implements Backend.Routes {
                 if (body.get(k) != null) c.put(k, body.get(k));
             return null;
         });
+        // The account switch of the mine tab: a club's owner (phone + "club") to the club's own account, made on the first
+        // switch (isClub, the club's name and logo, clubOwner), and the club account back to its owner's (the phone).
+        Backend.route("POST", "login/changeAccount", req -> {
+            Map<String, Object> me = req.user().row;
+            String phone = req.need("phone");
+            if (phone.endsWith("club")) {
+                Map<String, Object> club = clubOf(me);
+                if (club == null || me.get("clubOwner") != null || !phone.equals(me.get("tel") + "club")) throw new Backend.Fail(410, "您还没有俱乐部");
+                Map<String, Object> account = state.find("users", "tel", phone);
+                if (account == null) {
+                    account = StartRoutes.account(phone, String.valueOf(club.get("clubName")), String.valueOf(club.get("headImg")),
+                            me.get("gender") == null ? 0 : ((Number) me.get("gender")).intValue());
+                    account.put("isClub", true);
+                    account.put("clubOwner", me.get("id"));
+                }
+                return StartRoutes.login(account);
+            }
+            Map<String, Object> owner = me.get("clubOwner") == null ? null : state.find("users", "id", me.get("clubOwner"));
+            if (owner == null || !phone.equals(owner.get("tel"))) throw new Backend.Fail(410, "账号不存在");
+            return StartRoutes.login(owner);
+        });
         Backend.route("GET", "communityActivity/activity/type", req -> table("eventTypes"));
-        Backend.route("GET", "communityActivity/feeType", req -> java.util.Arrays.asList(row("id", "1", "title", "免费"), row("id", "2", "title", "收费")));
+        Backend.route("GET", "communityActivity/feeType", req -> FEE_TYPES);
         Backend.route("GET", "communityActivity/activity/get/region", req -> regions("events"));
         Backend.route("GET", "communityActivity/activity/get/page", req -> page(req, filter("events", e ->
                 has(e.get("title"), req.param("keyWord")) && is(e.get("region"), req.param("region"))
@@ -77,8 +98,7 @@ public final class ClubRoutes implements Backend.Routes {
         Backend.route("GET", "communityActivity/activity/get/one", req -> event(need("events", req.need("id"))));
         Backend.route("POST", "communityActivity/activity/add", req -> {
             Map<String, Object> body = new LinkedHashMap<>(req.json(Map.class));
-            Map<String, Object> club = null;
-            for (Map<String, Object> c : table("clubs")) if (State.same(c.get("userId"), req.user().id())) club = c;
+            Map<String, Object> club = clubOf(req.user().row);
             if (club == null || ((Number) club.get("state")).intValue() != 2) throw new Backend.Fail(410, "俱乐部认证通过后才能发布活动");
             for (String k : new String[] {"title", "typeId", "beginTime", "place", "registerNum", "feeTypeId"})
                 if (body.get(k) == null || String.valueOf(body.get(k)).trim().isEmpty()) throw new Backend.Fail(410, "请完善活动信息");
@@ -89,6 +109,8 @@ public final class ClubRoutes implements Backend.Routes {
             e.put("type", body.get("typeId"));
             e.put("feeType", Integer.parseInt(String.valueOf(body.get("feeTypeId"))));
             e.put("fee", "1".equals(String.valueOf(body.get("feeTypeId"))) ? "0" : body.get("fee"));
+            for (Map<String, Object> t : FEE_TYPES) if (State.same(t.get("id"), body.get("feeTypeId"))) e.put("feeTypeTitle", t.get("title"));
+            if (body.get("preFee") == null) e.put("preFee", e.get("fee")); // the price shown: the fee, unless another is given
             e.put("time", body.get("beginTime"));
             e.put("name", club.get("clubName"));
             e.put("state", 1);
@@ -122,6 +144,13 @@ public final class ClubRoutes implements Backend.Routes {
             o.put("stuName", body.get("stuName"));
             o.put("pricePay", Double.parseDouble(String.valueOf(e.get("fee"))) * num);
             o.put("serviceTitle", e.get("title"));
+            Map<String, Object> club = state.find("clubs", "id", Long.parseLong(String.valueOf(e.get("clubId"))));
+            o.put("nickName", club == null ? e.get("name") : club.get("clubName")); // the organiser, as the order page shows it
+            o.put("avataUrl", club == null ? "" : club.get("headImg"));
+            o.put("fieldName", e.get("placeDetail"));
+            o.put("subStartTime", e.get("time"));
+            o.put("priceOrigin", BookRoutes.money(((Number) o.get("pricePay")).doubleValue()));
+            o.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             o.put("state", UNPAID);
             table("eventOrders").add(o);
             if (((Number) e.get("feeType")).intValue() == 1) settle(o);
@@ -141,12 +170,24 @@ public final class ClubRoutes implements Backend.Routes {
 
     /** user/info carries the user's own club (communityClubVO), as the club edit screen reads it. */
     static Map<String, Object> withClub(Map<String, Object> user) {
-        Map<String, Object> club = null;
-        for (Map<String, Object> c : state.table("clubs")) if (State.same(c.get("userId"), user.get("id"))) club = c; // as kept so far: no seeding here
+        Map<String, Object> club = clubOf(user);
         if (club == null) return user;
         Map<String, Object> u = new LinkedHashMap<>(user);
         u.put("communityClubVO", club);
         return u;
+    }
+
+    /** The club of its owner, or of the owner's club account (a user row with isClub and clubOwner), or null. */
+    static Map<String, Object> clubOf(Map<String, Object> user) {
+        Object owner = user.get("clubOwner") != null ? user.get("clubOwner") : user.get("id");
+        Map<String, Object> club = null;
+        for (Map<String, Object> c : table("clubs")) if (State.same(c.get("userId"), owner)) club = c;
+        return club;
+    }
+
+    /** A page of clubs by keyword and region (the club list, and the home's club channel). */
+    static List<Map<String, Object>> clubs(Request req) {
+        return page(req, filter("clubs", c -> has(c.get("clubName"), req.param("keyWord")) && is(c.get("region"), req.param("region"))), ClubRoutes::club);
     }
 
     /** The pay platform's notification that an event order was paid: what a test calls to make a payment succeed. */

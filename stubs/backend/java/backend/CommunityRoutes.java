@@ -33,8 +33,10 @@ final class CommunityRoutes implements Backend.Routes {
             boolean all = l == null || ((Number) l.get("type")).intValue() == 1; // the "recommend" label shows every post
             return page(req, objects(req, p -> all || String.valueOf(p.get("labelId")).equals(label), NEW));
         });
-        Backend.route("GET", "dynamic/community/getList/userInfo", req ->
-                page(req, objects(req, p -> String.valueOf(p.get("userid")).equals(req.param("userId")), NEW)));
+        Backend.route("GET", "dynamic/community/getList/userInfo", req -> { // a user's posts: otherUserId's, else mine
+            String who = req.param("otherUserId") != null ? req.param("otherUserId") : req.param("userId") != null ? req.param("userId") : String.valueOf(req.user().id());
+            return page(req, objects(req, p -> String.valueOf(p.get("userid")).equals(who), NEW));
+        });
         Backend.route("GET", "dynamic/list/find", req -> page(req, posts(req, p -> ((Number) p.get("type")).intValue() == 2, NEW)));
         Backend.route("GET", "dynamic/list/follow", req -> page(req, posts(req, p -> followed(req, p.get("userid")), NEW)));
         Backend.route("GET", "dynamic/list/user/other", req ->
@@ -263,6 +265,7 @@ final class CommunityRoutes implements Backend.Routes {
         vo.put("like", like);
         Map<String, Object> u = state.find("users", "id", p.get("userid"));
         if (u != null) vo.put("userVO", user(req, u));
+        if (u != null && ((Number) p.get("type")).intValue() == 1) vo.put("userForCommunityVO", vo.get("userVO")); // an article's author
         List<Map<String, Object>> tags = new ArrayList<>();
         for (String t : tags(p)) { Map<String, Object> row = state.find("topics", "id", t); if (row != null) tags.add(topic(row)); }
         vo.put("tagVOList", tags);
@@ -303,7 +306,9 @@ final class CommunityRoutes implements Backend.Routes {
             Map<String, Object> s = new LinkedHashMap<>(r);
             s.remove("likedBy");
             Map<String, Object> ru = state.find("users", "id", Long.parseLong(String.valueOf(r.get("userId"))));
-            if (ru != null) { s.put("userName", ru.get("nickname")); s.put("userHeadImg", ru.get("avataUrl")); }
+            if (ru != null) { s.put("subName", ru.get("nickname")); s.put("subHeadImg", ru.get("avataUrl")); }
+            s.put("timeAndIp", r.get("createTime"));
+            s.put("isLike", liked(req, r));
             subs.add(s);
         }
         Map<String, Object> sub = new LinkedHashMap<>();

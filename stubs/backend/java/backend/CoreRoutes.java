@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend: the core endpoints. Login by SMS code (common/sms keeps the code, login/phone
- * checks it and issues a token), the token's user (user/info), the sensitive-word check, and uploads: common/getSTS
+ * checks it and issues a token), the token's user (user/info, with the counts of PeopleRoutes), the sensitive-word check, and uploads: common/getSTS
  * hands out an upload prefix and host, common/upload(/oss/img|video) and PUT oss/** keep the bytes in memory, and
  * GET oss/** serves them back.
  */
@@ -34,7 +34,8 @@ final class CoreRoutes implements Backend.Routes {
             if (!state.checkSmsCode(phone, req.need("phoneCode"), true)) throw new Backend.Fail(410, "验证码错误");
             return StartRoutes.login(StartRoutes.account(phone, null, null, 0));
         });
-        Backend.route("GET", "user/info", req -> ClubRoutes.withClub(MoneyRoutes.withEarnest(CoachRoutes.withPartner(req.user().row))));
+        Backend.route("GET", "user/info", req -> PeopleRoutes.withCounts(
+                ClubRoutes.withClub(MoneyRoutes.withEarnest(CoachRoutes.withPartner(req.user().row))), req.user().id(), null));
         Backend.route("POST", "common/sensitive/word/check", req -> {
             Map<?, ?> body = req.json(Map.class);
             String text = body == null ? "" : String.valueOf(body.get("text") != null ? body.get("text") : body.get("content"));

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's backend: home and coaches. The home channels, the filter groups and sort tips, the coach
  * lists (home, channel, practice tab, search: each filtered by the query's field, gender, board, price, channel and
- * keyword, then sorted and paged), the ski-field tree, a coach's page (info, services, a service's detail and SKUs) and a
- * coach's reviews. Data: the tables "channels", "fields", "partners", "partnerServices" and "partnerEvaluates",
+ * keyword, then sorted and paged; a club channel lists clubs), the service types, the ski-field tree, a coach's page
+ * (info with counts and the caller's follow, services, a service's detail and SKUs) and a coach's reviews. Data: the
+ * tables "channels", "fields", "partners", "partnerServices" and "partnerEvaluates",
  * taken from seed.json when it has them, else from SEED below.
  */
 package backend;
@@ -19,7 +20,8 @@ import java.util.Map;
 final class HomeRoutes implements Backend.Routes {
     private static final String SEED = "{"
             + "'channels':[{'id':1,'name':'单板教练','img':'','type':1,'typeSub':0,'typeValue':'1','isLogin':0,'identity':1},"
-            + "{'id':2,'name':'双板教练','img':'','type':1,'typeSub':0,'typeValue':'2','isLogin':0,'identity':1}],"
+            + "{'id':2,'name':'双板教练','img':'','type':1,'typeSub':0,'typeValue':'2','isLogin':0,'identity':1},"
+            + "{'id':3,'name':'俱乐部','img':'','type':11,'typeSub':0,'typeValue':'','isLogin':0,'identity':2}],"
             + "'fields':[{'id':11,'fieldName':'万龙滑雪场','region':'张家口','xpo':'115.4','ypos':'40.9'},"
             + "{'id':12,'fieldName':'南山滑雪场','region':'北京','xpo':'116.9','ypos':'40.3'}],"
             + "'partners':[{'partnerid':2,'uid':2,'nickname':'教练阿山','isCoach':true,'isTruePartner':false,'typeTag':'教练','gender':2,'projectAttr':'单板','channelId':1,"
@@ -54,7 +56,19 @@ final class HomeRoutes implements Backend.Routes {
         Backend.open("GET", "partner/title/v3", req -> tips());
         Backend.open("GET", "operate", req -> tips());
         Backend.open("GET", "partner/list/v3", HomeRoutes::partners);
-        Backend.open("GET", "partnerChannel/datalist", HomeRoutes::partners);
+        Backend.open("GET", "partnerChannel/datalist", req -> { // a club channel (type 11) lists clubs
+            Map<String, Object> ch = null;
+            for (Map<String, Object> c : table("channels")) if (State.same(c.get("id"), Long.parseLong(first(req.param("channelId"), "0")))) ch = c;
+            return ch != null && State.same(ch.get("type"), 11) ? ClubRoutes.clubs(req) : partners(req);
+        });
+        // The service types (tabs of the training screen): the partner types some coach offers a service of, as
+        // PartnerServiceVOs.
+        Backend.open("GET", "partner/serviceType", req -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> t : state.table("partnerTypes"))
+                if (!rowsOf("partnerServices", "type", String.valueOf(t.get("id"))).isEmpty()) out.add(row("id", t.get("id"), "type", t.get("id"), "name", t.get("title")));
+            return out;
+        });
         Backend.open("GET", "partner/list", HomeRoutes::partners);
         Backend.open("GET", "field/partner/tree", req -> {
             Map<String, List<Map<String, Object>>> regions = new LinkedHashMap<>();
@@ -64,7 +78,10 @@ final class HomeRoutes implements Backend.Routes {
             regions.forEach((region, list) -> field.add(row("region", region, "fieldVOs", list)));
             return row("field", field, "time", new ArrayList<>(), "period", new ArrayList<>());
         });
-        Backend.open("GET", "partner/partnerInfo", req -> partner(req.need("pid")));
+        Backend.open("GET", "partner/partnerInfo", req -> { // with counts, and whether the caller follows the coach
+            Map<String, Object> p = partner(req.need("pid"));
+            return PeopleRoutes.withCounts(p, p.get("uid"), PeopleRoutes.caller(req));
+        });
         Backend.open("GET", "partner/service/select", req -> {
             partner(req.need("pId"));
             return rowsOf("partnerServices", "partnerid", req.need("pId"));

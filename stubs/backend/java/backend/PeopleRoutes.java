@@ -1,8 +1,9 @@
 /*
- * Stand-in for the app's backend: people. A user's home page, the following and fans lists (over the "follows" table
- * that CommunityRoutes fills), the blacklist ("blacks": userid, blackUserId), editing my profile (PUT user/info) and
- * nearby users ("locations": userid, lat, lng, show; users within 50 km who show themselves, by the app's type, as a
- * map or a paged list) and the recommended ski fields of the field picker.
+ * Stand-in for the app's backend: people. A user's home page (with the counts and follow state that user/info and a
+ * coach's page carry too), my pending profile review (none), the recommended coaches, the following and fans lists
+ * (over the "follows" table that CommunityRoutes fills), the blacklist ("blacks": userid, blackUserId), editing my
+ * profile (PUT user/info) and nearby users ("locations": userid, lat, lng, show; users within 50 km who show
+ * themselves, by the app's type, as a map or a paged list) and the recommended ski fields of the field picker.
  */
 package backend;
 
@@ -17,6 +18,25 @@ final class PeopleRoutes implements Backend.Routes {
     @Override
     public void register() {
         Backend.route("GET", "user/info/home", req -> home(req, user(req.need("userid"))));
+        // Profile edits (PUT user/info) take effect at once here, so nothing of mine waits for review: no pending field.
+        Backend.route("GET", "check/list", req -> new LinkedHashMap<>());
+        // Recommended coaches (the search screen): users with a coach's row, most orders first, as UserVOs.
+        Backend.open("GET", "partner/recommend", req -> {
+            List<Map<String, Object>> coaches = new ArrayList<>(HomeRoutes.table("partners"));
+            coaches.sort((a, b) -> Double.compare(num(b.get("orderNum")), num(a.get("orderNum"))));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> p : coaches) {
+                Map<String, Object> u = state.find("users", "id", p.get("uid"));
+                if (u == null) continue;
+                Map<String, Object> vo = withCounts(CoachRoutes.withPartner(u), u.get("id"), caller(req));
+                vo.remove("tel");
+                vo.put("isCoach", p.get("isCoach"));
+                vo.put("isTruePartner", p.get("isTruePartner"));
+                vo.put("isPartner", true);
+                out.add(vo);
+            }
+            return out;
+        });
         Backend.route("GET", "user/behavior/state/im", req -> {
             long other = Long.parseLong(req.need("userid"));
             Map<String, Object> vo = new LinkedHashMap<>();
@@ -139,17 +159,49 @@ final class PeopleRoutes implements Backend.Routes {
         return u;
     }
 
-    /** The page of a user as another sees it: no phone, whether I follow them and they me, counts from "follows". */
+    /** The page of a user as another sees it: no phone, whether I follow them and they me, counts from "follows"
+     *  and likes, and a club's owner (or club account) with the club (communityClubVO). */
     private static Map<String, Object> home(Request req, Map<String, Object> u) {
-        Map<String, Object> vo = new LinkedHashMap<>(u);
+        Map<String, Object> vo = withCounts(ClubRoutes.withClub(u), u.get("id"), req.user().id());
         vo.remove("tel");
-        long me = req.user().id(), id = ((Number) u.get("id")).longValue();
-        vo.put("isFollow", follows(me, id));
-        vo.put("isFollowed", follows(id, me));
         Object ski = u.get("skiType");
         vo.put("skiTypeStr", State.same(ski, 2) ? "双板" : State.same(ski, 1) ? "单板" : "");
         return vo;
     }
+
+    /** A copy of the row of a user (or coach) with their counts: fans and follows from "follows", likes as the likes
+     *  their posts got; with the caller (null: none) whether they follow the user and the user them. A coach's
+     *  partnerVO carries the same counts. */
+    static Map<String, Object> withCounts(Map<String, Object> row, Object userId, Long caller) {
+        Map<String, Object> vo = new LinkedHashMap<>(row);
+        long id = ((Number) userId).longValue();
+        int fans = 0, followed = 0, likes = 0;
+        for (Map<String, Object> f : state.table("follows")) {
+            if (State.same(f.get("followeduserid"), id)) fans++;
+            if (State.same(f.get("userid"), id)) followed++;
+        }
+        for (Map<String, Object> p : state.table("posts")) if (State.same(p.get("userid"), id)) likes += (int) num(p.get("likeNum"));
+        vo.put("fansNum", fans);
+        vo.put("followNum", followed);
+        vo.put("likeNum", likes);
+        if (caller != null) {
+            vo.put("isFollow", follows(caller, id));
+            vo.put("isFollowed", follows(id, caller));
+        }
+        if (vo.get("partnerVO") instanceof Map) {
+            @SuppressWarnings("unchecked") Map<String, Object> p = (Map<String, Object>) vo.get("partnerVO");
+            vo.put("partnerVO", withCounts(p, id, caller));
+        }
+        return vo;
+    }
+
+    /** The signed-in caller of an open route, or null. */
+    static Long caller(Request req) {
+        State.User u = state.userOfToken(req.token());
+        return u == null ? null : u.id();
+    }
+
+    private static double num(Object o) { return o == null ? 0 : Double.parseDouble(o.toString()); }
 
     private static boolean follows(long who, long whom) {
         for (Map<String, Object> f : state.table("follows"))
@@ -167,7 +219,7 @@ final class PeopleRoutes implements Backend.Routes {
             long id = ((Number) u.get("id")).longValue();
             Map<String, Object> vo = new LinkedHashMap<>();
             vo.put("id", String.valueOf(id));
-            vo.put("userid", ((Number) f.get("userid")).intValue());
+            vo.put("userid", (int) id); // the listed user: the row's tap opens them and its unfollow ends following them
             vo.put("followeduserid", String.valueOf(f.get("followeduserid")));
             vo.put("nickname", u.get("nickname"));
             vo.put("intro", u.get("intro"));
