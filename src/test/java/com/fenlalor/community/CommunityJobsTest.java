@@ -16,6 +16,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fenlalor.community.ui.activity.comment.CommentDetailsActivity;
 import com.fenlalor.community.ui.activity.community.CommunityActivity;
 import com.fenlalor.community.ui.activity.essay.EssayDetailsActivity;
 import com.fenlalor.community.ui.activity.newdynamic.NewDynamicActivity;
@@ -203,5 +204,37 @@ public class CommunityJobsTest {
         pull(fragment(search, SearchCommunityFragment.class));
         await(() -> items(fragment(search, SearchCommunityFragment.class).getView(), R.id.mRecyclerView) == 1);
         assertEquals("刻滑", MMKVUtlis.getInstance().getString("history_key_word"));
+    }
+
+    @Test
+    public void anArticleFoundBySearchOpens() throws Exception {
+        SearchCommunityActivity search = open(SearchCommunityActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchCommunityActivity.class));
+        EditText edit = search.findViewById(R.id.searchEdit);
+        edit.setText("转弯");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> { SearchCommunityFragment f = fragment(search, SearchCommunityFragment.class); return f != null && f.getView() != null && f.getList().size() == 1; });
+        RecyclerView rows = laidOut(fragment(search, SearchCommunityFragment.class).requireView().findViewById(R.id.mRecyclerView));
+        assertEquals("教练阿山", ((TextView) rows.getChildAt(0).findViewById(R.id.mName)).getText().toString()); // the article's author
+        rows.getChildAt(0).performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(EssayDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("103", next.getStringExtra("dynamicId"));
+    }
+
+    @Test
+    public void aReplyShowsItsAuthorAndTime() throws Exception {
+        CommentDetailsActivity thread = open(CommentDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommentDetailsActivity.class)
+                .putExtra("pid", "201").putExtra("dynamicId", "101")); // as the post's comment list opens it
+        await(() -> "羡慕".equals(text(thread, R.id.commentContent)));
+        thread.findViewById(R.id.sendComment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText input = ShadowDialog.getLatestDialog().findViewById(R.id.dialogInputComment_inputEt);
+        input.setText("一起去");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        RecyclerView replies = thread.findViewById(R.id.subCommentListView);
+        await(() -> laidOut(replies).getChildCount() == 1);
+        View row = replies.getChildAt(0);
+        assertEquals("雪友小白", ((TextView) row.findViewById(R.id.tvNameChild)).getText().toString());
+        assertEquals(Backend.state.find("comments", "content", "一起去").get("createTime"), ((TextView) row.findViewById(R.id.tvAddrChild)).getText().toString());
     }
 }

@@ -21,6 +21,7 @@ import com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivity;
 import com.fenlalor.app.ui.activity.evaluate.EvaluateActivity;
 import com.fenlalor.app.ui.activity.evaluate.EvaluateAdapter;
 import com.fenlalor.app.ui.activity.search.SearchActivity;
+import com.fenlalor.app.ui.fragment.training.TrainingActivity;
 import com.fenlalor.bean.ChannelInfoVO;
 import com.fenlalor.coachserice.CoachSerciceDetailActivity;
 import com.fenlalor.home.channel.ChannelSearchActivity;
@@ -153,6 +154,15 @@ public class HomeCoachesTest {
         Intent next = nextStarted();
         assertEquals(PartnerPageV2Activity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("partnerId", 0));
+    }
+
+    @Test
+    public void theTrainingScreenHasATabPerServiceTypeOnOffer() throws Exception {
+        TrainingActivity training = Robolectric.buildActivity(TrainingActivity.class).setup().get();
+        waitFor(() -> training.getListTitles().size() == 3);
+        assertEquals("全部", training.getListTitles().get(0).getName());
+        assertEquals("滑雪教练", training.getListTitles().get(1).getName());
+        assertEquals("陪滑", training.getListTitles().get(2).getName()); // 摄影师: no coach offers it
     }
 
     @Test

@@ -15,6 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlalor.app.R;
 import com.fenlalor.app.ui.activity.attent.AttentListActivity;
+import com.fenlalor.app.ui.activity.dynamic.DynamicActivity;
+import com.fenlalor.app.ui.fragment.mine.MineActivity;
+import com.fenlalor.partner.partner_page.PartnerPageV2Activity;
+import com.amap.api.maps.MapsInitializer;
+import android.view.View;
 import com.fenlalor.app.ui.activity.edit.EditNickNameActivity;
 import com.fenlalor.app.ui.activity.personaldata.PersonalDataPageActivity;
 import android.widget.EditText;
@@ -55,6 +60,71 @@ public class PeopleTest {
                     .getAsJsonObject("data").get("token").getAsString());
         }
         MMKVUtlis.getInstance().put("APP_USERID", 1); // as the login screen keeps it
+        MapsInitializer.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true); // what the start screens agree to
+        MapsInitializer.updatePrivacyShow(RuntimeEnvironment.getApplication(), true, true);
+    }
+
+    private static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
+
+    private static void follow(long who, long whom) {
+        Map<String, Object> f = new java.util.LinkedHashMap<>();
+        f.put("userid", who);
+        f.put("followeduserid", whom);
+        Backend.state.table("follows").add(f);
+    }
+
+    @Test
+    public void aUsersPageAndMyPostsListTheirPosts() throws Exception {
+        PersonalPageNewActivity page = Robolectric.buildActivity(PersonalPageNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonalPageNewActivity.class).putExtra("partnerId", "2")).setup().get();
+        RecyclerView posts = page.findViewById(R.id.recyclerView4);
+        await(() -> posts.getAdapter().getItemCount() == 2); // 101 and 103 are 教练阿山's
+
+        DynamicActivity mine = Robolectric.buildActivity(DynamicActivity.class).setup().get(); // the mine tab's "我的动态"
+        await(() -> mine.getList().size() == 1);
+        assertEquals("102", mine.getList().get(0).getVo().getDataList().getId());
+    }
+
+    /** The coach page's follow button: the count and the state follow what was followed, here and after reopening; my
+     *  mine tab counts whom I follow. */
+    @Test
+    public void followingACoachCountsTheFollowOnTheirPageAndOnMyMineTab() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PartnerPageV2Activity.class).putExtra("partnerId", 3);
+        PartnerPageV2Activity page = Robolectric.buildActivity(PartnerPageV2Activity.class, open).setup().get();
+        await(() -> "双板小林".equals(text(page, R.id.userName)));
+        assertEquals("0", text(page, R.id.fansCount));
+        assertEquals("+ 关注", text(page, R.id.attentTxt));
+        page.findViewById(R.id.view_bottom_attentBtn).performClick();
+        await(() -> "已关注".equals(text(page, R.id.attentTxt)));
+        assertTrue(follows(1, 3));
+        assertEquals("1", text(page, R.id.fansCount));
+
+        PartnerPageV2Activity again = Robolectric.buildActivity(PartnerPageV2Activity.class, open).setup().get();
+        await(() -> "1".equals(text(again, R.id.fansCount)) && "已关注".equals(text(again, R.id.attentTxt)));
+
+        MineActivity main = Robolectric.buildActivity(MineActivity.class).setup().get();
+        await(() -> "1".equals(text(main, R.id.attentCount)));
+        assertEquals("0", text(main, R.id.fansCount));
+        assertEquals("8", text(main, R.id.likeCount)); // the likes of my post 102
+    }
+
+    @Test
+    public void theFollowingListOpensTheListedUserAndUnfollowsThem() throws Exception {
+        follow(1, 2);
+        AttentListActivity list = Robolectric.buildActivity(AttentListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        await(() -> list.getList().size() == 1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 480, 2000);
+        rows.getChildAt(0).performClick();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(PartnerPageV2Activity.class.getName(), next[0].getComponent().getClassName()); // 教练阿山 is a coach
+        assertEquals(2, next[0].getIntExtra("partnerId", 0));
+
+        rows.getChildAt(0).findViewById(R.id.followRel).performClick();
+        confirm();
+        await(() -> !follows(1, 2));
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -111,6 +181,8 @@ public class PeopleTest {
 
     @Test
     public void aNewNicknameIsSavedAndAnEmptyOneRefused() throws Exception {
+        PersonalDataPageActivity profile = Robolectric.buildActivity(PersonalDataPageActivity.class).setup().get();
+        await(() -> profile.findViewById(R.id.intorShenhe).getVisibility() == View.GONE); // check/list: nothing under review
         Map<String, Object> me = Backend.state.table("users").get(0);
         editNickname("粉雪猎人");
         await(() -> "粉雪猎人".equals(me.get("nickname")));

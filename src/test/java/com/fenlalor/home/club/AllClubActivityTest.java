@@ -10,6 +10,8 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlalor.app.R;
+import com.fenlalor.bean.ChannelInfoVO;
+import android.widget.TextView;
 import com.fenlalor.net.MMKVUtlis;
 import com.fenlalor.organization.OrganizationActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -58,5 +60,23 @@ public class AllClubActivityTest {
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(OrganizationActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("2", open.getStringExtra("clubID")); // the club's user: 阿山滑雪俱乐部 of 北京
+    }
+
+    @Test
+    public void theHomesClubChannelListsClubsAndAClubPageShowsItsNameAndRegion() throws Exception {
+        ChannelInfoVO channel = new ChannelInfoVO(); // the home's club channel (type 11), as its grid passes it
+        channel.setId(3);
+        channel.setName("俱乐部");
+        channel.setType(11);
+        AllClubActivity a = Robolectric.buildActivity(AllClubActivity.class, new Intent(app, AllClubActivity.class).putExtra("channel", channel)).setup().get();
+        RecyclerView rows = a.findViewById(R.id.mRecyclerView);
+        waitFor(() -> rows.getChildCount() == 2);
+        rows.getChildAt(1).performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals("5", open.getStringExtra("clubID")); // 万龙雪场's owner
+
+        OrganizationActivity club = Robolectric.buildActivity(OrganizationActivity.class, open).setup().get();
+        waitFor(() -> "万龙雪场".contentEquals(((TextView) club.findViewById(R.id.userClubName)).getText()));
+        assertEquals("张家口", ((TextView) club.findViewById(R.id.userRegion)).getText().toString());
     }
 }

@@ -171,11 +171,15 @@ public class MineJobsTest {
         // MineActivity hosts the same mine tab root; the app config (invite switch) is what the main screen stores.
         MMKVUtlis.getInstance().putObj("AppConfig", new Gson().fromJson(call("GET", "common/config", null).get("data"), ConfigVO.class));
         // Not attached: the SmartRefreshLayout 2 aar looks for the support library's AppBarLayout once attached.
+        Map<String, Object> fan = new java.util.LinkedHashMap<>(); // 教练阿山 follows 雪友小白
+        fan.put("userid", 2L);
+        fan.put("followeduserid", 1L);
+        Backend.state.table("follows").add(fan);
         MineActivity main = Robolectric.buildActivity(MineActivity.class, new Intent()).create().start().postCreate(null).resume().get();
         main.fragment.onRefresh(main.findViewById(R.id.mSmartRefreshLayout)); // what its pull (autoRefresh once attached) calls
         TextView name = main.findViewById(R.id.userName);
         await(() -> "雪友小白".contentEquals(name.getText()));
-        assertEquals("5", ((TextView) main.findViewById(R.id.fansCount)).getText().toString());
+        assertEquals("1", ((TextView) main.findViewById(R.id.fansCount)).getText().toString());
         RecyclerView menu = main.findViewById(R.id.mRecyclerView);
         String[][] entries = {{"邀请有礼", InvitationActivity.class.getName()}, {"用户反馈", FeedActivity.class.getName()},
                 {"设置", SettingActivity.class.getName()}};

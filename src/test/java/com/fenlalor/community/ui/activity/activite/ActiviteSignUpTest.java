@@ -19,6 +19,7 @@ import com.fenlalor.app.wxapi.WXPayEntryActivity;
 import com.fenlalor.app.wxapi.WXPayEntryActivityTest;
 import com.fenlalor.home.actvite.AllActiviteActivity;
 import com.fenlalor.net.MMKVUtlis;
+import com.fenlalor.order.activite.ActiviteOrderActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import io.swagger.client.Config3VO;
@@ -107,11 +108,18 @@ public class ActiviteSignUpTest {
     }
 
     @Test
-    public void aFreeEventRegistersWithoutPaying() throws Exception {
+    public void aFreeEventRegistersWithoutPayingAndItsOrderPageOpens() throws Exception {
         ActiviteDetailsActivity a = details("502");
         signUp(a);
         assertToast("报名成功");
         assertEquals(1L, ((Number) event(502).get("registeredNum")).longValue());
+
+        // the order, as the event orders tab opens it
+        ActiviteOrderActivity order = Robolectric.buildActivity(ActiviteOrderActivity.class,
+                new Intent(app, ActiviteOrderActivity.class).putExtra("orderId", (String) orders().get(0).get("orderId"))).setup().get();
+        waitFor(() -> "阿山滑雪俱乐部".contentEquals(((TextView) order.findViewById(R.id.userName)).getText()));
+        assertEquals("南山酒店", ((TextView) order.findViewById(R.id.serviceField)).getText().toString());
+        assertEquals("2025-01-12 18:00", ((TextView) order.findViewById(R.id.serviceTime)).getText().toString());
     }
 
     @Test

@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.fenlalor.app.R;
+import com.fenlalor.app.ui.fragment.mine.MineActivity;
+import com.fenlalor.community.ui.activity.activite.ActiviteDetailsActivity;
 import com.fenlalor.community.ui.activity.community.CommunityActivity;
 import com.fenlalor.net.MMKVUtlis;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -43,6 +45,7 @@ import java.util.Map;
 
 import app.order.OrderDetailsModelImpTest;
 import backend.Backend;
+import io.swagger.client.Config3VO;
 import io.swagger.client.UserVO;
 
 /** Events (issue 8): a club account publishes an event from the community tab's send menu. */
@@ -92,7 +95,7 @@ public class SendActiviteTest {
     }
 
     /** The community tab's "+" menu, "发活动", then the whole form filled and the SMS code typed. */
-    private SendActiviteActivity filledForm(String title) throws Exception {
+    private SendActiviteActivity filledForm(String title, int feeRow) throws Exception {
         CommunityActivity community = Robolectric.buildActivity(CommunityActivity.class, new Intent(app, CommunityActivity.class)).setup().get();
         community.findViewById(R.id.actionSend).performClick();
         RecyclerView menu = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.pop_sendtype_recyler);
@@ -133,7 +136,7 @@ public class SendActiviteTest {
         a.findViewById(R.id.selectPayType).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof PickerActiviteTypeDialog
                 && "收费类型".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText()));
-        wheel(R.id.input_wheel, 1); // 收费
+        wheel(R.id.input_wheel, feeRow); // 0 免费, 1 收费
         ((EditText) a.findViewById(R.id.editPrice)).setText("88");
         ((EditText) a.findViewById(R.id.editPhone)).setText(PHONE);
         a.findViewById(R.id.getCodeBtn).performClick();
@@ -144,7 +147,7 @@ public class SendActiviteTest {
 
     @Test
     public void aClubPublishesAnEventWithItsCoverAndPictures() throws Exception {
-        SendActiviteActivity a = filledForm("周末刻滑团");
+        SendActiviteActivity a = filledForm("周末刻滑团", 1);
         a.findViewById(R.id.submitActiviteBtn).performClick();
         waitFor(() -> Backend.state.find("events", "title", "周末刻滑团") != null);
         Map<String, Object> e = Backend.state.find("events", "title", "周末刻滑团");
@@ -163,11 +166,39 @@ public class SendActiviteTest {
 
     @Test
     public void aTitleWithASensitiveWordIsRefusedAndNothingIsPublished() throws Exception {
-        SendActiviteActivity a = filledForm("周末赌博团");
+        SendActiviteActivity a = filledForm("周末赌博团", 1);
         a.findViewById(R.id.submitActiviteBtn).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null
                 && "您发布的活动包含敏感信息".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText()));
         assertEquals(View.GONE, a.findViewById(R.id.loadLayout).getVisibility());
         assertNull(Backend.state.find("events", "title", "周末赌博团"));
+    }
+
+    /** The mine tab's "切换俱乐部账号": the owner becomes the club's account, which publishes a free event; its page opens. */
+    @Test
+    public void theOwnerSwitchesToTheClubAccountWhichPublishesAFreeEvent() throws Exception {
+        MMKVUtlis.getInstance().putObj("MyUserInfo", new UserVO()); // nothing kept yet: the mine tab keeps what user/info says
+        MMKVUtlis.getInstance().putObj("AppConfig3", new Config3VO()); // common/config3 as kept by the app
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        waitFor(() -> "教练阿山".contentEquals(((TextView) mine.findViewById(R.id.userName)).getText()));
+        mine.findViewById(R.id.loginClub).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogConfirmBtn).performClick();
+        waitFor(() -> Backend.state.find("users", "tel", PHONE + "club") != null);
+        Map<String, Object> club = Backend.state.find("users", "tel", PHONE + "club");
+        waitFor(() -> MMKVUtlis.getInstance().getInt("APP_USERID") == ((Number) club.get("id")).intValue());
+        MineActivity again = Robolectric.buildActivity(MineActivity.class).setup().get(); // the main screen the switch reopens
+        waitFor(() -> "阿山滑雪俱乐部".contentEquals(((TextView) again.findViewById(R.id.userName)).getText()));
+        assertTrue(MMKVUtlis.getInstance().getObj("MyUserInfo", UserVO.class).isClub());
+
+        SendActiviteActivity a = filledForm("雪友免费体验", 0);
+        a.findViewById(R.id.submitActiviteBtn).performClick();
+        waitFor(() -> Backend.state.find("events", "title", "雪友免费体验") != null);
+        Map<String, Object> e = Backend.state.find("events", "title", "雪友免费体验");
+        assertEquals("1", e.get("clubId"));
+        assertEquals(club.get("id"), e.get("userId"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick(); // 查看详情
+        ActiviteDetailsActivity page = Robolectric.buildActivity(ActiviteDetailsActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        waitFor(() -> "免费".contentEquals(((TextView) page.findViewById(R.id.price)).getText()));
     }
 }
