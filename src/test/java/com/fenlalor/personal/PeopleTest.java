@@ -117,10 +117,10 @@ public class PeopleTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         rows.layout(0, 0, 480, 2000);
         rows.getChildAt(0).performClick();
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(PartnerPageV2Activity.class.getName(), next[0].getComponent().getClassName()); // 教练阿山 is a coach
-        assertEquals(2, next[0].getIntExtra("partnerId", 0));
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PartnerPageV2Activity.class.getName(), next.getComponent().getClassName()); // 教练阿山 is a coach
+        assertEquals(2, next.getIntExtra("partnerId", 0));
 
         rows.getChildAt(0).findViewById(R.id.followRel).performClick();
         confirm();
