@@ -21,6 +21,7 @@ import com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivity;
 import com.fenlalor.app.ui.activity.evaluate.EvaluateActivity;
 import com.fenlalor.app.ui.activity.evaluate.EvaluateAdapter;
 import com.fenlalor.app.ui.activity.search.SearchActivity;
+import com.fenlalor.app.ui.fragment.training.TrainingActivity;
 import com.fenlalor.bean.ChannelInfoVO;
 import com.fenlalor.coachserice.CoachSerciceDetailActivity;
 import com.fenlalor.home.channel.ChannelSearchActivity;
@@ -167,7 +168,7 @@ public class HomeCoachesTest {
         }
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         RecyclerView recommended = search.findViewById(R.id.mRecyclerViewRec), results = search.findViewById(R.id.mRecyclerViewSearch);
-        waitFor(() -> recommended.getAdapter().getItemCount() == 1); // 教练阿山, the one coach with a coach record
+        waitFor(() -> recommended.getAdapter().getItemCount() == 3); // the three seed coaches
         assertTrue(recommended.isShown());
         assertEquals(0, results.getAdapter().getItemCount());
 
@@ -178,7 +179,15 @@ public class HomeCoachesTest {
         ((SmartRefreshLayout) search.findViewById(R.id.mSmartRefreshLayout)).autoLoadMore(); // scrolled to the end
         waitFor(() -> results.getAdapter().getItemCount() == 12);
         assertTrue(results.isShown());
-        assertEquals(1, recommended.getAdapter().getItemCount());
+        assertEquals(3, recommended.getAdapter().getItemCount());
+    }
+
+    public void theTrainingScreenHasATabPerServiceTypeOnOffer() throws Exception {
+        TrainingActivity training = Robolectric.buildActivity(TrainingActivity.class).setup().get();
+        waitFor(() -> training.getListTitles().size() == 3);
+        assertEquals("全部", training.getListTitles().get(0).getName());
+        assertEquals("滑雪教练", training.getListTitles().get(1).getName());
+        assertEquals("陪滑", training.getListTitles().get(2).getName()); // 摄影师: no coach offers it
     }
 
     @Test
