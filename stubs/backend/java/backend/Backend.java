@@ -27,7 +27,7 @@ import java.util.Map;
 public final class Backend {
     public static final int PORT = 18080; // the port of base_url in src/main/res/values/config_core.xml
     public static final String URL = "http://127.0.0.1:" + PORT + "/";
-    static final Routes[] ROUTES = {new CoreRoutes(), new ChatRoutes(), new HomeRoutes(), new MineRoutes(), new BookRoutes(), new CommunityRoutes(), new StartRoutes(), new ShopRoutes(), new ShopMineRoutes(), new ShopStartRoutes(), new ShopHomeRoutes(), new MallRoutes(), new PeopleRoutes(), new ClubRoutes(), new CourseRoutes(), new CoachRoutes(), new MoneyRoutes(), new ServiceRoutes()};
+    static final Routes[] ROUTES = {new CoreRoutes(), new ChatRoutes(), new HomeRoutes(), new MineRoutes(), new BookRoutes(), new CommunityRoutes(), new StartRoutes(), new ShopRoutes(), new ShopMineRoutes(), new ShopStartRoutes(), new ShopHomeRoutes(), new MallRoutes(), new PeopleRoutes(), new ClubRoutes(), new CourseRoutes(), new CoachRoutes(), new MoneyRoutes(), new ServiceRoutes(), new OcrRoutes()};
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final Map<String, Route> table = new LinkedHashMap<>();

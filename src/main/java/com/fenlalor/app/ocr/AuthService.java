@@ -8,7 +8,9 @@ import ocrsdk.FileUtils;
 import ocrsdk.IdCardResult;
 import ocrsdk.WordsResult;
 
+import com.fenlalor.app.R;
 import com.fenlalor.app.ocr.util.OCRError;
+import com.fenlalor.baseutils.ContextUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -100,7 +102,7 @@ public class AuthService {
         Observable.create(new ObservableOnSubscribe<IdCardResult>() {
             @Override
             public void subscribe(final ObservableEmitter<IdCardResult> emitter) throws Exception {
-                String url = "https://aip.baidubce.com/rest/2.0/ocr/v1/idcard?access_token=" + accessToken;
+                String url = ContextUtil.getContext().getString(R.string.ocr_base_url) + "rest/2.0/ocr/v1/idcard?access_token=" + accessToken;
                 FormBody.Builder bodyBuild = new FormBody.Builder();
                 String imgData = null;
                 // The whole file is read into memory. Base64 grows it by about a third, so a 3 MB
@@ -176,7 +178,7 @@ public class AuthService {
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(final ObservableEmitter<String> emitter) throws Exception {
-                String url = "https://aip.baidubce.com/oauth/2.0/token";
+                String url = ContextUtil.getContext().getString(R.string.ocr_base_url) + "oauth/2.0/token";
                 okhttp3.HttpUrl.Builder httpBuilder = okhttp3.HttpUrl.get(url).newBuilder();
                 httpBuilder.addQueryParameter("grant_type", "client_credentials");
                 httpBuilder.addQueryParameter("client_id", "YOUR_API_KEY");

@@ -100,6 +100,38 @@ public class CoachWorkTest {
     }
 
     @Test
+    public void aRegisteredIdPhotoFillsTheRealNameFormAndAnotherIsNotRecognised() throws Exception {
+        RealNameActivity a = open(RealNameActivity.class, null); // as CertificationActivity opens it
+        java.io.File card = java.io.File.createTempFile("idcard", ".jpeg"), other = java.io.File.createTempFile("snow", ".jpeg");
+        java.nio.file.Files.write(card.toPath(), new byte[]{7, 1, 2});
+        java.nio.file.Files.write(other.toPath(), new byte[]{9, 9});
+        backend.OcrRoutes.register(new byte[]{7, 1, 2}, "李雪", "110101199003071234");
+
+        pickFront(a, card);
+        waitFor(() -> "李雪".equals(text(a, R.id.editRealName)));
+        assertEquals("110101199003071234", text(a, R.id.editIdCardNum));
+        assertEquals(View.GONE, a.findViewById(R.id.loadLayout).getVisibility());
+
+        pickFront(a, other); // not an ID card: the vendor reads no words from it
+        assertToast("请重新上传身份证正面");
+        assertEquals("", text(a, R.id.editRealName));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.id_card_front_button).getVisibility());
+    }
+
+    /** A tap on the front side's button and the photo picked in the gallery it opens. */
+    private static void pickFront(RealNameActivity a, java.io.File photo) throws InterruptedException {
+        Thread.sleep(800); // the gallery drops a tap within 800 ms of the one before (PictureSelector's double-tap guard)
+        a.findViewById(R.id.id_card_front_button).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(photo.getPath());
+        media.setRealPath(photo.getPath());
+        media.setMimeType("image/jpeg");
+        shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
+    }
+
+    @Test
     public void workbenchShowsTheCoachsFiguresSwitchesWorkOnAndOpensPendingOrders() throws Exception {
         NewPartnerPageActivity a = open(NewPartnerPageActivity.class, null);
         refresh(a);
