@@ -66,7 +66,9 @@ for dir in "$target"/aar/main/*/; do
   fi
 done
 rm -rf "$target/generated-sources/r" "$target/generated-sources/r-lib"; mkdir -p "$target/generated-sources/r" "$target/generated-sources/r-lib"
-[ -d src/main/assets ] && assets=(-A src/main/assets) || assets=()
+# assets: src/main/assets beside the PDF.js viewer that maven-dependency-plugin unpacked into target/assets
+mkdir -p "$target/assets"; [ -d src/main/assets ] && cp -r src/main/assets/. "$target/assets/"
+assets=(-A "$target/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res_args[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$target/generated-sources/r" \
   --custom-package "$pkg" --extra-packages "$packages" -F "$target/app.ap_"

@@ -102,8 +102,9 @@ class InvoiceDetailActivity : BaseActivity<com.fenlalor.app.base.BaseView, Invoi
             return
         }
         mInvoiceVO = serializableExtra
-        // The bundled viewer.html asset renders the PDF and receives its URL in the file query
-        // parameter.
+        // The bundled viewer.html asset (PDF.js, a script) renders the PDF and receives its URL in
+        // the file query parameter.
+        findViewById<MyWebView>(R.id.pdfViewPager).setup(true, this)
         findViewById<MyWebView>(R.id.pdfViewPager).loadPage("file:///android_asset/viewer.html?file=${mInvoiceVO.pdfUrl}")
         val textView = findViewById<TextView>(R.id.reOpenBtn)
         // The button style follows isReset, matching the branch taken in onReopenClicked.

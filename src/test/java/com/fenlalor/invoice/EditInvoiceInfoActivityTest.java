@@ -3,6 +3,7 @@ package com.fenlalor.invoice;
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
 import static com.fenlalor.app.ui.activity.order.OrderDetailsActivityTest.detail;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,7 +26,7 @@ import java.util.Map;
 import app.order.OrderDetailsModelImpTest;
 import backend.Backend;
 
-/** Asking for an invoice for the finished seed order 100001 from its detail screen's menu. */
+/** Asking for an invoice for the finished seed order 100001 from its detail screen's menu, and viewing an issued one. */
 @RunWith(RobolectricTestRunner.class)
 public class EditInvoiceInfoActivityTest {
     @Before
@@ -64,5 +65,29 @@ public class EditInvoiceInfoActivityTest {
         again.findViewById(R.id.kaifapiaoBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("正在开票，请等待开票结果!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anIssuedInvoiceOpensInTheBundledPdfViewer() throws Exception {
+        Map<String, Object> order = Backend.state.find("bookOrders", "orderId", "100001");
+        Map<String, Object> invoice = new java.util.LinkedHashMap<>();
+        invoice.put("headerName", "雪友科技");
+        invoice.put("pdfUrl", Backend.URL + "oss/invoice/100001.pdf");
+        order.put("invoiceVO", invoice);
+        order.put("invoice", 2); // issued by the back office
+        OrderDetailsActivity d = detail("100001");
+        d.findViewById(R.id.kaifapiaoBtn).performClick();
+        Intent next = shadowOf(d).getNextStartedActivity();
+        assertEquals(InvoiceDetailActivity.class.getName(), next.getComponent().getClassName());
+        InvoiceDetailActivity a = Robolectric.buildActivity(InvoiceDetailActivity.class, next).setup().get();
+        android.webkit.WebView viewer = a.findViewById(R.id.pdfViewPager);
+        assertEquals("file:///android_asset/viewer.html?file=" + Backend.URL + "oss/invoice/100001.pdf", shadowOf(viewer).getLastLoadedUrl());
+        assertTrue(viewer.getSettings().getJavaScriptEnabled());
+        // the asset the URL names, and the PDF.js viewer and library it hands the file to
+        for (String asset : new String[]{"viewer.html", "web/viewer.html", "web/viewer.js", "build/pdf.js", "build/pdf.worker.js"})
+            a.getAssets().open(asset).close();
+        try (java.io.InputStream shim = a.getAssets().open("viewer.html")) {
+            assertTrue(new java.util.Scanner(shim, "UTF-8").useDelimiter("\\A").next().contains("'web/viewer.html' + location.search"));
+        }
     }
 }
