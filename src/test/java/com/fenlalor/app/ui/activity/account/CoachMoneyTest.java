@@ -133,7 +133,15 @@ public class CoachMoneyTest {
         set(a, R.id.selectorFeildTxt, "万龙滑雪场", new PartnerDateField(field));
         set(a, R.id.selectTimeText, "2小时", null);
         set(a, R.id.selectTypeText, "私教课", type);
-        set(a, R.id.selectorDateText, "2026-12-20", null);
+        // the day from the calendar dialog: tomorrow (in the next month when today is the month's last day)
+        a.findViewById(R.id.selectorDateText).performClick();
+        android.view.View calendar = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.miui);
+        org.joda.time.LocalDate tomorrow = org.joda.time.LocalDate.now().plusDays(1);
+        if (calendar.findViewWithTag(tomorrow) == null) calendar.findViewWithTag("next").performClick();
+        calendar.findViewWithTag(tomorrow).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        assertEquals(tomorrow.toString("yyyy-MM-dd"), ((TextView) a.findViewById(R.id.selectorDateText)).getText().toString());
+        assertEquals(android.view.View.INVISIBLE, a.findViewById(R.id.isCurrDate).getVisibility()); // the today-only notice
         a.findViewById(R.id.toCreateOrder).performClick();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent confirm = next(ConfirmPaySiteFeeActivity.class);
@@ -143,6 +151,7 @@ public class CoachMoneyTest {
         c.findViewById(R.id.payBtn).performClick();
         waitFor(() -> order("siteFee") != null && order("siteFee").get("payment") != null);
         assertEquals(0, ((Number) order("siteFee").get("state")).intValue());
+        assertEquals(tomorrow.toString("yyyy-MM-dd"), order("siteFee").get("date"));
 
         SiteFeeOrderListActivity list = Robolectric.buildActivity(SiteFeeOrderListActivity.class).setup().get();
         list.onRefresh(list.findViewById(R.id.mSmartRefreshLayout)); // the pull its auto-refresh stands for
