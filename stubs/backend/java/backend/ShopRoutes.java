@@ -1,6 +1,6 @@
 /*
  * The legacy shop's endpoints (com.fenlalor.app.mvp, YetitoolApiService, "yetimall" host): cart, confirm info,
- * addresses, orders, SMS login, goods detail (with its property combinations), favourites. Replies are the shop's own {errorCode, errorInfo, data} shape (errorCode 0 = ok),
+ * addresses (listed and added), orders, SMS login, goods detail (with its property combinations), favourites. Replies are the shop's own {errorCode, errorInfo, data} shape (errorCode 0 = ok),
  * sent raw. The shop names its user by the user_id/uid it sends; values arrive as a JSON string map or query.
  */
 package backend;
@@ -137,6 +137,21 @@ final class ShopRoutes implements Backend.Routes {
             return ok(def);
         });
         shop("addressListByUserId", (s, in) -> ok(addresses(s, in.get("user_id"))));
+        shop("insertAddress", (s, in) -> {
+            String[] keys = {"name", "send_phone", "address", "address_detail"}, labels = {"收货人", "手机号码", "所在地区", "详细地址"};
+            for (int i = 0; i < keys.length; i++) if (in.get(keys[i]) == null || in.get(keys[i]).trim().isEmpty()) return fail("请填写" + labels[i]);
+            if (!in.get("send_phone").matches("1\\d{10}")) return fail("手机号码格式不正确");
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", s.nextId("shop_addresses"));
+            row.put("uid", num(in.get("user_id")));
+            for (String k : keys) row.put(k, in.get(k).trim());
+            row.put("identify_num", in.get("identify_num") == null ? "" : in.get("identify_num").trim());
+            row.put("is_default", addresses(s, in.get("user_id")).isEmpty() ? 1 : 0); // a user's first address is the default
+            s.table("shop_addresses").add(row);
+            Map<String, Object> r = okMsg("添加成功");
+            r.put("data", row.get("id"));
+            return r;
+        });
         shop("getConfirmInfoNewV1", (s, in) -> ok(confirm(s, in)));
         shop("getIsCanCouponList", (s, in) -> {
             Map<String, Object> data = new HashMap<>();

@@ -15,6 +15,7 @@ import com.fenlalor.app.mvp.ui.activity.WebViewActivity;
 import com.fenlalor.app.mvp.ui.goods.MyCartActivity;
 import com.fenlalor.app.mvp.ui.login.LoginActivity;
 import com.fenlalor.app.mvp.ui.order.OrderSureActivity;
+import com.fenlalor.app.mvp.ui.user.AddressManagerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,5 +102,48 @@ public class ShopJobsTest {
         RxSPTool.putString(app, "user_id", "");
         Robolectric.buildActivity(MyCartActivity.class).setup();
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewShopUserAddsAnAddressAndConfirmsTheOrderToIt() throws Exception {
+        RxSPTool.putString(app, "user_id", "2"); // no delivery address yet
+        Intent intent = new Intent(app, OrderSureActivity.class).putExtra("gids", "1").putExtra("gpids", "0").putExtra("counts", "1");
+        OrderSureActivity sure = Robolectric.buildActivity(OrderSureActivity.class, intent).setup().get();
+        await(() -> "1309.0".equals(((TextView) sure.findViewById(R.id.tv_money)).getText().toString()));
+        assertEquals(android.view.View.VISIBLE, sure.findViewById(R.id.ll_no_address).getVisibility());
+        sure.findViewById(R.id.ll_no_address).performClick();
+        Intent pick = shadowOf(sure).getNextStartedActivityForResult().intent;
+        assertEquals(AddressManagerActivity.class.getName(), pick.getComponent().getClassName());
+        AddressManagerActivity addresses = Robolectric.buildActivity(AddressManagerActivity.class, pick).setup().get();
+        ListView list = addresses.findViewById(R.id.lv_address);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 0);
+
+        fill(addresses, R.id.et_address_name, "阿山");
+        fill(addresses, R.id.et_address_phone, "1380000000"); // a digit short
+        fill(addresses, R.id.et_address_area, "北京市海淀区");
+        fill(addresses, R.id.et_address_detail, "中关村大街1号");
+        addresses.findViewById(R.id.tv_address_add).performClick();
+        await(() -> ShadowToast.showedToast("手机号码格式不正确"));
+        fill(addresses, R.id.et_address_phone, "13800000002");
+        addresses.findViewById(R.id.tv_address_add).performClick();
+        await(() -> list.getAdapter().getCount() == 1);
+        Map<String, Object> kept = Backend.state.find("shop_addresses", "send_phone", "13800000002");
+        assertEquals(2L, ((Number) kept.get("uid")).longValue());
+        assertEquals("中关村大街1号", kept.get("address_detail"));
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertEquals(1000, shadowOf(addresses).getResultCode());
+        shadowOf(sure).receiveResult(pick, 1000, shadowOf(addresses).getResultIntent());
+        await(() -> "北京市海淀区中关村大街1号".contentEquals(((TextView) sure.findViewById(R.id.tv_address)).getText()));
+        int before = Backend.state.table("shop_orders").size();
+        sure.findViewById(R.id.tv_commit).performClick();
+        await(() -> Backend.state.table("shop_orders").size() == before + 1);
+        Map<String, Object> order = Backend.state.table("shop_orders").get(before);
+        assertEquals(2L, ((Number) order.get("uid")).longValue());
+        assertEquals(((Number) kept.get("id")).longValue(), ((Number) order.get("address_id")).longValue());
+    }
+
+    private static void fill(android.app.Activity a, int id, String text) {
+        ((android.widget.EditText) a.findViewById(id)).setText(text);
     }
 }
