@@ -20,6 +20,10 @@ import com.fenlalor.community.ui.activity.community.CommunityActivity;
 import com.fenlalor.community.ui.activity.essay.EssayDetailsActivity;
 import com.fenlalor.community.ui.activity.newdynamic.NewDynamicActivity;
 import com.fenlalor.community.ui.activity.search.SearchCommunityActivity;
+import com.fenlalor.community.ui.activity.sendarticle.SendArticleActivity;
+import com.fenlalor.community.ui.activity.sendarticle.YuLanActivity;
+import com.chinalwb.are.AREditText;
+import com.chinalwb.are.spans.AreImageSpan;
 import com.fenlalor.community.ui.activity.sendpersonaldynamic.SendPresonalDynamicActivity;
 import com.fenlalor.community.ui.activity.tag.CommunityTagActivity;
 import com.fenlalor.community.ui.activity.tag.CommunityTagFragment;
@@ -113,7 +117,6 @@ public class CommunityJobsTest {
         // NewMainActivity hosts its community tab with Intent(this, CommunityActivity::class.java)
         CommunityActivity community = open(CommunityActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommunityActivity.class));
         await(() -> fragment(community, CommunityFragment.class) != null && fragment(community, CommunityFragment.class).getView() != null);
-        pull(fragment(community, CommunityFragment.class));
         await(() -> { CommunityFragment f = fragment(community, CommunityFragment.class); return f != null && f.getView() != null && items(f.getView(), R.id.mRecyclerView) == 3; });
         RecyclerView list = laidOut(fragment(community, CommunityFragment.class).requireView().findViewById(R.id.mRecyclerView));
         list.getChildAt(0).performClick(); // newest first: the article 103
@@ -165,6 +168,48 @@ public class CommunityJobsTest {
         Map<String, Object> p = Backend.state.table("posts").get(before);
         assertEquals("崇礼初雪", p.get("content"));
         assertEquals(1L, ((Number) p.get("userid")).longValue());
+    }
+
+    @Test
+    public void aPublishedArticlesSummaryInTheFeedShowsItsText() throws Exception {
+        // the community tab's "+" menu, "发文章", starts SendArticleActivity with a plain intent
+        SendArticleActivity send = open(SendArticleActivity.class, new Intent(RuntimeEnvironment.getApplication(), SendArticleActivity.class));
+        AREditText editor = send.findViewById(R.id.arEditText);
+        pick(send, R.id.addImageLayout, "cover"); // the cover
+        pick(send, R.id.addImage, "first"); // two pictures in the text
+        await(() -> editor.getText().getSpans(0, editor.length(), AreImageSpan.class).length == 1);
+        pick(send, R.id.addImage, "second");
+        await(() -> editor.getText().getSpans(0, editor.length(), AreImageSpan.class).length == 2);
+        editor.getText().append("崇礼的粉雪很松软");
+        ((EditText) send.findViewById(R.id.titleEdittext)).setText("崇礼粉雪初体验");
+        send.findViewById(R.id.actionSend).performClick();
+        await(() -> shadowOf(send).peekNextStartedActivity() != null);
+        YuLanActivity preview = open(YuLanActivity.class, shadowOf(send).getNextStartedActivity());
+        int before = Backend.state.table("posts").size();
+        preview.findViewById(R.id.actionSend).performClick();
+        await(() -> Backend.state.table("posts").size() == before + 1);
+
+        CommunityActivity community = open(CommunityActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommunityActivity.class));
+        await(() -> { CommunityFragment f = fragment(community, CommunityFragment.class); return f != null && f.getView() != null && items(f.getView(), R.id.mRecyclerView) == 4; });
+        View newest = laidOut(fragment(community, CommunityFragment.class).requireView().findViewById(R.id.mRecyclerView)).getChildAt(0);
+        assertEquals("崇礼粉雪初体验", ((TextView) newest.findViewById(R.id.tvItemTitle)).getText().toString());
+        assertEquals("崇礼的粉雪很松软", ((TextView) newest.findViewById(R.id.tvItemContent)).getText().toString().trim());
+    }
+
+    /** A tap on the button that opens the gallery, and a picture picked there. */
+    private static void pick(Activity a, int button, String name) throws Exception {
+        java.io.File img = java.io.File.createTempFile(name, ".jpg");
+        java.nio.file.Files.write(img.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(img.getPath());
+        media.setRealPath(img.getPath());
+        media.setMimeType("image/jpeg");
+        media.setWidth(800);
+        media.setHeight(600);
+        Thread.sleep(800); // the gallery drops a tap within 800 ms of the one before (PictureSelector's double-tap guard)
+        a.findViewById(button).performClick();
+        Intent picker = shadowOf(a).getNextStartedActivity();
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(java.util.Collections.singletonList(media))));
     }
 
     @Test
