@@ -1,7 +1,8 @@
 // Stand-in for NCalendar (com.necer.calendar, not on Maven Central): the calendar view. It shows one month as a
-// grid of day cells, with the month's title between a previous and a next button, over NCalendar's default date
-// range (1901-02-01 to 2099-12-31; the callers set no other). A tapped day is checked and reported to the
-// OnCalendarChangedListener. Each day cell carries its LocalDate as its tag; the buttons carry "previous" and "next".
+// grid of day cells under the weekdays, with the month's title between a previous and a next button, over
+// NCalendar's default date range (1901-02-01 to 2099-12-31; the callers set no other). A tapped day is checked and
+// reported to the OnCalendarChangedListener. Each day cell carries its LocalDate as its tag; the buttons carry
+// "previous" and "next".
 package com.necer.calendar.calendar;
 
 import android.content.Context;
@@ -61,10 +62,17 @@ public class BaseCalendar extends LinearLayout {
         return b;
     }
 
-    /** The month's days, Monday first; days outside the range are not offered. */
+    /** The month's days under the weekdays, Monday first; days outside the range are not offered. */
     private void showMonth() {
         title.setText(month.toString("yyyy年MM月"));
         days.removeAllViews();
+        for (char w : "一二三四五六日".toCharArray()) {
+            TextView head = new TextView(getContext());
+            head.setText(String.valueOf(w));
+            head.setGravity(Gravity.CENTER);
+            head.setTextColor(Color.GRAY);
+            days.addView(head, cell());
+        }
         for (int i = 1; i < month.getDayOfWeek(); i++) days.addView(new TextView(getContext()), cell());
         for (LocalDate d = month; d.getMonthOfYear() == month.getMonthOfYear(); d = d.plusDays(1)) {
             TextView day = new TextView(getContext());
