@@ -81,6 +81,7 @@ public final class Backend {
         Request req = new Request(ex, readAll(ex.getRequestBody()));
         Map<String, Object> reply = new LinkedHashMap<>();
         byte[] raw = null;
+        int status = 200;
         try {
             Route route = find(req);
             if (route == null) throw new Fail(404, "no such endpoint: " + req.method + " " + req.path);
@@ -93,6 +94,7 @@ public final class Backend {
             reply.put("code", f.code);
             reply.put("msg", f.getMessage());
             reply.put("data", null);
+            if (f.code == 404 && req.path.startsWith("oss/")) status = 404; // a file it does not hold
         } catch (Exception e) {
             reply.put("code", 500);
             reply.put("msg", String.valueOf(e));
@@ -100,7 +102,7 @@ public final class Backend {
         }
         byte[] body = raw != null ? raw : GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", raw != null ? "application/octet-stream" : "application/json; charset=UTF-8");
-        ex.sendResponseHeaders(200, body.length);
+        ex.sendResponseHeaders(status, body.length);
         try (OutputStream out = ex.getResponseBody()) { out.write(body); }
     }
 

@@ -73,7 +73,11 @@ public final class BookRoutes implements Backend.Routes {
             String pid = String.valueOf(((Number) vo.get("partnerid")).longValue());
             if (booked(pid, start)) throw new Backend.Fail(410, "该时间已被预约");
             int num = ((Number) vo.get("num")).intValue();
-            double origin = num * Double.parseDouble(String.valueOf(service.get("price"))), pay = origin, off = 0;
+            Map<?, ?> sku = null; // a duration of a type-2 service, priced on its own
+            for (Object k : (List<?>) service.getOrDefault("skuVOS", new ArrayList<>()))
+                if (vo.get("teachServiceSkuId") != null && state.same(((Map<?, ?>) k).get("skuId"), vo.get("teachServiceSkuId"))) sku = (Map<?, ?>) k;
+            if (vo.get("teachServiceSkuId") != null && sku == null) throw new Backend.Fail(410, "该时长已下架");
+            double origin = num * Double.parseDouble(String.valueOf(sku != null ? sku.get("price") : service.get("price"))), pay = origin, off = 0;
             List<?> ids = (List<?>) vo.get("voucherids");
             if (ids != null && !ids.isEmpty()) {
                 Map<String, Object> v = state.find("bookVouchers", "id", ids.get(0));
@@ -113,7 +117,8 @@ public final class BookRoutes implements Backend.Routes {
             o.put("evaluateState", 0);
             o.put("invoice", 0);
             o.put("source", vo.get("source"));
-            o.put("times", 0);
+            o.put("times", sku != null ? sku.get("title") : num + String.valueOf(service.get("timeUnit"))); // the service's length
+            o.put("reopenTimes", 0); // invoices reopened
             state.table("bookOrders").add(o);
             if (ids != null && !ids.isEmpty()) state.find("bookVouchers", "id", ids.get(0)).put("orderId", o.get("orderId"));
             Map<String, Object> reply = new LinkedHashMap<>();
@@ -164,15 +169,16 @@ public final class BookRoutes implements Backend.Routes {
         });
         Backend.route("GET", "order/user/detail", req -> detail(order(req, req.need("orderId"))));
         Backend.route("GET", "order/user/cancel", req -> {
-            Map<String, Object> o = order(req, req.need("orderId"));
+            Map<String, Object> o = CoachRoutes.coachCancel(req);
+            if (o != null) { refundVouchers(o); return null; } // the order's coach refused or cancelled it
+            o = order(req, req.need("orderId"));
             int st = ((Number) o.get("state")).intValue();
             if (st >= CANCELLED) throw new Backend.Fail(410, "订单已取消或已完成，不能取消");
             if (st > WAITING) throw new Backend.Fail(410, "指导员已接单，请联系客服取消");
             o.put("state", CANCELLED);
             o.put("cancelReason", st == UNPAID ? "用户取消" : "用户取消，已退款");
             if ("course".equals(o.get("kind"))) CourseRoutes.cancelled(o);
-            for (Map<String, Object> v : state.table("bookVouchers"))
-                if (state.same(v.get("orderId"), o.get("orderId"))) { v.put("state", 0); v.put("orderId", null); }
+            refundVouchers(o);
             return null;
         });
         Backend.route("GET", "order/order/delete", req -> {
@@ -196,6 +202,18 @@ public final class BookRoutes implements Backend.Routes {
             ev.put("createTime", now());
             o.put("evaluate", ev);
             o.put("evaluateState", 1);
+            if (o.get("partnerid") != null) { // and on the coach's reviews (partner/evaluate)
+                Map<String, Object> r = new LinkedHashMap<>(ev), u = req.user().row;
+                boolean anonymous = Boolean.TRUE.equals(ev.get("isAnonymous")) || state.same(ev.get("isAnonymous"), 1);
+                r.put("id", state.nextId("partnerEvaluates"));
+                r.put("partnerid", o.get("partnerid"));
+                r.put("userid", u.get("id"));
+                r.put("username", anonymous ? "匿名用户" : u.get("nickname"));
+                r.put("userhead", anonymous ? "" : u.get("avataUrl"));
+                r.put("serviceTitle", o.get("serviceTitle"));
+                r.put("isAnonymous", anonymous);
+                HomeRoutes.table("partnerEvaluates").add(r);
+            }
             return null;
         });
         Backend.route("GET", "order/evaluate", req -> {
@@ -215,6 +233,12 @@ public final class BookRoutes implements Backend.Routes {
         o.put("payTime", now());
     }
 
+    /** The vouchers an order used come back to its user. */
+    static void refundVouchers(Map<String, Object> o) {
+        for (Map<String, Object> v : state.table("bookVouchers"))
+            if (state.same(v.get("orderId"), o.get("orderId"))) { v.put("state", 0); v.put("orderId", null); }
+    }
+
     private static Object invoice(Request req, boolean reopen) {
         Map<String, Object> body = new LinkedHashMap<>(req.json(Map.class));
         if (body.get("headerName") == null || String.valueOf(body.get("headerName")).isEmpty()) throw new Backend.Fail(410, "请填写发票抬头");
@@ -224,8 +248,9 @@ public final class BookRoutes implements Backend.Routes {
             if (o == null || !state.same(o.get("userid"), req.user().id())) throw new Backend.Fail(410, "订单不存在");
             if (((Number) o.get("state")).intValue() != DONE) throw new Backend.Fail(410, "订单完成后才能开票");
             if (!reopen && ((Number) o.get("invoice")).intValue() != 0) throw new Backend.Fail(410, "已申请过发票");
-            if (reopen && ((Number) o.get("times")).intValue() >= 1) throw new Backend.Fail(410, "只能重开一次");
-            if (reopen) o.put("times", ((Number) o.get("times")).intValue() + 1);
+            int reopened = ((Number) o.getOrDefault("reopenTimes", 0)).intValue();
+            if (reopen && reopened >= 1) throw new Backend.Fail(410, "只能重开一次");
+            if (reopen) o.put("reopenTimes", reopened + 1);
             body.put("state", 1);
             o.put("invoiceVO", body);
             o.put("invoice", 1);
@@ -298,7 +323,7 @@ public final class BookRoutes implements Backend.Routes {
         d.put("isInvoice", ((Number) o.get("state")).intValue() == DONE && ((Number) o.get("invoice")).intValue() == 0);
         d.put("invoiceState", o.get("invoice"));
         d.put("invoiceVO", o.get("invoiceVO"));
-        d.put("times", o.get("times"));
+        d.put("times", o.getOrDefault("reopenTimes", 0));
         d.put("isTodayServiceOrder", 0);
         d.put("cancelTime", Math.max(0, -secondsSince(o.get("subStartTime")))); // the coach may accept until the start
         d.put("confirmTime", o.get("askDoneTime") == null ? 86400 : Math.max(0, 86400 - secondsSince(o.get("askDoneTime"))));

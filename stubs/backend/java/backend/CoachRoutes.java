@@ -17,7 +17,132 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class CoachRoutes implements Backend.Routes {
+public final class CoachRoutes implements Backend.Routes {
+    public static final int DAYS_AHEAD = 7; // partner/selected offers today and the days after it
+    /** What a coach may change on the profile (partner/updatePartnerInfo); the rest is the platform's. */
+    private static final String[] PROFILE = {"teachAge", "snowAge", "snowAchieve", "intro", "introVoice", "projectAttr", "project",
+            "region", "serviceFields", "isRealTimeGetOrder", "isTodayTeach", "onlineTime"};
+    /** The platform's teaching durations a type-2 service is sold in, each with its price range and fee. */
+    private static final String SEED = "{'teachSkus':[{'id':1,'sort':1,'title':'2小时','hours':2,'type':2,'lowestPrice':'200','highestPrice':'2000','platformFee':'0.2'},"
+            + "{'id':2,'sort':2,'title':'4小时','hours':4,'type':2,'lowestPrice':'380','highestPrice':'4000','platformFee':'0.2'}]}";
+
+    /** The operator's approval of the user's application (user/apply/partner), what a test calls as BookRoutes.paid stands
+     *  for pay: the user becomes a coach (or companion) as the seed coach is, with a coach row and its two services, off. */
+    public static void approve(long uid) {
+        Map<String, Object> u = state.find("users", "id", uid), a = state.find("partnerApplies", "uid", uid);
+        if (u == null || a == null || !State.same(a.get("state"), 1)) return;
+        a.put("state", 2);
+        boolean coach = State.same(a.get("typeid"), 1);
+        Map<String, Object> type = state.find("partnerTypes", "id", a.get("typeid"));
+        u.put(coach ? "isCoach" : "isTruePartner", true);
+        u.put(coach ? "coachAuthState" : "partnerAuthState", 2);
+        u.put("isPartner", true);
+        u.put("userType", 1);
+        u.putIfAbsent("userTypeImgList", new ArrayList<>());
+        u.putIfAbsent("ensureFeeLimit", "500.00");
+        u.putIfAbsent("lowestMoney", "10.00");
+        if (withPartner(u).get("partnerVO") != null) return;
+        long pid = 0;
+        for (Map<String, Object> p : HomeRoutes.table("partners")) pid = Math.max(pid, ((Number) p.get("partnerid")).longValue());
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("partnerid", ++pid);
+        p.put("uid", uid);
+        p.put("nickname", u.get("nickname"));
+        p.put("avataUrl", u.get("avataUrl"));
+        p.put("tel", u.get("tel"));
+        p.put("realname", a.get("name"));
+        p.put("isCoach", coach);
+        p.put("isTruePartner", !coach);
+        p.put("typeTag", type == null ? "" : type.get("title"));
+        p.put("typeTagArray", new ArrayList<>(java.util.Collections.singletonList(type == null ? "" : type.get("title"))));
+        p.put("gender", u.get("gender"));
+        p.put("lowestPrice", 0);
+        p.put("score", "5.0");
+        p.put("orderNum", 0);
+        p.put("praiseRate", "100");
+        p.put("intro", "");
+        p.put("isWork", 0);
+        HomeRoutes.table("partners").add(p);
+        String[][] services = {{"1", "一对一教学", "按小时一对一教学"}, {"2", "教学套餐", "按时长打包的教学"}};
+        for (String[] sv : services) {
+            Map<String, Object> s = new LinkedHashMap<>();
+            s.put("id", state.nextId("partnerServices"));
+            s.put("partnerid", pid);
+            s.put("type", Integer.parseInt(sv[0]));
+            s.put("name", sv[1]);
+            s.put("intro", sv[2]);
+            s.put("price", null);
+            s.put("timeUnit", "小时");
+            s.put("limitBuyNum", 4);
+            s.put("pstate", 0);
+            HomeRoutes.table("partnerServices").add(s);
+        }
+    }
+
+    private static Map<String, Object> day(String date) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("date", date);
+        m.put("fields", new ArrayList<>());
+        m.put("times", new ArrayList<>());
+        return m;
+    }
+
+    private static List<Map<String, Object>> teachSkus() {
+        state.addSeed(SEED);
+        return state.table("teachSkus");
+    }
+
+    /** The coach's own service of that id. */
+    private static Map<String, Object> service(Request req, String id) {
+        for (Map<String, Object> r : rows("partnerServices", partner(req))) if (State.same(r.get("id"), Long.parseLong(id))) return r;
+        throw new Backend.Fail(400, "服务不存在");
+    }
+
+    /** The coach's price and on/off of a teaching duration on the service (a seed service's sold SKUs count as on). */
+    private static Map<String, Object> rel(Map<String, Object> s, Object teachSkuId) {
+        if (s.get("teachSkuRels") == null && s.get("skuVOS") != null) {
+            List<Object> rels = new ArrayList<>();
+            for (Object o : (List<?>) s.get("skuVOS")) {
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("teachSkuId", ((Map<?, ?>) o).get("skuId"));
+                r.put("price", ((Map<?, ?>) o).get("price"));
+                r.put("state", 1);
+                rels.add(r);
+            }
+            s.put("teachSkuRels", rels);
+        }
+        for (Object o : (List<?>) s.getOrDefault("teachSkuRels", new ArrayList<>()))
+            if (State.same(((Map<?, ?>) o).get("teachSkuId"), teachSkuId)) return (Map<String, Object>) o;
+        return null;
+    }
+
+    /** order/user/cancel by the order's coach: a waiting order is refused, an accepted one cancelled (once a month);
+     *  null when the user is not the order's coach. */
+    static Map<String, Object> coachCancel(Request req) {
+        Map<String, Object> o = state.find("bookOrders", "orderId", req.need("orderId"));
+        Object p = withPartner(req.user().row).get("partnerVO");
+        if (o == null || p == null || !State.same(o.get("partnerid"), ((Map<?, ?>) p).get("partnerid"))) return null;
+        int st = st(o);
+        if (st == BookRoutes.WAITING) {
+            o.put("state", BookRoutes.REFUSED);
+            o.put("cancelReason", "指导员拒绝接单");
+        } else if (st > BookRoutes.WAITING && st < 20) {
+            if (cancelsLeft((Map<String, Object>) p) <= 0) throw new Backend.Fail(410, "本月取消机会已用完，请联系客服");
+            o.put("state", BookRoutes.CANCELLED);
+            o.put("cancelReason", "指导员取消，已退款");
+            o.put("coachCancelMonth", java.time.YearMonth.now().toString());
+        } else throw new Backend.Fail(410, "订单已开始或已取消，不能取消");
+        return o;
+    }
+
+    /** Accepted orders the coach may still cancel this month: one. */
+    private static int cancelsLeft(Map<String, Object> p) {
+        int used = 0;
+        for (Map<String, Object> o : rows("bookOrders", p)) if (java.time.YearMonth.now().toString().equals(o.get("coachCancelMonth"))) used++;
+        return Math.max(0, 1 - used);
+    }
+
+    private static double num(Object o) { return o == null ? 0 : Double.parseDouble(String.valueOf(o)); }
     /** The coach's row of the user, also put on the user's row as partnerVO (null for a user who is no coach). */
     static Map<String, Object> withPartner(Map<String, Object> user) {
         for (Map<String, Object> p : HomeRoutes.table("partners"))
@@ -92,6 +217,81 @@ final class CoachRoutes implements Backend.Routes {
             Map<?, ?> body = req.json(Map.class);
             Map<String, Object> p = partner(req);
             if (body.get("isWork") != null) p.put("isWork", ((Number) body.get("isWork")).intValue());
+            for (String k : PROFILE) if (body.get(k) != null) p.put(k, body.get(k));
+            return null;
+        });
+        Backend.route("GET", "user/realNameAuth/get", req -> {
+            Map<String, Object> u = req.user().row, vo = new LinkedHashMap<>();
+            Object auth = u.get("realNameAuth");
+            if (auth instanceof Map) vo.putAll((Map<String, Object>) auth);
+            vo.put("authState", u.getOrDefault("authState", 0));
+            return vo;
+        });
+        Backend.route("POST", "user/realNameAuth/check", req -> {
+            Map<String, Object> u = req.user().row, body = req.json(Map.class), auth = new LinkedHashMap<>();
+            if (State.same(u.get("authState"), 1) || State.same(u.get("authState"), 2)) throw new Backend.Fail(410, "实名认证已提交");
+            for (String k : new String[] {"name", "idNum", "frontIdImg", "backIdImg"})
+                if (body.get(k) == null || String.valueOf(body.get(k)).trim().isEmpty()) throw new Backend.Fail(410, "请填写完整的实名信息");
+            if (!String.valueOf(body.get("idNum")).matches("\\d{17}[\\dXx]")) throw new Backend.Fail(410, "身份证号格式不正确");
+            for (String k : new String[] {"name", "idNum", "frontIdImg", "backIdImg"}) auth.put(k, String.valueOf(body.get(k)).trim());
+            u.put("realNameAuth", auth);
+            u.put("authState", 1); // under review until the operator decides
+            return null;
+        });
+        Backend.route("GET", "partner/partner/Service/getAllTeachServiceSku", req -> {
+            Map<String, Object> s = service(req, req.need("teachServiceId")), vo = new LinkedHashMap<>();
+            List<Object> skus = new ArrayList<>();
+            for (Map<String, Object> t : teachSkus()) {
+                Map<String, Object> rel = rel(s, t.get("id")), sku = new LinkedHashMap<>(t);
+                sku.put("serviceId", s.get("id"));
+                sku.put("state", rel == null ? 0 : rel.get("state"));
+                sku.put("price", rel == null ? null : rel.get("price"));
+                sku.put("salary", rel == null || rel.get("price") == null ? null
+                        : BookRoutes.money(Double.parseDouble(String.valueOf(rel.get("price"))) * (1 - Double.parseDouble(String.valueOf(t.get("platformFee"))))));
+                skus.add(sku);
+            }
+            vo.put("imgs", s.getOrDefault("imgs", new ArrayList<>()));
+            vo.put("partnerServiceTeachSkuVOList", skus);
+            return vo;
+        });
+        Backend.route("POST", "partner/partner/Service/setTeachSku", req -> {
+            Map<String, Object> body = req.json(Map.class), s = service(req, String.valueOf(body.get("serviceId")));
+            List<?> rels = (List<?>) body.get("partnerServiceTeachSkuRelReqVOList");
+            for (Object o : rels == null ? new ArrayList<>() : rels) {
+                Map<?, ?> r = (Map<?, ?>) o;
+                Map<String, Object> t = null;
+                for (Map<String, Object> x : teachSkus()) if (State.same(x.get("id"), r.get("teachSkuId"))) t = x;
+                if (t == null) throw new Backend.Fail(400, "教学时长不存在");
+                Map<String, Object> rel = rel(s, t.get("id"));
+                Object price = r.get("price") != null ? r.get("price") : rel == null ? null : rel.get("price");
+                if (price != null) {
+                    double d = Double.parseDouble(String.valueOf(price));
+                    if (d < num(t.get("lowestPrice")) || d > num(t.get("highestPrice")))
+                        throw new Backend.Fail(410, "价格须在" + t.get("lowestPrice") + "-" + t.get("highestPrice") + "元之间");
+                }
+                int on = ((Number) r.get("state")).intValue();
+                if (on == 1 && price == null) throw new Backend.Fail(410, "请先设置价格");
+                if (rel == null) { rel = new LinkedHashMap<>(); rel.put("teachSkuId", t.get("id")); ((List<Object>) s.computeIfAbsent("teachSkuRels", k -> new ArrayList<>())).add(rel); }
+                rel.put("price", price == null ? null : String.valueOf(price));
+                rel.put("state", on);
+            }
+            if (body.get("imgs") != null) s.put("imgs", new ArrayList<>(java.util.Arrays.asList(String.valueOf(body.get("imgs")).split(","))));
+            List<Object> sold = new ArrayList<>(); // what students pick from (partner/service/teach/imgsAndTimeLength)
+            double lowest = 0;
+            for (Map<String, Object> t : teachSkus()) {
+                Map<String, Object> rel = rel(s, t.get("id"));
+                if (rel == null || !State.same(rel.get("state"), 1)) continue;
+                Map<String, Object> sku = new LinkedHashMap<>();
+                sku.put("skuId", t.get("id"));
+                sku.put("sort", t.get("sort"));
+                sku.put("title", t.get("title"));
+                sku.put("price", rel.get("price"));
+                sold.add(sku);
+                double per = num(rel.get("price")) / num(t.get("hours"));
+                if (lowest == 0 || per < lowest) lowest = per;
+            }
+            s.put("skuVOS", sold);
+            if (lowest > 0) s.put("price", BookRoutes.money(lowest));
             return null;
         });
         Backend.route("GET", "partner/account/setOrder", req -> {
@@ -141,15 +341,12 @@ final class CoachRoutes implements Backend.Routes {
             return null;
         });
         Backend.route("GET", "partner/selected", req -> {
-            Map<String, Map<String, Object>> days = new LinkedHashMap<>();
+            Map<String, Map<String, Object>> days = new java.util.TreeMap<>();
+            java.time.LocalDate today = java.time.LocalDate.now();
+            for (int i = 0; i < DAYS_AHEAD; i++) days.put(today.plusDays(i).toString(), day(today.plusDays(i).toString())); // the coming days, set or not
             for (Map<String, Object> r : rows("bookSchedule", partner(req))) {
-                Map<String, Object> d = days.computeIfAbsent((String) r.get("date"), k -> {
-                    Map<String, Object> m = new LinkedHashMap<>();
-                    m.put("date", k);
-                    m.put("fields", new ArrayList<>());
-                    m.put("times", new ArrayList<>());
-                    return m;
-                });
+                if (((String) r.get("date")).compareTo(today.toString()) < 0) continue;
+                Map<String, Object> d = days.computeIfAbsent((String) r.get("date"), CoachRoutes::day);
                 Map<String, Object> f = new LinkedHashMap<>();
                 f.put("fieldid", r.get("fieldid"));
                 f.put("fieldname", r.get("fieldname"));
@@ -170,6 +367,7 @@ final class CoachRoutes implements Backend.Routes {
                 Map<?, ?> day = (Map<?, ?>) d;
                 List<Object> times = new ArrayList<>();
                 for (Object t : (List<?>) day.get("times")) times.add(((Map<?, ?>) t).get("time"));
+                if (times.isEmpty() && ((List<?>) day.get("fields")).isEmpty()) continue; // a day left free
                 if (times.isEmpty()) throw new Backend.Fail(400, "请选择时间");
                 for (Object f : (List<?>) day.get("fields")) {
                     Map<String, Object> r = new LinkedHashMap<>();
@@ -193,7 +391,12 @@ final class CoachRoutes implements Backend.Routes {
             int page = Math.max(1, req.intParam("page", 1)), size = req.intParam("size", 10), from = Math.min(list.size(), (page - 1) * size);
             return new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
         });
-        Backend.route("GET", "order/partner/detail", req -> BookRoutes.detail(asCoach(order(req))));
+        Backend.route("GET", "order/partner/detail", req -> {
+            Map<String, Object> d = BookRoutes.detail(asCoach(order(req))), v3 = new LinkedHashMap<>((Map<String, Object>) d.get("orderListV3VO"));
+            v3.put("times", String.valueOf(cancelsLeft(partner(req)))); // the coach's screen reads its cancellations left here
+            d.put("orderListV3VO", v3);
+            return d;
+        });
         Backend.route("POST", "order/partner/updateState", req -> {
             Map<String, Object> o = order(req);
             int to = Integer.parseInt(req.need("state")), from = st(o);

@@ -2,7 +2,7 @@
  * Stand-in for the app's backend: the core endpoints. Login by SMS code (common/sms keeps the code, login/phone
  * checks it and issues a token), the token's user (user/info), the sensitive-word check, and uploads: common/getSTS
  * hands out an upload prefix and host, common/upload(/oss/img|video) and PUT oss/** keep the bytes in memory, and
- * GET oss/** serves them back.
+ * GET oss/** serves them back (or the seed's pictures under resources/oss; else an HTTP 404).
  */
 package backend;
 
@@ -83,6 +83,9 @@ final class CoreRoutes implements Backend.Routes {
         });
         Backend.open("GET", "oss/**", req -> {
             byte[] bytes = state.files.get(req.vars.get("**"));
+            if (bytes == null) try (java.io.InputStream in = CoreRoutes.class.getResourceAsStream("/oss/" + req.vars.get("**"))) {
+                if (in != null) bytes = Backend.readAll(in); // the seed's own pictures (resources/oss)
+            }
             if (bytes == null) throw new Backend.Fail(404, "文件不存在");
             return bytes;
         });

@@ -151,7 +151,7 @@ final class CourseRoutes implements Backend.Routes {
             o.put("state", BookRoutes.UNPAID);
             o.put("evaluateState", 0);
             o.put("invoice", 0);
-            o.put("times", 0);
+            o.put("times", c.get("getTime")); // the lesson's length, as the order screens show it
             s.put("stock", ((Number) s.get("stock")).intValue() - 1); // held while unpaid; cancel gives it back
             if (v != null) { v.put("state", 1); v.put("orderId", o.get("orderId")); }
             state.table("bookOrders").add(o);

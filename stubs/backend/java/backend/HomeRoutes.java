@@ -41,6 +41,8 @@ final class HomeRoutes implements Backend.Routes {
             + "{'id':302,'partnerid':2,'userid':1,'username':'雪友小白','score':'4','content':'很耐心',"
             + "'createTime':'2024-01-12 10:00:00','isAnonymous':false}]}";
 
+    static final int FIRST_HOUR = 8, LAST_HOUR = 20; // lessons start from 08:00 to 20:00 (after 18:00 at night rates)
+
     /** The home part's tables of the current state, filled from SEED the first time a state is used. */
     static synchronized List<Map<String, Object>> table(String name) {
         state.addSeed(SEED);
@@ -62,7 +64,9 @@ final class HomeRoutes implements Backend.Routes {
                 regions.computeIfAbsent(String.valueOf(f.get("region")), k -> new ArrayList<>()).add(f);
             List<Map<String, Object>> field = new ArrayList<>();
             regions.forEach((region, list) -> field.add(row("region", region, "fieldVOs", list)));
-            return row("field", field, "time", new ArrayList<>(), "period", new ArrayList<>());
+            List<Map<String, Object>> times = new ArrayList<>(); // the bookable start times of a day, on the hour
+            for (int h = FIRST_HOUR; h <= LAST_HOUR; h++) times.add(row("id", h, "content", String.format("%02d:00", h)));
+            return row("field", field, "time", times, "period", new ArrayList<>());
         });
         Backend.open("GET", "partner/partnerInfo", req -> partner(req.need("pid")));
         Backend.open("GET", "partner/service/select", req -> {

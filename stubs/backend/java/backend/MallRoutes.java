@@ -267,6 +267,15 @@ public final class MallRoutes implements Backend.Routes {
                 if (State.same(c.get("userid"), req.user().id()) && (req.param("benefitCouponId") == null || State.same(c.get("id"), Long.parseLong(req.param("benefitCouponId"))))) rows.add(c);
             return page(rows, req);
         });
+        Backend.route("GET", "benefitcoupon/deduct/course/list", req -> { // the lessons a deduct coupon of the user pays for
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> c : state.table("benefitCoupons"))
+                if (State.same(c.get("userid"), req.user().id()) && c.get("deductVO") instanceof Map
+                        && State.same(((Map<?, ?>) c.get("deductVO")).get("id"), Long.parseLong(req.need("deductId"))))
+                    for (Map<String, Object> course : CourseRoutes.table("courses"))
+                        if (((List<?>) c.getOrDefault("courseIds", new ArrayList<>())).contains(String.valueOf(course.get("id")))) rows.add(course);
+            return rows;
+        });
         Backend.route("POST", "user/benefitCoupon/add/v202210", req -> {
             Map<String, Object> c = state.find("benefitCoupons", "redeemCode", req.need("code").trim());
             if (c == null) throw new Backend.Fail(410, "兑换码不存在");

@@ -25,8 +25,10 @@ final class MineRoutes implements Backend.Routes {
             vo.put("avataUrl", u.get("avataUrl"));
             vo.put("inviteCode", inviteCode(u.get("id")));
             vo.put("qrcode", Backend.URL + "invite?code=" + inviteCode(u.get("id")));
-            vo.put("publicityImg", "");
-            vo.put("isCaptain", true);
+            vo.put("publicityImg", u.getOrDefault("publicityImg", ""));
+            boolean captain = false; // a captain is a user others have bound to with the invite code
+            for (Map<String, Object> o : state.table("users")) captain |= State.same(o.get("invitedBy"), u.get("id"));
+            vo.put("isCaptain", captain);
             vo.put("isBeinvited", u.get("invitedBy") != null);
             return vo;
         });

@@ -22,6 +22,7 @@ import java.util.Map;
 
 final class MoneyRoutes implements Backend.Routes {
     static final int WITHDRAW_LIMIT = 3;
+    static final BigDecimal PLATFORM_FEE = new BigDecimal("0.2"); // the platform's share of an order (partner/service's platformFee)
 
     @Override
     public void register() {
@@ -43,8 +44,8 @@ final class MoneyRoutes implements Backend.Routes {
             List<Object> all = new ArrayList<>();
             for (Map<String, Object> o : orders(req.user().id(), "ensure")) {
                 if (o.get("payTime") == null) continue;
-                all.add(record(1, "缴纳保证金", o.get("payTime"), "+" + o.get("pricePay")));
-                if (o.get("returnTime") != null) all.add(record(2, "退还保证金", o.get("returnTime"), "-" + o.get("pricePay")));
+                all.add(record(1, "缴纳保证金", o.get("payTime"), o.get("pricePay"))); // the screen puts the sign by the type
+                if (o.get("returnTime") != null) all.add(record(2, "退还保证金", o.get("returnTime"), o.get("pricePay")));
             }
             return page(all, req);
         });
@@ -132,6 +133,7 @@ final class MoneyRoutes implements Backend.Routes {
             vo.put("withdrawCounts", WITHDRAW_LIMIT - withdrawalsThisMonth(req.user().id()));
             vo.put("totalWithdrawCounts", String.valueOf(WITHDRAW_LIMIT));
             vo.put("isWithdraw", 1);
+            vo.put("totalExpectMoney", expected(u).toPlainString());
             return vo;
         });
         Backend.route("GET", "partner/account/moneyRecord", req -> {
@@ -149,7 +151,7 @@ final class MoneyRoutes implements Backend.Routes {
             Map<?, ?> body = req.json(Map.class);
             String card = String.valueOf(body.get("cardNum")).replace(" ", "");
             if (!card.matches("\\d{12,19}")) throw new Backend.Fail(410, "银行卡号不正确");
-            for (String k : new String[] {"realname", "bank", "bankDeposit"})
+            for (String k : new String[] {"bank", "bankDeposit"})
                 if (body.get(k) == null || String.valueOf(body.get(k)).trim().isEmpty()) throw new Backend.Fail(410, "请填写完整的银行卡信息");
             Map<String, Object> row = body.get("id") == null ? null : state.find("bankCards", "id", body.get("id"));
             if (row != null && !State.same(row.get("userid"), req.user().id())) throw new Backend.Fail(410, "银行卡不存在");
@@ -161,7 +163,8 @@ final class MoneyRoutes implements Backend.Routes {
                 state.table("bankCards").add(row);
             }
             row.put("cardNum", card);
-            for (String k : new String[] {"realname", "bank", "bankDeposit"}) row.put(k, body.get(k));
+            for (String k : new String[] {"bank", "bankDeposit"}) row.put(k, body.get(k));
+            row.put("realname", body.get("realname") != null ? body.get("realname") : holder(req.user().row)); // the card is the user's own
             return null;
         });
         Backend.route("POST", "partner/account/withdraw", req -> {
@@ -218,6 +221,25 @@ final class MoneyRoutes implements Backend.Routes {
         partner.put("earnest", earnest(u).toPlainString());
         vo.put("partnerVO", partner);
         return vo;
+    }
+
+    /** Whose card it is: the name of the real-name check, else the name the coach applied with, else the nickname. */
+    private static Object holder(Map<String, Object> u) {
+        if (u.get("realNameAuth") instanceof Map) return ((Map<?, ?>) u.get("realNameAuth")).get("name");
+        Map<String, Object> a = state.find("partnerApplies", "uid", u.get("id"));
+        return a != null ? a.get("name") : u.get("nickname");
+    }
+
+    /** What the coach's accepted, unfinished orders will bring once done: the paid sums less the platform's fee. */
+    private static BigDecimal expected(Map<String, Object> u) {
+        BigDecimal sum = BigDecimal.ZERO;
+        Object p = CoachRoutes.withPartner(u).get("partnerVO");
+        for (Map<String, Object> o : state.table("bookOrders")) {
+            int st = ((Number) o.get("state")).intValue();
+            if (p != null && State.same(o.get("partnerid"), ((Map<?, ?>) p).get("partnerid")) && st > BookRoutes.WAITING && st < BookRoutes.CANCELLED && st != BookRoutes.REFUSED)
+                sum = sum.add(new BigDecimal(String.valueOf(o.get("pricePay"))).multiply(BigDecimal.ONE.subtract(PLATFORM_FEE)));
+        }
+        return sum.setScale(2, java.math.RoundingMode.HALF_UP);
     }
 
     private static BigDecimal earnest(Map<String, Object> u) {
@@ -281,7 +303,7 @@ final class MoneyRoutes implements Backend.Routes {
         throw new Backend.Fail(410, "课程类型不存在");
     }
 
-    private static Map<String, Object> record(int type, String title, Object time, String price) {
+    private static Map<String, Object> record(int type, String title, Object time, Object price) {
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("type", type);
         r.put("title", title);

@@ -49,13 +49,13 @@ public class ApplyParnerActivityTest {
     }
 
     /** Fills the form with the code last texted to the phone (or code) and sends it. */
-    private static void submit(ApplyParnerActivity form, String code) throws Exception {
+    public static void submit(ApplyParnerActivity form, String phone, String code) throws Exception {
         waitFor(() -> ((RecyclerView) form.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount() == 2);
-        ((EditText) form.findViewById(R.id.mEditPhone)).setText(PHONE);
+        ((EditText) form.findViewById(R.id.mEditPhone)).setText(phone);
         form.findViewById(R.id.getCodeBtn).performClick();
         waitFor(() -> ShadowToast.showedToast("我们已将验证码发送至您的手机，请注意查收"));
         ((EditText) form.findViewById(R.id.mEditName)).setText("王小雪");
-        ((EditText) form.findViewById(R.id.mEditPhoneCode)).setText(code != null ? code : Backend.state.smsCode(PHONE));
+        ((EditText) form.findViewById(R.id.mEditPhoneCode)).setText(code != null ? code : Backend.state.smsCode(phone));
         form.findViewById(R.id.submitBtn).performClick();
     }
 
@@ -69,7 +69,7 @@ public class ApplyParnerActivityTest {
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://agreements.example/partner.html", web.getStringExtra("activity_url"));
-        submit(form, null);
+        submit(form, PHONE, null);
         waitFor(() -> form.findViewById(R.id.shenheLayout).getVisibility() == View.VISIBLE);
         assertEquals(1, ((Number) application().get("state")).intValue());
         assertEquals(1, ((Number) application().get("typeid")).intValue()); // the first open type is preselected
@@ -86,7 +86,7 @@ public class ApplyParnerActivityTest {
         form.findViewById(R.id.getCodeBtn).performClick();
         waitFor(() -> ShadowToast.showedToast("请填写正确的手机号"));
         assertNull(Backend.state.smsCode("2380000000"));
-        submit(form, "0000x");
+        submit(form, PHONE, "0000x");
         waitFor(() -> ShadowToast.showedToast("验证码错误"));
         assertEquals(View.GONE, form.findViewById(R.id.shenheLayout).getVisibility());
         assertNull(application());

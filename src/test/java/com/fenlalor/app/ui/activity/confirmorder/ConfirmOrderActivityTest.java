@@ -93,10 +93,13 @@ public class ConfirmOrderActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Field, date and time, the user's name and phone, the SMS code, then the pay button. Returns the order id. */
-    private ConfirmOrderActivity placeOrder(boolean alipay) throws Exception {
+    private ConfirmOrderActivity placeOrder(boolean alipay) throws Exception { return book(2, 201, alipay); }
+
+    /** As the logged-in student: booking the coach's service, from a coach page's service button. Field, date and time,
+     *  the user's name and phone, the SMS code, then the pay button. */
+    public static ConfirmOrderActivity book(int partnerId, int serviceId, boolean alipay) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class)
-                .putExtra("info", 2).putExtra("service", service(2, 201));
+                .putExtra("info", partnerId).putExtra("service", service(partnerId, serviceId));
         ConfirmOrderActivity a = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
         waitFor(() -> a.getPartner() != null);
         pick(a, R.id.selectChangdi, R.id.confirmBtn);

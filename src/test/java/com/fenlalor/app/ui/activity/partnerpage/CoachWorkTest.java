@@ -17,10 +17,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlalor.app.R;
+import com.fenlalor.app.ui.activity.apply.ApplyParnerActivity;
+import com.fenlalor.app.ui.activity.apply.ApplyParnerActivityTest;
+import com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest;
+import com.fenlalor.app.ui.activity.editservicetime.EditServiceTimeActivity;
 import com.fenlalor.app.ui.activity.order.OrderDetailsActivityTest;
 import com.fenlalor.app.ui.activity.receiving.OrderReceivingActivity;
 import com.fenlalor.app.ui.activity.servicemanager.EditServiceManangeActivity;
 import com.fenlalor.app.ui.activity.servicemanager.ServiceManageActivity;
+import com.fenlalor.app.ui.activity.servicemanager.ServiceManageAdapter;
 import com.fenlalor.app.ui.activity.servicetime.ServiceTimeListActivity;
 import com.fenlalor.culb.real_name.CertificationActivity;
 import com.fenlalor.culb.real_name.RealNameActivity;
@@ -42,6 +47,7 @@ import java.util.Map;
 
 import app.order.OrderDetailsModelImpTest;
 import backend.Backend;
+import backend.CoachRoutes;
 import io.swagger.client.ConfigVO;
 import io.swagger.client.PartnerServiceVO;
 
@@ -183,6 +189,97 @@ public class CoachWorkTest {
         OrderDetailsModelImpTest.login("13800000001");
         Activity user = OrderDetailsActivityTest.detail("100003");
         assertEquals("指导员已接单", text(user, R.id.orderStateTxt));
+    }
+
+    /** Lays a screen out on a phone-sized window, so its lists bind their rows. */
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 6000);
+    }
+
+    private static RecyclerView rows(View root, int id, int atLeast) throws InterruptedException {
+        RecyclerView rv = root.findViewById(id);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= atLeast);
+        assertTrue(rv.getAdapter().getItemCount() >= atLeast);
+        layout(root);
+        return rv;
+    }
+
+    @Test
+    public void anApprovedNewUserCompletesTheProfileSetsTwoServicesAndTimesThatAStudentBooks() throws Exception {
+        String phone = "13800000019";
+        for (long id = 1; id <= 4; id++) // the seed's coaches have their accounts before anyone new signs up
+            if (Backend.state.find("users", "id", id) == null) OrderDetailsModelImpTest.login("1380000010" + id);
+        OrderDetailsModelImpTest.login(phone);
+        // common/config and common/config3 as the start screens keep them
+        MMKVUtlis.getInstance().putObj("AppConfig", new Gson().fromJson(Backend.GSON.toJson(Backend.state.table("config").get(0)), ConfigVO.class));
+        MMKVUtlis.getInstance().putObj("AppConfig3", new Gson().fromJson(Backend.GSON.toJson(Backend.state.table("config3").get(0)), io.swagger.client.Config3VO.class));
+        ApplyParnerActivityTest.submit(open(ApplyParnerActivity.class, null), phone, null);
+        Map<String, Object> user = Backend.state.find("users", "tel", phone);
+        waitFor(() -> Backend.state.find("partnerApplies", "uid", user.get("id")) != null);
+        CoachRoutes.approve(((Number) user.get("id")).longValue()); // the operator approves the application
+        Map<String, Object> partner = Backend.state.find("partners", "uid", user.get("id"));
+        int pid = ((Number) partner.get("partnerid")).intValue();
+
+        NewPartnerPageActivity bench = open(NewPartnerPageActivity.class, null);
+        waitFor(() -> "0.00".equals(text(bench, R.id.totalExpectMoney)) && "未设置".equals(text(bench, R.id.hasServicetype)));
+        assertEquals("0.00", text(bench, R.id.totalExpectMoney));
+        assertEquals("未设置", text(bench, R.id.hasServiceTime));
+
+        PartnerDataActivity data = open(PartnerDataActivity.class, null);
+        waitFor(() -> text(data, R.id.editCoachYear).endsWith("年"));
+        data.findViewById(R.id.editCoachYearLayout).performClick(); // teaching age: one step down the wheel
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog wheel = ShadowDialog.getLatestDialog();
+        View w = wheel.findViewById(R.id.wheelView);
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = w.getHeight() / 2f + w.getHeight() / 5f;
+        w.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, y, 0));
+        w.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 10, y, 0));
+        wheel.findViewById(R.id.confirmBtn).performClick();
+        waitFor(() -> "1年".equals(text(data, R.id.editCoachYear)));
+        assertEquals("1年", text(data, R.id.editCoachYear));
+        assertEquals("1", partner.get("teachAge"));
+
+        ServiceManageActivity services = open(ServiceManageActivity.class, null);
+        RecyclerView rv = list(services.findViewById(android.R.id.content), 2);
+        for (int row = 0; row < 2; row++) { // price, then switch on, each of the two services
+            rv.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.ivPriceIcon).performClick();
+            EditServiceManangeActivity e = open(EditServiceManangeActivity.class, shadowOf(services).getNextStartedActivity());
+            ((EditText) e.findViewById(R.id.input_price)).setText(String.valueOf(260 + row * 40));
+            e.findViewById(R.id.tv_right).performClick();
+            waitFor(e::isFinishing);
+            int at = row;
+            rv.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.flCheck).performClick();
+            waitFor(() -> Integer.valueOf(1).equals(Backend.state.find("partnerServices", "id", ((PartnerServiceVO) ((ServiceManageAdapter) rv.getAdapter()).getData().get(at)).getId()).get("pstate")));
+        }
+        int sid = ((PartnerServiceVO) ((ServiceManageAdapter) rv.getAdapter()).getData().get(0)).getId();
+        assertEquals("260", Backend.state.find("partnerServices", "id", sid).get("price"));
+
+        ShadowToast.reset();
+        EditServiceTimeActivity times = open(EditServiceTimeActivity.class, null);
+        waitFor(() -> times.getFragments().size() >= CoachRoutes.DAYS_AHEAD);
+        assertEquals(CoachRoutes.DAYS_AHEAD, times.getFragments().size()); // the coming week, none set yet
+        ((androidx.viewpager.widget.ViewPager) times.findViewById(R.id.viewPager)).setCurrentItem(1); // tomorrow
+        View page = times.getFragments().get(1).getView();
+        RecyclerView hours = rows(page, R.id.timeRecyclerView, 2);
+        hours.findViewHolderForAdapterPosition(2).itemView.performClick(); // 09:00 (row 0 is 全选)
+        RecyclerView regions = rows(page, R.id.fieldRecyclerView, 1);
+        RecyclerView fields = regions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_field_regin);
+        layout(page);
+        fields.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_field).performClick();
+        times.findViewById(R.id.actionSubmit).performClick();
+        assertToast("设置成功");
+        String tomorrow = java.time.LocalDate.now().plusDays(1).toString();
+        Map<String, Object> day = Backend.state.find("bookSchedule", "partnerid", pid);
+        assertEquals(tomorrow, day.get("date"));
+        assertEquals(java.util.Collections.singletonList("09:00"), day.get("times"));
+
+        OrderDetailsModelImpTest.login("13800000001"); // a student books the new coach at that time
+        String id = ConfirmOrderActivityTest.book(pid, sid, false).getOrderId();
+        Map<String, Object> o = Backend.state.find("bookOrders", "orderId", id);
+        assertEquals(tomorrow + " 09:00:00", o.get("subStartTime"));
+        assertEquals("260.00", o.get("pricePay"));
     }
 
     /** Rows of the home part's coach tables. */
