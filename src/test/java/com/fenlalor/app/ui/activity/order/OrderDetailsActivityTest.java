@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.order.OrderDetailsModelImpTest;
 import backend.Backend;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 /** My coach orders: the list the mine tab opens, an order's detail, and cancelling it (seed order 100003 waits for the coach). */
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +82,29 @@ public class OrderDetailsActivityTest {
 
         cancel(second); // still shows the order waiting: the stand-in refuses
         assertToast("订单已取消或已完成，不能取消");
+    }
+
+    @Test
+    public void contactServiceOnAnOrderOpensTheChatWithTheServiceAccount() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.amap.api.maps.MapsInitializer.updatePrivacyAgree(app, true);
+        com.amap.api.maps.MapsInitializer.updatePrivacyShow(app, true, true);
+        com.fenlalor.net.MMKVUtlis.getInstance().put("APP_USERID", 1);
+        V2TIMManager.getInstance().logout(null);
+        Robolectric.buildActivity(com.fenlalor.app.ui.activity.main.NewMainActivity.class).setup(); // logs the user in to IM
+        waitFor(() -> "1".equals(V2TIMManager.getInstance().getLoginUser()));
+        // common/config and common/config3 as the start screens keep them
+        com.fenlalor.net.MMKVUtlis.getInstance().putObj("AppConfig", new com.google.gson.Gson().fromJson(
+                Backend.GSON.toJson(Backend.state.table("config").get(0)), io.swagger.client.ConfigVO.class));
+        com.fenlalor.net.MMKVUtlis.getInstance().putObj("AppConfig3", new com.google.gson.Gson().fromJson(
+                Backend.GSON.toJson(Backend.state.table("config3").get(0)), io.swagger.client.Config3VO.class));
+        OrderDetailsActivity d = detail("100003");
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        d.findViewById(R.id.lxkfBtn).performClick();
+        Intent[] chat = new Intent[1];
+        waitFor(() -> (chat[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(com.fenlalor.app.chat.ChatActivity.class.getName(), chat[0].getComponent().getClassName());
+        assertEquals(Backend.state.table("config").get(0).get("serviceChatId"),
+                ((com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo) chat[0].getSerializableExtra("chatInfo")).getId());
     }
 }

@@ -21,7 +21,10 @@ import com.fenlalor.app.ui.activity.apply.ApplyParnerActivity;
 import com.fenlalor.app.ui.activity.apply.ApplyParnerActivityTest;
 import com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest;
 import com.fenlalor.app.ui.activity.editservicetime.EditServiceTimeActivity;
+import com.fenlalor.app.ui.activity.evaluate.EvaluateActivity;
+import com.fenlalor.app.ui.activity.order.OrderDetailsActivity;
 import com.fenlalor.app.ui.activity.order.OrderDetailsActivityTest;
+import com.fenlalor.app.ui.activity.sendevalute.SendEvaluteActivity;
 import com.fenlalor.app.ui.activity.receiving.OrderReceivingActivity;
 import com.fenlalor.app.ui.activity.servicemanager.EditServiceManangeActivity;
 import com.fenlalor.app.ui.activity.servicemanager.ServiceManageActivity;
@@ -280,6 +283,61 @@ public class CoachWorkTest {
         Map<String, Object> o = Backend.state.find("bookOrders", "orderId", id);
         assertEquals(tomorrow + " 09:00:00", o.get("subStartTime"));
         assertEquals("260.00", o.get("pricePay"));
+    }
+
+    private static int state(Map<String, Object> o) { return ((Number) o.get("state")).intValue(); }
+
+    /** The coach's order screen as the received-orders list opens it, once loaded. */
+    private static OrderDetailActivity coachOrder(String id) throws InterruptedException {
+        OrderDetailActivity d = open(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderId", id));
+        waitFor(() -> d.findViewById(R.id.pageLayout).getVisibility() == View.VISIBLE);
+        return d;
+    }
+
+    @Test
+    public void coachRefusesOneOrderRunsAnotherToDoneAndTheStudentsReviewListsOnTheCoachPage() throws Exception {
+        Map<String, Object> second = new java.util.LinkedHashMap<>(order()); // a second paid booking of the student
+        second.put("id", 9L);
+        second.put("recordId", 9L);
+        second.put("orderId", "100009");
+        second.put("subStartTime", "2027-01-16 10:00:00");
+        Backend.state.table("bookOrders").add(second);
+
+        OrderDetailActivity refused = coachOrder("100003");
+        refused.findViewById(R.id.jujueBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
+        waitFor(() -> "订单已取消".equals(text(refused, R.id.orderStateTxt)));
+        assertEquals("订单已取消", text(refused, R.id.orderStateTxt));
+        assertEquals("指导员拒绝接单", order().get("cancelReason"));
+
+        OrderDetailActivity run = coachOrder("100009");
+        run.findViewById(R.id.mCheckBox).performClick();
+        int[][] steps = {{R.id.jiedanBtn, 11}, {R.id.chufaBtn, 14}, {R.id.daodaBtn, 17}, {R.id.kaishiBtn, 20}, {R.id.completeBtn, 22}};
+        for (int[] step : steps) {
+            waitFor(() -> run.findViewById(step[0]).getVisibility() == View.VISIBLE);
+            run.findViewById(step[0]).performClick();
+            waitFor(() -> state(second) == step[1]);
+            assertEquals(step[1], state(second));
+        }
+
+        OrderDetailsModelImpTest.login("13800000001"); // the student confirms, then reviews
+        OrderDetailsActivity mine = OrderDetailsActivityTest.detail("100009");
+        mine.findViewById(R.id.querenwancheng).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogConfirmBtn).performClick();
+        waitFor(() -> state(second) == 99);
+        OrderDetailsActivity done = OrderDetailsActivityTest.detail("100009");
+        done.findViewById(R.id.querenwancheng).performClick();
+        SendEvaluteActivity review = open(SendEvaluteActivity.class, shadowOf(done).getNextStartedActivity());
+        ((EditText) review.findViewById(R.id.editContent)).setText("滑行稳多了");
+        review.findViewById(R.id.actionSubmit).performClick();
+        assertToast("评价完成");
+
+        // the coach page's 全部评价 (toMoreEvaluate) opens the coach's reviews
+        EvaluateActivity all = open(EvaluateActivity.class, new Intent(RuntimeEnvironment.getApplication(), EvaluateActivity.class).putExtra("type", 1).putExtra("partnerId", 2));
+        RecyclerView rv = list(all.findViewById(android.R.id.content), 3);
+        assertEquals("滑行稳多了", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.commentTv)).getText().toString());
     }
 
     /** Rows of the home part's coach tables. */
