@@ -100,6 +100,7 @@ public class OrderDetailsActivityTest {
                 Backend.GSON.toJson(Backend.state.table("config3").get(0)), io.swagger.client.Config3VO.class));
         OrderDetailsActivity d = detail("100003");
         while (shadowOf(app).getNextStartedActivity() != null) { }
+        if (d.findViewById(R.id.hideBtnLayout).getVisibility() == View.VISIBLE) d.findViewById(R.id.hideBtnLayout).performClick(); // closes the more-menu
         d.findViewById(R.id.lxkfBtn).performClick();
         Intent[] chat = new Intent[1];
         waitFor(() -> (chat[0] = shadowOf(app).getNextStartedActivity()) != null);
