@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenlalor.app.R;
 import com.fenlalor.app.ui.activity.account.view.EditAccountActivity;
 import com.fenlalor.app.ui.activity.account.view.MyAccountActivity;
+import com.fenlalor.app.ui.activity.account.view.AddBankActivity;
 import com.fenlalor.app.ui.activity.account.view.VerifyCodeActivity;
 import com.fenlalor.app.ui.activity.account.view.WithdrawalActivity;
 import com.fenlalor.app.ui.activity.surety.CreateSuretyOrderActivity;
@@ -35,6 +36,7 @@ import io.swagger.client.PartnerDateFieldVO;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import com.fenlalor.app.ui.activity.surety.SureDetailActivity;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -82,12 +84,13 @@ public class CoachMoneyTest {
 
     @Test
     public void depositIsOrderedUnpaidAndCountsOnceThePaymentArrives() throws Exception {
+        coach().put("ensureFeeLimit", "800.00");
         SuretyActivity surety = Robolectric.buildActivity(SuretyActivity.class, new Intent(app, SuretyActivity.class)).setup().get();
         waitFor(() -> surety.findViewById(R.id.submitBtn).isSelected());
         assertEquals("0", ((TextView) surety.findViewById(R.id.totalBzjTxt)).getText().toString());
         surety.findViewById(R.id.submitBtn).performClick();
         CreateSuretyOrderActivity pay = Robolectric.buildActivity(CreateSuretyOrderActivity.class, next(CreateSuretyOrderActivity.class)).setup().get();
-        assertEquals("￥500.00 立即支付", ((TextView) pay.findViewById(R.id.payBtn)).getText().toString());
+        assertEquals("￥800.00 立即支付", ((TextView) pay.findViewById(R.id.payBtn)).getText().toString());
         pay.findViewById(R.id.payBtn).performClick();
         waitFor(() -> order("ensure") != null && "微信支付".equals(order("ensure").get("payment")));
         assertEquals(0, ((Number) order("ensure").get("state")).intValue()); // WeChat has not answered: unpaid
@@ -95,8 +98,16 @@ public class CoachMoneyTest {
         BookRoutes.paid((String) order("ensure").get("orderId"));
         SuretyActivity after = Robolectric.buildActivity(SuretyActivity.class).setup().get();
         waitFor(() -> after.findViewById(R.id.refundBtn).isSelected());
-        assertEquals("500.00", ((TextView) after.findViewById(R.id.totalBzjTxt)).getText().toString());
+        assertEquals("800.00", ((TextView) after.findViewById(R.id.totalBzjTxt)).getText().toString());
         assertTrue(!after.findViewById(R.id.submitBtn).isSelected());
+
+        after.findViewById(R.id.toSureDetail).performClick(); // the deposit's records
+        SureDetailActivity detail = Robolectric.buildActivity(SureDetailActivity.class, next(SureDetailActivity.class)).setup().get();
+        RecyclerView records = detail.findViewById(R.id.mRecyclerView);
+        waitFor(() -> records.getAdapter().getItemCount() == 1);
+        records.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        records.layout(0, 0, 1080, 1920);
+        assertEquals("+¥800.00", ((TextView) records.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.detailPrice)).getText().toString());
     }
 
     @Test
@@ -178,25 +189,40 @@ public class CoachMoneyTest {
         Backend.state.table("bankCards").add(card);
     }
 
+    /** Types the code texted to the coach once the screen has sent it (its resend countdown runs). */
+    private static void enterCode(VerifyCodeActivity verify) throws InterruptedException {
+        waitFor(() -> ((TextView) verify.findViewById(R.id.regetCode)).getText().toString().startsWith("("));
+        ((EditText) verify.findViewById(R.id.mSplitEditTextView)).setText(Backend.state.smsCode(COACH));
+    }
+
     private EditAccountActivity withdrawForm() throws Exception {
         MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class, new Intent(app, MyAccountActivity.class)).setup().get();
         account.onRefresh(account.findViewById(R.id.mSmartRefreshLayout)); // the pull its auto-refresh stands for
         waitFor(() -> "300.00".equals(((TextView) account.findViewById(R.id.account)).getText().toString()));
         account.findViewById(R.id.tixianBtn).performClick();
         EditAccountActivity form = Robolectric.buildActivity(EditAccountActivity.class, next(EditAccountActivity.class)).setup().get();
-        waitFor(() -> form.bankCard != null);
+        waitFor(() -> form.bankCard != null || Backend.state.find("bankCards", "userid", 2) == null);
         return form;
     }
 
     @Test
-    public void withdrawalAfterTheSmsCheckTakesTheSumOffTheBalance() throws Exception {
-        addCard();
+    public void aCardAddedOnTheFormAfterTheSmsCheckTakesAWithdrawal() throws Exception {
         EditAccountActivity form = withdrawForm();
+        form.findViewById(R.id.bankCardTv).performClick(); // no card yet: the form opens the card screen
+        AddBankActivity add = Robolectric.buildActivity(AddBankActivity.class, next(AddBankActivity.class)).setup().get();
+        ((EditText) add.findViewById(R.id.editCardId)).setText("6222020200001234567");
+        ((EditText) add.findViewById(R.id.editBankName)).setText("工商银行");
+        ((EditText) add.findViewById(R.id.editBankSubName)).setText("崇礼支行");
+        add.findViewById(R.id.submitBtn).performClick();
+        enterCode(Robolectric.buildActivity(VerifyCodeActivity.class, next(VerifyCodeActivity.class)).setup().get());
+        waitFor(() -> Backend.state.find("bankCards", "userid", 2) != null && form.bankCard != null);
+        assertEquals("6222020200001234567", Backend.state.find("bankCards", "userid", 2).get("cardNum"));
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+
+        ((EditText) form.findViewById(R.id.amountInput)).setText("120");
         ((EditText) form.findViewById(R.id.amountInput)).setText("120");
         form.findViewById(R.id.withdrawal_button).performClick();
-        VerifyCodeActivity verify = Robolectric.buildActivity(VerifyCodeActivity.class, next(VerifyCodeActivity.class)).setup().get();
-        waitFor(() -> Backend.state.smsCode(COACH) != null);
-        ((EditText) verify.findViewById(R.id.mSplitEditTextView)).setText(Backend.state.smsCode(COACH));
+        enterCode(Robolectric.buildActivity(VerifyCodeActivity.class, next(VerifyCodeActivity.class)).setup().get());
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent done = next(WithdrawalActivity.class);
         assertEquals("180.00", coach().get("account"));

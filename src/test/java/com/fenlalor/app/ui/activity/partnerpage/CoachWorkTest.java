@@ -26,6 +26,7 @@ import com.fenlalor.app.ui.activity.order.OrderDetailsActivity;
 import com.fenlalor.app.ui.activity.order.OrderDetailsActivityTest;
 import com.fenlalor.app.ui.activity.sendevalute.SendEvaluteActivity;
 import com.fenlalor.app.ui.activity.receiving.OrderReceivingActivity;
+import com.fenlalor.app.ui.activity.servicemanager.EditCoachServiceActivity;
 import com.fenlalor.app.ui.activity.servicemanager.EditServiceManangeActivity;
 import com.fenlalor.app.ui.activity.servicemanager.ServiceManageActivity;
 import com.fenlalor.app.ui.activity.servicemanager.ServiceManageAdapter;
@@ -152,6 +153,20 @@ public class CoachWorkTest {
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.flCheck).performClick(); // switch it off
         waitFor(() -> Integer.valueOf(0).equals(HomeRoutesRow.service201().get("pstate")));
         assertEquals(0, HomeRoutesRow.service201().get("pstate"));
+    }
+
+    @Test
+    public void thePackagedServiceEditorListsItsDurationsWithTheCoachsPrices() throws Exception {
+        MMKVUtlis.getInstance().putObj("AppConfig3", new Gson().fromJson(Backend.GSON.toJson(Backend.state.table("config3").get(0)), io.swagger.client.Config3VO.class));
+        ServiceManageActivity m = open(ServiceManageActivity.class, null);
+        RecyclerView rv = list(m.findViewById(android.R.id.content), 2);
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivPriceIcon).performClick(); // 单板陪滑, sold by duration
+        Intent edit = shadowOf(m).getNextStartedActivity();
+        assertEquals(EditCoachServiceActivity.class.getName(), edit.getComponent().getClassName());
+        EditCoachServiceActivity e = open(EditCoachServiceActivity.class, edit);
+        RecyclerView skus = rows(e.findViewById(android.R.id.content), R.id.mRecyclerViewService, 2);
+        assertEquals("400元", ((TextView) skus.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_service_price)).getText().toString());
+        assertEquals("760元", ((TextView) skus.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_service_price)).getText().toString());
     }
 
     @Test

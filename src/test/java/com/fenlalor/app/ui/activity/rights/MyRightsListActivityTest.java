@@ -66,11 +66,46 @@ public class MyRightsListActivityTest {
         wallet.findViewById(R.id.ticketBtn).performClick();
         until(() -> ShadowToast.showedToast("兑换成功"));
         until(() -> rows(coupons) > before);
+        RecyclerView cards = laidOut(coupons.getView().findViewById(R.id.mRecyclerView));
+        int redeemed = position(cards, "SNOW2026");
+        assertEquals("缆车一次", ((android.widget.TextView) cards.findViewHolderForAdapterPosition(redeemed).itemView.findViewById(R.id.mTvPrice)).getText().toString());
         assertEquals(1L, ((Number) Backend.state.find("benefitCoupons", "redeemCode", "SNOW2026").get("userid")).longValue());
 
         type(wallet, R.id.mEditText, "SNOW2026"); // the field was cleared after success
         wallet.findViewById(R.id.ticketBtn).performClick();
         until(() -> ShadowToast.showedToast("兑换码已被使用"));
+    }
+
+    private static RecyclerView laidOut(RecyclerView rv) {
+        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv;
+    }
+
+    /** The row of the coupon with that code. */
+    private static int position(RecyclerView rv, String code) {
+        java.util.List<?> data = ((com.fenlalor.app.ui.activity.rights.EquityCouponAdapter) rv.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++)
+            if (code.equals(((com.fenlalor.bean.EquityCouponBean) data.get(i)).getmBenefitCouponVO().getRedeemCode())) return i;
+        throw new AssertionError("no coupon " + code);
+    }
+
+    @Test
+    public void aDeductCouponOpensTheLessonsItPays() throws Exception {
+        Backend.state.find("benefitCoupons", "redeemCode", "LESSON2027").put("userid", 1L); // redeemed earlier
+        Activity wallet = Robolectric.buildActivity(MyRightsListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyRightsListActivity.class).putExtra("fansCount", 5)).setup().get();
+        until(() -> fragment(wallet, EquityCouponFragment.class) != null && rows(fragment(wallet, EquityCouponFragment.class)) >= 2);
+        RecyclerView cards = laidOut(fragment(wallet, EquityCouponFragment.class).getView().findViewById(R.id.mRecyclerView));
+        int deduct = position(cards, "LESSON2027");
+        assertEquals("拼课抵扣券", ((android.widget.TextView) cards.findViewHolderForAdapterPosition(deduct).itemView.findViewById(R.id.mTvTitle)).getText().toString());
+        cards.findViewHolderForAdapterPosition(deduct).itemView.performClick();
+        Intent next = shadowOf(wallet).getNextStartedActivity();
+        Activity lessons = Robolectric.buildActivity(com.fenlalor.app.ui.fragment.mine.EquityCouponDetialsActivity.class, next).setup().get();
+        RecyclerView list = lessons.findViewById(R.id.mRecyclerView);
+        until(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("301", ((com.fenlalor.app.ui.fragment.mine.EquityCouponDetialsActivity) lessons).getPinkeData().get(0).getId());
     }
 
     @Test
