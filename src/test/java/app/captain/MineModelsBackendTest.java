@@ -89,7 +89,9 @@ public class MineModelsBackendTest {
             @Override public void onComplete(BaseVO<UserCaptainVO> vo) { replies.add(vo); }
             @Override public void onError(String s) { throw new AssertionError(s); }
         });
-        String code = ((UserCaptainVO) reply().getData()).getInviteCode();
+        UserCaptainVO before = (UserCaptainVO) reply().getData();
+        String code = before.getInviteCode();
+        assertEquals(false, before.getCaptain()); // nobody has bound to the code yet
         model.bindCode(code, bind());
         assertEquals(410, reply().getCode()); // not one's own code
 
@@ -109,6 +111,11 @@ public class MineModelsBackendTest {
         UserCaptainInviteInfoVO info = (UserCaptainInviteInfoVO) reply().getData();
         assertEquals(1, info.getNum());
         assertEquals("13800000001", info.getList().get(0).getPhone());
+        model.getCaptain(new UserCaptainCallback() {
+            @Override public void onComplete(BaseVO<UserCaptainVO> vo) { replies.add(vo); }
+            @Override public void onError(String s) { throw new AssertionError(s); }
+        });
+        assertEquals(true, ((UserCaptainVO) reply().getData()).getCaptain());
     }
 
     @Test

@@ -110,6 +110,22 @@ public class CoachWorkTest {
     }
 
     @Test
+    public void realNameScreenShowsTheSubmittedCheckUnderReview() throws Exception {
+        Map<String, Object> user = Backend.state.find("users", "id", 1);
+        Map<String, Object> sent = new java.util.LinkedHashMap<>(); // what the screen's submit sent earlier
+        sent.put("name", "王小白");
+        sent.put("idNum", "11010519950302123X");
+        user.put("realNameAuth", sent);
+        user.put("authState", 1);
+        OrderDetailsModelImpTest.login("13800000001");
+        RealNameActivity a = open(RealNameActivity.class, null);
+        waitFor(() -> "审核中".equals(text(a, R.id.isVerifyTxt)));
+        assertEquals("审核中", text(a, R.id.isVerifyTxt));
+        assertEquals("王小白", text(a, R.id.editRealName));
+        assertEquals(View.GONE, a.findViewById(R.id.submitBtn).getVisibility());
+    }
+
+    @Test
     public void workbenchShowsTheCoachsFiguresSwitchesWorkOnAndOpensPendingOrders() throws Exception {
         NewPartnerPageActivity a = open(NewPartnerPageActivity.class, null);
         refresh(a);
