@@ -5,7 +5,9 @@
  * the service (count x price, less a voucher, at least 0.01) and keeps an unpaid order (state 0); pay/wx and
  * pay/alipay hand out pay data for an unpaid order and never pay it: only paid(orderId), what the pay platform's
  * notification would do, marks it paid (state 10). Then the user's list, detail, cancel (refused once cancelled or
- * accepted), delete, confirm completion, review and invoice.
+ * accepted; the order's coach may cancel it too, CoachRoutes.coachCancel), delete, confirm completion, review (also
+ * listed on the coach's reviews) and invoice. An order's "times" is the service's length (a duration's title, or the
+ * count of hours); the invoice reopen count is "reopenTimes", answered as the detail's "times".
  */
 package backend;
 

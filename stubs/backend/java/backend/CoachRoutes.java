@@ -4,9 +4,13 @@
  * times and services are set), work on/off, the coach's services (on/off, price above 0), the bookable times (the
  * book part's table "bookSchedule", one row per field and date) and received orders (the book part's "bookOrders" of
  * the coach): list by tab, detail, the steps 10 -> 11 accept -> 14 depart -> 17 arrive -> 20 start -> 22 done (the user
- * then confirms) and refusing a waiting order (cancelOrder, or the older screen's step 10 -> 13). Applying to be a coach (the older form, table "partnerApplies"): one
- * application per user, checked against the SMS code and the types open to applications, and put under review
- * (the coach or companion certification state of user/apply/partner/state becomes 1).
+ * then confirms) and refusing a waiting order (cancelOrder, the older screen's step 10 -> 13, or order/user/cancel by
+ * the order's coach, which also cancels an accepted order once a month). Applying to be a coach (the older form, table
+ * "partnerApplies"): one application per user, checked against the SMS code and the types open to applications, and put
+ * under review (the coach or companion certification state of user/apply/partner/state becomes 1); only the operator's
+ * approval, approve(uid), which a test calls, makes the user a coach. Also the real-name check (kept on the user row,
+ * under review once sent), the profile fields a coach edits, the schedule (partner/selected offers the coming
+ * DAYS_AHEAD days; a saved day is what students book) and the teaching durations a type-2 service is sold in.
  */
 package backend;
 

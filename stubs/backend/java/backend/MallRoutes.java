@@ -2,7 +2,8 @@
  * Stand-in for the app's backend: the mall part. The bank activity (id 7: its product areas, products and SKUs with
  * stock), each user's cart, product orders (stock taken when ordered and given back when the payment is cancelled;
  * the best full-reduce discount applies; a daily order limit per user; SMS code and ID number checked), their
- * after-sale refunds, the user's vouchers (unused / used / expired) and benefit coupons redeemed by code.
+ * after-sale refunds, the user's vouchers (unused / used / expired) and benefit coupons redeemed by code (a deduct
+ * coupon, one with a deductVO, lists the lessons of its courseIds).
  * An order becomes paid only through paid(orderNo), the pay platform's notification a test sends.
  * The other-orders tabs: BookRoutes' order/user/list/v3 hands over event orders (type 12, ClubRoutes' "eventOrders")
  * and snow-ticket orders (type 13, "snowTicketOrders").

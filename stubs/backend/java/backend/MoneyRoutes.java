@@ -5,7 +5,8 @@
  * the user's phone) returns them. Teaching site fee: fields, durations and course types from "siteFeeFields", the
  * fee priced here (type price x hours), orders kept likewise (kind "siteFee", QR code once paid). Earnings: the
  * balance "account" of the user row, money records, bank cards, withdrawals (at least lowestMoney, at most the
- * balance, withdrawLimit a month), each taking the sum off the balance.
+ * balance, withdrawLimit a month), each taking the sum off the balance; a card is in the name of the user's real-name
+ * check (else the name the coach applied with); totalExpectMoney is what accepted, unfinished orders will bring.
  */
 package backend;
 

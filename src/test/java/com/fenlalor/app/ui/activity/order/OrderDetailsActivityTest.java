@@ -73,6 +73,7 @@ public class OrderDetailsActivityTest {
     public void cancelledWaitingOrderIsRefundedAndCancellingAgainShowsTheServersRefusal() throws Exception {
         OrderDetailsActivity first = detail("100003"), second = detail("100003");
         assertEquals("待接单", text(second, R.id.orderStateTxt));
+        assertEquals("服务内容：单板一对一  1小时", text(second, R.id.serviceContent)); // the service's length
 
         cancel(first);
         assertToast("订单取消成功");

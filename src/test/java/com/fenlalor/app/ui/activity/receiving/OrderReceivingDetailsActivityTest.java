@@ -59,7 +59,7 @@ public class OrderReceivingDetailsActivityTest {
     public void coachSeesTheWaitingOrderAndItsStudent() {
         assertEquals("雪友小白", text(R.id.userName));
         assertEquals("服务雪场：万龙滑雪场", text(R.id.serviceField));
-        assertEquals("服务内容：单板一对一  0", text(R.id.serviceContent));
+        assertEquals("服务内容：单板一对一  1小时", text(R.id.serviceContent));
         assertEquals("300.00", text(R.id.priceOrigin));
         assertEquals(View.GONE, a.findViewById(R.id.hasYouhui).getVisibility()); // a voucher of 0.00
         assertEquals(View.VISIBLE, a.findViewById(R.id.jiedanBtn).getVisibility());
