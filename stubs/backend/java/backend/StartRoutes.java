@@ -105,6 +105,7 @@ final class StartRoutes implements Backend.Routes {
         user.put("nickname", nickname == null || nickname.isEmpty() ? "用户" + phone.substring(7) : nickname);
         user.put("avataUrl", avatar == null ? "" : avatar);
         user.put("gender", gender);
+        user.put("userTypeImgList", new java.util.ArrayList<>()); // the badges of certified types: none yet
         state.table("users").add(user);
         return user;
     }
