@@ -2,7 +2,8 @@
  * Stand-in for the app's backend: the mall part. The bank activity (id 7: its product areas, products and SKUs with
  * stock), each user's cart, product orders (stock taken when ordered and given back when the payment is cancelled;
  * the best full-reduce discount applies; a daily order limit per user; SMS code and ID number checked), their
- * after-sale refunds, the user's vouchers (unused / used / expired) and benefit coupons redeemed by code.
+ * after-sale refunds, the user's vouchers (unused / used / expired) and benefit coupons redeemed by code (a deduct
+ * coupon, one with a deductVO, lists the lessons of its courseIds).
  * An order becomes paid only through paid(orderNo), the pay platform's notification a test sends.
  * The other-orders tabs: BookRoutes' order/user/list/v3 hands over event orders (type 12, ClubRoutes' "eventOrders")
  * and snow-ticket orders (type 13, "snowTicketOrders").
@@ -266,6 +267,15 @@ public final class MallRoutes implements Backend.Routes {
             for (Map<String, Object> c : state.table("benefitCoupons"))
                 if (State.same(c.get("userid"), req.user().id()) && (req.param("benefitCouponId") == null || State.same(c.get("id"), Long.parseLong(req.param("benefitCouponId"))))) rows.add(c);
             return page(rows, req);
+        });
+        Backend.route("GET", "benefitcoupon/deduct/course/list", req -> { // the lessons a deduct coupon of the user pays for
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> c : state.table("benefitCoupons"))
+                if (State.same(c.get("userid"), req.user().id()) && c.get("deductVO") instanceof Map
+                        && State.same(((Map<?, ?>) c.get("deductVO")).get("id"), Long.parseLong(req.need("deductId"))))
+                    for (Map<String, Object> course : CourseRoutes.table("courses"))
+                        if (((List<?>) c.getOrDefault("courseIds", new ArrayList<>())).contains(String.valueOf(course.get("id")))) rows.add(course);
+            return rows;
         });
         Backend.route("POST", "user/benefitCoupon/add/v202210", req -> {
             Map<String, Object> c = state.find("benefitCoupons", "redeemCode", req.need("code").trim());

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend: the mine part. Captain invites (each user's invite code is derived from the id;
- * entering another user's code binds one to that captain once), feedback (kept per user), the newest app version,
+ * entering another user's code binds one to that captain once, which makes that user a captain), feedback (kept per user), the newest app version,
  * account security (binding state, WeChat bind/unbind, phone change with an SMS code to the new number, cancelling
  * the account revokes the token) (the coach's account is in MoneyRoutes).
  */
@@ -25,8 +25,10 @@ final class MineRoutes implements Backend.Routes {
             vo.put("avataUrl", u.get("avataUrl"));
             vo.put("inviteCode", inviteCode(u.get("id")));
             vo.put("qrcode", Backend.URL + "invite?code=" + inviteCode(u.get("id")));
-            vo.put("publicityImg", "");
-            vo.put("isCaptain", true);
+            vo.put("publicityImg", u.getOrDefault("publicityImg", ""));
+            boolean captain = false; // a captain is a user others have bound to with the invite code
+            for (Map<String, Object> o : state.table("users")) captain |= State.same(o.get("invitedBy"), u.get("id"));
+            vo.put("isCaptain", captain);
             vo.put("isBeinvited", u.get("invitedBy") != null);
             return vo;
         });

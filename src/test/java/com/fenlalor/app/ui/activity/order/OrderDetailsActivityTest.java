@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.order.OrderDetailsModelImpTest;
 import backend.Backend;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 /** My coach orders: the list the mine tab opens, an order's detail, and cancelling it (seed order 100003 waits for the coach). */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +74,7 @@ public class OrderDetailsActivityTest {
     public void cancelledWaitingOrderIsRefundedAndCancellingAgainShowsTheServersRefusal() throws Exception {
         OrderDetailsActivity first = detail("100003"), second = detail("100003");
         assertEquals("待接单", text(second, R.id.orderStateTxt));
+        assertEquals("服务内容：单板一对一  1小时", text(second, R.id.serviceContent)); // the service's length
 
         cancel(first);
         assertToast("订单取消成功");
@@ -109,5 +111,29 @@ public class OrderDetailsActivityTest {
         OrderDetailsActivity a = detail("100003");
         waitFor(() -> text(a, R.id.orderStateDaijiedan).startsWith("剩余接单时间7"));
         assertTrue(text(a, R.id.orderStateDaijiedan), text(a, R.id.orderStateDaijiedan).matches("剩余接单时间72[01]:\\d\\d:\\d\\d"));
+    }
+
+    public void contactServiceOnAnOrderOpensTheChatWithTheServiceAccount() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.amap.api.maps.MapsInitializer.updatePrivacyAgree(app, true);
+        com.amap.api.maps.MapsInitializer.updatePrivacyShow(app, true, true);
+        com.fenlalor.net.MMKVUtlis.getInstance().put("APP_USERID", 1);
+        V2TIMManager.getInstance().logout(null);
+        Robolectric.buildActivity(com.fenlalor.app.ui.activity.main.NewMainActivity.class).setup(); // logs the user in to IM
+        waitFor(() -> "1".equals(V2TIMManager.getInstance().getLoginUser()));
+        // common/config and common/config3 as the start screens keep them
+        com.fenlalor.net.MMKVUtlis.getInstance().putObj("AppConfig", new com.google.gson.Gson().fromJson(
+                Backend.GSON.toJson(Backend.state.table("config").get(0)), io.swagger.client.ConfigVO.class));
+        com.fenlalor.net.MMKVUtlis.getInstance().putObj("AppConfig3", new com.google.gson.Gson().fromJson(
+                Backend.GSON.toJson(Backend.state.table("config3").get(0)), io.swagger.client.Config3VO.class));
+        OrderDetailsActivity d = detail("100003");
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        if (d.findViewById(R.id.hideBtnLayout).getVisibility() == View.VISIBLE) d.findViewById(R.id.hideBtnLayout).performClick(); // closes the more-menu
+        d.findViewById(R.id.lxkfBtn).performClick();
+        Intent[] chat = new Intent[1];
+        waitFor(() -> (chat[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(com.fenlalor.app.chat.ChatActivity.class.getName(), chat[0].getComponent().getClassName());
+        assertEquals(Backend.state.table("config").get(0).get("serviceChatId"),
+                ((com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo) chat[0].getSerializableExtra("chatInfo")).getId());
     }
 }

@@ -18,10 +18,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlalor.app.R;
 import com.fenlalor.app.ui.activity.authentication.AuthenticationActivity;
+import com.fenlalor.app.ui.activity.apply.ApplyParnerActivity;
+import com.fenlalor.app.ui.activity.apply.ApplyParnerActivityTest;
+import com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest;
+import com.fenlalor.app.ui.activity.editservicetime.EditServiceTimeActivity;
+import com.fenlalor.app.ui.activity.evaluate.EvaluateActivity;
+import com.fenlalor.app.ui.activity.order.OrderDetailsActivity;
 import com.fenlalor.app.ui.activity.order.OrderDetailsActivityTest;
+import com.fenlalor.app.ui.activity.sendevalute.SendEvaluteActivity;
 import com.fenlalor.app.ui.activity.receiving.OrderReceivingActivity;
+import com.fenlalor.app.ui.activity.servicemanager.EditCoachServiceActivity;
 import com.fenlalor.app.ui.activity.servicemanager.EditServiceManangeActivity;
 import com.fenlalor.app.ui.activity.servicemanager.ServiceManageActivity;
+import com.fenlalor.app.ui.activity.servicemanager.ServiceManageAdapter;
 import com.fenlalor.app.ui.activity.servicetime.ServiceTimeListActivity;
 import com.fenlalor.culb.real_name.CertificationActivity;
 import com.fenlalor.culb.real_name.RealNameActivity;
@@ -43,6 +52,7 @@ import java.util.Map;
 
 import app.order.OrderDetailsModelImpTest;
 import backend.Backend;
+import backend.CoachRoutes;
 import io.swagger.client.ConfigVO;
 import io.swagger.client.PartnerServiceVO;
 
@@ -132,6 +142,21 @@ public class CoachWorkTest {
                 com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
     }
 
+    public void realNameScreenShowsTheSubmittedCheckUnderReview() throws Exception {
+        Map<String, Object> user = Backend.state.find("users", "id", 1);
+        Map<String, Object> sent = new java.util.LinkedHashMap<>(); // what the screen's submit sent earlier
+        sent.put("name", "王小白");
+        sent.put("idNum", "11010519950302123X");
+        user.put("realNameAuth", sent);
+        user.put("authState", 1);
+        OrderDetailsModelImpTest.login("13800000001");
+        RealNameActivity a = open(RealNameActivity.class, null);
+        waitFor(() -> "审核中".equals(text(a, R.id.isVerifyTxt)));
+        assertEquals("审核中", text(a, R.id.isVerifyTxt));
+        assertEquals("王小白", text(a, R.id.editRealName));
+        assertEquals(View.GONE, a.findViewById(R.id.submitBtn).getVisibility());
+    }
+
     @Test
     public void workbenchShowsTheCoachsFiguresSwitchesWorkOnAndOpensPendingOrders() throws Exception {
         NewPartnerPageActivity a = open(NewPartnerPageActivity.class, null);
@@ -180,6 +205,20 @@ public class CoachWorkTest {
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.flCheck).performClick(); // switch it off
         waitFor(() -> Integer.valueOf(0).equals(HomeRoutesRow.service201().get("pstate")));
         assertEquals(0, HomeRoutesRow.service201().get("pstate"));
+    }
+
+    @Test
+    public void thePackagedServiceEditorListsItsDurationsWithTheCoachsPrices() throws Exception {
+        MMKVUtlis.getInstance().putObj("AppConfig3", new Gson().fromJson(Backend.GSON.toJson(Backend.state.table("config3").get(0)), io.swagger.client.Config3VO.class));
+        ServiceManageActivity m = open(ServiceManageActivity.class, null);
+        RecyclerView rv = list(m.findViewById(android.R.id.content), 2);
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivPriceIcon).performClick(); // 单板陪滑, sold by duration
+        Intent edit = shadowOf(m).getNextStartedActivity();
+        assertEquals(EditCoachServiceActivity.class.getName(), edit.getComponent().getClassName());
+        EditCoachServiceActivity e = open(EditCoachServiceActivity.class, edit);
+        RecyclerView skus = rows(e.findViewById(android.R.id.content), R.id.mRecyclerViewService, 2);
+        assertEquals("400元", ((TextView) skus.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_service_price)).getText().toString());
+        assertEquals("760元", ((TextView) skus.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_service_price)).getText().toString());
     }
 
     @Test
@@ -238,6 +277,150 @@ public class CoachWorkTest {
         ((EditText) auth.findViewById(R.id.editCardid)).setText("11010519491231002X");
         auth.findViewById(R.id.submitBtn).performClick();
         assertTrue(auth.isFinishing());
+    }
+
+    /** Lays a screen out on a phone-sized window, so its lists bind their rows. */
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 6000);
+    }
+
+    private static RecyclerView rows(View root, int id, int atLeast) throws InterruptedException {
+        RecyclerView rv = root.findViewById(id);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= atLeast);
+        assertTrue(rv.getAdapter().getItemCount() >= atLeast);
+        layout(root);
+        return rv;
+    }
+
+    @Test
+    public void anApprovedNewUserCompletesTheProfileSetsTwoServicesAndTimesThatAStudentBooks() throws Exception {
+        String phone = "13800000019";
+        OrderDetailsModelImpTest.login(phone);
+        // common/config and common/config3 as the start screens keep them
+        MMKVUtlis.getInstance().putObj("AppConfig", new Gson().fromJson(Backend.GSON.toJson(Backend.state.table("config").get(0)), ConfigVO.class));
+        MMKVUtlis.getInstance().putObj("AppConfig3", new Gson().fromJson(Backend.GSON.toJson(Backend.state.table("config3").get(0)), io.swagger.client.Config3VO.class));
+        ApplyParnerActivityTest.submit(open(ApplyParnerActivity.class, null), phone, null);
+        Map<String, Object> user = Backend.state.find("users", "tel", phone);
+        waitFor(() -> Backend.state.find("partnerApplies", "uid", user.get("id")) != null);
+        CoachRoutes.approve(((Number) user.get("id")).longValue()); // the operator approves the application
+        Map<String, Object> partner = Backend.state.find("partners", "uid", user.get("id"));
+        int pid = ((Number) partner.get("partnerid")).intValue();
+
+        NewPartnerPageActivity bench = open(NewPartnerPageActivity.class, null);
+        waitFor(() -> "0.00".equals(text(bench, R.id.totalExpectMoney)) && "未设置".equals(text(bench, R.id.hasServicetype)));
+        assertEquals("0.00", text(bench, R.id.totalExpectMoney));
+        assertEquals("未设置", text(bench, R.id.hasServiceTime));
+
+        PartnerDataActivity data = open(PartnerDataActivity.class, null);
+        waitFor(() -> text(data, R.id.editCoachYear).endsWith("年"));
+        data.findViewById(R.id.editCoachYearLayout).performClick(); // teaching age: one step down the wheel
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog wheel = ShadowDialog.getLatestDialog();
+        View w = wheel.findViewById(R.id.wheelView);
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = w.getHeight() / 2f + w.getHeight() / 5f;
+        w.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, y, 0));
+        w.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 10, y, 0));
+        wheel.findViewById(R.id.confirmBtn).performClick();
+        waitFor(() -> "1年".equals(text(data, R.id.editCoachYear)));
+        assertEquals("1年", text(data, R.id.editCoachYear));
+        assertEquals("1", partner.get("teachAge"));
+
+        ServiceManageActivity services = open(ServiceManageActivity.class, null);
+        RecyclerView rv = list(services.findViewById(android.R.id.content), 2);
+        for (int row = 0; row < 2; row++) { // price, then switch on, each of the two services
+            rv.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.ivPriceIcon).performClick();
+            EditServiceManangeActivity e = open(EditServiceManangeActivity.class, shadowOf(services).getNextStartedActivity());
+            ((EditText) e.findViewById(R.id.input_price)).setText(String.valueOf(260 + row * 40));
+            e.findViewById(R.id.tv_right).performClick();
+            waitFor(e::isFinishing);
+            int at = row;
+            rv.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.flCheck).performClick();
+            waitFor(() -> Integer.valueOf(1).equals(Backend.state.find("partnerServices", "id", ((PartnerServiceVO) ((ServiceManageAdapter) rv.getAdapter()).getData().get(at)).getId()).get("pstate")));
+        }
+        int sid = ((PartnerServiceVO) ((ServiceManageAdapter) rv.getAdapter()).getData().get(0)).getId();
+        assertEquals("260", Backend.state.find("partnerServices", "id", sid).get("price"));
+
+        ShadowToast.reset();
+        EditServiceTimeActivity times = open(EditServiceTimeActivity.class, null);
+        waitFor(() -> times.getFragments().size() >= CoachRoutes.DAYS_AHEAD);
+        assertEquals(CoachRoutes.DAYS_AHEAD, times.getFragments().size()); // the coming week, none set yet
+        ((androidx.viewpager.widget.ViewPager) times.findViewById(R.id.viewPager)).setCurrentItem(1); // tomorrow
+        View page = times.getFragments().get(1).getView();
+        RecyclerView hours = rows(page, R.id.timeRecyclerView, 2);
+        hours.findViewHolderForAdapterPosition(2).itemView.performClick(); // 09:00 (row 0 is 全选)
+        RecyclerView regions = rows(page, R.id.fieldRecyclerView, 1);
+        RecyclerView fields = regions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_field_regin);
+        layout(page);
+        fields.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_field).performClick();
+        times.findViewById(R.id.actionSubmit).performClick();
+        assertToast("设置成功");
+        String tomorrow = java.time.LocalDate.now().plusDays(1).toString();
+        Map<String, Object> day = Backend.state.find("bookSchedule", "partnerid", pid);
+        assertEquals(tomorrow, day.get("date"));
+        assertEquals(java.util.Collections.singletonList("09:00"), day.get("times"));
+
+        OrderDetailsModelImpTest.login("13800000001"); // a student books the new coach at that time
+        String id = ConfirmOrderActivityTest.book(pid, sid, false).getOrderId();
+        Map<String, Object> o = Backend.state.find("bookOrders", "orderId", id);
+        assertEquals(tomorrow + " 09:00:00", o.get("subStartTime"));
+        assertEquals("260.00", o.get("pricePay"));
+    }
+
+    private static int state(Map<String, Object> o) { return ((Number) o.get("state")).intValue(); }
+
+    /** The coach's order screen as the received-orders list opens it, once loaded. */
+    private static OrderDetailActivity coachOrder(String id) throws InterruptedException {
+        OrderDetailActivity d = open(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderId", id));
+        waitFor(() -> d.findViewById(R.id.pageLayout).getVisibility() == View.VISIBLE);
+        return d;
+    }
+
+    @Test
+    public void coachRefusesOneOrderRunsAnotherToDoneAndTheStudentsReviewListsOnTheCoachPage() throws Exception {
+        Map<String, Object> second = new java.util.LinkedHashMap<>(order()); // a second paid booking of the student
+        second.put("id", 9L);
+        second.put("recordId", 9L);
+        second.put("orderId", "100009");
+        second.put("subStartTime", "2027-01-16 10:00:00");
+        Backend.state.table("bookOrders").add(second);
+
+        OrderDetailActivity refused = coachOrder("100003");
+        refused.findViewById(R.id.jujueBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
+        waitFor(() -> "订单已取消".equals(text(refused, R.id.orderStateTxt)));
+        assertEquals("订单已取消", text(refused, R.id.orderStateTxt));
+        assertEquals("指导员拒绝接单", order().get("cancelReason"));
+
+        OrderDetailActivity run = coachOrder("100009");
+        run.findViewById(R.id.mCheckBox).performClick();
+        int[][] steps = {{R.id.jiedanBtn, 11}, {R.id.chufaBtn, 14}, {R.id.daodaBtn, 17}, {R.id.kaishiBtn, 20}, {R.id.completeBtn, 22}};
+        for (int[] step : steps) {
+            waitFor(() -> run.findViewById(step[0]).getVisibility() == View.VISIBLE);
+            run.findViewById(step[0]).performClick();
+            waitFor(() -> state(second) == step[1]);
+            assertEquals(step[1], state(second));
+        }
+
+        OrderDetailsModelImpTest.login("13800000001"); // the student confirms, then reviews
+        OrderDetailsActivity mine = OrderDetailsActivityTest.detail("100009");
+        mine.findViewById(R.id.querenwancheng).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogConfirmBtn).performClick();
+        waitFor(() -> state(second) == 99);
+        OrderDetailsActivity done = OrderDetailsActivityTest.detail("100009");
+        done.findViewById(R.id.querenwancheng).performClick();
+        SendEvaluteActivity review = open(SendEvaluteActivity.class, shadowOf(done).getNextStartedActivity());
+        ((EditText) review.findViewById(R.id.editContent)).setText("滑行稳多了");
+        review.findViewById(R.id.actionSubmit).performClick();
+        assertToast("评价完成");
+
+        // the coach page's 全部评价 (toMoreEvaluate) opens the coach's reviews
+        EvaluateActivity all = open(EvaluateActivity.class, new Intent(RuntimeEnvironment.getApplication(), EvaluateActivity.class).putExtra("type", 1).putExtra("partnerId", 2));
+        RecyclerView rv = list(all.findViewById(android.R.id.content), 3);
+        assertEquals("滑行稳多了", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.commentTv)).getText().toString());
     }
 
     /** Rows of the home part's coach tables. */
