@@ -119,6 +119,9 @@ final class PeopleRoutes implements Backend.Routes {
                 for (Map<String, Object> r : HomeRoutes.table("partners"))
                     if (State.same(r.get("uid"), u.get("id"))) p.putAll(r);
                 p.put("userType", kind);
+                int evaluates = 0; // the list row shows the coach's review count, as the home list gives it
+                for (Map<String, Object> e : HomeRoutes.table("partnerEvaluates")) if (State.same(e.get("partnerid"), p.get("partnerid"))) evaluates++;
+                p.put("totalEvaluates", evaluates);
                 if (p.get("lowestPrice") != null) p.put("lowestPrice", String.valueOf(p.get("lowestPrice")));
                 vo.put("partnerVO", p);
             }

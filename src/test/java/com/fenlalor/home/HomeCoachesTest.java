@@ -6,14 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.maps.MapsInitializer;
 import com.fenlalor.app.R;
@@ -100,6 +103,20 @@ public class HomeCoachesTest {
         Intent next = nextStarted();
         assertEquals(PartnerPageV2Activity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("partnerId", 0));
+    }
+
+    @Test
+    public void homeTabStacksChannelsThenTheFilterBarThenTheCoachListWithoutOverlap() throws Exception {
+        NewHomePageActivity home = Robolectric.buildActivity(NewHomePageActivity.class).setup().get();
+        ViewPager channels = home.findViewById(R.id.channelViewPager);
+        RecyclerView coaches = home.findViewById(R.id.partnerListView);
+        waitFor(() -> home.getPartnerData().size() == 3 && channels.getAdapter() != null && coaches.getChildCount() > 0);
+        assertTrue(channels.getChildAt(0) instanceof GridView); // the channel page itself, added to the pager without a parent
+        Rect pager = new Rect(), bar = new Rect(), list = new Rect();
+        channels.getGlobalVisibleRect(pager);
+        home.findViewById(R.id.linearLayout2).getGlobalVisibleRect(bar);
+        coaches.getGlobalVisibleRect(list);
+        assertTrue(pager.bottom <= bar.top && bar.bottom <= list.top && list.height() > bar.height());
     }
 
     private static NewChannelListActivity channel() throws Exception {

@@ -123,4 +123,11 @@ public class ClubCreateEditTest {
         waitFor(() -> ShadowToast.showedToast("您已创建过俱乐部"));
         assertEquals(1, Backend.state.table("clubs").size());
     }
+
+    @Test
+    public void aMissingClubNameIsNamedByTheFieldsHint() throws Exception {
+        codeAndSubmit(filledForm(""));
+        com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.assertToast("请输入俱乐部名称");
+        assertEquals(null, myClub());
+    }
 }

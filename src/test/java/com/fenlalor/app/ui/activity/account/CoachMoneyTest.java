@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -133,6 +134,8 @@ public class CoachMoneyTest {
         set(a, R.id.selectorFeildTxt, "万龙滑雪场", new PartnerDateField(field));
         set(a, R.id.selectTimeText, "2小时", null);
         set(a, R.id.selectTypeText, "私教课", type);
+        a.findViewById(R.id.toCreateOrder).performClick(); // no date picked yet
+        com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.assertToast("请先选择日期");
         set(a, R.id.selectorDateText, "2026-12-20", null);
         a.findViewById(R.id.toCreateOrder).performClick();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);

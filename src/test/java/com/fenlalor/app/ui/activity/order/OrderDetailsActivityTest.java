@@ -3,6 +3,7 @@ package com.fenlalor.app.ui.activity.order;
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.assertToast;
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -81,5 +82,18 @@ public class OrderDetailsActivityTest {
 
         cancel(second); // still shows the order waiting: the stand-in refuses
         assertToast("订单已取消或已完成，不能取消");
+    }
+
+    @Test
+    public void contactServiceOffersTheServicePhoneOnTheFirstTap() throws Exception {
+        // the configs the main screen keeps: no WeChat QR code, no chat account, a service phone
+        com.fenlalor.net.MMKVUtlis.getInstance().putObj("AppConfig3", new io.swagger.client.Config3VO());
+        com.fenlalor.net.MMKVUtlis.getInstance().putObj("AppConfig",
+                new com.google.gson.Gson().fromJson("{\"customerServiceTel\":\"400-800-1234\"}", io.swagger.client.ConfigVO.class));
+        OrderDetailsActivity a = detail("100003");
+        a.findViewById(R.id.lxkfBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.fenlalor.app.dialog.CallPhoneDialig);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

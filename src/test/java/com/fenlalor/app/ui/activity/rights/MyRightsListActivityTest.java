@@ -2,6 +2,7 @@ package com.fenlalor.app.ui.activity.rights;
 
 import static com.fenlalor.app.ui.activity.mall.MallShoppingTest.type;
 import static com.fenlalor.app.ui.activity.mall.MallShoppingTest.until;
+import com.fenlalor.app.ui.activity.mall.MallShoppingTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -82,5 +85,21 @@ public class MyRightsListActivityTest {
                 && rows(fragment(list, com.fenlalor.app.ui.fragment.coupon.CouponFragment.class)) > 0);
         RecyclerView unused = fragment(list, com.fenlalor.app.ui.fragment.coupon.CouponFragment.class).getView().findViewById(R.id.mRecyclerView);
         assertEquals(1, unused.getAdapter().getItemCount()); // voucher 2 went to an order: only voucher 1 is unused
+    }
+
+    @Test
+    public void aBenefitCouponOpensWithItsCheckCodeAndQrCode() throws Exception {
+        Activity wallet = Robolectric.buildActivity(MyRightsListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyRightsListActivity.class).putExtra("fansCount", 5)).setup().get();
+        until(() -> fragment(wallet, EquityCouponFragment.class) != null && rows(fragment(wallet, EquityCouponFragment.class)) >= 1);
+        RecyclerView list = fragment(wallet, EquityCouponFragment.class).getView().findViewById(R.id.mRecyclerView);
+        MallShoppingTest.row(list, 0).findViewById(R.id.iv_equit_logo).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RightsDetialsActivity.class.getName(), open.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(RightsDetialsActivity.class, open).setup().get();
+        assertEquals("683201", ((TextView) detail.findViewById(R.id.code_txt)).getText().toString());
+        // with a check code the QR sits 51dp down
+        assertEquals(Math.round(51 * detail.getResources().getDisplayMetrics().density),
+                ((RelativeLayout.LayoutParams) detail.findViewById(R.id.qr_code_iv).getLayoutParams()).topMargin, 1);
     }
 }

@@ -24,6 +24,8 @@ import com.fenlalor.app.ui.activity.feed.FeedActivity;
 import com.fenlalor.app.ui.fragment.mine.MineActivity;
 import com.fenlalor.app.ui.fragment.mine.MineAdapter;
 import com.fenlalor.bean.MineBtnBen;
+import com.fenlalor.app.dialog.ShareDialog;
+import com.fenlalor.app.ui.activity.invitation.CreateBitmapActivity;
 import com.fenlalor.app.ui.activity.invitation.InvitationActivity;
 import com.fenlalor.app.ui.activity.login.LoginActivity;
 import com.fenlalor.app.ui.activity.security.AccountSecurityActivity;
@@ -163,6 +165,23 @@ public class MineJobsTest {
         InvitationActivity captain = Robolectric.buildActivity(InvitationActivity.class, new Intent()).setup().get();
         TextView count = captain.findViewById(R.id.totalInvitationCount);
         await(() -> "1".contentEquals(count.getText()));
+        RecyclerView invitees = captain.findViewById(R.id.mRecyclerView);
+        assertNotNull(com.fenlalor.app.ui.activity.mall.MallShoppingTest.row(invitees, 0));
+    }
+
+    /** The captain's poster: the one view that is drawn, shared and saved holds the QR, avatar, name and code. */
+    @Test
+    public void thePosterHoldsTheQrAvatarAndCodeAndOpensTheShareChoice() throws Exception {
+        InvitationActivity invitation = Robolectric.buildActivity(InvitationActivity.class, new Intent()).setup().get();
+        click(invitation, R.id.imgBecomeCaptain);
+        CreateBitmapActivity poster = Robolectric.buildActivity(CreateBitmapActivity.class, shadowOf(invitation).getNextStartedActivity()).setup().get();
+        await(() -> "FL100001".contentEquals(((TextView) poster.findViewById(R.id.inviteCode)).getText()));
+        View card = poster.findViewById(R.id.bitmapContainer);
+        for (int id : new int[] {R.id.backgroundImage, R.id.userImage, R.id.nickname, R.id.qrcode, R.id.inviteCode})
+            assertNotNull(card.findViewById(id));
+        assertTrue(card.getHeight() > card.getWidth());
+        click(poster, R.id.saveButton);
+        await(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

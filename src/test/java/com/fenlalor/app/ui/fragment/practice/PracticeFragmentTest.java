@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenlalor.app.R;
+import com.fenlalor.app.ui.activity.mall.MallShoppingTest;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -69,5 +70,21 @@ public class PracticeFragmentTest {
         waitFor(() -> coaches().getData().isEmpty());
         assertEquals(View.VISIBLE, tab.requireView().findViewById(R.id.practiceEmpt).getVisibility());
         assertEquals(View.GONE, tab.requireView().findViewById(R.id.mRecyclerView).getVisibility());
+    }
+
+    @Test
+    public void fieldAndPricePickersOpenAndShowWhatWasPicked() throws Exception {
+        waitFor(() -> coaches().getData().size() == 3
+                && ((com.fenlalor.app.application.MyApplication) RuntimeEnvironment.getApplication()).getFeildList() != null);
+        tab.requireView().findViewById(R.id.selectSCBtn).performClick();
+        RecyclerView fields = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mRecyclerView);
+        View first = MallShoppingTest.row(fields, 0);
+        String name = ((TextView) first.findViewById(R.id.sel_name)).getText().toString();
+        first.findViewById(R.id.select_layout).performClick();
+        assertEquals(name, ((TextView) tab.requireView().findViewById(R.id.selectSCTxt)).getText().toString());
+
+        tab.requireView().findViewById(R.id.selectPriceBtn).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.select_sex_2).performClick();
+        assertEquals("最早可约", ((TextView) tab.requireView().findViewById(R.id.selectPriceTxt)).getText().toString());
     }
 }

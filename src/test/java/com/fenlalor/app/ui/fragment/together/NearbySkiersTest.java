@@ -87,7 +87,7 @@ public class NearbySkiersTest {
         list.onRefresh(list.findViewById(R.id.mSmartRefreshLayout));
         RecyclerView rows = list.findViewById(R.id.mRecyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        assertEquals("教练阿山", list.getList().get(0).getNickname());
+        assertEquals("教练阿山", ((TextView) com.fenlalor.app.ui.activity.mall.MallShoppingTest.row(rows, 0).findViewById(R.id.nickname)).getText().toString());
     }
 
     @Test
