@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -144,6 +145,8 @@ public class CoachMoneyTest {
         set(a, R.id.selectorFeildTxt, "万龙滑雪场", new PartnerDateField(field));
         set(a, R.id.selectTimeText, "2小时", null);
         set(a, R.id.selectTypeText, "私教课", type);
+        a.findViewById(R.id.toCreateOrder).performClick(); // no date picked yet
+        com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.assertToast("请先选择日期");
         // the day from the calendar dialog: tomorrow (in the next month when today is the month's last day)
         a.findViewById(R.id.selectorDateText).performClick();
         android.view.View calendar = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.miui);

@@ -113,6 +113,7 @@ public class OrderDetailsActivityTest {
         assertTrue(text(a, R.id.orderStateDaijiedan), text(a, R.id.orderStateDaijiedan).matches("剩余接单时间72[01]:\\d\\d:\\d\\d"));
     }
 
+    @Test
     public void contactServiceOnAnOrderOpensTheChatWithTheServiceAccount() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         com.amap.api.maps.MapsInitializer.updatePrivacyAgree(app, true);
@@ -128,12 +129,24 @@ public class OrderDetailsActivityTest {
                 Backend.GSON.toJson(Backend.state.table("config3").get(0)), io.swagger.client.Config3VO.class));
         OrderDetailsActivity d = detail("100003");
         while (shadowOf(app).getNextStartedActivity() != null) { }
-        if (d.findViewById(R.id.hideBtnLayout).getVisibility() == View.VISIBLE) d.findViewById(R.id.hideBtnLayout).performClick(); // closes the more-menu
         d.findViewById(R.id.lxkfBtn).performClick();
         Intent[] chat = new Intent[1];
         waitFor(() -> (chat[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(com.fenlalor.app.chat.ChatActivity.class.getName(), chat[0].getComponent().getClassName());
         assertEquals(Backend.state.table("config").get(0).get("serviceChatId"),
                 ((com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo) chat[0].getSerializableExtra("chatInfo")).getId());
+    }
+
+    @Test
+    public void contactServiceOffersTheServicePhoneOnTheFirstTap() throws Exception {
+        // the configs the main screen keeps: no WeChat QR code, no chat account, a service phone
+        com.fenlalor.net.MMKVUtlis.getInstance().putObj("AppConfig3", new io.swagger.client.Config3VO());
+        com.fenlalor.net.MMKVUtlis.getInstance().putObj("AppConfig",
+                new com.google.gson.Gson().fromJson("{\"customerServiceTel\":\"400-800-1234\"}", io.swagger.client.ConfigVO.class));
+        OrderDetailsActivity a = detail("100003");
+        a.findViewById(R.id.lxkfBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.fenlalor.app.dialog.CallPhoneDialig);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -142,6 +142,7 @@ public class CoachWorkTest {
                 com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
     }
 
+    @Test
     public void realNameScreenShowsTheSubmittedCheckUnderReview() throws Exception {
         Map<String, Object> user = Backend.state.find("users", "id", 1);
         Map<String, Object> sent = new java.util.LinkedHashMap<>(); // what the screen's submit sent earlier
