@@ -12,8 +12,12 @@ import com.fenlalor.app.api.Api
 import com.fenlalor.app.application.MyApplication
 import com.fenlalor.app.base.BaseActivity
 import com.fenlalor.app.jpush.JpushStartIntent
+import com.fenlalor.app.ui.activity.mall.MailActivity
+import com.fenlalor.app.ui.fragment.mine.MineFragment
 import com.fenlalor.bean.MyPartnerService
 import com.fenlalor.bean.VoucherPackVO
+import com.fenlalor.community.ui.activity.community.CommunityActivity
+import com.fenlalor.home.newhome.NewHomePageActivity
 import com.fenlalor.net.HttpUtils
 import com.fenlalor.net.MMKVUtlis
 import com.fenlalor.net.utils.RxRequestCallBack
@@ -28,18 +32,13 @@ import io.swagger.client.base.BaseVO
 
 /**
  * The main screen: a bottom bar of four tabs (home, community, mall, mine) over the tab's root screen, which is a
- * fragment or an activity hosted in place. A root that is not part of this build is left out; its tab still switches.
+ * fragment or an activity hosted in place. All four roots are made when it opens (home shown, the others hidden), so
+ * each loads at start; the mine tab's load stores the user (MyUserInfo) that other screens read.
  * On start it loads the IM user sig (and logs in to IM with it), the voucher pack, the app configs and the partner types, and opens a tapped push's target.
  */
 class NewMainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
-    private val roots = arrayOf(
-        "com.fenlalor.home.newhome.NewHomePageActivity",
-        "com.fenlalor.community.ui.activity.community.CommunityActivity",
-        "com.fenlalor.app.ui.activity.mall.MailActivity",
-        "com.fenlalor.app.ui.fragment.mine.MineFragment"
-    )
     private val tabIds = intArrayOf(R.id.tabHome, R.id.tabCommunity, R.id.tabMall, R.id.tabMine)
-    private val hosted = arrayOfNulls<Any>(4)
+    private lateinit var roots: Array<Any>
     private val localActivities by lazy { LocalActivityManager(this, true) }
     var currentTab = -1
         private set
@@ -52,6 +51,9 @@ class NewMainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
 
     override fun initView() {
         localActivities.dispatchCreate(null)
+        val mine = MineFragment()
+        supportFragmentManager.beginTransaction().add(R.id.mainContent, mine).commitNowAllowingStateLoss()
+        roots = arrayOf(host(NewHomePageActivity::class.java), host(CommunityActivity::class.java), host(MailActivity::class.java), mine)
         selectTab(0)
     }
 
@@ -78,16 +80,16 @@ class NewMainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
         LiveEventBus.get("toMine", String::class.java).observe(this) { selectTab(3) }
     }
 
-    /** Shows tab [index]: its root is made once, then shown again; the other tabs' roots are hidden. */
+    /** Shows tab [index]'s root (a hosted activity becomes the resumed one); the other tabs' roots are hidden. */
     fun selectTab(index: Int) {
         if (index == currentTab) return
         currentTab = index
         tabIds.forEachIndexed { i, id ->
             findViewById<TextView>(id).setTextColor(if (i == index) Color.parseColor("#8D56FF") else Color.parseColor("#666666"))
         }
-        if (hosted[index] == null) hosted[index] = makeRoot(index)
+        (roots[index] as? Activity)?.let { host(it.javaClass) }
         val transaction = supportFragmentManager.beginTransaction()
-        hosted.forEachIndexed { i, root ->
+        roots.forEachIndexed { i, root ->
             when (root) {
                 is Fragment -> if (i == index) transaction.show(root) else transaction.hide(root)
                 is Activity -> root.window.decorView.visibility = if (i == index) android.view.View.VISIBLE else android.view.View.GONE
@@ -96,17 +98,11 @@ class NewMainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
         transaction.commitAllowingStateLoss()
     }
 
-    private fun makeRoot(index: Int): Any? {
-        val type = try { Class.forName(roots[index]) } catch (e: ClassNotFoundException) { return null }
-        return if (Fragment::class.java.isAssignableFrom(type)) {
-            (type.newInstance() as Fragment).also {
-                supportFragmentManager.beginTransaction().add(R.id.mainContent, it).commitNowAllowingStateLoss()
-            }
-        } else {
-            val window = localActivities.startActivity(roots[index], Intent(this, type))
-            findViewById<FrameLayout>(R.id.mainContent).addView(window.decorView)
-            localActivities.getActivity(roots[index])
-        }
+    /** Starts [type] in this screen's content (the first time; after that the same one is resumed) and returns it. */
+    private fun host(type: Class<out Activity>): Activity {
+        val window = localActivities.startActivity(type.name, Intent(this, type))
+        if (window.decorView.parent == null) findViewById<FrameLayout>(R.id.mainContent).addView(window.decorView)
+        return localActivities.getActivity(type.name)
     }
 
     override fun onResume() {
