@@ -90,20 +90,14 @@ public class CommunityJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static <T> T fragment(androidx.fragment.app.FragmentActivity a, Class<T> type) {
+    public static <T> T fragment(androidx.fragment.app.FragmentActivity a, Class<T> type) {
         for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
         return null;
     }
 
-    private static int items(View root, int listId) {
+    public static int items(View root, int listId) {
         RecyclerView list = root == null ? null : root.findViewById(listId);
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    /** The user pulls the list down: the fragment's refresh listener loads the first page. */
-    private static void pull(androidx.fragment.app.Fragment f) {
-        com.scwang.smart.refresh.layout.SmartRefreshLayout srl = f.requireView().findViewById(R.id.mSmartRefreshLayout);
-        ((com.scwang.smart.refresh.layout.listener.OnRefreshListener) f).onRefresh(srl);
     }
 
     private static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
@@ -112,8 +106,6 @@ public class CommunityJobsTest {
     public void theCommunityTabListsTheFeedAndOpensAPost() throws Exception {
         // NewMainActivity hosts its community tab with Intent(this, CommunityActivity::class.java)
         CommunityActivity community = open(CommunityActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommunityActivity.class));
-        await(() -> fragment(community, CommunityFragment.class) != null && fragment(community, CommunityFragment.class).getView() != null);
-        pull(fragment(community, CommunityFragment.class));
         await(() -> { CommunityFragment f = fragment(community, CommunityFragment.class); return f != null && f.getView() != null && items(f.getView(), R.id.mRecyclerView) == 3; });
         RecyclerView list = laidOut(fragment(community, CommunityFragment.class).requireView().findViewById(R.id.mRecyclerView));
         list.getChildAt(0).performClick(); // newest first: the article 103
@@ -187,8 +179,6 @@ public class CommunityJobsTest {
         tag.setTitle("单板入门");
         CommunityTagActivity page = open(CommunityTagActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommunityTagActivity.class).putExtra("CommunityTag", tag));
         assertEquals("# 单板入门", text(page, R.id.tagName));
-        await(() -> fragment(page, CommunityTagFragment.class) != null);
-        pull(fragment(page, CommunityTagFragment.class));
         await(() -> { CommunityTagFragment f = fragment(page, CommunityTagFragment.class); return f != null && f.getView() != null && items(f.getView(), R.id.mRecyclerView) == 2; });
     }
 
@@ -199,8 +189,6 @@ public class CommunityJobsTest {
         edit.setText("刻滑");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> fragment(search, SearchCommunityFragment.class) != null && fragment(search, SearchCommunityFragment.class).getView() != null);
-        shadowOf(Looper.getMainLooper()).idle();
-        pull(fragment(search, SearchCommunityFragment.class));
         await(() -> items(fragment(search, SearchCommunityFragment.class).getView(), R.id.mRecyclerView) == 1);
         assertEquals("刻滑", MMKVUtlis.getInstance().getString("history_key_word"));
     }

@@ -79,7 +79,6 @@ public class PeopleTest {
     public void followingAUserFromTheirPageListsThemAndUnfollowingOnConfirmEndsIt() throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PersonalPageNewActivity.class).putExtra("partnerId", "2");
         PersonalPageNewActivity page = Robolectric.buildActivity(PersonalPageNewActivity.class, open).setup().get();
-        page.onRefresh(page.findViewById(R.id.refreshLayout));
         await(() -> page.getUserinfo() != null);
         assertEquals("教练阿山", ((TextView) page.findViewById(R.id.userName)).getText().toString());
         page.findViewById(R.id.view_bottom_attentBtn).performClick();
@@ -87,7 +86,6 @@ public class PeopleTest {
 
         AttentListActivity list = Robolectric.buildActivity(AttentListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.mRecyclerView);
-        list.onRefresh(list.findViewById(R.id.mSmartRefreshLayout)); // the pull the screen's auto-refresh stands for
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
 
         await(() -> page.getUserinfo().getFollow());

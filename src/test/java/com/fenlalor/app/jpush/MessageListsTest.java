@@ -21,8 +21,6 @@ import com.fenlalor.app.ui.activity.notifymessagelsit.NotifyMessageListActivity;
 import com.fenlalor.app.ui.activity.notifymessagelsit.WithdrawNumberMessageListActivity;
 import com.fenlalor.app.ui.activity.web.WebViewActivity;
 import com.fenlalor.partnerorderv2.OrderDetailActivity;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,11 +66,10 @@ public class MessageListsTest {
         return null;
     }
 
-    /** Opens the list and pulls it (what its auto-refresh stands for) until it shows rows rows. */
-    private static <T extends Activity & OnRefreshListener> RecyclerView open(Class<T> type, int rows) throws Exception {
+    /** Opens the list and waits until it shows rows rows. */
+    private static <T extends Activity> RecyclerView open(Class<T> type, int rows) throws Exception {
         T list = Robolectric.buildActivity(type).setup().get();
         RecyclerView view = list.findViewById(R.id.mRecyclerView);
-        list.onRefresh((SmartRefreshLayout) list.findViewById(R.id.mSmartRefreshLayout));
         waitFor(() -> view.getAdapter().getItemCount() == rows);
         view.measure(0, 0);
         view.layout(0, 0, 480, 1600);

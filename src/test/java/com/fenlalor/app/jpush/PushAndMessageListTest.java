@@ -17,7 +17,6 @@ import com.fenlalor.app.ui.activity.attentmessagelist.AttentMessageListActivity;
 import com.fenlalor.app.ui.activity.main.NewMainActivity;
 import com.fenlalor.net.MMKVUtlis;
 import com.google.gson.JsonParser;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,8 +86,6 @@ public class PushAndMessageListTest {
     public void interactionMessagesAreListedAndReadAllMarksThemRead() throws Exception {
         AttentMessageListActivity list = Robolectric.buildActivity(AttentMessageListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.mRecyclerView);
-        SmartRefreshLayout refresh = list.findViewById(R.id.mSmartRefreshLayout);
-        list.onRefresh(refresh); // the pull the screen's auto-refresh stands for
         await(() -> rows.getAdapter().getItemCount() == 1);
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 1600);
@@ -104,7 +101,6 @@ public class PushAndMessageListTest {
     public void aLongPressedMessageIsDeletedOnConfirm() throws Exception {
         AttentMessageListActivity list = Robolectric.buildActivity(AttentMessageListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.mRecyclerView);
-        list.onRefresh(list.findViewById(R.id.mSmartRefreshLayout));
         await(() -> rows.getAdapter().getItemCount() == 1);
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 1600);

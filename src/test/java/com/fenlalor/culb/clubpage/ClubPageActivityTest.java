@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlalor.app.R;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +34,6 @@ public class ClubPageActivityTest {
     public void theClubPageShowsTheClubItsFirstEventAndItsPosts() throws Exception {
         ClubPageActivity page = Robolectric.buildActivity(ClubPageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ClubPageActivity.class).putExtra("clubID", "2")).setup().get();
-        page.onRefresh((SmartRefreshLayout) page.findViewById(R.id.mSmartRefreshLayout)); // what a pull does
         RecyclerView posts = page.findViewById(R.id.dynamicList);
         waitFor(() -> posts.getAdapter().getItemCount() == 2);
         assertEquals("教练阿山", ((TextView) page.findViewById(R.id.clubName)).getText().toString());

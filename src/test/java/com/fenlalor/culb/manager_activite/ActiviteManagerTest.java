@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenlalor.app.R;
 import com.fenlalor.culb.signdetail.SignActiviteDetailsActivity;
 import com.fenlalor.net.MMKVUtlis;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,7 +52,6 @@ public class ActiviteManagerTest {
 
         ActiviteManagerActivity m = Robolectric.buildActivity(ActiviteManagerActivity.class,
                 new Intent(app, ActiviteManagerActivity.class)).setup().get();
-        m.onRefresh((SmartRefreshLayout) m.findViewById(R.id.mSmartRefreshLayout));
         RecyclerView rows = m.findViewById(R.id.mRecyclerView);
         waitFor(() -> rows.getChildCount() == 2);
         rows.getChildAt(1).findViewById(R.id.manageBtn).performClick(); // 502

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenlalor.app.R;
 import com.fenlalor.net.MMKVUtlis;
 import com.fenlalor.organization.OrganizationActivity;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,9 +39,7 @@ public class AllClubActivityTest {
     public void clubsOfTheChosenCityOpenTheClubHomePage() throws Exception {
         AllClubActivity a = Robolectric.buildActivity(AllClubActivity.class,
                 new Intent(app, AllClubActivity.class).putExtra("title", "俱乐部")).setup().get();
-        SmartRefreshLayout pull = a.findViewById(R.id.mSmartRefreshLayout);
         RecyclerView rows = a.findViewById(R.id.mRecyclerView);
-        a.onRefresh(pull);
         waitFor(() -> rows.getChildCount() == 2);
 
         a.findViewById(R.id.selectLcationLayout).performClick();
@@ -51,7 +48,6 @@ public class AllClubActivityTest {
         ClubSelectCityActivity city = Robolectric.buildActivity(ClubSelectCityActivity.class, pick).setup().get();
         city.findViewById(R.id.defalutCityLayout).performClick();
         waitFor(() -> "北京".contentEquals(((android.widget.TextView) a.findViewById(R.id.locationCity)).getText()));
-        a.onRefresh(pull);
         waitFor(() -> rows.getChildCount() == 1);
 
         rows.getChildAt(0).performClick();

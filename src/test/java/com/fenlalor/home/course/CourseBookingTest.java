@@ -61,11 +61,10 @@ public class CourseBookingTest {
 
     private static Map<String, Object> sku(String id) { return Backend.state.find("courseSkus", "skuId", id); }
 
-    /** The lesson page as the home page's lesson list opens it, loaded (what a pull does), with the buy dialog open. */
+    /** The lesson page as the home page's lesson list opens it, loaded, with the buy dialog open. */
     private CourseDetailsActivity openBuyDialog() throws InterruptedException {
         CourseDetailsActivity a = Robolectric.buildActivity(CourseDetailsActivity.class,
                 new Intent(app, CourseDetailsActivity.class).putExtra("CourseId", "301")).setup().get();
-        a.onRefresh(a.findViewById(R.id.mSmartRefreshLayout));
         waitFor(() -> "单板入门拼课".contentEquals(((TextView) a.findViewById(R.id.activiteTile)).getText()));
         a.findViewById(R.id.signBtn).performClick();
         waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("android") != null);
@@ -143,7 +142,6 @@ public class CourseBookingTest {
         done.findViewById(R.id.toOrderDetail).performClick();
         CourseOrderDetailsActivity details = Robolectric.buildActivity(CourseOrderDetailsActivity.class,
                 shadowOf(done).getNextStartedActivity()).setup().get();
-        details.onRefresh(details.findViewById(R.id.mSmartRefreshLayout));
         waitFor(() -> "预定成功，系统组团中".contentEquals(((TextView) details.findViewById(R.id.orderStateText)).getText()));
         assertEquals("249.00", ((TextView) details.findViewById(R.id.pricePay)).getText().toString());
 
@@ -161,7 +159,6 @@ public class CourseBookingTest {
 
         CourseOrderDetailsActivity details = Robolectric.buildActivity(CourseOrderDetailsActivity.class,
                 new Intent(app, CourseOrderDetailsActivity.class).putExtra("orderId", (String) order.get("orderId"))).setup().get();
-        details.onRefresh(details.findViewById(R.id.mSmartRefreshLayout));
         waitFor(() -> "待支付".contentEquals(((TextView) details.findViewById(R.id.orderStateText)).getText()));
         details.findViewById(R.id.cancleOrderBtn).performClick();
         waitFor(() -> ((Number) order.get("state")).intValue() == 90);

@@ -71,7 +71,8 @@ public class StartFlowTest {
     }
 
     /** Waits for the app to start a screen of the given type and opens it with the app's intent. */
-    private <T extends Activity> T next(Class<T> type) throws InterruptedException {
+    static <T extends Activity> T next(Class<T> type) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
         Intent[] found = new Intent[1];
         await(() -> {
             Intent i;
@@ -90,22 +91,23 @@ public class StartFlowTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static void type(Activity a, int id, String text) {
+    static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    private static void click(Activity a, int id) {
+    static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private SplashActivity launch() {
+    static SplashActivity launch() {
+        Application app = RuntimeEnvironment.getApplication();
         return Robolectric.buildActivity(SplashActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
     }
 
     /** First run: agree to the policy, the intro pages' login link opens the login screen. */
-    private LoginActivity toLogin() throws InterruptedException {
+    static LoginActivity toLogin() throws InterruptedException {
         launch();
         ShadowDialog.getLatestDialog().findViewById(R.id.private_protocal_sure_tv).performClick();
         click(next(TransitionActivity.class), R.id.login_tv);
@@ -113,7 +115,7 @@ public class StartFlowTest {
     }
 
     /** The phone form of the login screen: it opens when the one-key attempt fails (no SIM). */
-    private static LoginActivity phoneForm(LoginActivity login) {
+    static LoginActivity phoneForm(LoginActivity login) {
         click(login, R.id.loginByPhone);
         return login;
     }

@@ -145,7 +145,6 @@ public class CoachMoneyTest {
         assertEquals(0, ((Number) order("siteFee").get("state")).intValue());
 
         SiteFeeOrderListActivity list = Robolectric.buildActivity(SiteFeeOrderListActivity.class).setup().get();
-        list.onRefresh(list.findViewById(R.id.mSmartRefreshLayout)); // the pull its auto-refresh stands for
         waitFor(() -> count(list) == 1);
         assertEquals(1, count(list));
     }
@@ -180,7 +179,6 @@ public class CoachMoneyTest {
 
     private EditAccountActivity withdrawForm() throws Exception {
         MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class, new Intent(app, MyAccountActivity.class)).setup().get();
-        account.onRefresh(account.findViewById(R.id.mSmartRefreshLayout)); // the pull its auto-refresh stands for
         waitFor(() -> "300.00".equals(((TextView) account.findViewById(R.id.account)).getText().toString()));
         account.findViewById(R.id.tixianBtn).performClick();
         EditAccountActivity form = Robolectric.buildActivity(EditAccountActivity.class, next(EditAccountActivity.class)).setup().get();

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlalor.app.R;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +44,6 @@ public class ContentJobsTest {
         // FoundFragment: startActivity(Intent(this, ContentListActivity::class.java))
         ContentListActivity list = Robolectric.buildActivity(ContentListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ContentListActivity.class)).setup().get();
-        list.onRefresh((SmartRefreshLayout) list.findViewById(R.id.mSmartRefreshLayout)); // a pull
         RecyclerView rows = list.findViewById(R.id.mRecyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("雪季装备清单", ((TextView) ((View) likeText(rows).getParent()).findViewById(R.id.articleTitle)).getText().toString());

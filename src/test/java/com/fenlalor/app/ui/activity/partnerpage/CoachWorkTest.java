@@ -69,9 +69,11 @@ public class CoachWorkTest {
         return rv;
     }
 
-    /** What a pull on the screen's refresh layout does. */
-    private static void refresh(Activity a) {
-        ((com.scwang.smart.refresh.layout.listener.OnRefreshListener) a).onRefresh(a.findViewById(R.id.mSmartRefreshLayout));
+    /** The user pulls the screen's refresh layout once it has settled. */
+    private static void refresh(Activity a) throws InterruptedException {
+        com.scwang.smart.refresh.layout.SmartRefreshLayout list = a.findViewById(R.id.mSmartRefreshLayout);
+        waitFor(() -> list.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        list.autoRefresh();
     }
 
     private static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
@@ -82,7 +84,6 @@ public class CoachWorkTest {
     public void certificationAsksForRealNameFirstThenOpensTheCoachApplicationPage() throws Exception {
         OrderDetailsModelImpTest.login("13800000001");
         CertificationActivity a = open(CertificationActivity.class, null);
-        refresh(a);
         list(a.findViewById(android.R.id.content), 5).findViewHolderForAdapterPosition(1).itemView.performClick(); // the coach row
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.text4).performClick(); // 去认证
@@ -90,7 +91,6 @@ public class CoachWorkTest {
 
         Backend.state.find("users", "id", 1).put("authState", 2); // real name passed
         CertificationActivity b = open(CertificationActivity.class, null);
-        refresh(b);
         list(b.findViewById(android.R.id.content), 5).findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.textView).performClick(); // agree
@@ -102,7 +102,6 @@ public class CoachWorkTest {
     @Test
     public void workbenchShowsTheCoachsFiguresSwitchesWorkOnAndOpensPendingOrders() throws Exception {
         NewPartnerPageActivity a = open(NewPartnerPageActivity.class, null);
-        refresh(a);
         waitFor(() -> "1单".equals(text(a, R.id.daijiedan)) && "已设置".equals(text(a, R.id.hasServiceTime)));
         assertEquals("1单", text(a, R.id.daijiedan));
         assertEquals("已设置", text(a, R.id.hasServicetype));
@@ -120,7 +119,6 @@ public class CoachWorkTest {
     @Test
     public void servicePriceOfZeroIsRefusedAndAValidPriceIsStored() throws Exception {
         ServiceManageActivity m = open(ServiceManageActivity.class, null);
-        refresh(m);
         RecyclerView rv = list(m.findViewById(android.R.id.content), 2);
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivPriceIcon).performClick();
         Intent edit = shadowOf(m).getNextStartedActivity();
@@ -148,7 +146,6 @@ public class CoachWorkTest {
     @Test
     public void serviceTimesListTheCoachsDatesAndShowEmptyWithoutAny() throws Exception {
         ServiceTimeListActivity a = open(ServiceTimeListActivity.class, null);
-        refresh(a);
         list(a.findViewById(android.R.id.content), 3);
         Backend.state.table("bookSchedule").clear();
         refresh(a);
@@ -160,7 +157,6 @@ public class CoachWorkTest {
     public void coachAcceptsAWaitingOrderAndTheUserSeesItAccepted() throws Exception {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderId", "100003");
         OrderDetailActivity d = open(OrderDetailActivity.class, i);
-        refresh(d);
         waitFor(() -> d.findViewById(R.id.pageLayout).getVisibility() == View.VISIBLE);
         assertEquals("待接单", text(d, R.id.orderStateTxt));
         assertEquals("雪友小白", text(d, R.id.userName)); // the student, not the coach

@@ -35,7 +35,6 @@ public class PersonalPageActivityTest {
 
     private static PersonalPageActivity open(Intent intent) throws InterruptedException {
         PersonalPageActivity page = Robolectric.buildActivity(PersonalPageActivity.class, intent).setup().get();
-        page.onRefresh(page.findViewById(R.id.mSmartRefreshLayout)); // what a pull does
         waitFor(() -> !page.getList().isEmpty() && page.getUserinfo() != null);
         return page;
     }

@@ -59,7 +59,7 @@ public class ProductOrdersTest {
     }
 
     /** A tab's title in the strip above the pager. */
-    private static android.view.View title(android.view.View v, String text) {
+    public static android.view.View title(android.view.View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof android.view.ViewGroup)
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
@@ -85,7 +85,6 @@ public class ProductOrdersTest {
         assertEquals(ProductOrderDetailsActivity.class.getName(), open.getComponent().getClassName());
 
         ProductOrderDetailsActivity details = Robolectric.buildActivity(ProductOrderDetailsActivity.class, open).setup().get();
-        details.onRefresh(details.findViewById(R.id.mSmartRefreshLayout));
         ListView skus = details.findViewById(R.id.mListviewSku);
         waitFor(() -> skus.getAdapter().getCount() == 1);
         assertEquals("P202612010001", ((TextView) details.findViewById(R.id.orderNo)).getText().toString());
@@ -102,7 +101,6 @@ public class ProductOrdersTest {
     }
 
     private static RecyclerView refreshed(Fragment tab, int rows) throws InterruptedException {
-        ((com.scwang.smart.refresh.layout.listener.OnRefreshListener) tab).onRefresh(tab.requireView().findViewById(R.id.mSmartRefreshLayout));
         RecyclerView list = tab.requireView().findViewById(R.id.mRecyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == rows);
         assertEquals(rows, list.getAdapter().getItemCount());
@@ -120,7 +118,6 @@ public class ProductOrdersTest {
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(MyProductOrderDetailsActivity.class.getName(), open.getComponent().getClassName());
         MyProductOrderDetailsActivity details = Robolectric.buildActivity(MyProductOrderDetailsActivity.class, open).setup().get();
-        details.onRefresh(details.findViewById(R.id.mSmartRefreshLayout));
         RecyclerView lines = details.findViewById(R.id.mRecyclerView);
         waitFor(() -> lines.getAdapter().getItemCount() > 0);
         assertEquals("已完成", text(details.getWindow().getDecorView(), R.id.orderState));
@@ -150,10 +147,9 @@ public class ProductOrdersTest {
 
     @Test
     public void anOrderNotTheUsersShowsTheStandInsRefusal() throws Exception {
+        OrderDetailsModelImpTest.login("13800000002"); // another user asks for it
         ProductOrderDetailsActivity details = Robolectric.buildActivity(ProductOrderDetailsActivity.class,
                 new Intent(app, ProductOrderDetailsActivity.class).putExtra("ProductOrder", "5001")).setup().get();
-        OrderDetailsModelImpTest.login("13800000002"); // another user asks for it
-        details.onRefresh(details.findViewById(R.id.mSmartRefreshLayout));
         waitFor(() -> ShadowToast.showedToast("订单不存在"));
         assertTrue(ShadowToast.showedToast("订单不存在"));
         assertEquals(0, ((ListView) details.findViewById(R.id.mListviewSku)).getAdapter().getCount());

@@ -40,7 +40,6 @@ public class OrderReceivingDetailsActivityTest {
         // As the coach's order screens open an order's details.
         a = Robolectric.buildActivity(OrderReceivingDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderReceivingDetailsActivity.class).putExtra("orderId", "100003")).setup().get();
-        a.onRefresh(a.findViewById(R.id.mSmartRefreshLayout)); // what the screen's auto refresh does
         waitFor(() -> "待接单".equals(text(R.id.orderStateTxt)));
     }
 

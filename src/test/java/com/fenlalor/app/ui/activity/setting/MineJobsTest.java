@@ -170,9 +170,7 @@ public class MineJobsTest {
         // NewMainActivity hosts its home tab with LocalActivityManager, which Robolectric (Android 35) can't launch;
         // MineActivity hosts the same mine tab root; the app config (invite switch) is what the main screen stores.
         MMKVUtlis.getInstance().putObj("AppConfig", new Gson().fromJson(call("GET", "common/config", null).get("data"), ConfigVO.class));
-        // Not attached: the SmartRefreshLayout 2 aar looks for the support library's AppBarLayout once attached.
-        MineActivity main = Robolectric.buildActivity(MineActivity.class, new Intent()).create().start().postCreate(null).resume().get();
-        main.fragment.onRefresh(main.findViewById(R.id.mSmartRefreshLayout)); // what its pull (autoRefresh once attached) calls
+        MineActivity main = Robolectric.buildActivity(MineActivity.class, new Intent()).setup().get();
         TextView name = main.findViewById(R.id.userName);
         await(() -> "雪友小白".contentEquals(name.getText()));
         assertEquals("5", ((TextView) main.findViewById(R.id.fansCount)).getText().toString());

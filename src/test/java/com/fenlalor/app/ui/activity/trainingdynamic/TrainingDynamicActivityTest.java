@@ -19,7 +19,6 @@ import com.fenlalor.app.R;
 import com.fenlalor.app.ui.fragment.discover.DiscoverActivity;
 import com.fenlalor.app.ui.fragment.found.FoundFragment;
 import com.fenlalor.net.MMKVUtlis;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,7 +62,6 @@ public class TrainingDynamicActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), DiscoverActivity.class)).setup().get();
         FoundFragment found = null;
         for (Object f : discover.getSupportFragmentManager().getFragments()) if (f instanceof FoundFragment) found = (FoundFragment) f;
-        found.onRefresh((SmartRefreshLayout) found.requireView().findViewById(R.id.mSmartRefreshLayout));
         RecyclerView feed = found.requireView().findViewById(R.id.mRecyclerView);
         waitFor(() -> feed.getAdapter().getItemCount() == 3); // header, post 102 (newest), post 101
         laidOut(feed).getChildAt(2).performClick();

@@ -18,7 +18,6 @@ import com.fenlalor.app.ui.activity.content.ContentDetailsActivity;
 import com.fenlalor.app.ui.fragment.attent.AttentFragment;
 import com.fenlalor.app.ui.fragment.found.FoundFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,9 +51,11 @@ public class DiscoverJobsTest {
         throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
-    /** The user pulls the list down (the screens set no refresh header, so autoRefresh never fires). */
-    private static void pull(Object screen, View root) {
-        ((OnRefreshListener) screen).onRefresh((SmartRefreshLayout) root.findViewById(R.id.mSmartRefreshLayout));
+    /** The user pulls the list down once it has settled. */
+    private static void pull(View root) throws InterruptedException {
+        SmartRefreshLayout list = root.findViewById(R.id.mSmartRefreshLayout);
+        waitFor(() -> list.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        list.autoRefresh();
     }
 
     private static int count(RecyclerView list) { return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount(); }
@@ -63,7 +64,6 @@ public class DiscoverJobsTest {
     public void theFoundTabShowsArticlesAndPostsAndOpensAnArticle() throws Exception {
         DiscoverActivity discover = discover();
         FoundFragment found = tab(discover, FoundFragment.class);
-        pull(found, found.requireView());
         RecyclerView feed = found.requireView().findViewById(R.id.mRecyclerView);
         waitFor(() -> count(feed) == 3); // the header (banner, articles) and the two posts (type 2)
         RecyclerView articles = laidOut(feed).findViewById(R.id.recyclerView);
@@ -81,7 +81,6 @@ public class DiscoverJobsTest {
     public void theFollowingTabListsOnlyPostsOfUsersIFollow() throws Exception {
         DiscoverActivity discover = discover();
         AttentFragment attent = tab(discover, AttentFragment.class);
-        pull(attent, attent.requireView());
         waitFor(() -> attent.requireView().findViewById(R.id.mEmptLayout).getVisibility() == View.VISIBLE);
         assertEquals(0, count(attent.requireView().findViewById(R.id.mRecyclerView)));
 
@@ -89,7 +88,7 @@ public class DiscoverJobsTest {
         follow.put("userid", 1);
         follow.put("followeduserid", 2);
         Backend.state.table("follows").add(follow); // user 1 followed the coach (user 2) on his page
-        pull(attent, attent.requireView());
+        pull(attent.requireView());
         RecyclerView list = attent.requireView().findViewById(R.id.mRecyclerView);
         waitFor(() -> count(list) == 2);
         assertEquals(View.GONE, attent.requireView().findViewById(R.id.mEmptLayout).getVisibility());

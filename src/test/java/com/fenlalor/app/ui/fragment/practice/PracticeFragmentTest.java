@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenlalor.app.R;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,16 +43,16 @@ public class PracticeFragmentTest {
         return (BaseQuickAdapter<?, ?>) ((RecyclerView) tab.requireView().findViewById(R.id.mRecyclerView)).getAdapter();
     }
 
-    /** Picks a row of the picker opened by button, then pulls the list (autoRefresh has no header to run). */
-    private void pick(int button, int row) {
+    /** Once the list has settled, picks a row of the picker opened by button (the tab reloads its list). */
+    private void pick(int button, int row) throws InterruptedException {
+        com.scwang.smart.refresh.layout.SmartRefreshLayout list = tab.requireView().findViewById(R.id.refreshLayout);
+        waitFor(() -> list.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
         tab.requireView().findViewById(button).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(row).performClick();
-        tab.onRefresh((SmartRefreshLayout) tab.requireView().findViewById(R.id.refreshLayout));
     }
 
     @Test
     public void sexPickerNarrowsTheCoachList() throws Exception {
-        tab.onRefresh((SmartRefreshLayout) tab.requireView().findViewById(R.id.refreshLayout));
         waitFor(() -> coaches().getData().size() == 3);
         pick(R.id.selectSexBtn, R.id.select_sex_2); // 男
         waitFor(() -> coaches().getData().size() == 1);

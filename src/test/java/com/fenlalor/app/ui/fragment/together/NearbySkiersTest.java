@@ -84,7 +84,6 @@ public class NearbySkiersTest {
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(UserListActivity.class.getName(), open.getComponent().getClassName());
         UserListActivity list = Robolectric.buildActivity(UserListActivity.class, open).setup().get();
-        list.onRefresh(list.findViewById(R.id.mSmartRefreshLayout));
         RecyclerView rows = list.findViewById(R.id.mRecyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("教练阿山", list.getList().get(0).getNickname());
@@ -108,7 +107,6 @@ public class NearbySkiersTest {
         here.setLongitude(116.9);
         UserListActivity list = Robolectric.buildActivity(UserListActivity.class,
                 new Intent(app, UserListActivity.class).putExtra("Loacation", here)).setup().get();
-        list.onRefresh(list.findViewById(R.id.mSmartRefreshLayout));
         waitFor(() -> list.getList().size() == 1);
         list.findViewById(R.id.selectField).performClick();
         Intent open = shadowOf(app).getNextStartedActivity();
@@ -120,7 +118,6 @@ public class NearbySkiersTest {
         hot.getChildAt(1).performClick(); // 万龙滑雪场, 130 km from the coach
         waitFor(() -> "万龙滑雪场".equals(((TextView) list.findViewById(R.id.titleText)).getText().toString()));
         assertTrue(fields.isFinishing());
-        list.onRefresh(list.findViewById(R.id.mSmartRefreshLayout));
         waitFor(() -> list.getList().isEmpty());
         assertTrue(list.getList().isEmpty());
     }

@@ -59,17 +59,16 @@ public class ActiviteSignUpTest {
         return Backend.state.find("events", "id", id);
     }
 
-    /** The event screen as the events list opens it, loaded (what a pull does). */
+    /** The event screen as the events list opens it, loaded. */
     private ActiviteDetailsActivity details(String id) throws InterruptedException {
         ActiviteDetailsActivity a = Robolectric.buildActivity(ActiviteDetailsActivity.class,
                 new Intent(app, ActiviteDetailsActivity.class).putExtra("activiteId", id)).setup().get();
-        a.onRefresh(a.findViewById(R.id.mSmartRefreshLayout));
         waitFor(() -> a.getActiviteInfo() != null);
         return a;
     }
 
     /** Taps sign-up, types the phone and confirms in the sign-up dialog. */
-    private static void signUp(ActiviteDetailsActivity a) throws InterruptedException {
+    public static void signUp(ActiviteDetailsActivity a) throws InterruptedException {
         a.findViewById(R.id.signTxt).performClick();
         waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("android") != null);
         View dialog = a.getSupportFragmentManager().findFragmentByTag("android").requireView();
@@ -83,7 +82,6 @@ public class ActiviteSignUpTest {
     public void anEventPickedFromTheListIsPaidByWeChatAndTheUserIsRegistered() throws Exception {
         AllActiviteActivity list = Robolectric.buildActivity(AllActiviteActivity.class,
                 new Intent(app, AllActiviteActivity.class).putExtra("title", "全部活动")).setup().get();
-        list.onRefresh((SmartRefreshLayout) list.findViewById(R.id.mSmartRefreshLayout));
         RecyclerView rows = list.findViewById(R.id.mRecyclerView);
         waitFor(() -> rows.getChildCount() == 2);
         rows.getChildAt(0).performClick();
@@ -122,7 +120,9 @@ public class ActiviteSignUpTest {
         assertToast("活动名额已满");
         assertTrue(orders().isEmpty());
 
-        a.onRefresh(a.findViewById(R.id.mSmartRefreshLayout));
+        SmartRefreshLayout page = a.findViewById(R.id.mSmartRefreshLayout);
+        waitFor(() -> page.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        page.autoRefresh(); // the user pulls the page
         waitFor(() -> "暂无名额".contentEquals(((TextView) a.findViewById(R.id.signTxt)).getText()));
         ShadowToast.reset();
         a.findViewById(R.id.signTxt).performClick();

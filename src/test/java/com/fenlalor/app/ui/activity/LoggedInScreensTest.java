@@ -1,0 +1,183 @@
+package com.fenlalor.app.ui.activity;
+
+import static com.fenlalor.app.ui.activity.StartFlowTest.await;
+import static com.fenlalor.app.ui.activity.StartFlowTest.click;
+import static com.fenlalor.app.ui.activity.StartFlowTest.next;
+import static com.fenlalor.app.ui.activity.StartFlowTest.type;
+import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.assertToast;
+import static com.fenlalor.community.CommunityJobsTest.fragment;
+import static com.fenlalor.community.CommunityJobsTest.items;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.fenlalor.app.R;
+import com.fenlalor.app.ui.activity.login.LoginActivity;
+import com.fenlalor.app.ui.activity.main.NewMainActivity;
+import com.fenlalor.app.ui.activity.productorder.ProductOrdersTest;
+import com.fenlalor.app.ui.activity.verifiationcode.VerificationCodeActivity;
+import com.fenlalor.app.ui.fragment.practice.PracticeFragment;
+import com.fenlalor.app.ui.fragment.training.TrainingActivity;
+import com.fenlalor.community.ui.activity.activite.ActiviteDetailsActivity;
+import com.fenlalor.community.ui.activity.activite.ActiviteSignUpTest;
+import com.fenlalor.community.ui.activity.community.CommunityActivity;
+import com.fenlalor.community.ui.activity.selectservice.SelectServiceActivity;
+import com.fenlalor.community.ui.activity.sendpersonaldynamic.SendPresonalDynamicActivity;
+import com.fenlalor.community.ui.fragment.community.CommunityFragment;
+import com.fenlalor.home.channel.NewChannelListActivity;
+import com.fenlalor.home.newhome.NewHomePageActivity;
+import com.fenlalor.net.MMKVUtlis;
+import com.fenlalor.otherorder.ProductOrderListFragment;
+import com.fenlalor.otherorder.ProductOrderV2Activity;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import backend.Backend;
+
+/** Issue 21: after an SMS login from the launcher the screens show their rows with no pull, and what the mine tab loads at start is there for the screens that read it. */
+@RunWith(RobolectricTestRunner.class)
+public class LoggedInScreensTest {
+    private static final String USER = "13800000001", COACH = "13800000002";
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        for (String key : new String[] {"Has_Show_Private_Protocal_Key", "ACCESSTOKEN", "APP_USERID", "AppConfig3", "MyUserInfo", "USER_LOGIN_TEL"})
+            MMKVUtlis.getInstance().removeKey(key); // a fresh install: nothing kept from another user
+    }
+
+    /** From the launcher: the policy, the intro, the phone form and the SMS code lead to the main screen, which loads at start. */
+    private static NewMainActivity smsLogin(String phone) throws InterruptedException {
+        LoginActivity login = StartFlowTest.phoneForm(StartFlowTest.toLogin());
+        click(login, R.id.agreelayout);
+        type(login, R.id.mEditPhone, phone);
+        click(login, R.id.getCodeBtn);
+        VerificationCodeActivity verify = next(VerificationCodeActivity.class);
+        type(verify, R.id.mSplitEditTextView, Backend.state.smsCode(phone));
+        NewMainActivity main = next(NewMainActivity.class);
+        await(() -> MMKVUtlis.getInstance().getString("MyUserInfo").length() > 0 && MMKVUtlis.getInstance().getString("AppConfig3").length() > 0);
+        return main;
+    }
+
+    /** The root view of the tab shown now. */
+    private static View shown(NewMainActivity main) {
+        ViewGroup content = main.findViewById(R.id.mainContent);
+        for (int i = 0; i < content.getChildCount(); i++)
+            if (content.getChildAt(i).getVisibility() == View.VISIBLE) return content.getChildAt(i);
+        throw new AssertionError("no tab shown");
+    }
+
+    /** Taps the tab and gives the activity its root shows. */
+    private static <T extends Activity> T tab(NewMainActivity main, int tabId, Class<T> type) {
+        click(main, tabId);
+        Object context = ((ViewGroup) shown(main).findViewById(android.R.id.content)).getChildAt(0).getContext();
+        while (!type.isInstance(context)) context = ((ContextWrapper) context).getBaseContext();
+        return type.cast(context);
+    }
+
+    private static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
+
+    @Test
+    public void theCommunityTabShowsTheFeed() throws Exception {
+        CommunityActivity community = tab(smsLogin(USER), R.id.tabCommunity, CommunityActivity.class);
+        await(() -> { CommunityFragment f = fragment(community, CommunityFragment.class); return f != null && items(f.getView(), R.id.mRecyclerView) == 3; });
+        assertEquals(3, items(fragment(community, CommunityFragment.class).getView(), R.id.mRecyclerView));
+    }
+
+    @Test
+    public void theMineTabLoadsTheUserAtStartAndShowsIt() throws Exception {
+        NewMainActivity main = smsLogin(USER);
+        assertEquals(USER, MMKVUtlis.getInstance().getString("USER_LOGIN_TEL")); // stored before the tab is chosen
+        click(main, R.id.tabMine);
+        View mine = shown(main);
+        assertEquals("雪友小白", text(mine, R.id.userName));
+        assertEquals("5", text(mine, R.id.fansCount));
+        assertEquals("2", text(mine, R.id.attentCount));
+        assertTrue(items(mine, R.id.mRecyclerView) > 0);
+    }
+
+    @Test
+    public void theHomeTabAndAChannelListTheirCoaches() throws Exception {
+        NewHomePageActivity home = tab(smsLogin(USER), R.id.tabHome, NewHomePageActivity.class);
+        await(() -> home.getPartnerData().size() == 3);
+        assertEquals(3, home.getPartnerData().size());
+        GridView[] grid = new GridView[1];
+        await(() -> (grid[0] = home.getWindow().getDecorView().findViewById(R.id.gridView)) != null && grid[0].getAdapter().getCount() > 0);
+        grid[0].performItemClick(null, 0, 0); // 单板教练
+        NewChannelListActivity channel = next(NewChannelListActivity.class);
+        await(() -> channel.getPartnerData().size() == 2);
+        assertEquals(2, channel.getPartnerData().size());
+    }
+
+    @Test
+    public void thePracticeTabListsCoaches() throws Exception {
+        smsLogin(USER);
+        TrainingActivity training = Robolectric.buildActivity(TrainingActivity.class, new Intent(app, TrainingActivity.class)).setup().get();
+        await(() -> { PracticeFragment f = fragment(training, PracticeFragment.class); return f != null && items(f.getView(), R.id.mRecyclerView) > 0; });
+        assertTrue(items(fragment(training, PracticeFragment.class).getView(), R.id.mRecyclerView) > 0);
+    }
+
+    @Test
+    public void theProductOrderListShowsTheOrders() throws Exception {
+        NewMainActivity main = smsLogin(USER);
+        click(main, R.id.tabMine);
+        shown(main).findViewById(R.id.toProductOrderList).performClick();
+        ProductOrderV2Activity hub = next(ProductOrderV2Activity.class);
+        ProductOrdersTest.title(hub.findViewById(R.id.magicIndicator), "商品订单").performClick();
+        await(() -> { ProductOrderListFragment f = fragment(hub, ProductOrderListFragment.class); return f != null && items(f.getView(), R.id.mRecyclerView) == 2; });
+        assertEquals(2, items(fragment(hub, ProductOrderListFragment.class).getView(), R.id.mRecyclerView));
+    }
+
+    @Test
+    public void aFreshLoginSignsUpForAnEvent() throws Exception {
+        smsLogin(USER);
+        ActiviteDetailsActivity event = Robolectric.buildActivity(ActiviteDetailsActivity.class,
+                new Intent(app, ActiviteDetailsActivity.class).putExtra("activiteId", "502")).setup().get();
+        await(() -> event.getActiviteInfo() != null);
+        ActiviteSignUpTest.signUp(event);
+        assertToast("报名成功");
+    }
+
+    @Test
+    public void aFreshCoachLoginAddsAServiceToAVideoPost() throws Exception {
+        smsLogin(COACH);
+        SendPresonalDynamicActivity send = Robolectric.buildActivity(SendPresonalDynamicActivity.class, new Intent(app, SendPresonalDynamicActivity.class)).setup().get();
+        send.findViewById(R.id.addImg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick(); // 视频
+        Intent picker = shadowOf(send).getNextStartedActivityForResult().intent;
+        File file = File.createTempFile("run", ".mp4");
+        LocalMedia video = new LocalMedia();
+        video.setPath(file.getPath());
+        video.setRealPath(file.getPath());
+        video.setMimeType("video/mp4");
+        video.setWidth(1080);
+        video.setHeight(1920);
+        shadowOf(send).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(video))));
+        send.findViewById(R.id.skuLayout).performClick();
+        assertEquals(SelectServiceActivity.class.getName(), shadowOf(send).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+}
