@@ -105,7 +105,11 @@ class ProductOrderListFragment :
         mSmartRefreshLayout.setNoMoreData(true)
     }
 
-    override fun lazyLoad() {
+    override fun lazyLoad() {}
+
+    /** The pager resumes this page once it is placed; a refresh started before that is dropped when the pager moves the page's view. */
+    override fun onResume() {
+        super.onResume()
         // load automatically only while nothing is shown yet
         if (ListUtils.isEmpty(productList)) {
             mSmartRefreshLayout.autoRefresh(150)

@@ -100,7 +100,11 @@ class SnowTicketOrderListFragment : BaseFragment<SnowTicketOrderListView, SnowTi
         super.onDestroyView()
     }
 
-    override fun lazyLoad() {
+    override fun lazyLoad() {}
+
+    /** The pager resumes this page once it is placed; a refresh started before that is dropped when the pager moves the page's view. */
+    override fun onResume() {
+        super.onResume()
         // Loads only when nothing is held yet, so coming back to this tab keeps the rows already
         // shown.
         if (ListUtils.isEmpty(list)) {
