@@ -167,8 +167,7 @@ public class MineJobsTest {
 
     @Test
     public void mineTabShowsTheUserAndItsMenuOpensInvitationFeedbackAndSettings() throws Exception {
-        // NewMainActivity hosts its home tab with LocalActivityManager, which Robolectric (Android 35) can't launch;
-        // MineActivity hosts the same mine tab root; the app config (invite switch) is what the main screen stores.
+        // MineActivity hosts the same mine tab root as NewMainActivity; the app config (invite switch) is what the main screen stores.
         MMKVUtlis.getInstance().putObj("AppConfig", new Gson().fromJson(call("GET", "common/config", null).get("data"), ConfigVO.class));
         MineActivity main = Robolectric.buildActivity(MineActivity.class, new Intent()).setup().get();
         TextView name = main.findViewById(R.id.userName);
