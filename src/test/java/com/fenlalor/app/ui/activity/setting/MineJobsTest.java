@@ -187,16 +187,13 @@ public class MineJobsTest {
 
     @Test
     public void mineTabShowsTheUserAndItsMenuOpensInvitationFeedbackAndSettings() throws Exception {
-        // NewMainActivity hosts its home tab with LocalActivityManager, which Robolectric (Android 35) can't launch;
-        // MineActivity hosts the same mine tab root; the app config (invite switch) is what the main screen stores.
+        // MineActivity hosts the same mine tab root as NewMainActivity; the app config (invite switch) is what the main screen stores.
         MMKVUtlis.getInstance().putObj("AppConfig", new Gson().fromJson(call("GET", "common/config", null).get("data"), ConfigVO.class));
-        // Not attached: the SmartRefreshLayout 2 aar looks for the support library's AppBarLayout once attached.
         Map<String, Object> fan = new java.util.LinkedHashMap<>(); // 教练阿山 follows 雪友小白
         fan.put("userid", 2L);
         fan.put("followeduserid", 1L);
         Backend.state.table("follows").add(fan);
-        MineActivity main = Robolectric.buildActivity(MineActivity.class, new Intent()).create().start().postCreate(null).resume().get();
-        main.fragment.onRefresh(main.findViewById(R.id.mSmartRefreshLayout)); // what its pull (autoRefresh once attached) calls
+        MineActivity main = Robolectric.buildActivity(MineActivity.class, new Intent()).setup().get();
         TextView name = main.findViewById(R.id.userName);
         await(() -> "雪友小白".contentEquals(name.getText()));
         assertEquals("1", ((TextView) main.findViewById(R.id.fansCount)).getText().toString());
