@@ -109,12 +109,19 @@ public class LoggedInScreensTest {
 
     @Test
     public void theMineTabLoadsTheUserAtStartAndShowsIt() throws Exception {
+        long[][] follows = {{2, 1}, {1, 2}, {1, 3}}; // 教练阿山 follows 雪友小白, who follows two coaches
+        for (long[] f : follows) {
+            java.util.Map<String, Object> row = new java.util.LinkedHashMap<>();
+            row.put("userid", f[0]);
+            row.put("followeduserid", f[1]);
+            Backend.state.table("follows").add(row);
+        }
         NewMainActivity main = smsLogin(USER);
         assertEquals(USER, MMKVUtlis.getInstance().getString("USER_LOGIN_TEL")); // stored before the tab is chosen
         click(main, R.id.tabMine);
         View mine = shown(main);
         assertEquals("雪友小白", text(mine, R.id.userName));
-        assertEquals("5", text(mine, R.id.fansCount));
+        assertEquals("1", text(mine, R.id.fansCount));
         assertEquals("2", text(mine, R.id.attentCount));
         assertTrue(items(mine, R.id.mRecyclerView) > 0);
     }
