@@ -367,6 +367,7 @@ final class CommunityRoutes implements Backend.Routes {
 
     private static Map<String, Object> user(Request req, Map<String, Object> u) {
         Map<String, Object> vo = new LinkedHashMap<>(CoachRoutes.withPartner(u)); // a coach carries his coach record
+        if (Boolean.TRUE.equals(u.get("isClub"))) vo = new LinkedHashMap<>(ClubRoutes.withClub(vo)); // a club account its club
         vo.remove("tel");
         vo.put("isFollow", followed(req, u.get("id")));
         return vo;

@@ -325,7 +325,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void aVideoPostTakesACommentInItsCommentSheetWhoseRepliesOpen() throws Exception {
+    public void aVideoPostTakesACommentAndAReplyInItsCommentSheetWhoseRepliesOpen() throws Exception {
         VideoDynamicActivity video = open(VideoDynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoDynamicActivity.class).putExtra("dynamicId", "102"));
         await(() -> "8".equals(text(video, R.id.comminityLikeNum))); // the post has loaded
         video.findViewById(R.id.sendComment).performClick();
@@ -342,6 +342,13 @@ public class CommunityJobsTest {
         assertEquals("102", c.get("infoId"));
         RecyclerView comments = sheet.findViewById(R.id.commentRecyclerView);
         await(() -> comments.getAdapter().getItemCount() == 1);
+        child(comments, 0, R.id.tvContent).performClick(); // reply to it
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText reply = ShadowDialog.getLatestDialog().findViewById(R.id.dialogInputComment_inputEt);
+        reply.setText("同感");
+        reply.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        await(() -> Backend.state.find("comments", "content", "同感") != null);
+        assertEquals(String.valueOf(c.get("id")), Backend.state.find("comments", "content", "同感").get("pid"));
         child(comments, 0, R.id.viewReplies).performClick();
         Intent replies = started();
         assertEquals(CommentDetailsActivity.class.getName(), replies.getComponent().getClassName());

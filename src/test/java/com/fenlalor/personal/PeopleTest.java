@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenlalor.app.R;
 import com.fenlalor.app.ui.activity.attent.AttentListActivity;
 import com.fenlalor.app.ui.activity.dynamic.DynamicActivity;
+import com.fenlalor.organization.OrganizationActivity;
 import com.fenlalor.app.ui.fragment.mine.MineActivity;
 import com.fenlalor.partner.partner_page.PartnerPageV2Activity;
 import com.amap.api.maps.MapsInitializer;
@@ -125,6 +126,30 @@ public class PeopleTest {
         rows.getChildAt(0).findViewById(R.id.followRel).performClick();
         confirm();
         await(() -> !follows(1, 2));
+    }
+
+    @Test
+    public void theFollowingListOpensAFollowedClubsPage() throws Exception {
+        Map<String, Object> club = new java.util.LinkedHashMap<>(); // 教练阿山's club account, as login/changeAccount makes it
+        long id = Backend.state.nextId("users");
+        club.put("id", id);
+        club.put("tel", "13800000002club");
+        club.put("nickname", "阿山滑雪俱乐部");
+        club.put("isClub", true);
+        club.put("clubOwner", 2L);
+        Backend.state.table("users").add(club);
+        follow(1, id);
+        AttentListActivity list = Robolectric.buildActivity(AttentListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        await(() -> list.getList().size() == 1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 480, 2000);
+        rows.getChildAt(0).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OrganizationActivity.class.getName(), next.getComponent().getClassName());
+        OrganizationActivity page = Robolectric.buildActivity(OrganizationActivity.class, next).setup().get();
+        await(() -> "阿山滑雪俱乐部".equals(text(page, R.id.userClubName)));
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {

@@ -163,7 +163,7 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
                                 req.setUserId(String.valueOf(MMKVUtlis.getInstance().getInt("APP_USERID")));
                                 req.setInfoId(infoId);
                                 req.setContent(content);
-                                addComment(content, req.getId(), req.getId(), req.getPuserId());
+                                addComment(content, vo.getId(), vo.getId(), vo.getUserId()); // as NewDynamicActivity replies to a comment
                             }
                         });
                         dialog.show();
@@ -335,9 +335,9 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
                                 if (StringUtils.isNotEmpty(pid))
                                     req.setPid(pid);
                                 if (StringUtils.isNotEmpty(sourceId))
-                                    req.setPid(sourceId);
+                                    req.setSourceId(sourceId);
                                 if (StringUtils.isNotEmpty(puserId))
-                                    req.setPid(puserId);
+                                    req.setPuserId(puserId);
 
                                 HttpUtils.getInstance().getService(Api3.class).postCommunityComment(req)
                                         .subscribeOn(Schedulers.io())

@@ -166,7 +166,7 @@ class AttentListActivity : BaseActivity<FollowListView, AttentListPresenter>(), 
                     .putExtra("partnerId", id.toInt())
             } else if (isClub) {
                 intent = Intent(this@AttentListActivity, OrganizationActivity::class.java)
-                    .putExtra("clubID", id.toInt())
+                    .putExtra("clubID", id.toString()) // OrganizationActivity reads it as a String
                     .putExtra("type", communityClubVO.type)
             } else {
                 intent = Intent(this@AttentListActivity, PersonalPageNewActivity::class.java)

@@ -205,7 +205,7 @@ class EditCoachServiceActivity : BaseActivity<CoachServiceView, EditCoachService
             if (skuAndImg == null) {
                 return@setOnItemChildClickListener
             }
-            if (view.id == R.id.switchBtn) {
+            if (view.id == R.id.iv_choose) {
                 val partnerServiceTeachSkuRelAndImgReqVO = PartnerServiceTeachSkuRelAndImgReqVO()
                 partnerServiceTeachSkuRelAndImgReqVO.serviceId = partnerService.id.toString()
                 val list = ArrayList<PartnerServiceTeachSkuRelReqVO>()
@@ -221,7 +221,7 @@ class EditCoachServiceActivity : BaseActivity<CoachServiceView, EditCoachService
                 partnerServiceTeachSkuRelAndImgReqVO.partnerServiceTeachSkuRelReqVOList = list
                 presenter?.saveTeachSku(partnerServiceTeachSkuRelAndImgReqVO, position, 1)
                 loadLayout.visibility = View.VISIBLE
-            } else if (view.id == R.id.priceEdit) {
+            } else if (view.id == R.id.tv_alter) {
                 dialog = EditCoachDialog(
                     this@EditCoachServiceActivity,
                     this@EditCoachServiceActivity.list[position], position

@@ -1,6 +1,7 @@
 package com.fenlalor.app.ui.activity.partnerpage;
 
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.assertToast;
+import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.await;
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -207,7 +208,7 @@ public class CoachWorkTest {
     }
 
     @Test
-    public void thePackagedServiceEditorListsItsDurationsWithTheCoachsPrices() throws Exception {
+    public void thePackagedServiceEditorListsItsDurationsWhichTheCoachRepricesAndSwitchesOff() throws Exception {
         MMKVUtlis.getInstance().putObj("AppConfig3", new Gson().fromJson(Backend.GSON.toJson(Backend.state.table("config3").get(0)), io.swagger.client.Config3VO.class));
         ServiceManageActivity m = open(ServiceManageActivity.class, null);
         RecyclerView rv = list(m.findViewById(android.R.id.content), 2);
@@ -218,6 +219,17 @@ public class CoachWorkTest {
         RecyclerView skus = rows(e.findViewById(android.R.id.content), R.id.mRecyclerViewService, 2);
         assertEquals("400元", ((TextView) skus.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_service_price)).getText().toString());
         assertEquals("760元", ((TextView) skus.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_service_price)).getText().toString());
+
+        java.util.function.IntFunction<View> row = n -> { layout(e.findViewById(android.R.id.content)); return skus.findViewHolderForAdapterPosition(n).itemView; };
+        row.apply(0).findViewById(R.id.tv_alter).performClick(); // reprice 2小时
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.priceEdittext)).setText("500");
+        d.findViewById(R.id.submitBtn).performClick();
+        await(() -> "500元".equals(((TextView) row.apply(0).findViewById(R.id.tv_service_price)).getText().toString()));
+        assertFalse(d.isShowing());
+        assertTrue(row.apply(1).findViewById(R.id.iv_choose).isSelected());
+        row.apply(1).findViewById(R.id.iv_choose).performClick(); // switch 4小时 off
+        await(() -> !row.apply(1).findViewById(R.id.iv_choose).isSelected());
     }
 
     @Test
