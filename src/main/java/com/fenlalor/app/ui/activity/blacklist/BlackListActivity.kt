@@ -129,7 +129,7 @@ class BlackListActivity : BaseActivity<BlackListView, BlackListPresenter>(), Bla
                     .putExtra("partnerId", it.id.toInt())
             } else if (it.isClub) {
                 Intent(this, OrganizationActivity::class.java)
-                    .putExtra("clubID", it.id.toInt())
+                    .putExtra("clubID", it.id.toString())
                     .putExtra("type", it.communityClubVO.type)
             } else {
                 // This page takes the id as a String, while the other two pages take it as an Int.
