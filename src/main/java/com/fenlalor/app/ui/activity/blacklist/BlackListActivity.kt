@@ -132,7 +132,7 @@ class BlackListActivity : BaseActivity<BlackListView, BlackListPresenter>(), Bla
                     .putExtra("clubID", it.id.toString())
                     .putExtra("type", it.communityClubVO.type)
             } else {
-                // This page takes the id as a String, while the other two pages take it as an Int.
+                // This page and the club page take the id as a String, while the partner page takes it as an Int.
                 Intent(this, PersonalPageNewActivity::class.java).putExtra(
                     "partnerId",
                     it.id.toString()
