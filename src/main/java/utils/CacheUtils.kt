@@ -13,7 +13,7 @@ object CacheUtils {
     @JvmStatic fun getCacheSize(context: Context): String {
         val bytes = dirs(context).sumOf { size(it) }.toDouble()
         return when {
-            bytes < 1024 -> "0K"
+            bytes < 1024 -> "0.00K"
             bytes < 1024 * 1024 -> String.format(Locale.US, "%.2fK", bytes / 1024)
             bytes < 1024 * 1024 * 1024 -> String.format(Locale.US, "%.2fM", bytes / 1024 / 1024)
             else -> String.format(Locale.US, "%.2fG", bytes / 1024 / 1024 / 1024)
