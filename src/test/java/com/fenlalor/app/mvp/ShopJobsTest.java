@@ -2,10 +2,12 @@ package com.fenlalor.app.mvp;
 
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,7 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import backend.Backend;
 
@@ -51,6 +58,15 @@ public class ShopJobsTest {
         }
     }
 
+    /** The colour at the middle of the picture a cart row's tick shows. */
+    private static int tickColour(ListView goods, int row) throws IOException {
+        ImageView tick = goods.getAdapter().getView(row, null, goods).findViewById(R.id.iv_select);
+        try (InputStream in = tick.getResources().openRawResource(shadowOf(tick.getDrawable()).getCreatedFromResId())) {
+            BufferedImage picture = ImageIO.read(in);
+            return picture.getRGB(picture.getWidth() / 2, picture.getHeight() / 2);
+        }
+    }
+
     @Test
     public void cartListsTheUsersGoodsAndPayOpensOrderConfirmWithTheSelectedRows() throws Exception {
         MyCartActivity cart = Robolectric.buildActivity(MyCartActivity.class).setup().get();
@@ -58,6 +74,8 @@ public class ShopJobsTest {
         await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2 && configLoaded(cart));
         goods.getAdapter().getView(0, null, goods).findViewById(R.id.ll_all).performClick();
         assertEquals("共1件", ((TextView) cart.findViewById(R.id.tv_num)).getText().toString());
+        // the selected row's tick looks different from the unselected row's
+        assertNotEquals(tickColour(goods, 1), tickColour(goods, 0));
         cart.findViewById(R.id.tv_pay).performClick();
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
