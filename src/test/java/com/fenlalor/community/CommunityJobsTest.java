@@ -113,7 +113,7 @@ public class CommunityJobsTest {
         // NewMainActivity hosts its community tab with Intent(this, CommunityActivity::class.java)
         CommunityActivity community = open(CommunityActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommunityActivity.class));
         await(() -> fragment(community, CommunityFragment.class) != null && fragment(community, CommunityFragment.class).getView() != null);
-        pull(fragment(community, CommunityFragment.class));
+        // the tab's own autoRefresh loads it (a second, hand-made refresh races it and can list the rows twice)
         await(() -> { CommunityFragment f = fragment(community, CommunityFragment.class); return f != null && f.getView() != null && items(f.getView(), R.id.mRecyclerView) == 3; });
         RecyclerView list = laidOut(fragment(community, CommunityFragment.class).requireView().findViewById(R.id.mRecyclerView));
         list.getChildAt(0).performClick(); // newest first: the article 103
