@@ -3,6 +3,7 @@ package com.fenlalor.personal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -141,8 +143,14 @@ public class PeopleTest {
         return false;
     }
 
-    private static void confirm() {
-        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.dialogConfirmBtn).performClick();
+    private static void confirm() { // the prompt shown last: a loading dialog of a request still out may show after it
+        List<Dialog> all = ShadowDialog.getShownDialogs();
+        for (int i = all.size() - 1; i >= 0; i--)
+            if (all.get(i).isShowing() && all.get(i).findViewById(R.id.dialogConfirmBtn) != null) {
+                all.get(i).findViewById(R.id.dialogConfirmBtn).performClick();
+                return;
+            }
+        fail("no prompt showing");
     }
 
     @Test

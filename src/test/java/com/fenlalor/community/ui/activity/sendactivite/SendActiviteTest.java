@@ -86,10 +86,21 @@ public class SendActiviteTest {
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(m))));
     }
 
+    /**
+     * The showing dialog of that kind shown last: the screens this test opened may still have requests out, whose
+     * loading dialogs show over the picker when their turn comes, so the latest dialog need not be it.
+     */
+    private static <T extends Dialog> T shown(Class<T> kind) {
+        List<Dialog> all = ShadowDialog.getShownDialogs();
+        for (int i = all.size() - 1; i >= 0; i--)
+            if (kind.isInstance(all.get(i)) && all.get(i).isShowing()) return kind.cast(all.get(i));
+        return null;
+    }
+
     /** Picks the wheel's row and confirms, as the user does in the type, fee and time pickers. */
     private static void wheel(int id, int row) {
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = shown(PickerActiviteTypeDialog.class);
         ((com.zyyoona7.wheel.WheelView<?>) d.findViewById(id)).setSelectedItemPosition(row);
         d.findViewById(R.id.confirm).performClick();
     }
@@ -107,13 +118,13 @@ public class SendActiviteTest {
         pick(a, a.findViewById(R.id.addImageLayout), image("cover"));
         ((EditText) a.findViewById(R.id.editActiviteTitle)).setText(title);
         a.findViewById(R.id.selectActiviteType).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PickerActiviteTypeDialog);
+        waitFor(() -> shown(PickerActiviteTypeDialog.class) != null);
         wheel(R.id.input_wheel, 0); // 滑雪
         a.findViewById(R.id.activiteDate).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick(); // today, checked by default
+        shown(com.fenlalor.community.dialog.PickDateDialog.class).findViewById(R.id.confirm).performClick(); // today, checked by default
         a.findViewById(R.id.selectStartTime).performClick();
-        Dialog time = ShadowDialog.getLatestDialog();
+        Dialog time = shown(PickTimeDialog.class);
         ((com.zyyoona7.wheel.WheelView<?>) time.findViewById(R.id.dialog_hour_watch)).setSelectedItemPosition(9);
         ((com.zyyoona7.wheel.WheelView<?>) time.findViewById(R.id.dialog_minute_watch)).setSelectedItemPosition(30);
         time.findViewById(R.id.confirm).performClick();
@@ -134,8 +145,8 @@ public class SendActiviteTest {
         pick(a, grid.getChildAt(0).findViewById(R.id.fiv), image("snow"));
         ((EditText) a.findViewById(R.id.editActiviteNum)).setText("20");
         a.findViewById(R.id.selectPayType).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PickerActiviteTypeDialog
-                && "收费类型".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText()));
+        waitFor(() -> shown(PickerActiviteTypeDialog.class) != null
+                && "收费类型".contentEquals(((TextView) shown(PickerActiviteTypeDialog.class).findViewById(R.id.title)).getText()));
         wheel(R.id.input_wheel, feeRow); // 0 免费, 1 收费
         ((EditText) a.findViewById(R.id.editPrice)).setText("88");
         ((EditText) a.findViewById(R.id.editPhone)).setText(PHONE);
