@@ -237,6 +237,7 @@ public class HomeCoachesTest {
         RecyclerView services = page.findViewById(R.id.serviceListView);
         waitFor(() -> services.getAdapter().getItemCount() == 2);
         assertEquals("教练阿山", ((TextView) page.findViewById(R.id.userName)).getText().toString());
+        assertTrue(services.getHeight() > 0); // the services show on the page's scroll, not squeezed out
         row(services, 1).findViewById(R.id.ll_detail).performClick(); // 单板陪滑, a teaching service
         Intent next = nextStarted();
         assertEquals(CoachSerciceDetailActivity.class.getName(), next.getComponent().getClassName());

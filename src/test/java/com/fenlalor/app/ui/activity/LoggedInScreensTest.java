@@ -124,6 +124,7 @@ public class LoggedInScreensTest {
         assertEquals("1", text(mine, R.id.fansCount));
         assertEquals("2", text(mine, R.id.attentCount));
         assertTrue(items(mine, R.id.mRecyclerView) > 0);
+        assertTrue(mine.findViewById(R.id.mSmartRefreshLayout).findViewById(R.id.userName) != null); // the refresh layout holds the page
     }
 
     @Test
