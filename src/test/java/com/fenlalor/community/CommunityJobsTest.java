@@ -160,14 +160,7 @@ public class CommunityJobsTest {
     public void aPostWithPicturesIsPublished() throws Exception {
         SendPresonalDynamicActivity send = open(SendPresonalDynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), SendPresonalDynamicActivity.class));
         int before = Backend.state.table("posts").size();
-        java.io.File img = java.io.File.createTempFile("snow", ".jpg");
-        java.nio.file.Files.write(img.toPath(), new byte[]{1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setPath(img.getPath());
-        media.setRealPath(img.getPath());
-        media.setMimeType("image/jpeg");
-        media.setWidth(800);
-        media.setHeight(600);
+        LocalMedia media = media("snow", ".jpg", "image/jpeg", 800, 600);
         send.findViewById(R.id.addImage).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         openPicker(R.id.btn_1);
@@ -208,16 +201,22 @@ public class CommunityJobsTest {
         assertEquals("崇礼的粉雪很松软", ((TextView) newest.findViewById(R.id.tvItemContent)).getText().toString().trim());
     }
 
+    /** A small file on the device as the gallery hands it back. */
+    private static LocalMedia media(String name, String suffix, String mime, int width, int height) throws java.io.IOException {
+        java.io.File file = java.io.File.createTempFile(name, suffix);
+        java.nio.file.Files.write(file.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setRealPath(file.getPath());
+        media.setMimeType(mime);
+        media.setWidth(width);
+        media.setHeight(height);
+        return media;
+    }
+
     /** A tap on the button that opens the gallery, and a picture picked there. */
     private static void pick(Activity a, int button, String name) throws Exception {
-        java.io.File img = java.io.File.createTempFile(name, ".jpg");
-        java.nio.file.Files.write(img.toPath(), new byte[]{1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setPath(img.getPath());
-        media.setRealPath(img.getPath());
-        media.setMimeType("image/jpeg");
-        media.setWidth(800);
-        media.setHeight(600);
+        LocalMedia media = media(name, ".jpg", "image/jpeg", 800, 600);
         Thread.sleep(800); // the gallery drops a tap within 800 ms of the one before (PictureSelector's double-tap guard)
         a.findViewById(button).performClick();
         Intent picker = shadowOf(a).getNextStartedActivity();
@@ -359,14 +358,7 @@ public class CommunityJobsTest {
     public void aCoachsVideoPostTakesAServicePickedFromTheirServices() throws Exception {
         login("13800000002", 2); // 教练阿山, a coach with services
         SendPresonalDynamicActivity send = open(SendPresonalDynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), SendPresonalDynamicActivity.class));
-        java.io.File clip = java.io.File.createTempFile("run", ".mp4");
-        java.nio.file.Files.write(clip.toPath(), new byte[]{1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setPath(clip.getPath());
-        media.setRealPath(clip.getPath());
-        media.setMimeType("video/mp4");
-        media.setWidth(1080);
-        media.setHeight(1920);
+        LocalMedia media = media("run", ".mp4", "video/mp4", 1080, 1920);
         media.setDuration(15000);
         send.findViewById(R.id.addImage).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -114,14 +114,9 @@ public class PeopleTest {
     @Test
     public void theFollowingListOpensTheListedUserAndUnfollowsThem() throws Exception {
         follow(1, 2);
-        AttentListActivity list = Robolectric.buildActivity(AttentListActivity.class).setup().get();
-        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
-        await(() -> list.getList().size() == 1);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 480, 2000);
+        RecyclerView rows = followingList();
         rows.getChildAt(0).performClick();
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = nextStarted();
         assertEquals(PartnerPageV2Activity.class.getName(), next.getComponent().getClassName()); // 教练阿山 is a coach
         assertEquals(2, next.getIntExtra("partnerId", 0));
 
@@ -141,17 +136,27 @@ public class PeopleTest {
         club.put("clubOwner", 2L);
         Backend.state.table("users").add(club);
         follow(1, id);
+        RecyclerView rows = followingList();
+        rows.getChildAt(0).performClick();
+        Intent next = nextStarted();
+        assertEquals(OrganizationActivity.class.getName(), next.getComponent().getClassName());
+        OrganizationActivity page = Robolectric.buildActivity(OrganizationActivity.class, next).setup().get();
+        await(() -> "阿山滑雪俱乐部".equals(text(page, R.id.userClubName)));
+    }
+
+    /** The following list once it shows its one row, laid out. */
+    private static RecyclerView followingList() throws InterruptedException {
         AttentListActivity list = Robolectric.buildActivity(AttentListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.mRecyclerView);
         await(() -> list.getList().size() == 1);
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         rows.layout(0, 0, 480, 2000);
-        rows.getChildAt(0).performClick();
+        return rows;
+    }
+
+    private static Intent nextStarted() throws InterruptedException {
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(OrganizationActivity.class.getName(), next.getComponent().getClassName());
-        OrganizationActivity page = Robolectric.buildActivity(OrganizationActivity.class, next).setup().get();
-        await(() -> "阿山滑雪俱乐部".equals(text(page, R.id.userClubName)));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
