@@ -122,6 +122,7 @@ public class LoggedInScreensTest {
         View mine = shown(main);
         assertEquals("雪友小白", text(mine, R.id.userName));
         assertEquals("1", text(mine, R.id.fansCount));
+        assertEquals("粉丝", ((TextView) ((ViewGroup) mine.findViewById(R.id.fansCount).getParent()).getChildAt(0)).getText().toString()); // the figure's caption beside it
         assertEquals("2", text(mine, R.id.attentCount));
         assertTrue(items(mine, R.id.mRecyclerView) > 0);
         assertTrue(mine.findViewById(R.id.mSmartRefreshLayout).findViewById(R.id.userName) != null); // the refresh layout holds the page
