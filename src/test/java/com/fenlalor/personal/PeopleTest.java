@@ -202,7 +202,8 @@ public class PeopleTest {
         await(() -> !follows(1, 2));
     }
 
-    /** My profile's nickname row opens the nickname editor; what it returns is saved (an empty one is refused). */
+    /** My profile's nickname row opens the nickname editor; what it returns is saved (an empty one is refused) and shows on
+     *  the mine tab after the back arrow. */
     private static PersonalDataPageActivity editNickname(String name) throws Exception {
         PersonalDataPageActivity data = Robolectric.buildActivity(PersonalDataPageActivity.class).setup().get();
         data.findViewById(R.id.updataNickName).performClick();
@@ -220,8 +221,12 @@ public class PeopleTest {
         PersonalDataPageActivity profile = Robolectric.buildActivity(PersonalDataPageActivity.class).setup().get();
         await(() -> profile.findViewById(R.id.intorShenhe).getVisibility() == View.GONE); // check/list: nothing under review
         Map<String, Object> me = Backend.state.table("users").get(0);
-        editNickname("粉雪猎人");
+        MineActivity main = Robolectric.buildActivity(MineActivity.class).setup().get();
+        await(() -> "雪友小白".equals(text(main, R.id.userName)));
+        PersonalDataPageActivity data = editNickname("粉雪猎人");
         await(() -> "粉雪猎人".equals(me.get("nickname")));
+        data.findViewById(R.id.backImg).performClick(); // back on the mine tab, it reloads its user
+        await(() -> "粉雪猎人".equals(text(main, R.id.userName)));
 
         editNickname("");
         await(() -> ShadowToast.showedToast("昵称不能为空"));

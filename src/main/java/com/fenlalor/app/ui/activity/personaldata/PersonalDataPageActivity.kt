@@ -173,9 +173,6 @@ class PersonalDataPageActivity : BaseActivity<PersonalDataView, PersonalDataPage
             pickerViewDialog?.show()
         }
 
-        findViewById<ImageView>(R.id.backImg).setOnClickListener {
-            closeOpration()
-        }
         findViewById<RelativeLayout>(R.id.updataType).setOnClickListener {
             if (pickerTypeDialog == null) {
                 pickerTypeDialog = PickerTypeDialog(this)

@@ -475,7 +475,7 @@ class MineFragment :
     }
 
     private fun onUpdateUserInfoEvent(it: String?) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh(150)
+        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh(150)
     }
 
     private fun onUnreadCountChanged(it: Long) {
