@@ -51,6 +51,22 @@ public final class Backend {
         table.put(method + " " + path, req -> { req.user(); return route.handle(req); });
     }
 
+    /** A QR code of the text as a PNG, the picture the app shows from a "qrcode" link. */
+    static byte[] qrPng(String text) {
+        try {
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < m.getWidth(); x++)
+                for (int y = 0; y < m.getHeight(); y++) img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (Exception e) {
+            throw new Fail(500, String.valueOf(e));
+        }
+    }
+
     /** Adds an endpoint open without a token. */
     public static void open(String method, String path, Route route) { table.put(method + " " + path, route); }
 

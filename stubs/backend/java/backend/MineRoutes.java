@@ -2,7 +2,7 @@
  * Stand-in for the app's backend: the mine part. Captain invites (each user's invite code is derived from the id;
  * entering another user's code binds one to that captain once, which makes that user a captain), feedback (kept per user), the newest app version,
  * account security (binding state, WeChat bind/unbind, phone change with an SMS code to the new number, cancelling
- * the account revokes the token) (the coach's account is in MoneyRoutes).
+ * the account revokes the token) (the coach's account is in MoneyRoutes); the invite QR code as a picture.
  */
 package backend;
 
@@ -32,6 +32,7 @@ final class MineRoutes implements Backend.Routes {
             vo.put("isBeinvited", u.get("invitedBy") != null);
             return vo;
         });
+        Backend.open("GET", "invite", req -> Backend.qrPng(req.need("code"))); // the poster's QR: the invite code
         Backend.route("GET", "user/invite/list", req -> {
             List<Map<String, Object>> list = new ArrayList<>();
             int withOrder = 0;

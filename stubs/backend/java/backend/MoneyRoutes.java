@@ -102,6 +102,7 @@ final class MoneyRoutes implements Backend.Routes {
             Collections.reverse(all);
             return page(all, req);
         });
+        Backend.open("GET", "qrcode/sitefee/{orderNo}", req -> Backend.qrPng(req.vars.get("orderNo"))); // the entrance code
         Backend.route("GET", "order/fieldFee/detail", req -> {
             Map<String, Object> o = state.find("bookOrders", "orderId", req.need("orderNO"));
             if (o == null || !"siteFee".equals(o.get("kind")) || !State.same(o.get("userid"), req.user().id())) throw new Backend.Fail(410, "订单不存在");

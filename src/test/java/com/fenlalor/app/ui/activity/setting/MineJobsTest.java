@@ -197,6 +197,8 @@ public class MineJobsTest {
         TextView name = main.findViewById(R.id.userName);
         await(() -> "雪友小白".contentEquals(name.getText()));
         assertEquals("1", ((TextView) main.findViewById(R.id.fansCount)).getText().toString());
+        assertFalse(main.findViewById(R.id.accountTotal).isShown()); // a coach's account and a club's figures are not a skier's
+        assertFalse(main.findViewById(R.id.orderCount).isShown());
         RecyclerView menu = main.findViewById(R.id.mRecyclerView);
         String[][] entries = {{"邀请有礼", InvitationActivity.class.getName()}, {"用户反馈", FeedActivity.class.getName()},
                 {"设置", SettingActivity.class.getName()}};
