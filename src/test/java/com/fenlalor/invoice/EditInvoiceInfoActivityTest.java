@@ -43,6 +43,8 @@ public class EditInvoiceInfoActivityTest {
     @Test
     public void invoiceRequestIsKeptAndTheOrderThenSaysItIsBeingIssued() throws Exception {
         OrderDetailsActivity d = detail("100001");
+        d.findViewById(R.id.moreBtn).performClick(); // a completed order's 更多 menu holds 开具发票
+        assertTrue(d.findViewById(R.id.kaifapiaoBtn).isShown());
         d.findViewById(R.id.kaifapiaoBtn).performClick();
         Intent next = shadowOf(d).getNextStartedActivity();
         assertEquals(EditInvoiceInfoActivity.class.getName(), next.getComponent().getClassName());
