@@ -109,7 +109,7 @@ class AttentListActivity : BaseActivity<FollowListView, AttentListPresenter>(), 
         emptLayout.removeAllViews()
         emptyView = LayoutInflater.from(this)
             .inflate(R.layout.view_no_data_no_btn, emptLayout, false)
-        emptyView!!.findViewById<TextView>(R.id.emptTv).text = "你还没有粉丝"
+        emptyView!!.findViewById<TextView>(R.id.emptTv).text = "你还没有关注"
         emptLayout.addView(emptyView!!)
         mRecyclerView.adapter = adapter
     }
