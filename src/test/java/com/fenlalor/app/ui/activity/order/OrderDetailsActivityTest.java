@@ -55,9 +55,10 @@ public class OrderDetailsActivityTest {
         Fragment all = list.getFragments().get(0);
         RecyclerView rv = all.requireView().findViewById(R.id.mRecyclerView);
         waitFor(() -> rv.getAdapter().getItemCount() == 3);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick(); // the newest order first
+        waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null); // the list has the screen's room: its rows lay out
+        View row = rv.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(row.isShown() && row.getHeight() > 0);
+        row.performClick(); // the newest order first
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("100003", next.getStringExtra("orderId"));
