@@ -147,7 +147,6 @@ public class OrderReceivingActivity extends BaseActivity {
         // The extra is used as a page index starting at 0, not as a tabStates value. When it is
         // absent, the first tab is used.
         int state = intent.getIntExtra("state", 0);
-        vpContent.setCurrentItem(state);
 
         // A limit equal to the page count keeps all four fragments alive, so switching tabs does
         // not rebuild them.
@@ -157,6 +156,7 @@ public class OrderReceivingActivity extends BaseActivity {
         }
 
         setupIndicator();
+        vpContent.setCurrentItem(state); // once the pages are in: an empty pager stays on page 0
 
         // Reads the cached config stored under "AppConfig3". The fee link URL below comes from it.
         Config3VO result = MMKVUtlis.getInstance().getObj("AppConfig3", Config3VO.class);

@@ -174,6 +174,15 @@ public class CoachWorkTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(OrderReceivingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("state", -1));
+        MMKVUtlis.getInstance().putObj("AppConfig3", new io.swagger.client.Config3VO()); // common/config3 as kept at start
+        OrderReceivingActivity pending = open(OrderReceivingActivity.class, next);
+        java.util.function.Supplier<RecyclerView> rows = () -> pending.fragments.get(0).getView() == null ? null : pending.fragments.get(0).getView().findViewById(R.id.mRecyclerView);
+        waitFor(() -> rows.get() != null && rows.get().getChildCount() > 0);
+        assertTrue(rows.get().getChildAt(0).isShown()); // the waiting order's row is laid out on screen
+
+        a.findViewById(R.id.toJinxingzhong).performClick();
+        OrderReceivingActivity going = open(OrderReceivingActivity.class, shadowOf(a).getNextStartedActivity());
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) going.findViewById(R.id.viewPager)).getCurrentItem()); // 进行中
     }
 
     @Test
