@@ -93,7 +93,8 @@ final class MoneyRoutes implements Backend.Routes {
             List<Object> all = new ArrayList<>();
             for (Map<String, Object> o : orders(req.user().id(), "siteFee")) {
                 Map<String, Object> vo = new LinkedHashMap<>();
-                for (String k : new String[] {"courseTypeId", "courseTypeName", "date", "time", "fieldId", "fieldName", "ski", "state"}) vo.put(k, o.get(k));
+                for (String k : new String[] {"courseTypeId", "courseTypeName", "date", "time", "fieldId", "fieldName", "ski"}) vo.put(k, o.get(k));
+                vo.put("state", siteFeeState(o));
                 vo.put("title", o.get("serviceTitle"));
                 vo.put("price", o.get("pricePay"));
                 vo.put("orderNO", o.get("orderId"));
@@ -119,7 +120,7 @@ final class MoneyRoutes implements Backend.Routes {
             d.put("entrance", f.get("entrance"));
             d.put("notice", f.get("notice"));
             d.put("qrcode", paid(o) ? Backend.URL + "qrcode/sitefee/" + o.get("orderId") : null);
-            d.put("qrcodeState", paid(o) ? 0 : 1);
+            d.put("qrcodeState", siteFeeState(o));
             d.put("invoiceState", 0);
             d.put("isInvoice", false);
             return d;
@@ -248,6 +249,14 @@ final class MoneyRoutes implements Backend.Routes {
         BigDecimal sum = BigDecimal.ZERO;
         for (Map<String, Object> o : orders(((Number) u.get("id")).longValue(), "ensure")) if (paid(o)) sum = sum.add(new BigDecimal(String.valueOf(o.get("pricePay"))));
         return sum;
+    }
+
+    /** A site fee order's state as its screens know it: 2 used (checked in), 4 cancelled, 3 its day gone by, else 1 not yet used. */
+    private static int siteFeeState(Map<String, Object> o) {
+        int st = ((Number) o.get("state")).intValue();
+        if (st == BookRoutes.DONE) return 2;
+        if (st >= BookRoutes.CANCELLED || st == BookRoutes.REFUSED) return 4;
+        return String.valueOf(o.get("date")).compareTo(java.time.LocalDate.now().toString()) < 0 ? 3 : 1;
     }
 
     private static boolean paid(Map<String, Object> o) { return ((Number) o.get("state")).intValue() == BookRoutes.WAITING; }

@@ -170,6 +170,16 @@ public class CoachMoneyTest {
         SiteFeeOrderListActivity list = Robolectric.buildActivity(SiteFeeOrderListActivity.class).setup().get();
         waitFor(() -> count(list) == 1);
         assertEquals(1, count(list));
+
+        backend.BookRoutes.paid((String) order("siteFee").get("orderId")); // the pay platform's notice
+        RecyclerView r = findRecycler(list.getWindow().getDecorView());
+        r.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        r.layout(0, 0, 1080, 1920);
+        r.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity d = Robolectric.buildActivity(com.fenlalor.sitefee.SiteFeeOrderDetailsActivity.class, next(com.fenlalor.sitefee.SiteFeeOrderDetailsActivity.class)).setup().get();
+        TextView state = d.findViewById(R.id.cardState);
+        waitFor(() -> state.getText().length() > "当前状态：".length());
+        assertEquals("当前状态：未报到未换卡", state.getText().toString()); // paid, its day still to come
     }
 
     private static void set(Activity a, int id, String text, Object tag) {
