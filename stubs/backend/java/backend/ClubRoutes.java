@@ -32,7 +32,8 @@ public final class ClubRoutes implements Backend.Routes {
             + "'time':'2025-01-11 09:00','phone':'13800000002','name':'阿山','state':1,'registerNum':2,'registeredNum':1},"
             + "{'id':502,'clubId':'1','userId':2,'title':'雪友聚会','region':'北京','place':'南山','placeDetail':'南山酒店',"
             + "'placeLng':'116.9','placeLat':'40.3','content':'免费聚会','feeType':1,'feeTypeTitle':'免费','fee':'0','preFee':'0','type':'2',"
-            + "'time':'2025-01-12 18:00','phone':'13800000002','name':'阿山','state':1,'registerNum':30,'registeredNum':0}]}";
+            + "'time':'2025-01-12 18:00','phone':'13800000002','name':'阿山','state':1,'registerNum':30,'registeredNum':0}],"
+            + "'eventRegisters':[{'activityId':501,'userid':3}]}"; // the sign-up event 501's registeredNum counts
     static final int UNPAID = 0, PAID = 10, CANCELLED = 90;
     private static final List<Map<String, Object>> FEE_TYPES = java.util.Arrays.asList(row("id", "1", "title", "免费"), row("id", "2", "title", "收费"));
 
@@ -218,7 +219,8 @@ public final class ClubRoutes implements Backend.Routes {
         for (Map<String, Object> r : table("eventRegisters"))
             if (State.same(r.get("activityId"), eventId)) {
                 Map<String, Object> u = state.find("users", "id", r.get("userid"));
-                if (u != null) out.add(row("id", u.get("id"), "nickname", u.get("nickname"), "avataUrl", u.get("avataUrl")));
+                if (u != null) out.add(row("id", u.get("id"), "nickname", u.get("nickname"), "avataUrl", u.get("avataUrl"),
+                        "headImg", u.get("avataUrl"), "name", u.get("nickname"), "phone", u.get("tel"), "orderState", PAID)); // as the registrants' rows read it
             }
         return out;
     }

@@ -59,6 +59,10 @@ public class ActiviteManagerTest {
         SignActiviteDetailsActivity d = Robolectric.buildActivity(SignActiviteDetailsActivity.class, open).setup().get();
         waitFor(() -> "报名客户：1人".contentEquals(((TextView) d.findViewById(R.id.activiteRegistCount)).getText()));
         assertEquals("报名客户：1人", ((TextView) d.findViewById(R.id.activiteRegistCount)).getText().toString());
+        rows.getChildAt(0).findViewById(R.id.manageBtn).performClick(); // 501, which the list shows with 1人
+        SignActiviteDetailsActivity seeded = Robolectric.buildActivity(SignActiviteDetailsActivity.class, shadowOf(m).getNextStartedActivity()).setup().get();
+        waitFor(() -> "报名客户：1人".contentEquals(((TextView) seeded.findViewById(R.id.activiteRegistCount)).getText()));
+        assertEquals("报名客户：1人", ((TextView) seeded.findViewById(R.id.activiteRegistCount)).getText().toString());
 
         rows.getChildAt(0).findViewById(R.id.cancleActiviteBtn).performClick(); // 501
         waitFor(() -> ((Number) Backend.state.find("events", "id", 501L).get("state")).intValue() == 2);
