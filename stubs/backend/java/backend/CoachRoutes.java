@@ -61,6 +61,8 @@ public final class CoachRoutes implements Backend.Routes {
         p.put("typeTagArray", new ArrayList<>(java.util.Collections.singletonList(type == null ? "" : type.get("title"))));
         p.put("gender", u.get("gender"));
         p.put("lowestPrice", 0);
+        p.put("teachAge", "0"); // teaching and snow age: the coach sets them on the data page
+        p.put("snowAge", "0");
         p.put("score", "5.0");
         p.put("orderNum", 0);
         p.put("praiseRate", "100");
@@ -327,6 +329,9 @@ public final class CoachRoutes implements Backend.Routes {
                 vo.put("permission", true);
                 vo.put("isLimitLowprice", 0);
                 vo.put("isLimitHighprice", 0);
+                Map<String, Object> type = state.find("partnerTypes", "id", s.get("type")); // the price range of the service's type
+                vo.put("lowPrice", type == null ? null : type.get("lowPrice"));
+                vo.put("highPrice", type == null ? null : type.get("highPrice"));
                 list.add(vo);
             }
             return list;

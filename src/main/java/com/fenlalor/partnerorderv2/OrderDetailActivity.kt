@@ -416,7 +416,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailView,OrderDetailPresenter>()
                             countdownTimer!!.cancel()
                             findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
                         } else {
-                            val str = UtilsTime.formatTimeToStr((countdown * 1000).toLong())
+                            val str = UtilsTime.formatTimeToStr(countdown * 1000L)
                             // If the formatted time contains no ":", the timer stops and the label
                             // keeps its last text.
                             if (str.contains(":")) {

@@ -195,6 +195,7 @@ public class CoachWorkTest {
         assertEquals(201, (int) ((PartnerServiceVO) edit.getSerializableExtra("PartnerServiceVO")).getId());
 
         EditServiceManangeActivity e = open(EditServiceManangeActivity.class, edit);
+        assertEquals("100-2000", text(e, R.id.tv_price)); // the price range of the coach's service type
         ((EditText) e.findViewById(R.id.input_price)).setText("");
         e.findViewById(R.id.tv_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -253,11 +254,15 @@ public class CoachWorkTest {
 
     @Test
     public void coachAcceptsAWaitingOrderAndTheUserSeesItAccepted() throws Exception {
+        long start = System.currentTimeMillis() + 30L * 24 * 3600 * 1000 + 3600 * 1000; // 30 days and an hour ahead
+        order().put("subStartTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(start)));
         Intent i = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderId", "100003");
         OrderDetailActivity d = open(OrderDetailActivity.class, i);
         waitFor(() -> d.findViewById(R.id.pageLayout).getVisibility() == View.VISIBLE);
         assertEquals("待接单", text(d, R.id.orderStateTxt));
         assertEquals("雪友小白", text(d, R.id.userName)); // the student, not the coach
+        waitFor(() -> text(d, R.id.orderStateDaijiedan).startsWith("剩余接单时间7"));
+        assertTrue(text(d, R.id.orderStateDaijiedan), text(d, R.id.orderStateDaijiedan).matches("剩余接单时间72[01]:\\d\\d:\\d\\d"));
 
         d.findViewById(R.id.jiedanBtn).performClick(); // the agreement is not ticked
         shadowOf(Looper.getMainLooper()).idle();
@@ -282,6 +287,8 @@ public class CoachWorkTest {
     @Test
     public void theCoachsDataPageOpensRealNameAuthenticationWhichRefusesAWrongIdNumber() throws Exception {
         PartnerDataActivity data = open(PartnerDataActivity.class, null);
+        waitFor(() -> text(data, R.id.editCoachYear).endsWith("年"));
+        assertEquals("6年", text(data, R.id.editCoachYear)); // the seed coach's teaching age
         data.findViewById(R.id.shimingrenzhengLayout).performClick();
         Intent next = shadowOf(data).getNextStartedActivity();
         assertEquals(AuthenticationActivity.class.getName(), next.getComponent().getClassName());
