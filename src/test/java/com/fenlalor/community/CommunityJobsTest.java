@@ -236,17 +236,6 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void aTopicPageListsItsPostsHottestFirst() throws Exception {
-        CommunityTagVO tag = new CommunityTagVO();
-        tag.setId("11");
-        tag.setTagId("11");
-        tag.setTitle("单板入门");
-        CommunityTagActivity page = open(CommunityTagActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommunityTagActivity.class).putExtra("CommunityTag", tag));
-        assertEquals("# 单板入门", text(page, R.id.tagName));
-        await(() -> { CommunityTagFragment f = fragment(page, CommunityTagFragment.class); return f != null && f.getView() != null && items(f.getView(), R.id.mRecyclerView) == 2; });
-    }
-
-    @Test
     public void theSearchFindsPostsByKeyword() throws Exception {
         SearchCommunityActivity search = open(SearchCommunityActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchCommunityActivity.class));
         EditText edit = search.findViewById(R.id.searchEdit);
@@ -299,6 +288,7 @@ public class CommunityJobsTest {
         tag.setTagId("11");
         tag.setTitle("单板入门");
         CommunityTagActivity page = open(CommunityTagActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommunityTagActivity.class).putExtra("CommunityTag", tag));
+        assertEquals("# 单板入门", text(page, R.id.tagName));
         await(() -> { CommunityTagFragment f = fragment(page, CommunityTagFragment.class); return f != null && f.getView() != null && items(f.getView(), R.id.mRecyclerView) == 2; });
         RecyclerView list = fragment(page, CommunityTagFragment.class).requireView().findViewById(R.id.mRecyclerView);
         laidOut(list);

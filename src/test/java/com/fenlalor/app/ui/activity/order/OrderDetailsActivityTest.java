@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlalor.app.R;
+import com.fenlalor.community.CommunityJobsTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,8 +96,7 @@ public class OrderDetailsActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class)).setup().get();
         RecyclerView rv = list.getFragments().get(0).requireView().findViewById(R.id.mRecyclerView);
         waitFor(() -> rv.getAdapter().getItemCount() == 3);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        CommunityJobsTest.laidOut(rv);
         TextView confirm = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_confirm_complete_service);
         assertEquals("确认完成", confirm.getText().toString());
         confirm.performClick();

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlalor.app.R;
+import com.fenlalor.community.CommunityJobsTest;
 import com.fenlalor.app.ui.activity.binding.BindingNewPhone;
 import com.fenlalor.app.ui.activity.blacklist.BlackListActivity;
 import com.fenlalor.app.ui.activity.binding.EditNewPhoneActivity;
@@ -254,8 +255,7 @@ public class MineJobsTest {
         Activity list = Robolectric.buildActivity(BlackListActivity.class, shadowOf(setting).getNextStartedActivity()).setup().get();
         RecyclerView rows = list.findViewById(R.id.mRecyclerView);
         await(() -> rows.getAdapter().getItemCount() == 1);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        CommunityJobsTest.laidOut(rows);
         TextView action = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.actionChat);
         assertEquals("移除", action.getText().toString());
         action.performClick();
