@@ -112,7 +112,7 @@ class PaySiteFeeActivity : BaseActivity<PaySiteFeeView, PaySiteFeePresenter>(), 
 
     override fun onGetTypeSiteFeeSuc(data: List<MyCourseTypeVO>?) {
         if (ListUtils.isNotEmpty(data)) {
-            typeDialog = PickerStringDialog(this, data!!, "课程时长")
+            typeDialog = PickerStringDialog(this, data!!, "课程类型")
             typeDialog?.let {
                 it.setCallback(object : PickerStringDialog.SelectCallback<MyCourseTypeVO> {
                     override fun onSelected(`object`: MyCourseTypeVO?) {

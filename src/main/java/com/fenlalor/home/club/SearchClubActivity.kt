@@ -104,7 +104,7 @@ class SearchClubActivity : BaseActivity<AllClubView,AllClubPresenter>(), AllClub
         adapter.setOnItemClickListener { adapter, view, position ->
             val itemData = list[position]
             val intent = Intent(this,OrganizationActivity::class.java)
-            intent.putExtra("clubID",itemData.id.toString())
+            intent.putExtra("clubID",itemData.userId.toString())
             intent.putExtra("type",itemData.type)
             startActivity(intent)
         }

@@ -82,6 +82,25 @@ public class ShopMineTest {
     }
 
     @Test
+    public void anSmsLoginKeepsTheUserTheMineTabShows() throws Exception {
+        for (String key : new String[]{"user_id", "user_nick", "user_phone", "phone_zone", "user_header"}) RxSPTool.putString(app, key, "");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("currentPage", 2)).setup().get();
+        click(main.findViewById(R.id.ic_setting));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        android.view.ViewGroup form = (android.view.ViewGroup) ((android.view.ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0);
+        ((android.widget.EditText) form.getChildAt(0)).setText("13800000001");
+        click(form.getChildAt(2)); // 获取验证码
+        com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor(() -> Backend.state.smsCode("13800000001") != null);
+        ((android.widget.EditText) form.getChildAt(1)).setText(Backend.state.smsCode("13800000001"));
+        click(form.getChildAt(3)); // 登录
+        com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor(login::isFinishing);
+        assertEquals("13800000001", RxSPTool.getString(app, "user_phone"));
+        main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("currentPage", 2)).setup().get();
+        assertEquals("手机号: +86 138****0001", ((TextView) main.findViewById(R.id.tv_id)).getText().toString());
+        assertEquals("雪友小白", ((TextView) main.findViewById(R.id.tv_name)).getText().toString()); // the name the service chat sends too
+    }
+
+    @Test
     public void favouritesListTheGoodsTheUserKeeps() throws Exception {
         for (int[] f : new int[][]{{1, 2}, {2, 1}}) {
             Map<String, Object> row = new HashMap<>();

@@ -75,4 +75,25 @@ public class AllClubActivityTest {
         waitFor(() -> "万龙雪场".contentEquals(((TextView) club.findViewById(R.id.userClubName)).getText()));
         assertEquals("张家口", ((TextView) club.findViewById(R.id.userRegion)).getText().toString());
     }
+
+    @Test
+    public void aClubFoundBySearchOpensItsPage() throws Exception {
+        ChannelInfoVO channel = new ChannelInfoVO();
+        channel.setId(3);
+        channel.setName("俱乐部");
+        channel.setType(11);
+        AllClubActivity a = Robolectric.buildActivity(AllClubActivity.class, new Intent(app, AllClubActivity.class).putExtra("channel", channel)).setup().get();
+        a.findViewById(R.id.searchBtn).performClick();
+        SearchClubActivity search = Robolectric.buildActivity(SearchClubActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        android.widget.EditText key = search.findViewById(R.id.editSearch);
+        key.setText("万龙");
+        key.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.resaultList);
+        waitFor(() -> found.getChildCount() == 1);
+        found.getChildAt(0).performClick();
+        Intent open = shadowOf(search).getNextStartedActivity();
+        assertEquals("5", open.getStringExtra("clubID")); // the club's user, as the club list passes it
+        OrganizationActivity club = Robolectric.buildActivity(OrganizationActivity.class, open).setup().get();
+        com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.await(() -> "万龙雪场".contentEquals(((TextView) club.findViewById(R.id.userClubName)).getText()));
+    }
 }

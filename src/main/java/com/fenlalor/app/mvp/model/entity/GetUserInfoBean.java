@@ -13,7 +13,7 @@ public class GetUserInfoBean {
     public DataBean getData() { return data; }
 
     public static class DataBean {
-        private String account, head_img_url, phone_zone, phone, jpush_alias;
+        private String account, head_img_url, phone_zone, phone, jpush_alias, nick_name;
 
         public String getAccount() { return account; }
 
@@ -24,5 +24,7 @@ public class GetUserInfoBean {
         public String getPhone() { return phone; }
 
         public String getJpush_alias() { return jpush_alias; }
+
+        public String getNick_name() { return nick_name; }
     }
 }

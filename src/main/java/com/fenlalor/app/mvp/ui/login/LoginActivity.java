@@ -14,6 +14,7 @@ import com.fenlalor.app.mvp.model.entity.GetUserInfoBean;
 import com.fenlalor.app.mvp.model.entity.LoginSmsBean;
 import com.fenlalor.app.mvp.model.entity.LoginUserRelationBean;
 import com.fenlalor.app.mvp.model.entity.SendPhoneVerifyNumberNewBean;
+import com.fenlalor.app.mvp.model.entity.UserBean;
 import com.fenlalor.app.mvp.presenter.LoginPresenter;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
@@ -21,9 +22,12 @@ import com.jess.arms.di.component.AppComponent;
 import java.util.HashMap;
 import java.util.Map;
 
+import cn.jpush.android.api.JPushInterface;
+
 /**
- * The shop's sign-in by phone and SMS code. On success the user_id and token are stored and the
- * caller gets result code 1000 (the screens that open it for a result reload on 1000).
+ * The shop's sign-in by phone and SMS code. On success the user_id and token are stored, the user is
+ * loaded and kept as the other shop screens read it, and the caller gets result code 1000 (the
+ * screens that open it for a result reload on 1000).
  */
 public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.View {
     EditText etPhone, etCode;
@@ -90,8 +94,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         if (bean.getErrorCode() == 0) {
             RxSPTool.putString(this, "user_id", bean.getData().getUser_id());
             RxSPTool.putString(this, "token", bean.getData().getToken());
-            setResult(1000);
-            finish();
+            Map<String, String> map = new HashMap<>();
+            map.put("user_id", bean.getData().getUser_id());
+            mPresenter.getUserInfo(map);
         } else {
             RxToast.showToast(bean.getErrorInfo());
         }
@@ -103,6 +108,21 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     public void getUserInfoShow(GetUserInfoBean bean) {
+        if (bean.getErrorCode() == 0) {
+            UserBean.setAccount(bean.getData().getAccount());
+            UserBean.setUserHeader(bean.getData().getHead_img_url());
+            RxSPTool.putString(this, "phone_zone", bean.getData().getPhone_zone());
+            RxSPTool.putString(this, "user_phone", bean.getData().getPhone());
+            RxSPTool.putString(this, "user_account", UserBean.getAccount());
+            RxSPTool.putString(this, "user_nick", bean.getData().getNick_name());
+            RxSPTool.putString(this, "user_header", bean.getData().getHead_img_url());
+            RxSPTool.putString(this, "jpush_alias", bean.getData().getJpush_alias());
+            JPushInterface.setAlias(this, 100011, bean.getData().getJpush_alias());
+            setResult(1000);
+            finish();
+        } else {
+            RxToast.showToast(bean.getErrorInfo());
+        }
     }
 
     @Override

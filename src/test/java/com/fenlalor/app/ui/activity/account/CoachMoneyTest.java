@@ -26,10 +26,11 @@ import com.fenlalor.app.ui.activity.surety.SuretyActivity;
 import com.fenlalor.bean.PartnerDateField;
 import com.fenlalor.sitefee.ConfirmPaySiteFeeActivity;
 import com.fenlalor.sitefee.PaySiteFeeActivity;
+import com.fenlalor.sitefee.PickerStringDialog;
 import com.fenlalor.sitefee.SiteFeeOrderListActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import io.swagger.client.CourseTypeVO;
+import com.fenlalor.bean.MyCourseTypeVO;
 import com.fenlalor.bean.FieldFeeConfirmVO;
 import io.swagger.client.PartnerDateFieldVO;
 
@@ -138,13 +139,16 @@ public class CoachMoneyTest {
         PartnerDateFieldVO field = new PartnerDateFieldVO();
         field.setSelectId("1");
         field.setFieldname("万龙滑雪场");
-        CourseTypeVO type = new CourseTypeVO();
-        type.setId(1);
-        type.setTitle("私教课");
-        // what the field, duration, type and date pickers leave behind
+        // what the field and duration pickers leave behind
         set(a, R.id.selectorFeildTxt, "万龙滑雪场", new PartnerDateField(field));
         set(a, R.id.selectTimeText, "2小时", null);
-        set(a, R.id.selectTypeText, "私教课", type);
+        a.findViewById(R.id.selectTypeText).performClick(); // the course types of that field and duration
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof PickerStringDialog);
+        @SuppressWarnings("unchecked")
+        PickerStringDialog<MyCourseTypeVO> types = (PickerStringDialog<MyCourseTypeVO>) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("私教课", types.wheelView.getItemText(types.wheelView.getSelectedItemData())); // the wheel shows the title
+        types.confirmButton.performClick();
+        assertEquals("私教课", ((TextView) a.findViewById(R.id.selectTypeText)).getText().toString());
         a.findViewById(R.id.toCreateOrder).performClick(); // no date picked yet
         com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.assertToast("请先选择日期");
         // the day from the calendar dialog: tomorrow (in the next month when today is the month's last day)
