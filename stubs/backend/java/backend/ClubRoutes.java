@@ -143,14 +143,14 @@ public final class ClubRoutes implements Backend.Routes {
             o.put("num", num);
             o.put("stuTel", body.get("stuTel"));
             o.put("stuName", body.get("stuName"));
-            o.put("pricePay", Double.parseDouble(String.valueOf(e.get("fee"))) * num);
+            o.put("pricePay", BookRoutes.money(Double.parseDouble(String.valueOf(e.get("fee"))) * num));
             o.put("serviceTitle", e.get("title"));
             Map<String, Object> club = state.find("clubs", "id", Long.parseLong(String.valueOf(e.get("clubId"))));
             o.put("nickName", club == null ? e.get("name") : club.get("clubName")); // the organiser, as the order page shows it
             o.put("avataUrl", club == null ? "" : club.get("headImg"));
             o.put("fieldName", e.get("placeDetail"));
             o.put("subStartTime", e.get("time"));
-            o.put("priceOrigin", BookRoutes.money(((Number) o.get("pricePay")).doubleValue()));
+            o.put("priceOrigin", o.get("pricePay"));
             o.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             o.put("state", UNPAID);
             table("eventOrders").add(o);

@@ -94,7 +94,6 @@ public class ActiviteSignUpTest {
         signUp(a);
         waitFor(() -> !orders().isEmpty());
         Map<String, Object> order = orders().get(0);
-        assertEquals(99.0, ((Number) order.get("pricePay")).doubleValue(), 0);
         assertEquals(1L, ((Number) event(501).get("registeredNum")).longValue()); // WeChat has not paid yet
 
         waitFor(() -> order.get("payment") != null); // the app's pay request has reached the stand-in
@@ -103,6 +102,12 @@ public class ActiviteSignUpTest {
         assertToast("报名成功");
         assertEquals(2L, ((Number) event(501).get("registeredNum")).longValue());
         assertTrue(a.isFinishing());
+
+        // its page, as the event orders tab opens it: the price and the sum paid read alike
+        ActiviteOrderActivity page = Robolectric.buildActivity(ActiviteOrderActivity.class,
+                new Intent(app, ActiviteOrderActivity.class).putExtra("orderId", (String) order.get("orderId"))).setup().get();
+        waitFor(() -> "99.00".contentEquals(((TextView) page.findViewById(R.id.pricePay)).getText()));
+        assertEquals("99.00", ((TextView) page.findViewById(R.id.priceOrigin)).getText().toString());
     }
 
     @Test
