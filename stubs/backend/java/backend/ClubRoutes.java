@@ -3,9 +3,9 @@
  * (by keyword, city, type, organiser), an event and its registrants, event orders (a free event registers at once,
  * a paid one when paid; a full or closed event refuses) and their pay state. Tables "clubs", "events",
  * "eventTypes", "eventOrders", "eventRegisters": from seed.json when it has them, else from SEED below. A user creates
- * one club (kept under review, state 1, until approved) and edits their own; the owner switches to the club's own
- * account (login/changeAccount) and back. An approved club's owner or club account publishes events (cover and images
- * as uploaded paths, the fee type's title, the price shown) and cancels them.
+ * one club (state 1, under review, until the operator's approve(clubId)) and edits their own; the owner switches to
+ * the club's own account (login/changeAccount) and back. An approved club's owner or club account publishes events
+ * (cover and images as uploaded paths, the fee type's title, the price shown) and cancels them.
  */
 package backend;
 
@@ -189,6 +189,13 @@ public final class ClubRoutes implements Backend.Routes {
     /** A page of clubs by keyword and region (the club list, and the home's club channel). */
     static List<Map<String, Object>> clubs(Request req) {
         return page(req, filter("clubs", c -> has(c.get("clubName"), req.param("keyWord")) && is(c.get("region"), req.param("region"))), ClubRoutes::club);
+    }
+
+    /** The operator's approval of a club under review (state 1), what a test calls: approved (state 2), it publishes events. */
+    public static void approve(long clubId) {
+        table("clubs");
+        Map<String, Object> c = state.find("clubs", "id", clubId);
+        if (c != null && State.same(c.get("state"), 1)) c.put("state", 2);
     }
 
     /** The pay platform's notification that an event order was paid: what a test calls to make a payment succeed. */

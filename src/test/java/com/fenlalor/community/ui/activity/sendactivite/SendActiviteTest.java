@@ -45,6 +45,7 @@ import java.util.Map;
 
 import app.order.OrderDetailsModelImpTest;
 import backend.Backend;
+import backend.ClubRoutes;
 import io.swagger.client.Config3VO;
 import io.swagger.client.UserVO;
 
@@ -183,6 +184,23 @@ public class SendActiviteTest {
                 && "您发布的活动包含敏感信息".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText()));
         assertEquals(View.GONE, a.findViewById(R.id.loadLayout).getVisibility());
         assertNull(Backend.state.find("events", "title", "周末赌博团"));
+    }
+
+    /** A club under review (seed club 2) is refused; once the operator approves it, the same form publishes. */
+    @Test
+    public void aClubPublishesOnlyOnceTheOperatorHasApprovedIt() throws Exception {
+        OrderDetailsModelImpTest.login("13800000005"); // owner of club 2
+        SendActiviteActivity a = filledForm("万龙夜滑团", 1);
+        a.findViewById(R.id.submitActiviteBtn).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtContent) != null
+                && "俱乐部认证通过后才能发布活动".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtContent)).getText()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick(); // 返回修改
+        assertNull(Backend.state.find("events", "title", "万龙夜滑团"));
+
+        ClubRoutes.approve(2);
+        a.findViewById(R.id.submitActiviteBtn).performClick();
+        waitFor(() -> Backend.state.find("events", "title", "万龙夜滑团") != null);
+        assertEquals("2", Backend.state.find("events", "title", "万龙夜滑团").get("clubId"));
     }
 
     /** The mine tab's "切换俱乐部账号": the owner becomes the club's account, which publishes a free event; its page opens. */
