@@ -260,6 +260,51 @@ public final class BookRoutes implements Backend.Routes {
         return null;
     }
 
+    /** The back office's issuing of an order's requested invoice (state 1), what a test calls: the invoice is issued
+     *  (state 2) with its number and the address of its PDF (made from it, kept as an uploaded file under oss/invoice/),
+     *  and may be reopened once. */
+    public static void invoiced(String orderId) {
+        Map<String, Object> o = state.find("bookOrders", "orderId", orderId);
+        if (o == null || ((Number) o.get("invoice")).intValue() != 1) return;
+        Map<String, Object> vo = new LinkedHashMap<>((Map) o.get("invoiceVO"));
+        int reopened = ((Number) o.getOrDefault("reopenTimes", 0)).intValue();
+        String no = orderId + "-" + (reopened + 1), path = "invoice/" + no + ".pdf";
+        vo.put("id", no);
+        vo.put("state", 2);
+        vo.put("handleTime", now());
+        vo.put("isReset", reopened < 1);
+        vo.put("pdfUrl", Backend.URL + "oss/" + path);
+        state.files.put(path, pdf("电子发票 " + no, "抬头：" + vo.get("headerName"), "服务：" + o.get("serviceTitle"),
+                "金额：" + o.get("pricePay") + "元", "开票时间：" + vo.get("handleTime")));
+        o.put("invoiceVO", vo);
+        o.put("invoice", 2);
+    }
+
+    /** A one-page PDF of the lines, in the Chinese font PDF readers supply (STSong-Light, text as UCS-2). */
+    static byte[] pdf(String... lines) {
+        StringBuilder text = new StringBuilder("BT /F1 14 Tf 22 TL 30 250 Td");
+        for (String line : lines) {
+            text.append(" <");
+            for (char c : line.toCharArray()) text.append(String.format("%04X", (int) c));
+            text.append("> Tj T*");
+        }
+        text.append(" ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 420 298] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type0 /BaseFont /STSong-Light /Encoding /UniGB-UCS2-H /DescendantFonts [6 0 R] >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /CIDFontType0 /BaseFont /STSong-Light /CIDSystemInfo << /Registry (Adobe) /Ordering (GB1) /Supplement 2 >> /FontDescriptor 7 0 R >>",
+                "<< /Type /FontDescriptor /FontName /STSong-Light /Flags 6 /FontBBox [-25 -254 1000 880] /ItalicAngle 0 /Ascent 880 /Descent -120 /CapHeight 880 /StemV 93 >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n"), xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length())); // all ASCII: characters are bytes
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+    }
+
     private static Map<String, Object> payable(Request req) {
         Map<String, Object> o = order(req, req.need("orderid"));
         if (((Number) o.get("state")).intValue() != UNPAID) throw new Backend.Fail(410, "订单已支付或已取消");

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.fenlalor.app.R;
 import com.fenlalor.app.ui.activity.order.OrderDetailsActivity;
@@ -25,8 +26,9 @@ import java.util.Map;
 
 import app.order.OrderDetailsModelImpTest;
 import backend.Backend;
+import backend.BookRoutes;
 
-/** Asking for an invoice for the finished seed order 100001 from its detail screen's menu, and viewing an issued one. */
+/** Asking for an invoice for the finished seed order 100001 from its detail screen's menu, and viewing it once issued. */
 @RunWith(RobolectricTestRunner.class)
 public class EditInvoiceInfoActivityTest {
     @Before
@@ -41,7 +43,7 @@ public class EditInvoiceInfoActivityTest {
     }
 
     @Test
-    public void invoiceRequestIsKeptAndTheOrderThenSaysItIsBeingIssued() throws Exception {
+    public void aRequestedInvoiceIssuedByTheBackOfficeOpensInTheBundledPdfViewer() throws Exception {
         OrderDetailsActivity d = detail("100001");
         d.findViewById(R.id.moreBtn).performClick(); // a completed order's 更多 menu holds 开具发票
         assertTrue(d.findViewById(R.id.kaifapiaoBtn).isShown());
@@ -67,28 +69,25 @@ public class EditInvoiceInfoActivityTest {
         again.findViewById(R.id.kaifapiaoBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("正在开票，请等待开票结果!", ShadowToast.getTextOfLatestToast());
-    }
 
-    @Test
-    public void anIssuedInvoiceOpensInTheBundledPdfViewer() throws Exception {
-        Map<String, Object> order = Backend.state.find("bookOrders", "orderId", "100001");
-        Map<String, Object> invoice = new java.util.LinkedHashMap<>();
-        invoice.put("headerName", "雪友科技");
-        invoice.put("pdfUrl", Backend.URL + "oss/invoice/100001.pdf");
-        order.put("invoiceVO", invoice);
-        order.put("invoice", 2); // issued by the back office
-        OrderDetailsActivity d = detail("100001");
-        d.findViewById(R.id.kaifapiaoBtn).performClick();
-        Intent next = shadowOf(d).getNextStartedActivity();
-        assertEquals(InvoiceDetailActivity.class.getName(), next.getComponent().getClassName());
-        InvoiceDetailActivity a = Robolectric.buildActivity(InvoiceDetailActivity.class, next).setup().get();
-        android.webkit.WebView viewer = a.findViewById(R.id.pdfViewPager);
-        assertEquals("file:///android_asset/viewer.html?file=" + Backend.URL + "oss/invoice/100001.pdf", shadowOf(viewer).getLastLoadedUrl());
-        assertTrue(viewer.getSettings().getJavaScriptEnabled());
+        BookRoutes.invoiced("100001"); // the back office issues it
+        OrderDetailsActivity issued = detail("100001");
+        assertEquals("查看发票", ((TextView) issued.findViewById(R.id.kaifapiaoTxt)).getText().toString());
+        issued.findViewById(R.id.kaifapiaoBtn).performClick();
+        Intent view = shadowOf(issued).getNextStartedActivity();
+        assertEquals(InvoiceDetailActivity.class.getName(), view.getComponent().getClassName());
+        InvoiceDetailActivity viewer = Robolectric.buildActivity(InvoiceDetailActivity.class, view).setup().get();
+        android.webkit.WebView web = viewer.findViewById(R.id.pdfViewPager);
+        String pdf = String.valueOf(((Map<?, ?>) order.get("invoiceVO")).get("pdfUrl"));
+        assertEquals("file:///android_asset/viewer.html?file=" + pdf, shadowOf(web).getLastLoadedUrl());
+        assertTrue(web.getSettings().getJavaScriptEnabled());
+        try (java.io.InputStream in = new java.net.URL(pdf).openStream()) { // the stand-in serves the PDF it points at
+            assertTrue(new java.util.Scanner(in, "ISO-8859-1").useDelimiter("\\A").next().startsWith("%PDF-1.4"));
+        }
         // the asset the URL names, and the PDF.js viewer and library it hands the file to
         for (String asset : new String[]{"viewer.html", "web/viewer.html", "web/viewer.js", "build/pdf.js", "build/pdf.worker.js"})
-            a.getAssets().open(asset).close();
-        try (java.io.InputStream shim = a.getAssets().open("viewer.html")) {
+            viewer.getAssets().open(asset).close();
+        try (java.io.InputStream shim = viewer.getAssets().open("viewer.html")) {
             assertTrue(new java.util.Scanner(shim, "UTF-8").useDelimiter("\\A").next().contains("'web/viewer.html' + location.search"));
         }
     }
