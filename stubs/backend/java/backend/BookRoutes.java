@@ -194,6 +194,7 @@ public final class BookRoutes implements Backend.Routes {
             Map<String, Object> o = order(req, req.need("orderId"));
             if (((Number) o.get("state")).intValue() != 22) throw new Backend.Fail(410, "指导员尚未发起完成");
             o.put("state", DONE);
+            MoneyRoutes.earned(o); // the coach's share
             return null;
         });
         Backend.route("POST", "order/evaluate", req -> {

@@ -9,8 +9,10 @@
  * "partnerApplies"): one application per user, checked against the SMS code and the types open to applications, and put
  * under review (the coach or companion certification state of user/apply/partner/state becomes 1); only the operator's
  * approval, approve(uid), which a test calls, makes the user a coach. Also the real-name check (kept on the user row,
- * under review once sent), the profile fields a coach edits, the schedule (partner/selected offers the coming
- * DAYS_AHEAD days; a saved day is what students book) and the teaching durations a type-2 service is sold in.
+ * under review once sent, until the operator's review, reviewRealName(uid, pass), which a test calls), the profile
+ * fields a coach edits (those the user row carries are written there too: one profile), the schedule
+ * (partner/selected offers the coming DAYS_AHEAD days; a saved day is what students book) and the teaching durations a
+ * type-2 service is sold in.
  */
 package backend;
 
@@ -25,7 +27,9 @@ public final class CoachRoutes implements Backend.Routes {
     public static final int DAYS_AHEAD = 7; // partner/selected offers today and the days after it
     /** What a coach may change on the profile (partner/updatePartnerInfo); the rest is the platform's. */
     private static final String[] PROFILE = {"teachAge", "snowAge", "snowAchieve", "intro", "introVoice", "projectAttr", "project",
-            "region", "serviceFields", "isRealTimeGetOrder", "isTodayTeach", "onlineTime"};
+            "region", "serviceFields", "isRealTimeGetOrder", "isTodayTeach", "onlineTime", "nickname", "avataUrl", "birthday"};
+    /** The profile fields the user row carries too (PUT user/info's): an edit writes them on both rows. */
+    private static final List<String> USER_PROFILE = java.util.Arrays.asList("avataUrl", "nickname", "birthday", "region", "intro", "introVoice");
     /** The platform's teaching durations a type-2 service is sold in, each with its price range and fee. */
     private static final String SEED = "{'teachSkus':[{'id':1,'sort':1,'title':'2小时','hours':2,'type':2,'lowestPrice':'200','highestPrice':'2000','platformFee':'0.2'},"
             + "{'id':2,'sort':2,'title':'4小时','hours':4,'type':2,'lowestPrice':'380','highestPrice':'4000','platformFee':'0.2'}]}";
@@ -83,6 +87,13 @@ public final class CoachRoutes implements Backend.Routes {
             s.put("pstate", 0);
             HomeRoutes.table("partnerServices").add(s);
         }
+    }
+
+    /** The operator's review of the user's submitted real-name check (user/realNameAuth/check), what a test calls:
+     *  passed, authState 2; failed, 3 (the user may send it again). */
+    public static void reviewRealName(long uid, boolean pass) {
+        Map<String, Object> u = state.find("users", "id", uid);
+        if (u != null && State.same(u.get("authState"), 1)) u.put("authState", pass ? 2 : 3);
     }
 
     private static Map<String, Object> day(String date) {
@@ -224,6 +235,7 @@ public final class CoachRoutes implements Backend.Routes {
             Map<String, Object> p = partner(req);
             if (body.get("isWork") != null) p.put("isWork", ((Number) body.get("isWork")).intValue());
             for (String k : PROFILE) if (body.get(k) != null) p.put(k, body.get(k));
+            for (String k : USER_PROFILE) if (body.get(k) != null) req.user().row.put(k, body.get(k));
             return null;
         });
         Backend.route("GET", "user/realNameAuth/get", req -> {
@@ -312,7 +324,7 @@ public final class CoachRoutes implements Backend.Routes {
             int wait = 0, going = 0;
             for (Map<String, Object> o : rows("bookOrders", partner(req))) {
                 if (st(o) == BookRoutes.WAITING) wait++;
-                else if (st(o) > BookRoutes.WAITING && st(o) < BookRoutes.CANCELLED) going++;
+                else if (st(o) > BookRoutes.WAITING && st(o) < BookRoutes.CANCELLED && st(o) != BookRoutes.REFUSED) going++;
             }
             Map<String, Object> vo = new LinkedHashMap<>();
             vo.put("waitOrderNumbers", wait);

@@ -6,7 +6,8 @@
  * fee priced here (type price x hours), orders kept likewise (kind "siteFee", QR code once paid). Earnings: the
  * balance "account" of the user row, money records, bank cards, withdrawals (at least lowestMoney, at most the
  * balance, withdrawLimit a month), each taking the sum off the balance; a card is in the name of the user's real-name
- * check (else the name the coach applied with); totalExpectMoney is what accepted, unfinished orders will bring.
+ * check (else the name the coach applied with); totalExpectMoney is what accepted, unfinished orders will bring, and
+ * an order the user confirms done credits the coach's balance with it (earned, with its money record).
  */
 package backend;
 
@@ -137,6 +138,7 @@ final class MoneyRoutes implements Backend.Routes {
             vo.put("totalWithdrawCounts", String.valueOf(WITHDRAW_LIMIT));
             vo.put("isWithdraw", 1);
             vo.put("totalExpectMoney", expected(u).toPlainString());
+            vo.put("getAccountDays", accountDays(u)); // the withdrawal form's third note
             return vo;
         });
         Backend.route("GET", "partner/account/moneyRecord", req -> {
@@ -193,7 +195,7 @@ final class MoneyRoutes implements Backend.Routes {
             w.put("state", 0);
             w.put("title", "提现申请已提交");
             w.put("mode", "银行卡");
-            w.put("getAccountDays", String.valueOf(u.getOrDefault("getAccountDays", "3")));
+            w.put("getAccountDays", accountDays(u));
             w.put("createTime", now());
             w.put("month", now().substring(0, 7));
             state.table("withdrawals").add(w);
@@ -226,6 +228,29 @@ final class MoneyRoutes implements Backend.Routes {
         return vo;
     }
 
+    /** When a withdrawal arrives, as the screens show it (after 预计 on the withdrawal's page). */
+    private static String accountDays(Map<String, Object> u) { return u.getOrDefault("getAccountDays", "3") + "个工作日内到账"; }
+
+    /** The user confirmed the coach's order done: its share (what expected() counted) goes to the coach's balance and
+     *  total, with an income record (type 1, the order's id as relationMark). */
+    static void earned(Map<String, Object> o) {
+        Map<String, Object> u = null;
+        for (Map<String, Object> p : HomeRoutes.table("partners")) if (State.same(p.get("partnerid"), o.get("partnerid"))) u = state.find("users", "id", p.get("uid"));
+        if (u == null) return;
+        BigDecimal share = new BigDecimal(String.valueOf(o.get("pricePay"))).multiply(BigDecimal.ONE.subtract(PLATFORM_FEE)).setScale(2, java.math.RoundingMode.HALF_UP), before = balance(u);
+        u.put("account", before.add(share).toPlainString());
+        u.put("accountTotal", new BigDecimal(String.valueOf(u.getOrDefault("accountTotal", "0.00"))).add(share).toPlainString());
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("userid", u.get("id"));
+        r.put("type", 1); // income: MyAccountActivity opens its order
+        r.put("content", "配练收入");
+        r.put("createTime", now());
+        r.put("moneyChange", share.toPlainString());
+        r.put("moneyPre", before.toPlainString());
+        r.put("relationMark", o.get("orderId"));
+        state.table("moneyRecords").add(r);
+    }
+
     /** Whose card it is: the name of the real-name check, else the name the coach applied with, else the nickname. */
     private static Object holder(Map<String, Object> u) {
         if (u.get("realNameAuth") instanceof Map) return ((Map<?, ?>) u.get("realNameAuth")).get("name");
@@ -251,9 +276,10 @@ final class MoneyRoutes implements Backend.Routes {
         return sum;
     }
 
-    /** A site fee order's state as its screens know it: 2 used (checked in), 4 cancelled, 3 its day gone by, else 1 not yet used. */
+    /** A site fee order's state as its screens know it: 0 unpaid, 2 used (checked in), 4 cancelled, 3 its day gone by, else 1 not yet used. */
     private static int siteFeeState(Map<String, Object> o) {
         int st = ((Number) o.get("state")).intValue();
+        if (st == BookRoutes.UNPAID) return 0;
         if (st == BookRoutes.DONE) return 2;
         if (st >= BookRoutes.CANCELLED || st == BookRoutes.REFUSED) return 4;
         return String.valueOf(o.get("date")).compareTo(java.time.LocalDate.now().toString()) < 0 ? 3 : 1;

@@ -170,16 +170,22 @@ public class CoachMoneyTest {
         SiteFeeOrderListActivity list = Robolectric.buildActivity(SiteFeeOrderListActivity.class).setup().get();
         waitFor(() -> count(list) == 1);
         assertEquals(1, count(list));
+        assertEquals("当前状态：", siteFeeState(list)); // unpaid: no state of a paid order's
 
         backend.BookRoutes.paid((String) order("siteFee").get("orderId")); // the pay platform's notice
+        assertEquals("当前状态：未报到未换卡", siteFeeState(list)); // paid, its day still to come
+    }
+
+    /** The state line of the listed order's page, once its row is tapped and the page loaded. */
+    private String siteFeeState(Activity list) throws InterruptedException {
         RecyclerView r = findRecycler(list.getWindow().getDecorView());
         r.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         r.layout(0, 0, 1080, 1920);
         r.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity d = Robolectric.buildActivity(com.fenlalor.sitefee.SiteFeeOrderDetailsActivity.class, next(com.fenlalor.sitefee.SiteFeeOrderDetailsActivity.class)).setup().get();
         TextView state = d.findViewById(R.id.cardState);
-        waitFor(() -> state.getText().length() > "当前状态：".length());
-        assertEquals("当前状态：未报到未换卡", state.getText().toString()); // paid, its day still to come
+        waitFor(() -> state.getText().length() > 0);
+        return state.getText().toString();
     }
 
     private static void set(Activity a, int id, String text, Object tag) {
@@ -228,6 +234,7 @@ public class CoachMoneyTest {
     @Test
     public void aCardAddedOnTheFormAfterTheSmsCheckTakesAWithdrawal() throws Exception {
         EditAccountActivity form = withdrawForm();
+        assertTrue(((TextView) form.findViewById(R.id.explainTv)).getText().toString().endsWith("3.3个工作日内到账")); // when it arrives
         form.findViewById(R.id.bankCardTv).performClick(); // no card yet: the form opens the card screen
         AddBankActivity add = Robolectric.buildActivity(AddBankActivity.class, next(AddBankActivity.class)).setup().get();
         ((EditText) add.findViewById(R.id.editBankName)).setText("-"); // the card list it loads on start (none) clears the fields:
@@ -250,6 +257,12 @@ public class CoachMoneyTest {
         assertEquals("180.00", coach().get("account"));
         Map<String, Object> w = Backend.state.find("withdrawals", "number", done.getStringExtra("relationMark"));
         assertEquals("120", w.get("money"));
+        WithdrawalActivity page = Robolectric.buildActivity(WithdrawalActivity.class, done).setup().get();
+        RecyclerView steps = page.findViewById(R.id.stateRecyclerView);
+        waitFor(() -> steps.getAdapter() != null && steps.getAdapter().getItemCount() == 3);
+        steps.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        steps.layout(0, 0, 1080, 1920);
+        assertEquals("预计3个工作日内到账", ((TextView) steps.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_arrivalEstimate)).getText().toString()); // 审核中
     }
 
     @Test

@@ -119,21 +119,21 @@ public class CoachWorkTest {
         java.nio.file.Files.write(other.toPath(), new byte[]{9, 9});
         backend.OcrRoutes.register(new byte[]{7, 1, 2}, "李雪", "110101199003071234");
 
-        pickFront(a, card);
+        pick(a, R.id.id_card_front_button, card);
         waitFor(() -> "李雪".equals(text(a, R.id.editRealName)));
         assertEquals("110101199003071234", text(a, R.id.editIdCardNum));
         assertEquals(View.GONE, a.findViewById(R.id.loadLayout).getVisibility());
 
-        pickFront(a, other); // not an ID card: the vendor reads no words from it
+        pick(a, R.id.id_card_front_button, other); // not an ID card: the vendor reads no words from it
         assertToast("请重新上传身份证正面");
         assertEquals("", text(a, R.id.editRealName));
         assertEquals(View.VISIBLE, a.findViewById(R.id.id_card_front_button).getVisibility());
     }
 
-    /** A tap on the front side's button and the photo picked in the gallery it opens. */
-    private static void pickFront(RealNameActivity a, java.io.File photo) throws InterruptedException {
+    /** A tap on a button that opens the gallery (a card side's, the avatar) and the photo picked there. */
+    private static void pick(Activity a, int button, java.io.File photo) throws InterruptedException {
         Thread.sleep(800); // the gallery drops a tap within 800 ms of the one before (PictureSelector's double-tap guard)
-        a.findViewById(R.id.id_card_front_button).performClick();
+        a.findViewById(button).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
         com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
         media.setPath(photo.getPath());
@@ -393,6 +393,75 @@ public class CoachWorkTest {
         assertEquals("260.00", o.get("pricePay"));
     }
 
+    @Test
+    public void aNewCoachWhoseRealNamePassedSetsAvatarRegionVoiceAndIntroThenReachesServicesAndTimes() throws Exception {
+        String phone = "13800000018";
+        OrderDetailsModelImpTest.login(phone);
+        ApplyParnerActivityTest.submit(open(ApplyParnerActivity.class, null), phone, null);
+        Map<String, Object> user = Backend.state.find("users", "tel", phone);
+        long uid = ((Number) user.get("id")).longValue();
+        waitFor(() -> Backend.state.find("partnerApplies", "uid", uid) != null);
+        CoachRoutes.approve(uid); // the operator approves the application
+
+        RealNameActivity real = open(RealNameActivity.class, null); // the real-name check, both sides of the ID card
+        java.io.File card = java.io.File.createTempFile("idcard", ".jpeg");
+        java.nio.file.Files.write(card.toPath(), new byte[]{7, 1, 8});
+        backend.OcrRoutes.register(new byte[]{7, 1, 8}, "王小雪", "110101199003071234", "北京市公安局东城分局");
+        pick(real, R.id.id_card_front_button, card);
+        pick(real, R.id.id_card_back_button, card);
+        waitFor(() -> text(real, R.id.fzjg).length() > 0 && text(real, R.id.editRealName).length() > 0);
+        real.findViewById(R.id.submitBtn).performClick();
+        waitFor(() -> Integer.valueOf(1).equals(user.get("authState")));
+        CoachRoutes.reviewRealName(uid, true); // the operator passes it
+
+        org.robolectric.android.controller.ActivityController<NewPartnerPageActivity> benchRun = Robolectric.buildActivity(NewPartnerPageActivity.class).setup();
+        NewPartnerPageActivity bench = benchRun.get();
+        waitFor(() -> bench.getUserInfo() != null);
+        bench.findViewById(R.id.toserviceType).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请先设置头像", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
+        PartnerDataActivity data = open(PartnerDataActivity.class, shadowOf(bench).getNextStartedActivity());
+        waitFor(() -> data.getPartnerInfo() != null);
+
+        java.io.File photo = java.io.File.createTempFile("head", ".png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
+        pick(data, R.id.mCircleImageView, photo);
+        waitFor(() -> String.valueOf(user.get("avataUrl")).startsWith("img/"));
+        data.findViewById(R.id.editRegionLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick(); // the picker's first city
+        waitFor(() -> "北京市 东城区".equals(text(data, R.id.editRegion)));
+
+        data.findViewById(R.id.editVoiceLayout).performClick();
+        com.fenlalor.app.ui.activity.audio.AudioRecordActivity voice = open(com.fenlalor.app.ui.activity.audio.AudioRecordActivity.class, shadowOf(data).getNextStartedActivity());
+        voice.findViewById(R.id.start_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4)); // four seconds of (silent) talk
+        voice.findViewById(R.id.stop_button).performClick();
+        voice.findViewById(R.id.submit_layout).performClick();
+        waitFor(() -> "已设置".equals(text(data, R.id.editVoice)));
+        assertEquals("已设置", text(data, R.id.editVoice));
+        String clip = String.valueOf(((Map<?, ?>) user.get("introVoice")).get("audio")).substring(1);
+        assertEquals(112 * 144, Backend.state.files.get(clip).length); // the take's 4 s at 16 kHz: 112 MP3 frames of 576 samples
+
+        data.findViewById(R.id.editIntorLayout).performClick();
+        Intent editIntro = shadowOf(data).getNextStartedActivityForResult().intent;
+        com.fenlalor.app.ui.activity.edit.EditIntorActivity intro = open(com.fenlalor.app.ui.activity.edit.EditIntorActivity.class, editIntro);
+        ((EditText) intro.findViewById(R.id.content_edit_text)).setText("五年单板教学");
+        intro.findViewById(R.id.action).performClick();
+        waitFor(intro::isFinishing);
+        shadowOf(data).receiveResult(editIntro, Activity.RESULT_OK, shadowOf(intro).getResultIntent());
+        waitFor(() -> "五年单板教学".equals(text(data, R.id.editIntor)));
+
+        benchRun.pause().resume(); // back on the workbench, which reloads the user
+        waitFor(() -> "五年单板教学".equals(bench.getUserInfo().getIntro()));
+        bench.findViewById(R.id.toserviceType).performClick();
+        Intent services = shadowOf(bench).getNextStartedActivity();
+        assertEquals(ServiceManageActivity.class.getName(), services.getComponent().getClassName());
+        list(open(ServiceManageActivity.class, services).findViewById(android.R.id.content), 2); // the two services of the approval
+        bench.findViewById(R.id.toserviceTime).performClick();
+        assertEquals(ServiceTimeListActivity.class.getName(), shadowOf(bench).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static int state(Map<String, Object> o) { return ((Number) o.get("state")).intValue(); }
 
     /** The coach's order screen as the received-orders list opens it, once loaded. */
@@ -428,6 +497,9 @@ public class CoachWorkTest {
             waitFor(() -> state(second) == step[1]);
             assertEquals(step[1], state(second));
         }
+        NewPartnerPageActivity bench = open(NewPartnerPageActivity.class, null);
+        waitFor(() -> "240.00".equals(text(bench, R.id.totalExpectMoney)) && text(bench, R.id.jinxingzhong).length() > 0);
+        assertEquals("1单", text(bench, R.id.jinxingzhong)); // the refused order is not under way
 
         OrderDetailsModelImpTest.login("13800000001"); // the student confirms, then reviews
         OrderDetailsActivity mine = OrderDetailsActivityTest.detail("100009");
@@ -446,6 +518,15 @@ public class CoachWorkTest {
         EvaluateActivity all = open(EvaluateActivity.class, new Intent(RuntimeEnvironment.getApplication(), EvaluateActivity.class).putExtra("type", 1).putExtra("partnerId", 2));
         RecyclerView rv = list(all.findViewById(android.R.id.content), 3);
         assertEquals("滑行稳多了", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.commentTv)).getText().toString());
+
+        OrderDetailsModelImpTest.login("13800000002"); // the coach's account: the balance grew, the income listed
+        com.fenlalor.app.ui.activity.account.view.MyAccountActivity account = open(com.fenlalor.app.ui.activity.account.view.MyAccountActivity.class, null);
+        waitFor(() -> "540.00".equals(text(account, R.id.account)));
+        assertEquals("1520.00", text(account, R.id.accountTotal));
+        View income = list(account.findViewById(android.R.id.content), 1).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("+240.00", ((TextView) income.findViewById(R.id.mImgNo)).getText().toString());
+        income.performClick();
+        assertEquals("100009", shadowOf(account).getNextStartedActivity().getStringExtra("orderId"));
     }
 
     /** Rows of the home part's coach tables. */
