@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (the real one is not in the tree): a small HTTP server on loopback, state in
- * memory (State, seeded from seed.json), one route table keyed by method + path, every reply in the app's
- * {code,msg,data} shape and computed from the request and the state. Auth: the "token" or
+ * memory (State, seeded from seed.json), one route table keyed by method + path (a HEAD answered as its GET, without
+ * the body), every reply in the app's {code,msg,data} shape and computed from the request and the state. Auth: the "token" or
  * "Authorization: Bearer" header that HttpUtils sends. Start it with Backend.start() (port of res base_url).
  * Each part adds its endpoints in a Routes class listed in ROUTES below.
  */
@@ -118,15 +118,16 @@ public final class Backend {
         }
         byte[] body = raw != null ? raw : GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", raw != null ? "application/octet-stream" : "application/json; charset=UTF-8");
-        ex.sendResponseHeaders(status, body.length);
-        try (OutputStream out = ex.getResponseBody()) { out.write(body); }
+        boolean head = req.method.equals("HEAD"); // answered as a GET, without the body
+        ex.sendResponseHeaders(status, head ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) { if (!head) out.write(body); }
     }
 
     private static Route find(Request req) {
         String[] want = req.path.split("/");
         for (Map.Entry<String, Route> e : table.entrySet()) {
             String[] key = e.getKey().split(" ", 2);
-            if (!key[0].equals(req.method)) continue;
+            if (!key[0].equals(req.method.equals("HEAD") ? "GET" : req.method)) continue;
             String[] pattern = key[1].split("/");
             boolean tail = pattern[pattern.length - 1].equals("**");
             if (tail ? want.length < pattern.length - 1 : want.length != pattern.length) continue;

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,7 +45,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -104,6 +108,29 @@ public class HomeCoachesTest {
         Intent next = nextStarted();
         assertEquals(PartnerPageV2Activity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("partnerId", 0));
+    }
+
+    @Test
+    public void aCoachsVoiceIntroPlaysOnTheHomeListAndOnTheirPage() throws Exception {
+        String clip = Backend.URL + "oss/voice/101.mp3"; // 教练阿山's 8-second intro, which the stand-in holds
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(8000, 0)); // what a decoder reads of it
+        MediaPlayer[] player = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((mp, shadow) -> player[0] = mp);
+        NewHomePageActivity home = Robolectric.buildActivity(NewHomePageActivity.class).setup().get();
+        RecyclerView coaches = home.findViewById(R.id.partnerListView);
+        waitFor(() -> home.getPartnerData().size() == 3);
+        row(coaches, 0).findViewById(R.id.rl_partner_voice_root).performClick();
+        waitFor(() -> player[0] != null && player[0].isPlaying());
+        assertEquals(R.drawable.icon_v1_list_pause, shadowOf(((ImageView) row(coaches, 0).findViewById(R.id.iv_play_v1)).getDrawable()).getCreatedFromResId());
+
+        player[0] = null;
+        PartnerPageV2Activity page = Robolectric.buildActivity(PartnerPageV2Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PartnerPageV2Activity.class).putExtra("partnerId", 2)).setup().get();
+        waitFor(() -> "教练阿山".equals(((TextView) page.findViewById(R.id.userName)).getText().toString()));
+        page.findViewById(R.id.userAudioLayout).performClick();
+        waitFor(() -> player[0] != null && player[0].isPlaying());
+        assertEquals(R.drawable.icon_v1_list_pause, shadowOf(((ImageView) page.findViewById(R.id.onPlayBtn)).getDrawable()).getCreatedFromResId());
+        assertTrue(!ShadowToast.showedToast("此音频文件已损坏"));
     }
 
     @Test
