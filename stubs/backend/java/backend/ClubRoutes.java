@@ -93,9 +93,8 @@ public final class ClubRoutes implements Backend.Routes {
         Backend.route("GET", "communityActivity/activity/type", req -> table("eventTypes"));
         Backend.route("GET", "communityActivity/feeType", req -> FEE_TYPES);
         Backend.route("GET", "communityActivity/activity/get/region", req -> regions("events"));
-        Backend.route("GET", "communityActivity/activity/get/page", req -> page(req, filter("events", e ->
-                has(e.get("title"), req.param("keyWord")) && is(e.get("region"), req.param("region"))
-                        && is(e.get("type"), req.param("typeId")) && is(e.get("userId"), req.param("userId"))), ClubRoutes::event));
+        Backend.route("GET", "communityActivity/activity/get/page", req -> page(req, events(req), ClubRoutes::event));
+        Backend.route("GET", "communityActivity/activity/get/page/map", req -> row("count", events(req).size(), "list", page(req, events(req), ClubRoutes::event))); // the search's, with the count
         Backend.route("GET", "communityActivity/activity/get/one", req -> event(need("events", req.need("id"))));
         Backend.route("POST", "communityActivity/activity/add", req -> {
             Map<String, Object> body = new LinkedHashMap<>(req.json(Map.class));
@@ -223,6 +222,12 @@ public final class ClubRoutes implements Backend.Routes {
                         "headImg", u.get("avataUrl"), "name", u.get("nickname"), "phone", u.get("tel"), "orderState", PAID)); // as the registrants' rows read it
             }
         return out;
+    }
+
+    /** Events by keyword, city, type and organiser (the event lists and the search). */
+    private static List<Map<String, Object>> events(Request req) {
+        return filter("events", e -> has(e.get("title"), req.param("keyWord")) && is(e.get("region"), req.param("region"))
+                && is(e.get("type"), req.param("typeId")) && is(e.get("userId"), req.param("userId")));
     }
 
     private static Map<String, Object> club(Map<String, Object> c) { return new LinkedHashMap<>(c); }

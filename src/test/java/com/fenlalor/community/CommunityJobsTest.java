@@ -32,7 +32,10 @@ import com.fenlalor.community.ui.activity.sendpersonaldynamic.SendPresonalDynami
 import com.fenlalor.community.ui.activity.tag.CommunityTagActivity;
 import com.fenlalor.community.ui.activity.tag.CommunityTagFragment;
 import com.fenlalor.community.ui.fragment.community.CommunityFragment;
+import com.fenlalor.community.ui.fragment.search.activite.SearchActiviteFragment;
+import com.fenlalor.community.ui.fragment.search.all.SearchAllFragment;
 import com.fenlalor.community.ui.fragment.search.community.SearchCommunityFragment;
+import com.fenlalor.community.ui.fragment.search.user.SearchUserFragment;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import io.swagger.client.CommunityTagVO;
@@ -243,7 +246,39 @@ public class CommunityJobsTest {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> fragment(search, SearchCommunityFragment.class) != null && fragment(search, SearchCommunityFragment.class).getView() != null);
         await(() -> items(fragment(search, SearchCommunityFragment.class).getView(), R.id.mRecyclerView) == 1);
-        assertEquals("刻滑", MMKVUtlis.getInstance().getString("history_key_word"));
+        assertEquals("刻滑", MMKVUtlis.getInstance().getString("history_key_word").split(",")[0]); // the newest first
+    }
+
+    /** The community search screen once it has searched for keyword. */
+    private static SearchCommunityActivity search(String keyword) {
+        SearchCommunityActivity search = open(SearchCommunityActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchCommunityActivity.class));
+        EditText edit = search.findViewById(R.id.searchEdit);
+        edit.setText(keyword);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return search;
+    }
+
+    @Test
+    public void theSearchListsASeedCoachByNameInItsUsersTabAndItsAllTab() throws Exception {
+        SearchCommunityActivity search = search("阿雪");
+        await(() -> { SearchUserFragment f = fragment(search, SearchUserFragment.class); return f != null && f.getView() != null && items(f.getView(), R.id.mRecyclerView) == 1; });
+        RecyclerView users = laidOut(fragment(search, SearchUserFragment.class).requireView().findViewById(R.id.mRecyclerView));
+        assertEquals("单板阿雪", ((TextView) users.getChildAt(0).findViewById(R.id.mUserName)).getText().toString());
+        View all = fragment(search, SearchAllFragment.class).requireView();
+        await(() -> items(all, R.id.userList) == 1);
+        assertEquals("单板阿雪", ((TextView) laidOut(all.findViewById(R.id.userList)).getChildAt(0).findViewById(R.id.mName)).getText().toString());
+    }
+
+    @Test
+    public void theSearchsEventsTabAndItsAllTabsEventsCardListAMatchingEvent() throws Exception {
+        SearchCommunityActivity search = search("单板团");
+        await(() -> { SearchActiviteFragment f = fragment(search, SearchActiviteFragment.class); return f != null && f.getView() != null && items(f.getView(), R.id.mRecyclerView) == 1; });
+        RecyclerView events = laidOut(fragment(search, SearchActiviteFragment.class).requireView().findViewById(R.id.mRecyclerView));
+        assertEquals("周末单板团", ((TextView) events.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        View all = fragment(search, SearchAllFragment.class).requireView();
+        await(() -> items(all, R.id.activiteList) == 1);
+        assertEquals(View.VISIBLE, all.findViewById(R.id.cardActivite).getVisibility());
+        assertEquals("查看全部 · 1", ((TextView) all.findViewById(R.id.activiteCount)).getText().toString());
     }
 
     private static View child(RecyclerView list, int position, int id) {
