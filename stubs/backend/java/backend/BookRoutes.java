@@ -292,7 +292,7 @@ public final class BookRoutes implements Backend.Routes {
         return rows;
     }
 
-    private static boolean booked(String pid, String start) {
+    static boolean booked(String pid, String start) {
         for (Map<String, Object> o : state.table("bookOrders"))
             if (state.same(o.get("partnerid"), Long.parseLong(pid)) && start.equals(o.get("subStartTime"))
                     && ((Number) o.get("state")).intValue() < CANCELLED) return true;

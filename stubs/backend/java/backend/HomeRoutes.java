@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend: home and coaches. The home channels, the filter groups and sort tips, the coach
- * lists (home, channel, practice tab, search: each filtered by the query's field, gender, board, price, channel and
- * keyword, then sorted and paged; a club channel lists clubs), the service types, the ski-field tree, a coach's page
+ * lists (home, channel, practice tab, search: each filtered by the query's field, gender, board, price, channel,
+ * service type switched on (sid) and keyword, then sorted (price, score, orders, or appointTime: the earliest free time
+ * of the coach's schedule first) and paged; a club channel lists clubs), the service types, the ski-field tree, a coach's page
  * (info with counts and the caller's follow, services, a service's detail and SKUs) and a coach's reviews. Data: the
  * tables "channels", "fields", "partners", "partnerServices" and "partnerEvaluates",
  * taken from seed.json when it has them, else from SEED below.
@@ -128,6 +129,7 @@ final class HomeRoutes implements Backend.Routes {
                     || !anyOf(first(req.param("fieldId"), req.param("fieldid")), p.get("fieldid"))
                     || !priceIn(req.param("price"), ((Number) p.get("lowestPrice")).doubleValue()))
                 continue;
+            if (req.param("sid") != null && !offers(p, req.param("sid"))) continue;
             String kw = first(req.param("keyWord"), req.param("keyword"));
             if (kw != null && !kw.isEmpty() && !String.valueOf(p.get("nickname")).contains(kw)
                     && !String.valueOf(p.get("fieldName")).contains(kw))
@@ -141,7 +143,28 @@ final class HomeRoutes implements Backend.Routes {
         else if ("2".equals(req.param("sort"))) list.sort(Comparator.comparingDouble(p -> -num(p.get("lowestPrice"))));
         else if (req.param("evaluateSort") != null) list.sort(Comparator.comparingDouble(p -> -num(p.get("score"))));
         else if (req.param("orderNumSort") != null) list.sort(Comparator.comparingDouble(p -> -num(p.get("orderNum"))));
+        else if ("1".equals(req.param("appointTime"))) list.sort(Comparator.comparing(p -> earliest(p.get("partnerid")), Comparator.nullsLast(Comparator.naturalOrder())));
         return page(list, req);
+    }
+
+    /** Whether the coach has a service of the type switched on (a seed service without pstate counts as on). */
+    private static boolean offers(Map<String, Object> p, String type) {
+        for (Map<String, Object> s : table("partnerServices"))
+            if (State.same(s.get("partnerid"), p.get("partnerid")) && State.same(s.get("type"), Long.parseLong(type)) && !State.same(s.get("pstate"), 0)) return true;
+        return false;
+    }
+
+    /** The coach's earliest time to come in the schedule that no live order holds ("yyyy-MM-dd HH:mm"), or null. */
+    private static String earliest(Object partnerid) {
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()), first = null;
+        for (Map<String, Object> s : state.table("bookSchedule"))
+            if (State.same(s.get("partnerid"), partnerid))
+                for (Object t : (List<?>) s.get("times")) {
+                    String at = s.get("date") + " " + t;
+                    if (at.compareTo(now) > 0 && (first == null || at.compareTo(first) < 0)
+                            && !BookRoutes.booked(String.valueOf(partnerid), at + ":00")) first = at;
+                }
+        return first;
     }
 
     private static Map<String, Object> partner(String pid) {

@@ -25,7 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import backend.Backend;
 import io.swagger.client.PartnerServiceVO;
 
-/** The practice tab: a service type's coach list, narrowed by the sex and board pickers (seed coaches 2..4). */
+/** The practice tab: a service type's coach list (seed coaches 2 and 3 teach, 2 and 4 offer 陪滑), narrowed by the sex and
+ *  board pickers, ordered by the earliest bookable time. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeFragmentTest {
     private PracticeFragment tab;
@@ -33,12 +34,23 @@ public class PracticeFragmentTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
+        tab = tab(1);
+    }
+
+    /** The tab of a service type, as the training screens add one per type: PracticeFragment.newInstance(type). */
+    private static PracticeFragment tab(int type) {
         PartnerServiceVO service = new PartnerServiceVO();
-        service.setId(1);
-        // The training screens add one tab per service type as PracticeFragment.newInstance(type).
+        service.setId(type);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        tab = PracticeFragment.Companion.newInstance(service);
+        PracticeFragment tab = PracticeFragment.Companion.newInstance(service);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab;
+    }
+
+    private java.util.List<Long> shown() {
+        java.util.List<Long> ids = new java.util.ArrayList<>();
+        for (Object p : coaches().getData()) ids.add(((io.swagger.client.PartnerVO) p).getPartnerid().longValue());
+        return ids;
     }
 
     private BaseQuickAdapter<?, ?> coaches() {
@@ -55,7 +67,7 @@ public class PracticeFragmentTest {
 
     @Test
     public void sexPickerNarrowsTheCoachList() throws Exception {
-        waitFor(() -> coaches().getData().size() == 3);
+        waitFor(() -> coaches().getData().size() == 2);
         pick(R.id.selectSexBtn, R.id.select_sex_2); // 男
         waitFor(() -> coaches().getData().size() == 1);
         assertEquals("男", ((TextView) tab.requireView().findViewById(R.id.selectSexTxt)).getText().toString());
@@ -74,7 +86,7 @@ public class PracticeFragmentTest {
 
     @Test
     public void fieldAndPricePickersOpenAndShowWhatWasPicked() throws Exception {
-        waitFor(() -> coaches().getData().size() == 3
+        waitFor(() -> coaches().getData().size() == 2
                 && ((com.fenlalor.app.application.MyApplication) RuntimeEnvironment.getApplication()).getFeildList() != null);
         tab.requireView().findViewById(R.id.selectSCBtn).performClick();
         RecyclerView fields = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mRecyclerView);
@@ -86,5 +98,22 @@ public class PracticeFragmentTest {
         tab.requireView().findViewById(R.id.selectPriceBtn).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.select_sex_2).performClick();
         assertEquals("最早可约", ((TextView) tab.requireView().findViewById(R.id.selectPriceTxt)).getText().toString());
+    }
+
+    @Test
+    public void theCompanionTabListsItsCoachesAndEarliestBookableOrdersThemByTheirFirstFreeTime() throws Exception {
+        tab = tab(2); // 陪滑
+        waitFor(() -> shown().equals(java.util.Arrays.asList(2L, 4L)));
+        assertEquals(java.util.Arrays.asList(2L, 4L), shown()); // not 3, who only teaches
+        java.util.Map<String, Object> slot = new java.util.LinkedHashMap<>(); // 单板阿雪 opens tomorrow 08:00, before 阿山's first
+        slot.put("partnerid", 4L);
+        slot.put("fieldid", 12L);
+        slot.put("fieldname", "南山滑雪场");
+        slot.put("date", java.time.LocalDate.now().plusDays(1).toString());
+        slot.put("times", new java.util.ArrayList<>(java.util.Collections.singletonList("08:00")));
+        Backend.state.table("bookSchedule").add(slot);
+        pick(R.id.selectPriceBtn, R.id.select_sex_2); // 最早可约
+        waitFor(() -> shown().equals(java.util.Arrays.asList(4L, 2L)));
+        assertEquals(java.util.Arrays.asList(4L, 2L), shown());
     }
 }
