@@ -165,7 +165,8 @@ final class PeopleRoutes implements Backend.Routes {
     /** The page of a user as another sees it: no phone, whether I follow them and they me, counts from "follows"
      *  and likes, and a club's owner (or club account) with the club (communityClubVO). */
     private static Map<String, Object> home(Request req, Map<String, Object> u) {
-        Map<String, Object> vo = withCounts(ClubRoutes.withClub(u), u.get("id"), req.user().id());
+        Map<String, Object> vo = withCounts(ClubRoutes.withClub(CoachRoutes.withPartner(u)), u.get("id"), req.user().id());
+        vo.putIfAbsent("partnerVO", new LinkedHashMap<>()); // the user's coach row, or an empty one (the pages read it unguarded)
         vo.remove("tel");
         Object ski = u.get("skiType");
         vo.put("skiTypeStr", State.same(ski, 2) ? "双板" : State.same(ski, 1) ? "单板" : "");

@@ -59,7 +59,7 @@ public class AllClubActivityTest {
     }
 
     @Test
-    public void theHomesClubChannelListsClubsAndAClubPageShowsItsNameAndRegion() throws Exception {
+    public void theHomesClubChannelListsClubsAndAClubPageShowsItsNameRegionAndCounts() throws Exception {
         ChannelInfoVO channel = new ChannelInfoVO(); // the home's club channel (type 11), as its grid passes it
         channel.setId(3);
         channel.setName("俱乐部");
@@ -74,5 +74,9 @@ public class AllClubActivityTest {
         OrganizationActivity club = Robolectric.buildActivity(OrganizationActivity.class, open).setup().get();
         waitFor(() -> "万龙雪场".contentEquals(((TextView) club.findViewById(R.id.userClubName)).getText()));
         assertEquals("张家口", ((TextView) club.findViewById(R.id.userRegion)).getText().toString());
+        waitFor(() -> "0".contentEquals(((TextView) club.findViewById(R.id.likeNum)).getText())); // its owner is no coach: the page still loads its counts
+        assertEquals("0", ((TextView) club.findViewById(R.id.fansCount)).getText().toString());
+        assertEquals("0", ((TextView) club.findViewById(R.id.followNum)).getText().toString());
+        assertEquals("0", ((TextView) club.findViewById(R.id.likeNum)).getText().toString());
     }
 }
