@@ -116,6 +116,7 @@ public final class BookRoutes implements Backend.Routes {
             o.put("stuName", vo.get("stuName"));
             o.put("stuTel", vo.get("stuTel"));
             o.put("state", UNPAID);
+            o.put("cancelReason", ""); // until cancelled
             o.put("evaluateState", 0);
             o.put("invoice", 0);
             o.put("source", vo.get("source"));

@@ -149,6 +149,7 @@ final class CourseRoutes implements Backend.Routes {
             o.put("stuName", vo.get("stuName"));
             o.put("stuTel", vo.get("stuTel"));
             o.put("state", BookRoutes.UNPAID);
+            o.put("cancelReason", ""); // until cancelled
             o.put("evaluateState", 0);
             o.put("invoice", 0);
             o.put("times", c.get("getTime")); // the lesson's length, as the order screens show it

@@ -65,6 +65,24 @@ public class OrderDetailsActivityTest {
         assertEquals("100003", next.getStringExtra("orderId"));
     }
 
+    @Test
+    public void anUnpaidOrdersPageOpensFromMyOrders() throws Exception {
+        String id = com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.book(2, 201, false).getOrderId(); // WeChat never answers: unpaid
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class)).setup().get();
+        RecyclerView rv = list.getFragments().get(0).requireView().findViewById(R.id.mRecyclerView);
+        waitFor(() -> rv.getAdapter().getItemCount() == 4);
+        CommunityJobsTest.laidOut(rv).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(id, next.getStringExtra("orderId"));
+        OrderDetailsActivity a = Robolectric.buildActivity(OrderDetailsActivity.class, next).setup().get();
+        waitFor(() -> a.findViewById(R.id.pageLayout).getVisibility() == View.VISIBLE);
+        assertEquals("服务内容：单板一对一  1小时", text(a, R.id.serviceContent));
+        waitFor(() -> "开具发票".equals(text(a, R.id.kaifapiaoTxt)));
+        assertEquals("开具发票", text(a, R.id.kaifapiaoTxt)); // the page filled to its end (the 更多 menu's invoice item)
+        assertEquals("", text(a, R.id.orderStateYichufa)); // no cancel reason before a cancel
+    }
+
     private static void cancel(OrderDetailsActivity a) throws InterruptedException {
         a.findViewById(R.id.cancleOrderBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
