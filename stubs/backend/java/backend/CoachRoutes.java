@@ -218,7 +218,11 @@ public final class CoachRoutes implements Backend.Routes {
             u.put(State.same(type, 1) ? "coachAuthState" : "partnerAuthState", 1);
             return null;
         });
-        Backend.route("GET", "partner/myPartnerInfo", CoachRoutes::partner);
+        Backend.route("GET", "partner/myPartnerInfo", req -> { // with the user's real-name state, as the data page shows it
+            Map<String, Object> vo = new LinkedHashMap<>(partner(req));
+            vo.put("authState", req.user().row.getOrDefault("authState", 0));
+            return vo;
+        });
         Backend.route("POST", "partner/updatePartnerInfo", req -> {
             Map<?, ?> body = req.json(Map.class);
             Map<String, Object> p = partner(req);

@@ -285,10 +285,12 @@ public class CoachWorkTest {
     }
 
     @Test
-    public void theCoachsDataPageOpensRealNameAuthenticationWhichRefusesAWrongIdNumber() throws Exception {
+    public void theCoachsDataPageShowsAFailedRealNameAndOpensItsAuthenticationWhichRefusesAWrongIdNumber() throws Exception {
+        Backend.state.find("users", "id", 2).put("authState", 3); // the operator failed the coach's real-name check
         PartnerDataActivity data = open(PartnerDataActivity.class, null);
         waitFor(() -> text(data, R.id.editCoachYear).endsWith("年"));
         assertEquals("6年", text(data, R.id.editCoachYear)); // the seed coach's teaching age
+        assertEquals("审核失败，请重新认证", text(data, R.id.shimingrenzheng));
         data.findViewById(R.id.shimingrenzhengLayout).performClick();
         Intent next = shadowOf(data).getNextStartedActivity();
         assertEquals(AuthenticationActivity.class.getName(), next.getComponent().getClassName());
