@@ -116,6 +116,7 @@ public final class BookRoutes implements Backend.Routes {
             o.put("stuName", vo.get("stuName"));
             o.put("stuTel", vo.get("stuTel"));
             o.put("state", UNPAID);
+            o.put("cancelReason", ""); // until cancelled
             o.put("evaluateState", 0);
             o.put("invoice", 0);
             o.put("source", vo.get("source"));
@@ -338,7 +339,7 @@ public final class BookRoutes implements Backend.Routes {
         return rows;
     }
 
-    private static boolean booked(String pid, String start) {
+    static boolean booked(String pid, String start) {
         for (Map<String, Object> o : state.table("bookOrders"))
             if (state.same(o.get("partnerid"), Long.parseLong(pid)) && start.equals(o.get("subStartTime"))
                     && ((Number) o.get("state")).intValue() < CANCELLED) return true;
