@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -73,6 +74,12 @@ public class HomeCoachesTest {
         assertTrue(done.call());
     }
 
+    /** Shown, laid out with a size and wholly on the screen. */
+    public static boolean onScreen(View v) {
+        Rect r = new Rect();
+        return v.isShown() && v.getGlobalVisibleRect(r) && r.height() > 0 && r.width() == v.getWidth() && r.height() == v.getHeight();
+    }
+
     /** The row at position of a list laid out on a tall screen. */
     static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -118,6 +125,15 @@ public class HomeCoachesTest {
         home.findViewById(R.id.linearLayout2).getGlobalVisibleRect(bar);
         coaches.getGlobalVisibleRect(list);
         assertTrue(pager.bottom <= bar.top && bar.bottom <= list.top && list.height() > bar.height());
+        View row = coaches.getChildAt(0); // the avatar beside the name, tag and price
+        Rect avatar = new Rect(), name = new Rect();
+        row.findViewById(R.id.iv_partner_itemImg).getGlobalVisibleRect(avatar);
+        row.findViewById(R.id.tv_partner_displayName).getGlobalVisibleRect(name);
+        assertTrue(onScreen(row) && name.left >= avatar.right && name.top < avatar.bottom && onScreen(row.findViewById(R.id.tv_partner_price)));
+        RecyclerView tips = home.findViewById(R.id.recyclerView); // the sort tips side by side
+        assertTrue(tips.getChildCount() > 1 && tips.getChildAt(1).getLeft() >= tips.getChildAt(0).getRight());
+        View opener = home.findViewById(R.id.imageView10);
+        assertTrue(onScreen(opener) && "筛选".contentEquals(((TextView) ((ViewGroup) opener.getParent()).getChildAt(0)).getText()));
     }
 
     private static NewChannelListActivity channel() throws Exception {
@@ -143,6 +159,10 @@ public class HomeCoachesTest {
     @Test
     public void channelListShowsTheChannelsCoachesFilteredByPrice() throws Exception {
         NewChannelListActivity list = channel();
+        View coaches = list.findViewById(R.id.partnerListView);
+        assertTrue(!list.findViewById(R.id.conditionList).isShown() && onScreen(list.findViewById(R.id.imageView10))); // the filter panel closed
+        assertTrue(onScreen(coaches) && coaches.getHeight() > list.getWindow().getDecorView().getHeight() / 2);
+        assertTrue(list.findViewById(R.id.locationCity).getParent() == list.findViewById(R.id.selectLcationLayout) && onScreen(list.findViewById(R.id.locationCity)));
         filter(list, 2, 0); // 价格: 300以下
         waitFor(() -> list.getPartnerData().size() == 1);
         assertEquals(2L, list.getPartnerData().get(0).getPartnerid().longValue());
@@ -156,6 +176,10 @@ public class HomeCoachesTest {
         waitFor(() -> list.getPartnerData().isEmpty());
         assertEquals(View.VISIBLE, list.findViewById(R.id.emptyLayout).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.partnerListView).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup empty = list.findViewById(R.id.emptyLayout);
+        assertTrue(onScreen(empty) && !list.findViewById(R.id.conditionList).isShown());
+        assertEquals("暂无教练", ((TextView) empty.getChildAt(0)).getText().toString());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static com.fenlalor.home.HomeCoachesTest.onScreen;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import com.fenlalor.app.ui.fragment.mine.MineActivity;
 import com.fenlalor.partner.partner_page.PartnerPageV2Activity;
 import com.amap.api.maps.MapsInitializer;
 import android.view.View;
+import android.view.ViewGroup;
 import com.fenlalor.app.ui.activity.edit.EditNickNameActivity;
 import com.fenlalor.app.ui.activity.personaldata.PersonalDataPageActivity;
 import android.widget.EditText;
@@ -81,7 +83,15 @@ public class PeopleTest {
         PersonalPageNewActivity page = Robolectric.buildActivity(PersonalPageNewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PersonalPageNewActivity.class).putExtra("partnerId", "2")).setup().get();
         RecyclerView posts = page.findViewById(R.id.recyclerView4);
-        await(() -> posts.getAdapter().getItemCount() == 2); // 101 and 103 are 教练阿山's
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
+        await(() -> posts.getAdapter().getItemCount() == 2 && posts.getChildCount() > 0 // 101 and 103 are 教练阿山's
+                && refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        assertTrue(onScreen(posts) && onScreen(page.findViewById(R.id.userName))); // the header, then the posts in the rest
+        TextView attent = page.findViewById(R.id.attentTxt);
+        assertTrue(attent.getParent() == page.findViewById(R.id.view_bottom_attentBtn) && onScreen(attent) && attent.length() > 0);
+        ViewGroup chat = page.findViewById(R.id.view_bottom_yuetaBtn);
+        assertTrue(onScreen(chat) && "私信".contentEquals(((TextView) chat.getChildAt(0)).getText()));
+        assertEquals("粉丝", ((TextView) ((ViewGroup) page.findViewById(R.id.fansCount).getParent()).getChildAt(0)).getText().toString());
 
         DynamicActivity mine = Robolectric.buildActivity(DynamicActivity.class).setup().get(); // the mine tab's "我的动态"
         await(() -> mine.getList().size() == 1);
