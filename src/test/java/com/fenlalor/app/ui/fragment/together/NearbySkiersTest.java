@@ -1,6 +1,7 @@
 package com.fenlalor.app.ui.fragment.together;
 
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
+import static com.fenlalor.home.HomeCoachesTest.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -79,13 +80,16 @@ public class NearbySkiersTest {
         map.getAMap().performMarkerClick(coach);
         waitFor(() -> map.findViewById(R.id.userBusinessCardLayout).getVisibility() == View.VISIBLE);
         assertEquals("教练阿山", ((TextView) map.findViewById(R.id.userName)).getText().toString());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(onScreen(map.findViewById(R.id.texturemapview)) && onScreen(map.findViewById(R.id.userBusinessCardLayout)) && onScreen(map.findViewById(R.id.yueta)));
 
         map.findViewById(R.id.actionBtn).performClick();
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(UserListActivity.class.getName(), open.getComponent().getClassName());
         UserListActivity list = Robolectric.buildActivity(UserListActivity.class, open).setup().get();
         RecyclerView rows = list.findViewById(R.id.mRecyclerView);
-        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        assertTrue(onScreen(list.findViewById(R.id.magic_indicator1)) && onScreen(rows) && onScreen(rows.getChildAt(0))); // tabs, then the list
         assertEquals("教练阿山", ((TextView) com.fenlalor.app.ui.activity.mall.MallShoppingTest.row(rows, 0).findViewById(R.id.nickname)).getText().toString());
     }
 
@@ -154,6 +158,8 @@ public class NearbySkiersTest {
         TogetherActivity map = Robolectric.buildActivity(TogetherActivity.class).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle(); // the location answer: error 12, no permission
         assertEquals(View.VISIBLE, map.findViewById(R.id.togetherEmptView).getVisibility());
+        android.view.ViewGroup empty = map.findViewById(R.id.togetherEmptView); // what it asks for, and the button
+        assertTrue(onScreen(empty) && ((TextView) empty.getChildAt(0)).length() > 0 && onScreen(map.findViewById(R.id.getPermissions)));
         assertTrue(map.getAMap().getMapScreenMarkers().isEmpty());
         map.findViewById(R.id.getPermissions).performClick();
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION,
