@@ -135,6 +135,7 @@ class PersonalPageNewActivity :
             findViewById<TextView>(R.id.fansCount).text = it.fansNum.toString()
             findViewById<TextView>(R.id.followNum).text = it.followNum.toString()
             findViewById<TextView>(R.id.likeNum).text = it.likeNum.toString()
+            showFollowState()
         }
 
         // Logs how many milliseconds it took to fill the profile views.
@@ -736,24 +737,7 @@ class PersonalPageNewActivity :
 
     override fun onFollowUser() {
         userinfo!!.follow = true
-        if (userinfo!!.follow) {
-            findViewById<CardView>(R.id.view_bottom_attentBtn).setCardBackgroundColor(resources.getColor(R.color.color_f4f4f4))
-            findViewById<TextView>(R.id.attentTxt).setTextColor(resources.getColor(R.color.color_1C1C1C))
-            // followed means the other user follows back, which gives the mutual label.
-            if (userinfo!!.followed) {
-                findViewById<TextView>(R.id.attentTxt).text = "相互关注"
-            } else {
-                findViewById<TextView>(R.id.attentTxt).text = "已关注"
-            }
-        } else {
-            findViewById<CardView>(R.id.view_bottom_attentBtn).setCardBackgroundColor(resources.getColor(R.color.color_e2e4fd))
-            findViewById<TextView>(R.id.attentTxt).setTextColor(resources.getColor(R.color.color_5946ff))
-            if (userinfo!!.followed) {
-                findViewById<TextView>(R.id.attentTxt).text = "回关"
-            } else {
-                findViewById<TextView>(R.id.attentTxt).text = "+ 关注"
-            }
-        }
+        showFollowState()
         // The fan count is adjusted locally instead of being reloaded. For example, 10 becomes 11.
         userinfo!!.fansNum = userinfo!!.fansNum + 1
         findViewById<TextView>(R.id.fansCount).text = userinfo!!.fansNum.toString()
@@ -765,9 +749,15 @@ class PersonalPageNewActivity :
         // the count unchanged.
         userinfo!!.fansNum = userinfo!!.fansNum - 1
         findViewById<TextView>(R.id.fansCount).text = userinfo!!.fansNum.toString()
+        showFollowState()
+    }
+
+    /** The follow button's colours and word from whether I follow this user and whether they follow me. */
+    private fun showFollowState() {
         if (userinfo!!.follow) {
             findViewById<CardView>(R.id.view_bottom_attentBtn).setCardBackgroundColor(resources.getColor(R.color.color_f4f4f4))
             findViewById<TextView>(R.id.attentTxt).setTextColor(resources.getColor(R.color.color_1C1C1C))
+            // followed means the other user follows back, which gives the mutual label.
             if (userinfo!!.followed) {
                 findViewById<TextView>(R.id.attentTxt).text = "相互关注"
             } else {

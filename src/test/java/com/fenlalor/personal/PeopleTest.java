@@ -205,6 +205,8 @@ public class PeopleTest {
         AttentListActivity list = Robolectric.buildActivity(AttentListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.mRecyclerView);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        PersonalPageNewActivity again = Robolectric.buildActivity(PersonalPageNewActivity.class, open).setup().get();
+        await(() -> "已关注".equals(text(again, R.id.attentTxt))); // as the page opens, not only after a tap
 
         await(() -> page.getUserinfo().getFollow());
         page.findViewById(R.id.view_bottom_attentBtn).performClick();
