@@ -176,6 +176,7 @@ class SettingActivity : BaseActivity<AppVersionView, SettingPresenter>(), AppVer
             if (logoutDialog == null) {
                 logoutDialog = LogoutDialog(this)
             }
+            logoutDialog?.setTitle("确定要退出登录吗？")
             logoutDialog?.setListener(object : LogoutDialog.MyListener {
 
 
