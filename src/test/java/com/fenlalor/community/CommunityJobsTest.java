@@ -362,6 +362,7 @@ public class CommunityJobsTest {
         RecyclerView rows = services.findViewById(R.id.mRecyclerView);
         await(() -> rows.getAdapter().getItemCount() == 2);
         String name = ((TextView) child(rows, 0, R.id.serviceName)).getText().toString();
+        assertEquals("选择", ((TextView) child(rows, 0, R.id.delete)).getText().toString());
         child(rows, 0, R.id.delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(services.isFinishing());

@@ -23,6 +23,7 @@ import com.fenlalor.app.ui.activity.splash.SplashActivity;
 import com.fenlalor.app.ui.activity.startpage.StartPageActivity;
 import com.fenlalor.app.ui.activity.transition.TransitionActivity;
 import com.fenlalor.app.ui.activity.verifiationcode.VerificationCodeActivity;
+import com.fenlalor.app.ui.activity.web.WebViewActivity;
 import com.fenlalor.net.MMKVUtlis;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import io.swagger.client.Config3VO;
@@ -184,6 +185,23 @@ public class StartFlowTest {
         assertEquals(1, ((Number) user(phone).get("gender")).intValue());
     }
 
+    /** Issue 30: the phone form names its field and button, and the agreement row's links open their pages. */
+    @Test
+    public void thePhoneFormShowsItsWordsAndTheAgreementLinksOpenTheirPages() throws Exception {
+        LoginActivity login = phoneForm(toLogin());
+        TextView getCode = login.findViewById(R.id.getCodeBtn);
+        assertTrue(getCode.isShown());
+        assertEquals("获取验证码", getCode.getText().toString());
+        assertEquals("请输入手机号", ((TextView) login.findViewById(R.id.mEditPhone)).getHint().toString());
+        String[] titles = {"用户协议", "隐私协议"};
+        int[] links = {R.id.toYhxy, R.id.toYsxy};
+        for (int i = 0; i < links.length; i++) {
+            assertEquals("《" + titles[i] + "》", ((TextView) login.findViewById(links[i])).getText().toString());
+            click(login, links[i]);
+            assertEquals(titles[i], next(WebViewActivity.class).getIntent().getStringExtra("activity_title"));
+        }
+    }
+
     @Test
     public void smsLoginRefusesNoAgreementAnEmptyPhoneAndAWrongCode() throws Exception {
         LoginActivity login = phoneForm(Robolectric.buildActivity(LoginActivity.class).setup().get());
@@ -208,6 +226,7 @@ public class StartFlowTest {
         click(login, R.id.agreelayout);
         click(login, R.id.loginByWx);
         BindingPhoneActivity bind = next(BindingPhoneActivity.class);
+        assertEquals("绑定", ((TextView) bind.findViewById(R.id.toBinding)).getText().toString());
         String phone = "13911110003";
         type(bind, R.id.editPhone, phone);
         click(bind, R.id.getCodeBtn);

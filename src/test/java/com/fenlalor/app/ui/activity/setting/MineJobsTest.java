@@ -112,6 +112,7 @@ public class MineJobsTest {
     public void logoutClearsTheTokenAndOpensLoginAndTheNextRequestIsRefused() throws Exception {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, new Intent()).setup().get();
         click(setting, R.id.logoutBtn);
+        assertEquals("确定要退出登录吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
         click(ShadowDialog.getLatestDialog(), R.id.confirmBtn);
         assertEquals("", MMKVUtlis.getInstance().getString("ACCESSTOKEN"));
         assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
@@ -268,10 +269,12 @@ public class MineJobsTest {
     @Test
     public void phoneIsChangedToAFreeNumberWithTheCodeSentToItAndARegisteredOneIsRefused() throws Exception {
         AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class, new Intent()).setup().get();
+        assertEquals("修改手机号", ((TextView) ((android.view.ViewGroup) security.findViewById(R.id.updataPhoneLayout)).getChildAt(0)).getText().toString());
         await(() -> { click(security, R.id.updataPhoneLayout); return shadowOf(security).peekNextStartedActivity() != null; });
         BindingNewPhone binding = Robolectric.buildActivity(BindingNewPhone.class, shadowOf(security).getNextStartedActivity()).setup().get();
         click(binding, R.id.button_change_phone);
         EditNewPhoneActivity edit = Robolectric.buildActivity(EditNewPhoneActivity.class, shadowOf(binding).getNextStartedActivity()).setup().get();
+        assertEquals("绑定", ((TextView) edit.findViewById(R.id.toBinding)).getText().toString());
         EditText phone = edit.findViewById(R.id.editPhone);
         phone.setText("13800000002");
         click(edit, R.id.getCodeBtn);
