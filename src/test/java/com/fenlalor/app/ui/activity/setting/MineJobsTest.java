@@ -158,6 +158,7 @@ public class MineJobsTest {
         await(() -> entry.getVisibility() == View.VISIBLE);
         click(invitation, R.id.showDialogTxt);
         Dialog input = ShadowDialog.getLatestDialog();
+        assertEquals("请输入邀请码", ((EditText) input.findViewById(R.id.mEditCode)).getHint().toString());
         ((EditText) input.findViewById(R.id.mEditCode)).setText("FL100002");
         click(input, R.id.submitBtn);
         await(() -> entry.getVisibility() == View.INVISIBLE);
@@ -167,6 +168,9 @@ public class MineJobsTest {
         InvitationActivity captain = Robolectric.buildActivity(InvitationActivity.class, new Intent()).setup().get();
         TextView count = captain.findViewById(R.id.totalInvitationCount);
         await(() -> "1".contentEquals(count.getText()));
+        View first = captain.findViewById(R.id.firstLayout); // sized to the screen: the first screen shows what it holds
+        for (int id : new int[] {R.id.imgBecomeCaptain, R.id.totalInvitationCount, R.id.totalOrderCount, R.id.showDialogTxt, R.id.toRule})
+            assertNotNull(first.findViewById(id));
         RecyclerView invitees = captain.findViewById(R.id.mRecyclerView);
         assertNotNull(com.fenlalor.app.ui.activity.mall.MallShoppingTest.row(invitees, 0));
     }
@@ -182,6 +186,7 @@ public class MineJobsTest {
         for (int id : new int[] {R.id.backgroundImage, R.id.userImage, R.id.nickname, R.id.qrcode, R.id.inviteCode})
             assertNotNull(card.findViewById(id));
         assertTrue(card.getHeight() > card.getWidth());
+        assertEquals("分享", ((TextView) poster.findViewById(R.id.saveButton)).getText().toString());
         click(poster, R.id.saveButton);
         await(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
     }
