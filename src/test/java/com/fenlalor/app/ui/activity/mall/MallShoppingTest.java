@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,6 +73,13 @@ public class MallShoppingTest {
         return list.getLayoutManager().findViewByPosition(i);
     }
 
+    private static Rect box(View row, int id) {
+        View v = row.findViewById(id);
+        Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
+        ((ViewGroup) row).offsetDescendantRectToMyCoords(v, r);
+        return r;
+    }
+
     private static RecyclerView products(Activity mall) {
         View area = mall.findViewById(R.id.mContainer);
         return area == null ? null : area.findViewById(R.id.mRecyclerView);
@@ -81,7 +89,11 @@ public class MallShoppingTest {
     public void buyingOneSkuFromTheMallEndsInAPaidOrder() throws Exception {
         MailActivity mall = Robolectric.buildActivity(MailActivity.class, new Intent(app, MailActivity.class)).setup().get();
         until(() -> products(mall) != null && products(mall).getAdapter().getItemCount() > 0);
-        row(products(mall), 0).performClick();
+        View first = row(products(mall), 0);
+        Rect picture = box(first, R.id.cov_PdtImage), add = box(first, R.id.img_add_buy), whole = box(first, R.id.txt_Price), cents = box(first, R.id.txt_Symbol);
+        assertTrue(whole.left >= picture.right && add.left >= whole.right); // side by side: picture, name and price, add button
+        assertTrue(cents.left >= whole.right && cents.top < whole.bottom); // 1999 and .00 side by side
+        first.performClick();
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(PorductDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("101", detail.getStringExtra("SPUID"));
