@@ -89,6 +89,8 @@ public class ProductOrdersTest {
         waitFor(() -> skus.getAdapter().getCount() == 1);
         assertEquals("P202612010001", ((TextView) details.findViewById(R.id.orderNo)).getText().toString());
         assertEquals("张*", ((TextView) details.findViewById(R.id.userName)).getText().toString());
+        for (int[] value : new int[][] {{R.id.userName, R.id.userNameLayout}, {R.id.orderNo, R.id.orderNoLayout}, {R.id.orderPricePay, R.id.realPayLayout}, {R.id.orderPricePayXS, R.id.realPayLayout}})
+            assertTrue(details.findViewById(value[0]).isShown() && details.findViewById(value[0]).getParent() == details.findViewById(value[1])); // in the row its caption heads
         skus.getAdapter().getView(0, null, skus).performClick();
         open = shadowOf(app).getNextStartedActivity();
         assertEquals(ProductDetialRefundActivity.class.getName(), open.getComponent().getClassName());
