@@ -203,7 +203,7 @@ final class MoneyRoutes implements Backend.Routes {
             r.put("type", 9); // a withdrawal: MyAccountActivity opens its record
             r.put("content", "提现");
             r.put("createTime", w.get("createTime"));
-            r.put("moneyChange", "-" + money.toPlainString());
+            r.put("moneyChange", money.toPlainString()); // the screen puts the sign by the type
             r.put("moneyPre", before.toPlainString());
             r.put("relationMark", number);
             state.table("moneyRecords").add(r);
