@@ -26,6 +26,7 @@ import com.fenlalor.app.ui.activity.editservicetime.EditServiceTimeActivity;
 import com.fenlalor.app.ui.activity.evaluate.EvaluateActivity;
 import com.fenlalor.app.ui.activity.order.OrderDetailsActivity;
 import com.fenlalor.app.ui.activity.order.OrderDetailsActivityTest;
+import com.fenlalor.app.ui.activity.partnerguide.PartnerGuideActivity;
 import com.fenlalor.app.ui.activity.sendevalute.SendEvaluteActivity;
 import com.fenlalor.app.ui.activity.receiving.OrderReceivingActivity;
 import com.fenlalor.app.ui.activity.servicemanager.EditCoachServiceActivity;
@@ -183,6 +184,15 @@ public class CoachWorkTest {
         a.findViewById(R.id.toJinxingzhong).performClick();
         OrderReceivingActivity going = open(OrderReceivingActivity.class, shadowOf(a).getNextStartedActivity());
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) going.findViewById(R.id.viewPager)).getCurrentItem()); // 进行中
+
+        a.findViewById(R.id.toyindao).performClick(); // 接单引导, no H5 guide configured
+        PartnerGuideActivity guide = open(PartnerGuideActivity.class, shadowOf(a).getNextStartedActivity());
+        View close = guide.findViewById(R.id.iv_close);
+        waitFor(() -> close.getHeight() > 0);
+        android.widget.ImageView art = (android.widget.ImageView) ((android.view.ViewGroup) close.getParent()).getChildAt(1);
+        assertTrue(art.getDrawable() != null && art.getHeight() > close.getHeight() && close.isShown() && close.getBackground() != null);
+        close.performClick();
+        assertTrue(guide.isFinishing());
     }
 
     @Test
