@@ -248,12 +248,12 @@ public class CoachMoneyTest {
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent done = next(WithdrawalActivity.class);
         assertEquals("180.00", coach().get("account"));
-        Map<String, Object> w = Backend.state.find("withdrawals", "number", done.getStringExtra("relationMark"));
-        assertEquals("120", w.get("money"));
         MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class, new Intent(app, MyAccountActivity.class)).setup().get();
         RecyclerView records = account.findViewById(R.id.mRecyclerView);
-        waitFor(() -> records.getChildCount() > 0); // the money records laid out in the list
+        waitFor(() -> records.getChildCount() > 0); // the withdrawal listed on the account screen, signed once
         assertEquals("-120", ((TextView) records.getChildAt(0).findViewById(R.id.mImgNo)).getText().toString());
+        Map<String, Object> w = Backend.state.find("withdrawals", "number", done.getStringExtra("relationMark"));
+        assertEquals("120", w.get("money"));
     }
 
     @Test
