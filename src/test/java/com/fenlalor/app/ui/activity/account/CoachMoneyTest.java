@@ -259,6 +259,10 @@ public class CoachMoneyTest {
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent done = next(WithdrawalActivity.class);
         assertEquals("180.00", coach().get("account"));
+        MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class, new Intent(app, MyAccountActivity.class)).setup().get();
+        RecyclerView records = account.findViewById(R.id.mRecyclerView);
+        waitFor(() -> records.getChildCount() > 0); // the withdrawal listed on the account screen, signed once
+        assertEquals("-120", ((TextView) records.getChildAt(0).findViewById(R.id.mImgNo)).getText().toString());
         Map<String, Object> w = Backend.state.find("withdrawals", "number", done.getStringExtra("relationMark"));
         assertEquals("120", w.get("money"));
         WithdrawalActivity page = Robolectric.buildActivity(WithdrawalActivity.class, done).setup().get();
