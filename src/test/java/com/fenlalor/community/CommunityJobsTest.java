@@ -8,10 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlalor.app.R;
+import static com.fenlalor.home.HomeCoachesTest.onScreen;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -265,8 +267,11 @@ public class CommunityJobsTest {
         RecyclerView users = laidOut(fragment(search, SearchUserFragment.class).requireView().findViewById(R.id.mRecyclerView));
         assertEquals("单板阿雪", ((TextView) users.getChildAt(0).findViewById(R.id.mUserName)).getText().toString());
         View all = fragment(search, SearchAllFragment.class).requireView();
-        await(() -> items(all, R.id.userList) == 1);
-        assertEquals("单板阿雪", ((TextView) laidOut(all.findViewById(R.id.userList)).getChildAt(0).findViewById(R.id.mName)).getText().toString());
+        RecyclerView found = all.findViewById(R.id.userList);
+        await(() -> found.getChildCount() == 1); // on the screen: the results take the space of the history, the 用户 card holds its row
+        assertTrue(!search.findViewById(R.id.historyLayout).isShown() && search.findViewById(R.id.mViewPager).getHeight() > search.getWindow().getDecorView().getHeight() / 2);
+        assertTrue(onScreen(found.getChildAt(0)) && "用户".contentEquals(((TextView) ((ViewGroup) found.getParent()).getChildAt(0)).getText()));
+        assertEquals("单板阿雪", ((TextView) found.getChildAt(0).findViewById(R.id.mName)).getText().toString());
     }
 
     @Test
