@@ -7,6 +7,7 @@ import static com.fenlalor.app.ui.activity.StartFlowTest.type;
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.assertToast;
 import static com.fenlalor.community.CommunityJobsTest.fragment;
 import static com.fenlalor.community.CommunityJobsTest.items;
+import static com.fenlalor.home.HomeCoachesTest.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -147,6 +149,18 @@ public class LoggedInScreensTest {
         TrainingActivity training = Robolectric.buildActivity(TrainingActivity.class, new Intent(app, TrainingActivity.class)).setup().get();
         await(() -> { PracticeFragment f = fragment(training, PracticeFragment.class); return f != null && items(f.getView(), R.id.mRecyclerView) > 0; });
         assertTrue(items(fragment(training, PracticeFragment.class).getView(), R.id.mRecyclerView) > 0);
+        View tab = fragment(training, PracticeFragment.class).requireView();
+        androidx.recyclerview.widget.RecyclerView coaches = tab.findViewById(R.id.mRecyclerView);
+        await(() -> coaches.getChildCount() > 0);
+        View avatar = coaches.getChildAt(0).findViewById(R.id.receive_riv_head), name = coaches.getChildAt(0).findViewById(R.id.tv_nickname);
+        Rect tabs = new Rect(), filter = new Rect(), list = new Rect(), a = new Rect(), n = new Rect();
+        training.findViewById(R.id.magicIndicator).getGlobalVisibleRect(tabs);
+        tab.findViewById(R.id.selectSCBtn).getGlobalVisibleRect(filter);
+        coaches.getGlobalVisibleRect(list);
+        avatar.getGlobalVisibleRect(a);
+        name.getGlobalVisibleRect(n);
+        assertTrue(onScreen(tab.findViewById(R.id.selectSCBtn)) && filter.top >= tabs.bottom && list.top >= filter.bottom); // tabs, filter bar, list
+        assertTrue(onScreen(avatar) && onScreen(name) && n.left >= a.right && n.top < a.bottom); // a row: the avatar beside the name
     }
 
     @Test
