@@ -90,6 +90,11 @@ public class CoachWorkTest {
 
     private static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
 
+    /** A value with the caption its row starts with: "caption value". */
+    public static String caption(Activity a, int id) {
+        return ((TextView) ((android.view.ViewGroup) a.findViewById(id).getParent()).getChildAt(0)).getText() + " " + text(a, id);
+    }
+
     private static Map<String, Object> order() { return Backend.state.find("bookOrders", "orderId", "100003"); }
 
     @Test
@@ -289,8 +294,8 @@ public class CoachWorkTest {
         Backend.state.find("users", "id", 2).put("authState", 3); // the operator failed the coach's real-name check
         PartnerDataActivity data = open(PartnerDataActivity.class, null);
         waitFor(() -> text(data, R.id.editCoachYear).endsWith("年"));
-        assertEquals("6年", text(data, R.id.editCoachYear)); // the seed coach's teaching age
-        assertEquals("审核失败，请重新认证", text(data, R.id.shimingrenzheng));
+        assertEquals("教龄 6年", caption(data, R.id.editCoachYear)); // the seed coach's teaching age, after its caption
+        assertEquals("实名认证 审核失败，请重新认证", caption(data, R.id.shimingrenzheng));
         data.findViewById(R.id.shimingrenzhengLayout).performClick();
         Intent next = shadowOf(data).getNextStartedActivity();
         assertEquals(AuthenticationActivity.class.getName(), next.getComponent().getClassName());
