@@ -1,6 +1,7 @@
 package com.fenlalor.community.ui.activity.activite;
 
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.assertToast;
+import static com.fenlalor.app.ui.activity.partnerpage.CoachWorkTest.caption;
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -107,7 +108,7 @@ public class ActiviteSignUpTest {
         ActiviteOrderActivity page = Robolectric.buildActivity(ActiviteOrderActivity.class,
                 new Intent(app, ActiviteOrderActivity.class).putExtra("orderId", (String) order.get("orderId"))).setup().get();
         waitFor(() -> "99.00".contentEquals(((TextView) page.findViewById(R.id.pricePay)).getText()));
-        assertEquals("99.00", ((TextView) page.findViewById(R.id.priceOrigin)).getText().toString());
+        assertEquals("订单金额 99.00 实付 99.00", caption(page, R.id.priceOrigin) + " " + caption(page, R.id.pricePay)); // each after its caption
     }
 
     @Test
