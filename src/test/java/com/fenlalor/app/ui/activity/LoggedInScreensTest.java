@@ -161,6 +161,9 @@ public class LoggedInScreensTest {
         name.getGlobalVisibleRect(n);
         assertTrue(onScreen(tab.findViewById(R.id.selectSCBtn)) && filter.top >= tabs.bottom && list.top >= filter.bottom); // tabs, filter bar, list
         assertTrue(onScreen(avatar) && onScreen(name) && n.left >= a.right && n.top < a.bottom); // a row: the avatar beside the name
+        shadowOf(Looper.getMainLooper()).idleFor(400, java.util.concurrent.TimeUnit.MILLISECONDS); // no banners: the menu slides up
+        training.findViewById(R.id.mslidingMenu).computeScroll(); // as the next frame drawn would
+        assertTrue(onScreen(coaches)); // the list ends on the screen
     }
 
     @Test

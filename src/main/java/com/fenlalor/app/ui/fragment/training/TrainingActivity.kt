@@ -141,17 +141,17 @@ class TrainingActivity : BaseActivity<TrainingActivityView, TrainingActivityPres
         Log.e("TrainingFragment", "300dp = " + ScreenUtil.dip2px(173f))
 
         maxHeight =
-            screenHeight - if (ScreenUtil.checkNavigationBarShow(
+            screenHeight - (if (ScreenUtil.checkNavigationBarShow(
                     this,
                     getWindow()
                 )
-            ) navigationBar else 0 - dibHeight - topHeight
+            ) navigationBar else 0) - dibHeight - topHeight
         minHeight =
-            screenHeight - AutoSizeUtils.dp2px(getActivityContext(), 173f) - if (!ScreenUtil.checkNavigationBarShow(
+            screenHeight - AutoSizeUtils.dp2px(getActivityContext(), 173f) - (if (!ScreenUtil.checkNavigationBarShow(
                     this,
                     getWindow()
                 )
-            ) 0 - dibHeight - topHeight else navigationBar
+            ) 0 else navigationBar) - dibHeight - topHeight
 
         Log.e("TrainingFragment", "maxHeight = $maxHeight")
         Log.e("TrainingFragment", "minHeight = $minHeight")
