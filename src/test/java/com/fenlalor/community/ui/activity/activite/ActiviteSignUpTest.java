@@ -2,12 +2,14 @@ package com.fenlalor.community.ui.activity.activite;
 
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.assertToast;
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
+import static com.fenlalor.home.HomeCoachesTest.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -91,6 +93,13 @@ public class ActiviteSignUpTest {
 
         ActiviteDetailsActivity a = details(open.getStringExtra("activiteId"));
         assertEquals("1/2", ((TextView) a.findViewById(R.id.signCount)).getText().toString());
+        // issue 30: the sign-up button sits in the bottom bar, and the page scrolls to the organiser's buttons
+        assertTrue(onScreen(a.findViewById(R.id.signBtn)) && "立即报名".contentEquals(((TextView) a.findViewById(R.id.signTxt)).getText()));
+        for (int id : new int[] {R.id.toNavigate, R.id.toImorganizer, R.id.toTelorganizer}) {
+            View button = a.findViewById(id);
+            button.requestRectangleOnScreen(new Rect(0, 0, button.getWidth(), button.getHeight()), true);
+            assertTrue(onScreen(button) && onScreen(a.findViewById(R.id.signBtn)));
+        }
         signUp(a);
         waitFor(() -> !orders().isEmpty());
         Map<String, Object> order = orders().get(0);
