@@ -64,7 +64,7 @@ public class BindingNewPhone extends BaseActivity {
 
     @Override
     public int setLayout() {
-        return R.layout.activity_binding_new_phone;
+        return R.layout.activity_bound_phone;
     }
 
     @Override

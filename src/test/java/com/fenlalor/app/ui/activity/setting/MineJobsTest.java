@@ -98,6 +98,13 @@ public class MineJobsTest {
         assertTrue(cond.call());
     }
 
+    /** Where a view sits from the top of the screen. */
+    private static int y(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return at[1];
+    }
+
     private static void click(Dialog d, int id) {
         d.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -113,6 +120,7 @@ public class MineJobsTest {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, new Intent()).setup().get();
         click(setting, R.id.logoutBtn);
         assertEquals("确定要退出登录吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+        assertTrue(y(ShadowDialog.getLatestDialog().findViewById(R.id.message)) < y(ShadowDialog.getLatestDialog().findViewById(R.id.cancleBtn))); // the question, then the buttons
         click(ShadowDialog.getLatestDialog(), R.id.confirmBtn);
         assertEquals("", MMKVUtlis.getInstance().getString("ACCESSTOKEN"));
         assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
@@ -270,8 +278,10 @@ public class MineJobsTest {
     public void phoneIsChangedToAFreeNumberWithTheCodeSentToItAndARegisteredOneIsRefused() throws Exception {
         AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class, new Intent()).setup().get();
         assertEquals("修改手机号", ((TextView) ((android.view.ViewGroup) security.findViewById(R.id.updataPhoneLayout)).getChildAt(0)).getText().toString());
+        assertTrue(y(security.findViewById(R.id.backImg)) < Math.min(y(security.findViewById(R.id.updataPhoneLayout)), y(security.findViewById(R.id.loginCancle)))); // the title bar, then the rows
         await(() -> { click(security, R.id.updataPhoneLayout); return shadowOf(security).peekNextStartedActivity() != null; });
         BindingNewPhone binding = Robolectric.buildActivity(BindingNewPhone.class, shadowOf(security).getNextStartedActivity()).setup().get();
+        assertNull(binding.findViewById(R.id.getCodeBtn)); // the bound number and 确认更换 only; the new number is typed on the next screen
         click(binding, R.id.button_change_phone);
         EditNewPhoneActivity edit = Robolectric.buildActivity(EditNewPhoneActivity.class, shadowOf(binding).getNextStartedActivity()).setup().get();
         assertEquals("绑定", ((TextView) edit.findViewById(R.id.toBinding)).getText().toString());
