@@ -396,6 +396,7 @@ public class CommunityJobsTest {
         SelectServiceActivity services = open(SelectServiceActivity.class, pick);
         RecyclerView rows = services.findViewById(R.id.mRecyclerView);
         await(() -> rows.getAdapter().getItemCount() == 2);
+        assertFalse(services.findViewById(R.id.emptLayout).isShown()); // 暂无服务 only while there is none
         String name = ((TextView) child(rows, 0, R.id.serviceName)).getText().toString();
         assertEquals("选择", ((TextView) child(rows, 0, R.id.delete)).getText().toString());
         child(rows, 0, R.id.delete).performClick();

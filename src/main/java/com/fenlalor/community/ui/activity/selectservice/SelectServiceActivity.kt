@@ -64,8 +64,8 @@ class SelectServiceActivity : BaseActivity<SelectServiceView, SelectServicePrese
         // leaves the list empty.
         list.clear()
         if (ListUtils.isNotEmpty(info)) {
-            mRecyclerView.visibility = View.VISIBLE
             list.addAll(info)
+            updateEmptyState()
         } else {
             // 占位图展位
             updateEmptyState()
