@@ -387,6 +387,7 @@ public final class BookRoutes implements Backend.Routes {
             }
         d.put("jsonArray", rows);
         if ("course".equals(o.get("kind"))) CourseRoutes.detail(o, d);
+        if (o.get("activityId") != null) ClubRoutes.ticket(o, d); // an event order (ClubRoutes)
         return d;
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend: clubs and events (issue 8). Clubs by city and keyword, a club, the event lists
  * (by keyword, city, type, organiser), an event and its registrants, event orders (a free event registers at once,
- * a paid one when paid; a full or closed event refuses) and their pay state. Tables "clubs", "events",
+ * a paid one when paid; a full or closed event refuses), their pay state and the ticket their detail shows. Tables "clubs", "events",
  * "eventTypes", "eventOrders", "eventRegisters": from seed.json when it has them, else from SEED below. A user creates
  * one club (state 1, under review, until the operator's approve(clubId)) and edits their own; the owner switches to
  * the club's own account (login/changeAccount) and back. An approved club's owner or club account publishes events
@@ -156,6 +156,7 @@ public final class ClubRoutes implements Backend.Routes {
             if (((Number) e.get("feeType")).intValue() == 1) settle(o);
             return row("oid", o.get("orderId"));
         });
+        Backend.open("GET", "qrcode/activity/{orderId}", req -> Backend.qrPng(req.vars.get("orderId"))); // a ticket's code: its order number
         Backend.route("GET", "order/activity/order/state", req -> {
             Map<String, Object> o = state.find("eventOrders", "orderId", req.need("orderId"));
             if (o == null || !State.same(o.get("userid"), req.user().id())) throw new Backend.Fail(410, "订单不存在");
@@ -201,6 +202,14 @@ public final class ClubRoutes implements Backend.Routes {
     public static void paid(String orderId) {
         Map<String, Object> o = state.find("eventOrders", "orderId", orderId);
         if (o != null && ((Number) o.get("state")).intValue() == UNPAID) settle(o);
+    }
+
+    /** An event order's detail (BookRoutes' order/user/detail) carries its ticket: the registrant, and once paid the QR code of
+     *  the order number, not yet checked (1); any other state reads as expired (3). */
+    static void ticket(Map<String, Object> o, Map<String, Object> d) {
+        boolean paid = ((Number) o.get("state")).intValue() == PAID;
+        d.put("orderQRCodeVO", row("name", o.get("stuName"), "phone", o.get("stuTel"),
+                "qrcode", paid ? Backend.URL + "qrcode/activity/" + o.get("orderId") : null, "qrcodeState", paid ? 1 : 3));
     }
 
     /** Paid (or free): the seats are taken and the user is a registrant. */

@@ -109,6 +109,7 @@ public class ActiviteSignUpTest {
                 new Intent(app, ActiviteOrderActivity.class).putExtra("orderId", (String) order.get("orderId"))).setup().get();
         waitFor(() -> "99.00".contentEquals(((TextView) page.findViewById(R.id.pricePay)).getText()));
         assertEquals("订单金额 99.00 实付 99.00", caption(page, R.id.priceOrigin) + " " + caption(page, R.id.pricePay)); // each after its caption
+        assertEquals("报名人 雪友小白(13800000001) 票券状态 未验票", caption(page, R.id.piaowuUserInfo) + " " + caption(page, R.id.piaowuInfoState)); // its ticket
     }
 
     @Test
