@@ -229,9 +229,10 @@ public final class CoachRoutes implements Backend.Routes {
             u.put(State.same(type, 1) ? "coachAuthState" : "partnerAuthState", 1);
             return null;
         });
-        Backend.route("GET", "partner/myPartnerInfo", req -> { // with the user's real-name state, as the data page shows it
+        Backend.route("GET", "partner/myPartnerInfo", req -> { // with the user's real-name state and profile, as the data page shows it
             Map<String, Object> vo = new LinkedHashMap<>(partner(req));
             vo.put("authState", req.user().row.getOrDefault("authState", 0));
+            for (String k : USER_PROFILE) if (req.user().row.get(k) != null) vo.put(k, req.user().row.get(k));
             return vo;
         });
         Backend.route("POST", "partner/updatePartnerInfo", req -> {

@@ -305,6 +305,7 @@ public class CoachWorkTest {
         PartnerDataActivity data = open(PartnerDataActivity.class, null);
         waitFor(() -> text(data, R.id.editCoachYear).endsWith("年"));
         assertEquals("教龄 6年", caption(data, R.id.editCoachYear)); // the seed coach's teaching age, after its caption
+        assertEquals("出生日期 1990-11-20 所在地区 北京", caption(data, R.id.editYear) + " " + caption(data, R.id.editRegion)); // the user row's
         assertEquals("实名认证 审核失败，请重新认证", caption(data, R.id.shimingrenzheng));
         data.findViewById(R.id.shimingrenzhengLayout).performClick();
         Intent next = shadowOf(data).getNextStartedActivity();
