@@ -28,7 +28,7 @@ public class KDTabLayout extends LinearLayout {
         removeAllViews();
         for (int i = 0; i < adapter.getTabCount(); i++) {
             KDTab tab = adapter.createTab(i);
-            addView(tab, new LayoutParams(tabMode == 0 ? 0 : LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, tabMode == 0 ? 1 : 0));
+            addView(tab, new LayoutParams(tabMode == 2 ? 0 : LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, tabMode == 2 ? 1 : 0)); // mode 2 (spread): equal shares of the width; the others each tab's own
         }
         indicator = adapter.createIndicator();
         current = -1;

@@ -272,6 +272,8 @@ public class CommunityJobsTest {
         assertTrue(!search.findViewById(R.id.historyLayout).isShown() && search.findViewById(R.id.mViewPager).getHeight() > search.getWindow().getDecorView().getHeight() / 2);
         assertTrue(onScreen(found.getChildAt(0)) && "用户".contentEquals(((TextView) ((ViewGroup) found.getParent()).getChildAt(0)).getText()));
         assertEquals("单板阿雪", ((TextView) found.getChildAt(0).findViewById(R.id.mName)).getText().toString());
+        ViewGroup tabs = search.findViewById(R.id.tab0); // 综合 社区 话题 活动 用户 share the bar's width
+        assertTrue(tabs.getChildAt(0).getWidth() >= tabs.getWidth() / 5 && tabs.getChildAt(4).getRight() == tabs.getWidth());
     }
 
     @Test
