@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class SearchUserVo implements Serializable {
-    private Integer count;
+    private Integer count = 0; // none found: the search posts a fresh one for an empty result
     private List<UserVO> list;
 
     public Integer getCount() { return count; }

@@ -277,6 +277,19 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void aSecondSearchFindingNoUserHidesTheFirstsUserCardInItsAllTab() throws Exception {
+        SearchCommunityActivity search = search("阿雪");
+        await(() -> { SearchAllFragment f = fragment(search, SearchAllFragment.class); return f != null && f.getView() != null && f.getView().findViewById(R.id.cardUser).getVisibility() == View.VISIBLE; });
+        View all = fragment(search, SearchAllFragment.class).requireView();
+        EditText edit = search.findViewById(R.id.searchEdit);
+        edit.setText("刻滑"); // a post's word, no user's name
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> all.findViewById(R.id.cardUser).getVisibility() == View.GONE);
+        ViewGroup none = fragment(search, SearchUserFragment.class).requireView().findViewById(R.id.emptLayout);
+        assertEquals(View.VISIBLE + " 暂无数据", none.getVisibility() + " " + ((TextView) none.getChildAt(0)).getText()); // the 用户 tab says so
+    }
+
+    @Test
     public void theSearchsEventsTabAndItsAllTabsEventsCardListAMatchingEvent() throws Exception {
         SearchCommunityActivity search = search("单板团");
         await(() -> { SearchActiviteFragment f = fragment(search, SearchActiviteFragment.class); return f != null && f.getView() != null && items(f.getView(), R.id.mRecyclerView) == 1; });
