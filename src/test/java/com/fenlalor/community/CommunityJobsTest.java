@@ -272,6 +272,21 @@ public class CommunityJobsTest {
         assertTrue(!search.findViewById(R.id.historyLayout).isShown() && search.findViewById(R.id.mViewPager).getHeight() > search.getWindow().getDecorView().getHeight() / 2);
         assertTrue(onScreen(found.getChildAt(0)) && "用户".contentEquals(((TextView) ((ViewGroup) found.getParent()).getChildAt(0)).getText()));
         assertEquals("单板阿雪", ((TextView) found.getChildAt(0).findViewById(R.id.mName)).getText().toString());
+        ViewGroup tabs = search.findViewById(R.id.tab0); // 综合 社区 话题 活动 用户 share the bar's width
+        assertTrue(tabs.getChildAt(0).getWidth() >= tabs.getWidth() / 5 && tabs.getChildAt(4).getRight() == tabs.getWidth());
+    }
+
+    @Test
+    public void aSecondSearchFindingNoUserHidesTheFirstsUserCardInItsAllTab() throws Exception {
+        SearchCommunityActivity search = search("阿雪");
+        await(() -> { SearchAllFragment f = fragment(search, SearchAllFragment.class); return f != null && f.getView() != null && f.getView().findViewById(R.id.cardUser).getVisibility() == View.VISIBLE; });
+        View all = fragment(search, SearchAllFragment.class).requireView();
+        EditText edit = search.findViewById(R.id.searchEdit);
+        edit.setText("刻滑"); // a post's word, no user's name
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> all.findViewById(R.id.cardUser).getVisibility() == View.GONE);
+        ViewGroup none = fragment(search, SearchUserFragment.class).requireView().findViewById(R.id.emptLayout);
+        assertEquals(View.VISIBLE + " 暂无数据", none.getVisibility() + " " + ((TextView) none.getChildAt(0)).getText()); // the 用户 tab says so
     }
 
     @Test
