@@ -156,6 +156,7 @@ class MailActivity : BaseActivity<ProductView, MailPresenter>(),ProductView{
                         backgroundWidth = resource.width.toFloat()
                         backgroundHeight = resource.height.toFloat()
                         findViewById<ImageView>(R.id.shopBg).setImageBitmap(resource)
+                        setData()
                     }
                 })
         }
@@ -667,7 +668,7 @@ class MailActivity : BaseActivity<ProductView, MailPresenter>(),ProductView{
         // 750×600 image on a 1080 px wide screen gives 600 × 1080 / 750 = 864 px. This expects
         // backgroundWidth and backgroundHeight to have been set by showActivity first. In the
         // fallback branch those sizes are only known once the bundled drawable finishes decoding,
-        // so a call that arrives earlier still sees the previous values.
+        // which calls this again with them.
         scaledHeight = imageHeight * imageWidth / backgroundWidth
         // 获取 AppBarLayout 的布局参数
         val appBarLayoutParams: ViewGroup.LayoutParams =
