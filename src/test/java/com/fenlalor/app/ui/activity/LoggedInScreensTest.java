@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.fenlalor.app.R;
 import com.fenlalor.app.ui.activity.login.LoginActivity;
 import com.fenlalor.app.ui.activity.main.NewMainActivity;
+import com.fenlalor.app.ui.activity.mall.MailActivity;
 import com.fenlalor.app.ui.activity.productorder.ProductOrdersTest;
 import com.fenlalor.app.ui.activity.verifiationcode.VerificationCodeActivity;
 import com.fenlalor.app.ui.fragment.practice.PracticeFragment;
@@ -102,6 +103,9 @@ public class LoggedInScreensTest {
 
     private static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
 
+    /** The word at a child of a group: a row's caption, the word on a button. */
+    private static String word(Object group, int child) { return ((TextView) ((ViewGroup) group).getChildAt(child)).getText().toString(); }
+
     @Test
     public void theCommunityTabShowsTheFeed() throws Exception {
         CommunityActivity community = tab(smsLogin(USER), R.id.tabCommunity, CommunityActivity.class);
@@ -128,6 +132,29 @@ public class LoggedInScreensTest {
         assertEquals("2", text(mine, R.id.attentCount));
         assertTrue(items(mine, R.id.mRecyclerView) > 0);
         assertTrue(mine.findViewById(R.id.mSmartRefreshLayout).findViewById(R.id.userName) != null); // the refresh layout holds the page
+        assertEquals("个人主页", word(mine.findViewById(R.id.toPenseralPage), 0));
+        assertEquals("更多", word(mine.findViewById(R.id.mineMoreBtn).getParent(), 1)); // the word on the more button
+        androidx.recyclerview.widget.RecyclerView menu = mine.findViewById(R.id.mRecyclerView);
+        await(() -> menu.getChildCount() > 3 && onScreen(menu.getChildAt(3)));
+        View item = menu.getChildAt(0);
+        Rect icon = new Rect(), tip = new Rect();
+        item.findViewById(R.id.mine_iv).getGlobalVisibleRect(icon);
+        item.findViewById(R.id.mine_tv).getGlobalVisibleRect(tip);
+        assertEquals("服务认证", text(item, R.id.mine_tv));
+        assertTrue(onScreen(item.findViewById(R.id.mine_tv)) && tip.top >= icon.bottom); // the first row of four on screen, each icon over its word
+    }
+
+    @Test
+    public void theMallTabShowsItsTabsAndFirstProductAboveTheCartBar() throws Exception {
+        MailActivity mall = tab(smsLogin(USER), R.id.tabMall, MailActivity.class);
+        View[] picture = new View[1]; // the first product's picture, in the first area
+        await(() -> { View area = mall.findViewById(R.id.mContainer), list = area == null ? null : area.findViewById(R.id.mRecyclerView);
+            return list != null && ((ViewGroup) list).getChildCount() > 0 && (picture[0] = ((ViewGroup) list).getChildAt(0).findViewById(R.id.cov_PdtImage)) != null; });
+        Rect tabs = new Rect(), shown = new Rect(), bar = new Rect();
+        mall.findViewById(R.id.magicIndicator).getGlobalVisibleRect(tabs);
+        mall.findViewById(R.id.bottomLayout).getGlobalVisibleRect(bar);
+        assertTrue(onScreen(mall.findViewById(R.id.magicIndicator)) && onScreen(mall.findViewById(R.id.bottomLayout)));
+        assertTrue(picture[0].getGlobalVisibleRect(shown) && shown.top >= tabs.bottom && shown.bottom <= bar.top); // under the tabs, not under the bar
     }
 
     @Test
