@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -154,6 +156,32 @@ public class OrderDetailsActivityTest {
         assertEquals(com.fenlalor.app.chat.ChatActivity.class.getName(), chat[0].getComponent().getClassName());
         assertEquals(Backend.state.table("config").get(0).get("serviceChatId"),
                 ((com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo) chat[0].getSerializableExtra("chatInfo")).getId());
+    }
+
+    @Test
+    public void callPoliceOffersItsFourChoicesWithTheirWordsAndATapOnAWordDials() throws Exception {
+        com.fenlalor.net.MMKVUtlis.getInstance().putObj("AppConfig", new com.google.gson.Gson().fromJson(
+                Backend.GSON.toJson(Backend.state.table("config").get(0)), io.swagger.client.ConfigVO.class));
+        OrderDetailsActivity a = detail("100003");
+        a.findViewById(R.id.actionCallPolice).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog choices = ShadowDialog.getLatestDialog();
+        int[] buttons = {R.id.callMe, R.id.callPolice, R.id.shuoming, R.id.close};
+        String[] words = {"联系客服", "拨打110", "说明", "取消"};
+        for (int i = 0; i < buttons.length; i++) { // each button with its word on it
+            View button = choices.findViewById(buttons[i]), word = ((ViewGroup) button.getParent()).getChildAt(1);
+            assertEquals(words[i], ((TextView) word).getText().toString());
+            assertTrue(button.isShown() && button.getHeight() > 0 && word.getWidth() <= button.getWidth());
+        }
+        View word = ((ViewGroup) choices.findViewById(R.id.callPolice).getParent()).getChildAt(1);
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) // the finger on 拨打110
+            choices.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + word.getWidth() / 2f, at[1] + word.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.fenlalor.app.dialog.CallPhoneDialig && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("呼叫110", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.callPhoneNum)).getText().toString());
     }
 
     @Test
