@@ -169,12 +169,14 @@ public final class ClubRoutes implements Backend.Routes {
         });
     }
 
-    /** user/info carries the user's own club (communityClubVO), as the club edit screen reads it. */
+    /** user/info carries the user's own club (communityClubVO, with its owner's name), as the club edit screen reads it. */
     static Map<String, Object> withClub(Map<String, Object> user) {
         Map<String, Object> club = clubOf(user);
         if (club == null) return user;
         Map<String, Object> u = new LinkedHashMap<>(user);
-        u.put("communityClubVO", club);
+        Map<String, Object> vo = new LinkedHashMap<>(club), owner = state.find("users", "id", club.get("userId"));
+        if (owner != null) vo.put("userName", owner.get("nickname")); // the owner's own account, as the club account's mine tab names it
+        u.put("communityClubVO", vo);
         return u;
     }
 

@@ -218,6 +218,7 @@ public class SendActiviteTest {
         MineActivity again = Robolectric.buildActivity(MineActivity.class).setup().get(); // the main screen the switch reopens
         waitFor(() -> "阿山滑雪俱乐部".contentEquals(((TextView) again.findViewById(R.id.userName)).getText()));
         assertTrue(MMKVUtlis.getInstance().getObj("MyUserInfo", UserVO.class).isClub());
+        assertEquals("教练阿山", ((TextView) again.findViewById(R.id.clubName)).getText().toString()); // the owner's account to switch back to
 
         SendActiviteActivity a = filledForm("雪友免费体验", 0);
         a.findViewById(R.id.submitActiviteBtn).performClick();
