@@ -15,7 +15,6 @@ public class RecordConfig {
 
     public RecordFormat getFormat() { return format; }
     public int getSampleRate() { return sampleRate; }
-    public int getEncodingConfig() { return encodingConfig; }
     public RecordConfig setFormat(RecordFormat format) { this.format = format; return this; }
     public RecordConfig setSampleRate(int sampleRate) { this.sampleRate = sampleRate; return this; }
     public RecordConfig setEncodingConfig(int encodingConfig) { this.encodingConfig = encodingConfig; return this; }
