@@ -2,6 +2,7 @@ package com.fenlalor.app.mvp;
 
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import backend.Backend;
+import com.fenlalor.home.HomeCoachesTest;
 
 /** My orders (OrderListActivity, as MineFragment starts it with "state"). */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +85,9 @@ public class ShopOrdersTest {
         TextView state = detail.findViewById(R.id.tv_state_name), total = detail.findViewById(R.id.tv_total_price);
         await(() -> "待收货".equals(state.getText().toString()));
         assertEquals("¥209.0", total.getText().toString());
+        TextView received = detail.findViewById(R.id.tv_make_sure); // a shipped order: 确认收货 in the bottom bar
+        assertEquals("确认收货", received.getText().toString());
+        assertTrue(HomeCoachesTest.onScreen(received));
     }
 
 }
