@@ -3,6 +3,7 @@ package com.fenlalor.app.ui.activity.receiving;
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.assertToast;
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,6 +27,7 @@ import java.util.Map;
 
 import app.order.OrderDetailsModelImpTest;
 import backend.Backend;
+import com.fenlalor.home.HomeCoachesTest;
 
 /** The older received-order details (seed: coach 13800000002, order 100003 of user 1 waits for him). */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +64,10 @@ public class OrderReceivingDetailsActivityTest {
         assertEquals("300.00", text(R.id.priceOrigin));
         assertEquals(View.GONE, a.findViewById(R.id.hasYouhui).getVisibility()); // a voucher of 0.00
         assertEquals(View.VISIBLE, a.findViewById(R.id.jiedanBtn).getVisibility());
+        assertEquals("接单", text(R.id.jiedanBtn));
+        assertEquals("《YETICREW接单协议》", text(R.id.tojiedanxieyi));
+        for (int id : new int[] {R.id.jiedanBtn, R.id.jujueBtn, R.id.agreeImage, R.id.tojiedanxieyi}) // under the order, on the screen
+            assertTrue(HomeCoachesTest.onScreen(a.findViewById(id)));
         a.findViewById(R.id.userHeader).performClick(); // the student is no coach: the personal page
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(PersonalPageActivity.class.getName(), next.getComponent().getClassName());
