@@ -295,6 +295,9 @@ public class HomeCoachesTest {
 
         CoachSerciceDetailActivity detail = Robolectric.buildActivity(CoachSerciceDetailActivity.class, next).setup().get();
         waitFor(() -> "单板陪滑".equals(((TextView) detail.findViewById(R.id.titleTxt)).getText().toString()));
+        TextView book = detail.findViewById(R.id.toMakeOrder);
+        assertEquals("立即预约", book.getText().toString());
+        assertTrue(onScreen(book) && onScreen(detail.findViewById(R.id.lxkfBtn))); // the bottom bar under the service
         // The button answers once the service's SKUs have arrived.
         waitFor(() -> detail.findViewById(R.id.toMakeOrder).performClick() && ShadowDialog.getLatestDialog() != null);
         Dialog skus = ShadowDialog.getLatestDialog();
