@@ -52,6 +52,7 @@ public class EditInvoiceInfoActivityTest {
         assertEquals(EditInvoiceInfoActivity.class.getName(), next.getComponent().getClassName());
         EditInvoiceInfoActivity a = Robolectric.buildActivity(EditInvoiceInfoActivity.class, next).setup().get();
 
+        assertTrue(com.fenlalor.home.HomeCoachesTest.onScreen(a.findViewById(R.id.shenqingBtn))); // 申请开票 under the form
         apply(a); // no title yet: the form asks for it
         assertEquals(((EditText) a.findViewById(R.id.invoiceTitleEdittext)).getHint().toString(), ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.mRadioBtnMore).performClick(); // a company header also needs its tax number
