@@ -65,7 +65,7 @@ public class OrderReceivingDetailsActivityTest {
         assertEquals(View.GONE, a.findViewById(R.id.hasYouhui).getVisibility()); // a voucher of 0.00
         assertEquals(View.VISIBLE, a.findViewById(R.id.jiedanBtn).getVisibility());
         assertEquals("接单", text(R.id.jiedanBtn));
-        assertEquals("《YETICREW接单协议》", text(R.id.tojiedanxieyi));
+        assertEquals("《接单协议》", text(R.id.tojiedanxieyi));
         for (int id : new int[] {R.id.jiedanBtn, R.id.jujueBtn, R.id.agreeImage, R.id.tojiedanxieyi}) // under the order, on the screen
             assertTrue(HomeCoachesTest.onScreen(a.findViewById(id)));
         a.findViewById(R.id.userHeader).performClick(); // the student is no coach: the personal page
