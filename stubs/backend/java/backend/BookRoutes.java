@@ -196,6 +196,8 @@ public final class BookRoutes implements Backend.Routes {
             if (((Number) o.get("state")).intValue() != 22) throw new Backend.Fail(410, "指导员尚未发起完成");
             o.put("state", DONE);
             MoneyRoutes.earned(o); // the coach's share
+            for (Map<String, Object> p : HomeRoutes.table("partners")) // and one more on the coach's 订单数
+                if (State.same(p.get("partnerid"), o.get("partnerid"))) p.put("orderNum", ((Number) p.get("orderNum")).intValue() + 1);
             return null;
         });
         Backend.route("POST", "order/evaluate", req -> {

@@ -2,7 +2,8 @@
  * Stand-in for the app's backend: the core endpoints. Login by SMS code (common/sms keeps the code, login/phone
  * checks it and issues a token), the token's user (user/info, with the counts of PeopleRoutes), the sensitive-word check, and uploads: common/getSTS
  * hands out an upload prefix and host, common/upload(/oss/img|video) and PUT oss/** keep the bytes in memory, and
- * GET oss/** serves them back (or the seed's pictures under resources/oss; else an HTTP 404).
+ * GET oss/** serves them back (or the seed's pictures under resources/oss; else an HTTP 404). A saved avatar or voice
+ * intro that is the path of an upload it holds is kept as that file's address (stored).
  */
 package backend;
 
@@ -90,6 +91,20 @@ final class CoreRoutes implements Backend.Routes {
             if (bytes == null) throw new Backend.Fail(404, "文件不存在");
             return bytes;
         });
+    }
+
+    /** A profile field as kept: an avataUrl or introVoice.audio that is the path of an upload held here (as the app saves
+     *  it, with or without a leading "/") becomes that file's address; anything else (an address) stays as sent. */
+    @SuppressWarnings("unchecked")
+    static Object stored(String key, Object value) {
+        if ("introVoice".equals(key) && value instanceof Map) {
+            Map<String, Object> voice = new LinkedHashMap<>((Map<String, Object>) value);
+            voice.put("audio", stored("avataUrl", voice.get("audio")));
+            return voice;
+        }
+        if (!"avataUrl".equals(key) || !(value instanceof String)) return value;
+        String path = ((String) value).replaceFirst("^/+", "");
+        return state.files.containsKey(path) ? URL + "oss/" + path : value;
     }
 
     /** Keeps every uploaded part under prefix + user id + its name; answers the path of the first. */

@@ -5,9 +5,10 @@
  * the user's phone) returns them. Teaching site fee: fields, durations and course types from "siteFeeFields", the
  * fee priced here (type price x hours), orders kept likewise (kind "siteFee", QR code once paid). Earnings: the
  * balance "account" of the user row, money records, bank cards, withdrawals (at least lowestMoney, at most the
- * balance, withdrawLimit a month), each taking the sum off the balance; a card is in the name of the user's real-name
- * check (else the name the coach applied with); totalExpectMoney is what accepted, unfinished orders will bring, and
- * an order the user confirms done credits the coach's balance with it (earned, with its money record).
+ * balance, withdrawLimit a month, under review until the back office decides), each taking the sum off the balance; a
+ * card is in the name of the user's real-name check (else the name the coach applied with); totalExpectMoney is what
+ * accepted, unfinished orders will bring, and an order the user confirms done credits the coach's balance with it
+ * (earned, with its money record).
  */
 package backend;
 
@@ -192,7 +193,7 @@ final class MoneyRoutes implements Backend.Routes {
             w.put("bank", card.get("bank"));
             w.put("cardname", card.get("realname"));
             w.put("type", body.get("type"));
-            w.put("state", 0);
+            w.put("state", 1); // under review (审核中) until the back office decides: 2 paid out, else failed
             w.put("title", "提现申请已提交");
             w.put("mode", "银行卡");
             w.put("getAccountDays", accountDays(u));

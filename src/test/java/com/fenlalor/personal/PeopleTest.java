@@ -17,6 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlalor.app.R;
 import com.fenlalor.app.ui.activity.attent.AttentListActivity;
+import com.fenlalor.app.ui.activity.audio.AudioRecordActivity;
+import com.fenlalor.app.ui.activity.partnerpage.CoachWorkTest;
+import android.media.MediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import com.fenlalor.app.ui.activity.dynamic.DynamicActivity;
 import com.fenlalor.organization.OrganizationActivity;
 import com.fenlalor.app.ui.fragment.mine.MineActivity;
@@ -152,6 +157,46 @@ public class PeopleTest {
         assertEquals(OrganizationActivity.class.getName(), next.getComponent().getClassName());
         OrganizationActivity page = Robolectric.buildActivity(OrganizationActivity.class, next).setup().get();
         await(() -> "阿山滑雪俱乐部".equals(text(page, R.id.userClubName)));
+    }
+
+    /** My data page: a picked avatar and a recorded voice intro are kept as the addresses of their uploads, so the page
+     *  shows the picture and plays the take. */
+    @Test
+    public void aPickedAvatarShowsAndARecordedVoiceIntroPlaysOnMyDataPage() throws Exception {
+        Map<String, Object> me = Backend.state.table("users").get(0);
+        PersonalDataPageActivity data = Robolectric.buildActivity(PersonalDataPageActivity.class).setup().get();
+        await(() -> "雪友小白".equals(text(data, R.id.nameTxt)));
+        java.io.File photo = java.io.File.createTempFile("head", ".png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
+        CoachWorkTest.pick(data, R.id.updataUserHeader, photo);
+        await(() -> String.valueOf(me.get("avataUrl")).startsWith(Backend.URL + "oss/img/")); // the upload's address
+        assertEquals(photo.length(), get(String.valueOf(me.get("avataUrl"))).length);
+        await(() -> me.get("avataUrl").equals(MMKVUtlis.getInstance().getString("APP_USERHEADER"))); // what the page loads, after its reload
+
+        data.findViewById(R.id.updataVoice).performClick();
+        AudioRecordActivity take = Robolectric.buildActivity(AudioRecordActivity.class, nextStarted()).setup().get();
+        take.findViewById(R.id.start_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        take.findViewById(R.id.stop_button).performClick();
+        take.findViewById(R.id.submit_layout).performClick();
+        await(() -> "已设置".equals(text(data, R.id.audioIntor)));
+        String clip = String.valueOf(((Map<?, ?>) me.get("introVoice")).get("audio"));
+        assertTrue(clip.startsWith(Backend.URL + "oss/upload/1/"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(2000, 0)); // what a decoder reads of it
+        MediaPlayer[] player = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((mp, shadow) -> player[0] = mp);
+        data.findViewById(R.id.updataVoice).performClick(); // my intro opens to be played
+        AudioRecordActivity mine = Robolectric.buildActivity(AudioRecordActivity.class, nextStarted()).setup().get();
+        mine.findViewById(R.id.gender_background).performClick();
+        await(() -> player[0] != null && player[0].isPlaying());
+        assertTrue(!ShadowToast.showedToast("此音频文件已损坏"));
+    }
+
+    private static byte[] get(String url) throws java.io.IOException {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertEquals(200, r.code());
+            return r.body().bytes();
+        }
     }
 
     /** The following list once it shows its one row, laid out. */

@@ -271,6 +271,9 @@ public class CoachMoneyTest {
         steps.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         steps.layout(0, 0, 1080, 1920);
         assertEquals("预计3个工作日内到账", ((TextView) steps.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_arrivalEstimate)).getText().toString()); // 审核中
+        assertEquals("审核中", ((TextView) steps.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.title)).getText().toString());
+        assertEquals("到账成功", ((TextView) steps.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.title)).getText().toString()); // the step ahead, not 到账失败
+        assertEquals(android.view.View.GONE, page.findViewById(R.id.shibaiyuanyinLayout).getVisibility()); // no failure reason
     }
 
     @Test

@@ -137,7 +137,7 @@ public class CoachWorkTest {
     }
 
     /** A tap on a button that opens the gallery (a card side's, the avatar) and the photo picked there. */
-    private static void pick(Activity a, int button, java.io.File photo) throws InterruptedException {
+    public static void pick(Activity a, int button, java.io.File photo) throws InterruptedException {
         Thread.sleep(800); // the gallery drops a tap within 800 ms of the one before (PictureSelector's double-tap guard)
         a.findViewById(button).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
@@ -445,7 +445,8 @@ public class CoachWorkTest {
         java.io.File photo = java.io.File.createTempFile("head", ".png");
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
         pick(data, R.id.mCircleImageView, photo);
-        waitFor(() -> String.valueOf(user.get("avataUrl")).startsWith("img/"));
+        waitFor(() -> String.valueOf(user.get("avataUrl")).startsWith(Backend.URL + "oss/img/")); // the upload's address
+        waitFor(() -> user.get("avataUrl").equals(data.getPartnerInfo().getAvataUrl())); // what the page shows, after its reload
         data.findViewById(R.id.editRegionLayout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick(); // the picker's first city
         waitFor(() -> "北京市 东城区".equals(text(data, R.id.editRegion)));
@@ -458,8 +459,9 @@ public class CoachWorkTest {
         voice.findViewById(R.id.submit_layout).performClick();
         waitFor(() -> "已设置".equals(text(data, R.id.editVoice)));
         assertEquals("已设置", text(data, R.id.editVoice));
-        String clip = String.valueOf(((Map<?, ?>) user.get("introVoice")).get("audio")).substring(1);
-        assertEquals(112 * 144, Backend.state.files.get(clip).length); // the take's 4 s at 16 kHz: 112 MP3 frames of 576 samples
+        String clip = String.valueOf(((Map<?, ?>) user.get("introVoice")).get("audio"));
+        assertEquals(112 * 144, Backend.state.files.get(clip.substring((Backend.URL + "oss/").length())).length); // the take's 4 s at 16 kHz: 112 MP3 frames of 576 samples
+        waitFor(() -> clip.equals(data.getAudioPath())); // the address the page plays
 
         data.findViewById(R.id.editIntorLayout).performClick();
         Intent editIntro = shadowOf(data).getNextStartedActivityForResult().intent;
@@ -518,6 +520,7 @@ public class CoachWorkTest {
         NewPartnerPageActivity bench = open(NewPartnerPageActivity.class, null);
         waitFor(() -> "240.00".equals(text(bench, R.id.totalExpectMoney)) && text(bench, R.id.jinxingzhong).length() > 0);
         assertEquals("1单", text(bench, R.id.jinxingzhong)); // the refused order is not under way
+        assertEquals("40", text(bench, R.id.orderCount)); // 订单数 before the student confirms
 
         OrderDetailsModelImpTest.login("13800000001"); // the student confirms, then reviews
         OrderDetailsActivity mine = OrderDetailsActivityTest.detail("100009");
@@ -538,6 +541,8 @@ public class CoachWorkTest {
         assertEquals("滑行稳多了", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.commentTv)).getText().toString());
 
         OrderDetailsModelImpTest.login("13800000002"); // the coach's account: the balance grew, the income listed
+        NewPartnerPageActivity counted = open(NewPartnerPageActivity.class, null);
+        waitFor(() -> "41".equals(text(counted, R.id.orderCount))); // 订单数 counts the confirmed order
         com.fenlalor.app.ui.activity.account.view.MyAccountActivity account = open(com.fenlalor.app.ui.activity.account.view.MyAccountActivity.class, null);
         waitFor(() -> "540.00".equals(text(account, R.id.account)));
         assertEquals("1520.00", text(account, R.id.accountTotal));
