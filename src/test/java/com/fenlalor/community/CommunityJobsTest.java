@@ -153,6 +153,7 @@ public class CommunityJobsTest {
         post.findViewById(R.id.sendComment).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         EditText input = ShadowDialog.getLatestDialog().findViewById(R.id.dialogInputComment_inputEt);
+        assertEquals("文明发表评论", input.getHint().toString());
         input.setText("雪况确实好");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         await(() -> ((Number) post("101").get("discussNum")).intValue() == 2);
@@ -362,6 +363,10 @@ public class CommunityJobsTest {
         Intent replies = started();
         assertEquals(CommentDetailsActivity.class.getName(), replies.getComponent().getClassName());
         assertEquals("201", replies.getStringExtra("pid"));
+        child(comments, 0, R.id.tvContent).performClick(); // a reply: its box names whom it answers
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("回复 雪友小白", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialogInputComment_inputEt)).getHint().toString());
+        ShadowDialog.getLatestDialog().dismiss();
         child(comments, 0, R.id.tvDel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogConfirmBtn).performClick();

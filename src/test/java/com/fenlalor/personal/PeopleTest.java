@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenlalor.app.R;
 import com.fenlalor.app.ui.activity.attent.AttentListActivity;
 import com.fenlalor.app.ui.activity.audio.AudioRecordActivity;
+import com.fenlalor.app.ui.activity.fans.FansListActivity;
 import com.fenlalor.app.ui.activity.partnerpage.CoachWorkTest;
 import android.media.MediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -157,6 +158,20 @@ public class PeopleTest {
         assertEquals(OrganizationActivity.class.getName(), next.getComponent().getClassName());
         OrganizationActivity page = Robolectric.buildActivity(OrganizationActivity.class, next).setup().get();
         await(() -> "阿山滑雪俱乐部".equals(text(page, R.id.userClubName)));
+    }
+
+    @Test
+    public void theFansListOpensTheTappedFansPage() throws Exception {
+        follow(2, 1); // 教练阿山 follows me
+        FansListActivity list = Robolectric.buildActivity(FansListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        await(() -> list.getList().size() == 1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 480, 2000);
+        rows.getChildAt(0).performClick();
+        Intent next = nextStarted();
+        assertEquals(PartnerPageV2Activity.class.getName(), next.getComponent().getClassName()); // a coach's page
+        assertEquals(2, next.getIntExtra("partnerId", 0));
     }
 
     /** My data page: a picked avatar and a recorded voice intro are kept as the addresses of their uploads, so the page

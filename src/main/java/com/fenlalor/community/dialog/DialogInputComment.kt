@@ -34,6 +34,7 @@ class DialogInputComment(context: Context) : BaseDialog(context) {
 
     override fun bindView() {
         mInputEt = findView(R.id.dialogInputComment_inputEt)
+        mHint?.let { mInputEt?.hint = it }
     }
 
     override fun getLayoutId(): Int {
@@ -71,10 +72,13 @@ class DialogInputComment(context: Context) : BaseDialog(context) {
         return this
     }
 
+    private var mHint: String? = null
+
     /**
-     * Has no effect while mInputEt is still null, that is, before bindView has looked it up.
+     * Kept, so a hint set before show() is put on the field when bindView finds it.
      */
     fun setHiht(hint:String):DialogInputComment{
+        mHint = hint
         mInputEt?.apply {
             this.hint = hint
         }

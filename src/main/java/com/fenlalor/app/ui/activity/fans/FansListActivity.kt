@@ -1,5 +1,6 @@
 package com.fenlalor.app.ui.activity.fans
 
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -11,6 +12,9 @@ import com.fenlalor.app.base.BaseActivity
 import app.follow2.FollowListView
 import io.swagger.client.FollowUserVO
 import io.swagger.client.UserVO
+import com.fenlalor.organization.OrganizationActivity
+import com.fenlalor.partner.partner_page.PartnerPageV2Activity
+import com.fenlalor.personal.PersonalPageNewActivity
 import kotlinx.android.synthetic.main.refresh_list_layout.*
 import statusbar.StatusBarUtils
 import app.rx.schedule.ListUtils
@@ -159,8 +163,17 @@ class FansListActivity: BaseActivity<FollowListView,FansListPresneter>(),FollowL
         presenter?.loadFans(page,pageSize)
     }
 
+    // The fan's page by kind, as the follows list opens it.
     override fun onGetUserInfo(vo: UserVO) {
-
+        val intent = if (vo.isCoach || vo.isPhotographer || vo.isTruePartner) {
+            Intent(this, PartnerPageV2Activity::class.java).putExtra("partnerId", vo.id.toInt())
+        } else if (vo.isClub) {
+            Intent(this, OrganizationActivity::class.java)
+                .putExtra("clubID", vo.id.toString()).putExtra("type", vo.communityClubVO.type)
+        } else {
+            Intent(this, PersonalPageNewActivity::class.java).putExtra("partnerId", "${vo.id}")
+        }
+        startActivity(intent)
     }
 
     private fun setEmptyState(isEmpty:Boolean){
