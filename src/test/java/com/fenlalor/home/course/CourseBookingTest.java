@@ -144,6 +144,11 @@ public class CourseBookingTest {
                 shadowOf(done).getNextStartedActivity()).setup().get();
         waitFor(() -> "预定成功，系统组团中".contentEquals(((TextView) details.findViewById(R.id.orderStateText)).getText()));
         assertEquals("249.00", ((TextView) details.findViewById(R.id.pricePay)).getText().toString());
+        assertTrue(details.findViewById(R.id.orderStateText).getHeight() > 0); // state, price and 联系客服 can be seen
+        assertTrue(details.findViewById(R.id.pricePay).getHeight() > 0);
+        int[] at = new int[2];
+        details.findViewById(R.id.lxkfBtn).getLocationInWindow(at); // in the bottom bar, on a 470 px screen
+        assertTrue(details.findViewById(R.id.lxkfBtn).getHeight() > 0 && at[1] + details.findViewById(R.id.lxkfBtn).getHeight() <= 470);
 
         details.findViewById(R.id.shareOrderBtn).performClick(); // invite friends: the share sheet, then "copy link"
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.copyUrl) != null);
