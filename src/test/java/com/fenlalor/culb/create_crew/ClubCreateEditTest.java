@@ -68,6 +68,8 @@ public class ClubCreateEditTest {
         java.lang.reflect.Field guard = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
         guard.setAccessible(true);
         guard.setLong(null, Long.MIN_VALUE / 2); // the picker's 800 ms double-tap guard is static: another test's tap must not count
+        assertTrue(a.findViewById(R.id.relativeLayout8).getHeight() > 0); // the logo row can be seen and tapped
+        assertEquals("获取验证码", ((TextView) a.findViewById(R.id.getCodeBtn)).getText().toString());
         a.findViewById(R.id.relativeLayout8).performClick();
         File img = File.createTempFile("logo", ".jpg");
         java.nio.file.Files.write(img.toPath(), new byte[] {1, 2, 3});
@@ -79,6 +81,7 @@ public class ClubCreateEditTest {
         media.setHeight(1);
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.clubImg).getVisibility()); // the picked logo shows in its row
         ((EditText) a.findViewById(R.id.editClubName)).setText(name);
         ((EditText) a.findViewById(R.id.editTextIntro)).setText("周末一起刷雪");
         a.findViewById(R.id.toSelectAddress).performClick();
@@ -93,7 +96,9 @@ public class ClubCreateEditTest {
 
     @Test
     public void aClubIsCreatedWithItsLogoAndMapPlaceThenEditedByItsOwner() throws Exception {
-        codeAndSubmit(filledForm("雪友单板俱乐部"));
+        CreateCrewActivity create = filledForm("雪友单板俱乐部");
+        assertEquals("创建", ((TextView) create.findViewById(R.id.createBtn)).getText().toString());
+        codeAndSubmit(create);
         waitFor(() -> ShadowToast.showedToast("创建成功"));
         Map<String, Object> club = myClub();
         assertEquals("雪友单板俱乐部", club.get("clubName"));
@@ -105,6 +110,8 @@ public class ClubCreateEditTest {
         // the owner's club page opens the edit screen, which reads the user (and the club) from user/info
         EditClubActivity edit = Robolectric.buildActivity(EditClubActivity.class, new Intent(app, EditClubActivity.class)).setup().get();
         waitFor(() -> "雪友单板俱乐部".contentEquals(((TextView) edit.findViewById(R.id.editClubName)).getText()));
+        assertEquals("保存", ((TextView) edit.findViewById(R.id.createBtn)).getText().toString());
+        assertTrue(edit.findViewById(R.id.relativeLayout8).getHeight() > 0);
         ((EditText) edit.findViewById(R.id.editTextIntro)).setText("每周六南山见");
         codeAndSubmit(edit);
         waitFor(() -> ShadowToast.showedToast("修改成功"));
