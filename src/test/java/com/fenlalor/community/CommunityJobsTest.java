@@ -173,6 +173,10 @@ public class CommunityJobsTest {
         ArrayList<LocalMedia> picked = new ArrayList<>(java.util.Collections.singletonList(media));
         shadowOf(send).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         ((EditText) send.findViewById(R.id.dynamicTxt)).setText("崇礼初雪");
+        int[] sendAt = new int[2], textAt = new int[2];
+        send.findViewById(R.id.actionSend).getLocationInWindow(sendAt);
+        send.findViewById(R.id.dynamicTxt).getLocationInWindow(textAt);
+        assertTrue(sendAt[1] < textAt[1]); // 发布 in the top bar, above the text
         send.findViewById(R.id.actionSend).performClick();
         await(() -> Backend.state.table("posts").size() == before + 1);
         Map<String, Object> p = Backend.state.table("posts").get(before);
