@@ -91,6 +91,10 @@ public class PushAndMessageListTest {
         rows.layout(0, 0, 480, 1600);
         assertEquals("新的关注", ((TextView) rows.getChildAt(0).findViewById(R.id.content)).getText().toString());
         assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.tvRedRemind).getVisibility());
+        int[] head = new int[2], text = new int[2];
+        rows.getChildAt(0).findViewById(R.id.imgHead).getLocationInWindow(head);
+        rows.getChildAt(0).findViewById(R.id.content).getLocationInWindow(text);
+        assertTrue(text[0] >= head[0] + rows.getChildAt(0).findViewById(R.id.imgHead).getWidth()); // the text beside the avatar
 
         list.findViewById(R.id.actionReadAll).performClick();
         await(() -> ((Number) message(1).get("isRead")).intValue() == 1);
