@@ -770,10 +770,10 @@ class CourseOrderDetailsActivity : BaseActivity<CourseOrderDetailView, CourseOrd
     private var SHAREWEBURL = 2
 
     override fun initEvent() {
-        // Tapping a face in the invite list shares through the mini-program channel.
+        // Tapping an open slot's add card in the invite list shares through the mini-program channel.
         tempTeamAdapter.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
-                R.id.facepeople -> {
+                R.id.card_add -> {
                     presenter?.shareOrderToMiniPro(orderId!!, SHAREMINIPROGRAM)
                 }
             }

@@ -41,12 +41,15 @@ import java.util.Map;
 import app.order.OrderDetailsModelImpTest;
 import backend.Backend;
 import backend.BookRoutes;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
 
 /** Group lessons (issue 8): a lesson from the home page, booked in the buy dialog with a voucher, paid, then its order. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseBookingTest {
     private static final String PHONE = "13800000001";
     private final Application app = RuntimeEnvironment.getApplication();
+    private int team = R.id.systemTeamLayout; // the team the booking picks
 
     @Before
     public void setUp() throws Exception {
@@ -89,16 +92,16 @@ public class CourseBookingTest {
         tap(d, R.id.skuRecyclerView, 0);
     }
 
-    /** Asks for the SMS code, types it (or another when !right) and confirms, choosing the system team. */
-    private static void confirm(View d, boolean right) throws InterruptedException {
+    /** Asks for the SMS code, types it (or another when !right) and confirms, choosing the team. */
+    private void confirm(View d, boolean right) throws InterruptedException {
         ((EditText) d.findViewById(R.id.phoneEdittext)).setText(PHONE);
         d.findViewById(R.id.getCodeBtn).performClick();
         waitFor(() -> ShadowToast.showedToast("验证码已发送"));
         int sent = Integer.parseInt(Backend.state.smsCode(PHONE));
         ((EditText) d.findViewById(R.id.codeEdittext)).setText(String.format("%04d", right ? sent : (sent + 1) % 10000));
         d.findViewById(R.id.toCreateOrder).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.systemTeamLayout) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.systemTeamLayout).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(team) != null);
+        ShadowDialog.getLatestDialog().findViewById(team).performClick();
     }
 
     /** Books the first morning session, taking the first usable voucher. */
@@ -155,6 +158,24 @@ public class CourseBookingTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.copyUrl).performClick();
         android.content.ClipboardManager clip = (android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertEquals(Backend.URL + "h5/courseOrder/" + order.get("orderId"), clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void aFriendsTeamOrderInvitesFromAnOpenSlot() throws Exception {
+        team = R.id.friendTeamLayout;
+        Map<String, Object> order = bookWithVoucher(openBuyDialog());
+        BookRoutes.paid((String) order.get("orderId"));
+        CourseOrderDetailsActivity details = Robolectric.buildActivity(CourseOrderDetailsActivity.class,
+                new Intent(app, CourseOrderDetailsActivity.class).putExtra("orderId", (String) order.get("orderId"))).setup().get();
+        RecyclerView slots = details.findViewById(R.id.firendStuList);
+        waitFor(() -> slots.getChildCount() == 4); // the booker and three open slots
+        ShadowDialog.reset();
+        slots.getChildAt(1).findViewById(R.id.card_add).performClick(); // 邀请好友: the invitation's share sheet, then WeChat
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.shareToWx) != null);
+        ShareSDK.setUser("wx-open-course", "雪友小白", ""); // signed in to WeChat: the share goes out
+        ShadowDialog.getLatestDialog().findViewById(R.id.shareToWx).performClick();
+        ShareSDK.setUser(null, null, null);
+        assertEquals(Backend.URL + "h5/courseOrder/" + order.get("orderId"), ShareSDK.getPlatform(Wechat.NAME).lastShared.getUrl());
     }
 
     @Test
