@@ -232,6 +232,11 @@ public class PeopleTest {
     public void aNewNicknameIsSavedAndAnEmptyOneRefused() throws Exception {
         PersonalDataPageActivity profile = Robolectric.buildActivity(PersonalDataPageActivity.class).setup().get();
         await(() -> profile.findViewById(R.id.intorShenhe).getVisibility() == View.GONE); // check/list: nothing under review
+        assertEquals("昵称 雪友小白", com.fenlalor.app.ui.activity.partnerpage.CoachWorkTest.caption(profile, R.id.nameTxt)); // in its row, after its caption
+        assertTrue(onScreen(profile.findViewById(R.id.updataUserHeader)) && onScreen(profile.findViewById(R.id.updataAge)));
+        profile.findViewById(R.id.updataVoice).performClick(); // 语音介绍 opens the recorder, ready to record
+        Activity voice = Robolectric.buildActivity(com.fenlalor.app.ui.activity.audio.AudioRecordActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        assertTrue(onScreen(voice.findViewById(R.id.start_button)) && "点击录音".equals(text(voice, R.id.hint_text_view)) && onScreen(voice.findViewById(R.id.iv_close)));
         Map<String, Object> me = Backend.state.table("users").get(0);
         MineActivity main = Robolectric.buildActivity(MineActivity.class).setup().get();
         await(() -> "雪友小白".equals(text(main, R.id.userName)));
