@@ -184,6 +184,7 @@ public class CommunityJobsTest {
     public void aPublishedArticlesSummaryInTheFeedShowsItsText() throws Exception {
         // the community tab's "+" menu, "发文章", starts SendArticleActivity with a plain intent
         SendArticleActivity send = open(SendArticleActivity.class, new Intent(RuntimeEnvironment.getApplication(), SendArticleActivity.class));
+        assertTrue(onScreen(send.findViewById(R.id.actionSend)) && onScreen(send.findViewById(R.id.addImageLayout)) && onScreen(send.findViewById(R.id.addImage)));
         AREditText editor = send.findViewById(R.id.arEditText);
         pick(send, R.id.addImageLayout, "cover"); // the cover
         pick(send, R.id.addImage, "first"); // two pictures in the text
@@ -372,6 +373,7 @@ public class CommunityJobsTest {
     public void aVideoPostTakesACommentAndAReplyInItsCommentSheetWhoseRepliesOpen() throws Exception {
         VideoDynamicActivity video = open(VideoDynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoDynamicActivity.class).putExtra("dynamicId", "102"));
         await(() -> "8".equals(text(video, R.id.comminityLikeNum))); // the post has loaded
+        assertTrue(onScreen(video.findViewById(R.id.sendComment)) && onScreen(video.findViewById(R.id.comminityLikeLayout))); // the bar over the video's foot
         video.findViewById(R.id.sendComment).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog sheet = ShadowDialog.getLatestDialog();
