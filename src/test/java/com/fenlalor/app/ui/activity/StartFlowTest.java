@@ -24,6 +24,7 @@ import com.fenlalor.app.ui.activity.startpage.StartPageActivity;
 import com.fenlalor.app.ui.activity.transition.TransitionActivity;
 import com.fenlalor.app.ui.activity.verifiationcode.VerificationCodeActivity;
 import com.fenlalor.app.ui.activity.web.WebViewActivity;
+import com.fenlalor.home.HomeCoachesTest;
 import com.fenlalor.net.MMKVUtlis;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import io.swagger.client.Config3VO;
@@ -134,6 +135,10 @@ public class StartFlowTest {
             String policy = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
             assertEquals(policy, ((TextView) dialog.findViewById(R.id.private_protocal_tv)).getText().toString());
         }
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView agree = dialog.findViewById(R.id.private_protocal_sure_tv); // 同意 whole under the links line, on the screen
+        assertTrue(HomeCoachesTest.onScreen(dialog.findViewById(R.id.dialog_config)) && HomeCoachesTest.onScreen(agree));
+        assertTrue(agree.getHeight() >= agree.getLineHeight() + agree.getTotalPaddingTop() + agree.getTotalPaddingBottom());
         dialog.findViewById(R.id.private_protocal_sure_tv).performClick();
         assertEquals(1, MMKVUtlis.getInstance().getInt("Has_Show_Private_Protocal_Key"));
         TransitionActivity intro = next(TransitionActivity.class);
