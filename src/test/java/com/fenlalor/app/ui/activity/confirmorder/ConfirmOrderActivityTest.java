@@ -124,6 +124,9 @@ public class ConfirmOrderActivityTest {
         ConfirmOrderActivity a = placeOrder(false);
         String id = a.getOrderId();
         assertEquals(0, ((Number) order(id).get("state")).intValue()); // WeChat has not answered: unpaid
+        // each choice in its row after its caption; the price and the pay button in the bar at the bottom
+        assertEquals("服务雪场 南山滑雪场", com.fenlalor.app.ui.activity.partnerpage.CoachWorkTest.caption(a, R.id.selectChangdiTxt));
+        assertTrue(com.fenlalor.home.HomeCoachesTest.onScreen(a.findViewById(R.id.payBtn)) && com.fenlalor.home.HomeCoachesTest.onScreen(a.findViewById(R.id.realPrice)));
 
         // WeChat pays: the platform notifies the backend and opens the app's WXPayEntryActivity with the result.
         BookRoutes.paid(id);
