@@ -190,6 +190,15 @@ public class HomeCoachesTest {
         assertTrue(!list.findViewById(R.id.conditionList).isShown() && onScreen(list.findViewById(R.id.imageView10))); // the filter panel closed
         assertTrue(onScreen(coaches) && coaches.getHeight() > list.getWindow().getDecorView().getHeight() / 2);
         assertTrue(list.findViewById(R.id.locationCity).getParent() == list.findViewById(R.id.selectLcationLayout) && onScreen(list.findViewById(R.id.locationCity)));
+        list.findViewById(R.id.imageView10).performClick(); // the filter panel: each group's options side by side
+        RecyclerView groups = list.findViewById(R.id.conditionList);
+        waitFor(() -> groups.getLayoutManager().findViewByPosition(0) != null);
+        RecyclerView sexes = groups.getLayoutManager().findViewByPosition(0).findViewById(R.id.rv_condition_list);
+        waitFor(() -> sexes.getChildCount() == 2 && onScreen(sexes.getChildAt(1)));
+        assertEquals("女", ((TextView) sexes.getChildAt(1).findViewById(R.id.tv_condition_detail)).getText().toString());
+        sexes.getChildAt(1).performClick();
+        assertTrue(list.conditionData.get(0).getContentVOS().get(1).isSelector());
+        list.findViewById(R.id.imageView10).performClick(); // closed again
         filter(list, 2, 0); // 价格: 300以下
         waitFor(() -> list.getPartnerData().size() == 1);
         assertEquals(2L, list.getPartnerData().get(0).getPartnerid().longValue());
