@@ -100,7 +100,12 @@ public class MallShoppingTest {
 
         PorductDetailsActivity page = Robolectric.buildActivity(PorductDetailsActivity.class, detail).setup().get();
         until(() -> page.getProductBank() != null);
-        page.findViewById(R.id.mSku2Buy).performClick();
+        View buy = page.findViewById(R.id.mSku2Buy);
+        int[] at = new int[2];
+        buy.getLocationOnScreen(at);
+        assertTrue(page.findViewById(R.id.emptyLayout).isShown()); // no H5 page: 暂无商品详情
+        assertTrue(buy.isShown() && buy.getHeight() > 0 && at[1] + buy.getHeight() <= page.getWindow().getDecorView().getHeight()); // 立即购买 in the bottom bar
+        buy.performClick();
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog sku = ShadowDialog.getLatestDialog();
         row(sku.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.skuSellRel).performClick();
@@ -113,6 +118,8 @@ public class MallShoppingTest {
         ConfirmProductOrderActivity order = Robolectric.buildActivity(ConfirmProductOrderActivity.class, confirm).setup().get();
         until(() -> order.goAccountInfo != null);
         assertEquals("1999", order.sumYuanText.getText().toString());
+        order.submitButton.getLocationOnScreen(at);
+        assertTrue(order.submitButton.isShown() && at[1] + order.submitButton.getHeight() <= order.getWindow().getDecorView().getHeight()); // 提交订单 in the bottom bar
         type(order, R.id.nameEdit, "张三");
         type(order, R.id.phoneEdit, "13800000001");
         order.sendCodeText.performClick();
