@@ -88,6 +88,14 @@ public class ServiceChatTest {
         send(chat, "单板怎么选尺寸？");
         waitFor(() -> shownMine(chat).contains("单板怎么选尺寸？|"));
         assertEquals("单板怎么选尺寸？|", shownMine(chat));
+        ListView list = chat.findViewById(R.id.lv_data);
+        waitFor(() -> list.getChildCount() == 1);
+        View row = list.getChildAt(0), bubble = row.findViewById(R.id.ll_right_text), avatar = row.findViewById(R.id.iv_right_header_img);
+        assertTrue(bubble.isShown() && row.getHeight() < 200); // a row of normal height shows the message
+        int[] b = new int[2], a = new int[2];
+        bubble.getLocationOnScreen(b);
+        avatar.getLocationOnScreen(a);
+        assertTrue(avatar.isShown() && a[0] >= b[0] + bubble.getWidth() && a[1] < b[1] + bubble.getHeight()); // the avatar beside the bubble
         assertEquals("单板怎么选尺寸？", table("ser_messages").get(0).get("msg_content"));
         assertEquals("900", table("ser_messages").get(0).get("customer_id"));
         first.pause().stop().destroy();
