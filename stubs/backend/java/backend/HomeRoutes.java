@@ -3,8 +3,8 @@
  * lists (home, channel, practice tab, search: each filtered by the query's field, gender, board, price, channel,
  * service type switched on (sid) and keyword, then sorted (price, score, orders, or appointTime: the earliest free time
  * of the coach's schedule first) and paged; a club channel lists clubs), the service types, the ski-field tree, a coach's page
- * (info with counts and the caller's follow, services, a service's detail and SKUs) and a coach's reviews. Data: the
- * tables "channels", "fields", "partners", "partnerServices" and "partnerEvaluates",
+ * (info with counts, the caller's follow and the resorts the coach serves, services, a service's detail and SKUs) and a
+ * coach's reviews. Data: the tables "channels", "fields", "partners", "partnerServices" and "partnerEvaluates",
  * taken from seed.json when it has them, else from SEED below.
  */
 package backend;
@@ -83,9 +83,11 @@ final class HomeRoutes implements Backend.Routes {
             for (int h = FIRST_HOUR; h <= LAST_HOUR; h++) times.add(row("id", h, "content", String.format("%02d:00", h)));
             return row("field", field, "time", times, "period", new ArrayList<>());
         });
-        Backend.open("GET", "partner/partnerInfo", req -> { // with counts, and whether the caller follows the coach
+        Backend.open("GET", "partner/partnerInfo", req -> { // with counts, whether the caller follows the coach, and the resorts served
             Map<String, Object> p = partner(req.need("pid"));
-            return PeopleRoutes.withCounts(p, p.get("uid"), PeopleRoutes.caller(req));
+            Map<String, Object> vo = PeopleRoutes.withCounts(p, p.get("uid"), PeopleRoutes.caller(req));
+            if (vo.get("serviceFields") == null) vo.put("serviceFields", serviceFields(p));
+            return vo;
         });
         Backend.open("GET", "partner/service/select", req -> {
             partner(req.need("pId"));
@@ -173,6 +175,16 @@ final class HomeRoutes implements Backend.Routes {
         if (p == null) throw new Backend.Fail(500, "教练不存在");
         p.put("totalEvaluates", rowsOf("partnerEvaluates", "partnerid", pid).size());
         return p;
+    }
+
+    /** The resorts a coach serves, unless the coach wrote them on the profile: the coach's own field, then the fields of
+     *  the coach's schedule, each once ("、" between). */
+    private static String serviceFields(Map<String, Object> p) {
+        java.util.Set<String> names = new java.util.LinkedHashSet<>();
+        if (p.get("fieldName") != null) names.add(String.valueOf(p.get("fieldName")));
+        for (Map<String, Object> s : state.table("bookSchedule"))
+            if (State.same(s.get("partnerid"), p.get("partnerid"))) names.add(String.valueOf(s.get("fieldname")));
+        return String.join("、", names);
     }
 
     /** A service of the coach; its SKUs (skuVOS) are the durations it is sold in. */

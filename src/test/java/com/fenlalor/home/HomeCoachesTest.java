@@ -304,6 +304,8 @@ public class HomeCoachesTest {
 
         CoachSerciceDetailActivity detail = Robolectric.buildActivity(CoachSerciceDetailActivity.class, next).setup().get();
         waitFor(() -> "单板陪滑".equals(((TextView) detail.findViewById(R.id.titleTxt)).getText().toString()));
+        // 服务雪场: the coach's field, then the other field of the schedule
+        assertEquals("万龙滑雪场、南山滑雪场", ((TextView) detail.findViewById(R.id.serviceFieldContent)).getText().toString());
         TextView book = detail.findViewById(R.id.toMakeOrder);
         assertEquals("立即预约", book.getText().toString());
         assertTrue(onScreen(book) && onScreen(detail.findViewById(R.id.lxkfBtn))); // the bottom bar under the service
