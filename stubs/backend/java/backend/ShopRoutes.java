@@ -1,6 +1,7 @@
 /*
  * The legacy shop's endpoints (com.fenlalor.app.mvp, YetitoolApiService, "yetimall" host): cart, confirm info,
- * addresses (listed and added), orders, SMS login, goods detail (with its property combinations), favourites. Replies are the shop's own {errorCode, errorInfo, data} shape (errorCode 0 = ok),
+ * addresses (listed and added), orders (each keeps the address chosen, the remark and pay method sent and the time it was
+ * made), SMS login, goods detail (with its property combinations), favourites. Replies are the shop's own {errorCode, errorInfo, data} shape (errorCode 0 = ok),
  * sent raw. The shop names its user by the user_id/uid it sends; values arrive as a JSON string map or query.
  */
 package backend;
@@ -181,6 +182,8 @@ final class ShopRoutes implements Backend.Routes {
             order.put("id", id);
             order.put("uid", num(in.get("uid")));
             order.put("address_id", num(in.get("address_id")));
+            for (String k : new String[]{"name", "send_phone", "address", "address_detail"}) order.put(k, address.get(k)); // as chosen
+            order.put("add_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             order.put("pay_method", in.get("pay_method"));
             order.put("remarks_user", in.get("remarks_user"));
             order.put("state", "0");
@@ -200,8 +203,12 @@ final class ShopRoutes implements Backend.Routes {
             if (o == null || !State.same(o.get("uid"), in.get("user_id"))) return fail("订单不存在");
             Map<String, Object> data = orderRow(o);
             data.put("state_title", data.get("state_text"));
+            data.put("name", o.get("name"));
+            data.put("send_phone", o.get("send_phone"));
+            data.put("address", o.get("address") + String.valueOf(o.get("address_detail"))); // the one line the order shows
+            data.put("add_time", o.get("add_time"));
             data.put("pay_method", o.get("pay_method"));
-            data.put("remarks_user", o.get("remarks_user"));
+            data.put("remarks_user", o.get("remarks_user") == null ? "" : o.get("remarks_user"));
             return ok(data);
         });
         shop("cancelOrderState", (s, in) -> {

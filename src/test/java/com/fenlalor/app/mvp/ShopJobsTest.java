@@ -3,6 +3,7 @@ package com.fenlalor.app.mvp;
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,6 +17,7 @@ import com.fenlalor.app.R;
 import com.fenlalor.app.mvp.ui.activity.WebViewActivity;
 import com.fenlalor.app.mvp.ui.goods.MyCartActivity;
 import com.fenlalor.app.mvp.ui.login.LoginActivity;
+import com.fenlalor.app.mvp.ui.order.OrderDetailActivity;
 import com.fenlalor.app.mvp.ui.order.OrderSureActivity;
 import com.fenlalor.app.mvp.ui.user.AddressManagerActivity;
 
@@ -113,6 +115,13 @@ public class ShopJobsTest {
         Intent cashier = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), cashier.getComponent().getClassName());
         assertEquals("4", cashier.getStringExtra("oid"));
+        // the order's page, as the order list opens it: the address chosen, the time made, the pay method, no remark
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent(app, OrderDetailActivity.class).putExtra("oid", "4")).setup().get();
+        await(() -> "河北省张家口市崇礼区太舞小镇1号".contentEquals(((TextView) detail.findViewById(R.id.tv_address)).getText()));
+        assertTrue(((TextView) detail.findViewById(R.id.tv_phone)).getText().toString().startsWith("小白 "));
+        assertTrue(((TextView) detail.findViewById(R.id.tv_create_time)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+        assertEquals("微信支付", ((TextView) detail.findViewById(R.id.tv_pay_type)).getText().toString());
+        assertEquals("", ((TextView) detail.findViewById(R.id.tv_des)).getText().toString());
     }
 
     @Test
