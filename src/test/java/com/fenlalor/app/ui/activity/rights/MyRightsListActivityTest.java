@@ -5,6 +5,7 @@ import static com.fenlalor.app.ui.activity.mall.MallShoppingTest.until;
 import com.fenlalor.app.ui.activity.mall.MallShoppingTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -133,6 +134,12 @@ public class MyRightsListActivityTest {
         assertEquals(RightsDetialsActivity.class.getName(), open.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(RightsDetialsActivity.class, open).setup().get();
         assertEquals("683201", ((TextView) detail.findViewById(R.id.code_txt)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View box = detail.findViewById(R.id.code_box_layout);
+        box.requestRectangleOnScreen(new android.graphics.Rect(0, 0, box.getWidth(), box.getHeight()), true); // the page scrolls to the code
+        int[] at = new int[2];
+        box.getLocationOnScreen(at);
+        assertTrue(box.isShown() && box.getHeight() > 0 && at[1] + box.getHeight() <= detail.getWindow().getDecorView().getHeight());
         // with a check code the QR sits 51dp down
         assertEquals(Math.round(51 * detail.getResources().getDisplayMetrics().density),
                 ((RelativeLayout.LayoutParams) detail.findViewById(R.id.qr_code_iv).getLayoutParams()).topMargin, 1);
