@@ -2,6 +2,7 @@ package com.fenlalor.home.club;
 
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -43,6 +44,10 @@ public class AllClubActivityTest {
                 new Intent(app, AllClubActivity.class).putExtra("title", "俱乐部")).setup().get();
         RecyclerView rows = a.findViewById(R.id.mRecyclerView);
         waitFor(() -> rows.getChildCount() == 2);
+        int[] header = new int[2], list = new int[2];
+        a.findViewById(R.id.locationCity).getLocationOnScreen(header);
+        rows.getLocationOnScreen(list);
+        assertTrue(a.findViewById(R.id.searchBtn).isShown() && header[1] < list[1]); // the header (俱乐部, 搜索, 全部) above the list
 
         a.findViewById(R.id.selectLcationLayout).performClick();
         Intent pick = shadowOf(a).getNextStartedActivity();
