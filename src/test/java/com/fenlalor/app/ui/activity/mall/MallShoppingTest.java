@@ -118,6 +118,9 @@ public class MallShoppingTest {
         ConfirmProductOrderActivity order = Robolectric.buildActivity(ConfirmProductOrderActivity.class, confirm).setup().get();
         until(() -> order.goAccountInfo != null);
         assertEquals("1999", order.sumYuanText.getText().toString());
+        View line = order.cartListView.getChildAt(0);
+        Rect pic = box(line, R.id.product_img), name = box(line, R.id.TvProductName);
+        assertTrue(name.left >= pic.right && name.top < pic.bottom); // the product row: picture beside name, SKU and price
         order.submitButton.getLocationOnScreen(at);
         assertTrue(order.submitButton.isShown() && at[1] + order.submitButton.getHeight() <= order.getWindow().getDecorView().getHeight()); // 提交订单 in the bottom bar
         type(order, R.id.nameEdit, "张三");
