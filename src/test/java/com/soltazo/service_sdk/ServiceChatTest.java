@@ -121,6 +121,8 @@ public class ServiceChatTest {
     public void aGoodsPickedFromTheShopListIsSentAsACard() throws Exception {
         SerChatActivity chat = openChat().get();
         waitFor(() -> NsApplication.getInstance().mWebSocketService != null);
+        chat.findViewById(R.id.ll_more).performClick(); // "+" opens the panel under the input
+        assertTrue(chat.findViewById(R.id.ll_goods).isShown());
         chat.findViewById(R.id.ll_goods).performClick();
         ListView goods = chat.findViewById(R.id.goods_lv_data);
         waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2);
