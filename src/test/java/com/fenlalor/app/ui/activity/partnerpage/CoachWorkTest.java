@@ -73,6 +73,25 @@ public class CoachWorkTest {
         return Robolectric.buildActivity(c, i == null ? new Intent(RuntimeEnvironment.getApplication(), c) : i).setup().get();
     }
 
+    /** Records a take as a user does on the recorder the app opened: record, talk for seconds, stop; the take's length
+     *  shows and 提交 is on screen. Robolectric marks a window shown only when asked (else a Chronometer, which ticks on a
+     *  shown window only, stays at 00:00). */
+    public static com.fenlalor.app.ui.activity.audio.AudioRecordActivity record(Intent opened, int seconds) {
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
+        com.fenlalor.app.ui.activity.audio.AudioRecordActivity voice;
+        try {
+            voice = open(com.fenlalor.app.ui.activity.audio.AudioRecordActivity.class, opened);
+        } finally {
+            System.clearProperty("robolectric.areWindowsMarkedVisible");
+        }
+        voice.findViewById(R.id.start_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds)); // (silent) talk
+        voice.findViewById(R.id.stop_button).performClick();
+        assertEquals(String.format("00:%02d", seconds), text(voice, R.id.timer));
+        assertTrue(com.fenlalor.home.HomeCoachesTest.onScreen(voice.findViewById(R.id.submit_layout)));
+        return voice;
+    }
+
     private static RecyclerView list(View root, int rows) throws InterruptedException {
         RecyclerView rv = root.findViewById(R.id.mRecyclerView);
         waitFor(() -> rv.getAdapter().getItemCount() == rows);
@@ -452,11 +471,7 @@ public class CoachWorkTest {
         waitFor(() -> "北京市 东城区".equals(text(data, R.id.editRegion)));
 
         data.findViewById(R.id.editVoiceLayout).performClick();
-        com.fenlalor.app.ui.activity.audio.AudioRecordActivity voice = open(com.fenlalor.app.ui.activity.audio.AudioRecordActivity.class, shadowOf(data).getNextStartedActivity());
-        voice.findViewById(R.id.start_button).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4)); // four seconds of (silent) talk
-        voice.findViewById(R.id.stop_button).performClick();
-        voice.findViewById(R.id.submit_layout).performClick();
+        record(shadowOf(data).getNextStartedActivity(), 4).findViewById(R.id.submit_layout).performClick();
         waitFor(() -> "已设置".equals(text(data, R.id.editVoice)));
         assertEquals("已设置", text(data, R.id.editVoice));
         String clip = String.valueOf(((Map<?, ?>) user.get("introVoice")).get("audio"));
