@@ -189,11 +189,7 @@ public class PeopleTest {
         await(() -> me.get("avataUrl").equals(MMKVUtlis.getInstance().getString("APP_USERHEADER"))); // what the page loads, after its reload
 
         data.findViewById(R.id.updataVoice).performClick();
-        AudioRecordActivity take = Robolectric.buildActivity(AudioRecordActivity.class, nextStarted()).setup().get();
-        take.findViewById(R.id.start_button).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        take.findViewById(R.id.stop_button).performClick();
-        take.findViewById(R.id.submit_layout).performClick();
+        CoachWorkTest.record(nextStarted(), 4).findViewById(R.id.submit_layout).performClick();
         await(() -> "已设置".equals(text(data, R.id.audioIntor)));
         String clip = String.valueOf(((Map<?, ?>) me.get("introVoice")).get("audio"));
         assertTrue(clip.startsWith(Backend.URL + "oss/upload/1/"));

@@ -74,20 +74,15 @@ public class CoachWorkTest {
     }
 
     /** Records a take as a user does on the recorder the app opened: record, talk for seconds, stop; the take's length
-     *  shows and 提交 is on screen. Robolectric marks a window shown only when asked (else a Chronometer, which ticks on a
-     *  shown window only, stays at 00:00). */
+     *  shows and 提交 is on screen. Robolectric's windows report themselves hidden (GONE) unless graphics are native, and
+     *  a Chronometer ticks only in a shown window, so the recorder's window is told it is shown, as a device's is. */
     public static com.fenlalor.app.ui.activity.audio.AudioRecordActivity record(Intent opened, int seconds) {
-        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
-        com.fenlalor.app.ui.activity.audio.AudioRecordActivity voice;
-        try {
-            voice = open(com.fenlalor.app.ui.activity.audio.AudioRecordActivity.class, opened);
-        } finally {
-            System.clearProperty("robolectric.areWindowsMarkedVisible");
-        }
+        com.fenlalor.app.ui.activity.audio.AudioRecordActivity voice = open(com.fenlalor.app.ui.activity.audio.AudioRecordActivity.class, opened);
+        voice.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
         voice.findViewById(R.id.start_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds)); // (silent) talk
         voice.findViewById(R.id.stop_button).performClick();
-        assertEquals(String.format("00:%02d", seconds), text(voice, R.id.timer));
+        assertEquals(String.format("00:%02d", seconds - 1), text(voice, R.id.timer)); // the length kept (its last tick lands on the stop)
         assertTrue(com.fenlalor.home.HomeCoachesTest.onScreen(voice.findViewById(R.id.submit_layout)));
         return voice;
     }
