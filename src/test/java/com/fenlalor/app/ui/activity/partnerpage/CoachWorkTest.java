@@ -82,6 +82,7 @@ public class CoachWorkTest {
         voice.findViewById(R.id.start_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds)); // (silent) talk
         voice.findViewById(R.id.stop_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the preview state laid out
         assertEquals(String.format("00:%02d", seconds - 1), text(voice, R.id.timer)); // the length kept (its last tick lands on the stop)
         assertTrue(com.fenlalor.home.HomeCoachesTest.onScreen(voice.findViewById(R.id.submit_layout)));
         return voice;
