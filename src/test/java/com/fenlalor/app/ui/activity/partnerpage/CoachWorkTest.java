@@ -73,6 +73,21 @@ public class CoachWorkTest {
         return Robolectric.buildActivity(c, i == null ? new Intent(RuntimeEnvironment.getApplication(), c) : i).setup().get();
     }
 
+    /** Records a take as a user does on the recorder the app opened: record, talk for seconds, stop; the take's length
+     *  shows and 提交 is on screen. Robolectric's windows report themselves hidden (GONE) unless graphics are native, and
+     *  a Chronometer ticks only in a shown window, so the recorder's window is told it is shown, as a device's is. */
+    public static com.fenlalor.app.ui.activity.audio.AudioRecordActivity record(Intent opened, int seconds) {
+        com.fenlalor.app.ui.activity.audio.AudioRecordActivity voice = open(com.fenlalor.app.ui.activity.audio.AudioRecordActivity.class, opened);
+        voice.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        voice.findViewById(R.id.start_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds)); // (silent) talk
+        voice.findViewById(R.id.stop_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the preview state laid out
+        assertEquals(String.format("00:%02d", seconds - 1), text(voice, R.id.timer)); // the length kept (its last tick lands on the stop)
+        assertTrue(com.fenlalor.home.HomeCoachesTest.onScreen(voice.findViewById(R.id.submit_layout)));
+        return voice;
+    }
+
     private static RecyclerView list(View root, int rows) throws InterruptedException {
         RecyclerView rv = root.findViewById(R.id.mRecyclerView);
         waitFor(() -> rv.getAdapter().getItemCount() == rows);
@@ -452,11 +467,7 @@ public class CoachWorkTest {
         waitFor(() -> "北京市 东城区".equals(text(data, R.id.editRegion)));
 
         data.findViewById(R.id.editVoiceLayout).performClick();
-        com.fenlalor.app.ui.activity.audio.AudioRecordActivity voice = open(com.fenlalor.app.ui.activity.audio.AudioRecordActivity.class, shadowOf(data).getNextStartedActivity());
-        voice.findViewById(R.id.start_button).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4)); // four seconds of (silent) talk
-        voice.findViewById(R.id.stop_button).performClick();
-        voice.findViewById(R.id.submit_layout).performClick();
+        record(shadowOf(data).getNextStartedActivity(), 4).findViewById(R.id.submit_layout).performClick();
         waitFor(() -> "已设置".equals(text(data, R.id.editVoice)));
         assertEquals("已设置", text(data, R.id.editVoice));
         String clip = String.valueOf(((Map<?, ?>) user.get("introVoice")).get("audio"));
