@@ -85,7 +85,7 @@ public final class BookRoutes implements Backend.Routes {
                 Map<String, Object> v = state.find("bookVouchers", "id", ids.get(0));
                 if (v == null || !state.same(v.get("userid"), uid) || ((Number) v.get("state")).intValue() != 0
                         || origin < ((Number) v.get("moneyReq")).doubleValue()) throw new Backend.Fail(410, "优惠券不可用");
-                off = ((Number) v.get("money")).doubleValue();
+                off = Double.parseDouble(String.valueOf(v.get("money"))); // the seed keeps it as text
                 pay = Math.max(0.01, origin - off);
                 v.put("state", 1);
                 v.put("orderId", null);
@@ -112,7 +112,7 @@ public final class BookRoutes implements Backend.Routes {
             o.put("subStartTime", start);
             o.put("priceOrigin", money(origin));
             o.put("pricePay", money(pay));
-            o.put("priceVoucher", money(off));
+            o.put("priceVoucher", money(origin - pay)); // what the voucher took off
             o.put("stuName", vo.get("stuName"));
             o.put("stuTel", vo.get("stuTel"));
             o.put("state", UNPAID);

@@ -155,6 +155,34 @@ public class ConfirmOrderActivityTest {
         assertEquals(0, ((Number) order(id).get("state")).intValue());
     }
 
+    /** Job 8: the 优惠券 row opens the user's vouchers; the one picked comes off the price shown and the order's. */
+    @Test
+    public void aVoucherPickedInTheCouponDialogComesOffThePrice() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class)
+                .putExtra("info", 2).putExtra("service", service(2, 201));
+        ConfirmOrderActivity a = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
+        waitFor(() -> a.getPartner() != null);
+        a.findViewById(R.id.selecCouponLayout).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.fenlalor.app.dialog.SelectCoupenDialog);
+        Dialog d = ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView usable = d.findViewById(R.id.canuseList);
+        await(() -> usable.getChildCount() == 1); // 新人券; 满减券 needs 600
+        usable.getChildAt(0).performClick();
+        d.findViewById(R.id.confirmBtn).performClick();
+        assertEquals("250.0", ((TextView) a.findViewById(R.id.realPrice)).getText().toString()); // 300 less 50
+        pick(a, R.id.selectChangdi, R.id.confirmBtn);
+        pick(a, R.id.selectRiqi, R.id.confirm_btn);
+        pick(a, R.id.selectTime, R.id.confirm_btn);
+        ((EditText) a.findViewById(R.id.editName)).setText("小白");
+        ((EditText) a.findViewById(R.id.editPhone)).setText(PHONE);
+        a.findViewById(R.id.getCodeBtn).performClick();
+        waitFor(() -> Backend.state.smsCode(PHONE) != null);
+        ((EditText) a.findViewById(R.id.editCode)).setText(Backend.state.smsCode(PHONE));
+        a.findViewById(R.id.payBtn).performClick();
+        waitFor(() -> a.getOrderId() != null);
+        assertEquals("250.00", order(a.getOrderId()).get("pricePay"));
+    }
+
     @Test
     public void theFieldPickerListsTheCoachsFieldsByName() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class)
