@@ -144,8 +144,9 @@ final class CourseRoutes implements Backend.Routes {
             o.put("fieldName", c.get("fieldname"));
             o.put("subStartTime", s.get("date") + " " + s.get("hour"));
             o.put("priceOrigin", money(origin));
-            o.put("priceVoucher", money(off));
-            o.put("pricePay", money(Math.max(0.01, origin - off)));
+            double pay = Math.max(0.01, origin - off);
+            o.put("priceVoucher", money(origin - pay)); // what the voucher took off: no more than the price less 0.01
+            o.put("pricePay", money(pay));
             o.put("stuName", vo.get("stuName"));
             o.put("stuTel", vo.get("stuTel"));
             o.put("state", BookRoutes.UNPAID);

@@ -50,6 +50,7 @@ public class CourseBookingTest {
     private static final String PHONE = "13800000001";
     private final Application app = RuntimeEnvironment.getApplication();
     private int team = R.id.systemTeamLayout; // the team the booking picks
+    private String off = "50"; // what 新人券 is worth
 
     @Before
     public void setUp() throws Exception {
@@ -116,11 +117,12 @@ public class CourseBookingTest {
         RecyclerView usable = vouchers.findViewById(R.id.canuseListView);
         List<CourseVoucher> rows = ((BaseQuickAdapter<CourseVoucher, ?>) usable.getAdapter()).getData();
         waitFor(() -> rows.size() == 2);
+        for (int i = 0; i < 2; i++) assertTrue(usable.getChildAt(i).getGlobalVisibleRect(new android.graphics.Rect())); // both rows on screen, not one filling the list
         int row = "新人券".equals(rows.get(0).getTitle()) ? 0 : 1;
         usable.scrollToPosition(row);
         waitFor(() -> usable.findViewHolderForAdapterPosition(row) != null);
         usable.findViewHolderForAdapterPosition(row).itemView.performClick();
-        waitFor(() -> "新人券 -¥50".contentEquals(((TextView) d.findViewById(R.id.voucherTxt)).getText()));
+        waitFor(() -> ("新人券 -¥" + off).contentEquals(((TextView) d.findViewById(R.id.voucherTxt)).getText()));
         confirm(d, true);
         waitFor(() -> Backend.state.find("bookOrders", "kind", "course") != null);
         return Backend.state.find("bookOrders", "kind", "course");
@@ -158,6 +160,14 @@ public class CourseBookingTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.copyUrl).performClick();
         android.content.ClipboardManager clip = (android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertEquals(Backend.URL + "h5/courseOrder/" + order.get("orderId"), clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void aVoucherWorthMoreThanTheLessonKeepsWhatItTookOff() throws Exception {
+        Backend.state.find("bookVouchers", "id", 1L).put("money", off = "400"); // the lesson is 299
+        Map<String, Object> order = bookWithVoucher(openBuyDialog());
+        assertEquals("0.01", order.get("pricePay"));
+        assertEquals("298.99", order.get("priceVoucher"));
     }
 
     @Test
