@@ -46,7 +46,7 @@ public class ContentJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), ContentListActivity.class)).setup().get();
         RecyclerView rows = list.findViewById(R.id.mRecyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
-        assertEquals("雪季装备清单", ((TextView) ((View) likeText(rows).getParent()).findViewById(R.id.articleTitle)).getText().toString());
+        assertEquals("雪季装备清单", ((TextView) laidOut(rows).getChildAt(0).findViewById(R.id.articleTitle)).getText().toString());
         rows.getChildAt(0).findViewById(R.id.likeLayout).performClick();
         waitFor(() -> "3".contentEquals(likeText(rows).getText()));
         assertEquals(3, likes());
