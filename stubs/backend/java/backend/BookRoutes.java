@@ -371,7 +371,7 @@ public final class BookRoutes implements Backend.Routes {
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("orderListV3VO", o);
         d.put("orderListVO", o);
-        d.put("isInvoice", ((Number) o.get("state")).intValue() == DONE && ((Number) o.get("invoice")).intValue() == 0);
+        d.put("isInvoice", ((Number) o.get("state")).intValue() == DONE && state.same(o.get("invoice"), 0)); // an event order's is a picture (ClubRoutes)
         d.put("invoiceState", o.get("invoice"));
         d.put("invoiceVO", o.get("invoiceVO"));
         d.put("times", o.getOrDefault("reopenTimes", 0));

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend: clubs and events (issue 8). Clubs by city and keyword, a club, the event lists
  * (by keyword, city, type, organiser), an event and its registrants, event orders (a free event registers at once,
- * a paid one when paid; a full or closed event refuses), their pay state and the ticket their detail shows. Tables "clubs", "events",
+ * a paid one when paid; a full or closed event refuses), their pay state, the ticket their detail shows and the invoice picture
+ * the organiser attaches to a registrant's order (order/add/reopen). Tables "clubs", "events",
  * "eventTypes", "eventOrders", "eventRegisters": from seed.json when it has them, else from SEED below. A user creates
  * one club (state 1, under review, until the operator's approve(clubId)) and edits their own; the owner switches to
  * the club's own account (login/changeAccount) and back. An approved club's owner or club account publishes events
@@ -156,6 +157,17 @@ public final class ClubRoutes implements Backend.Routes {
             if (((Number) e.get("feeType")).intValue() == 1) settle(o);
             return row("oid", o.get("orderId"));
         });
+        // The organiser attaches an invoice picture to a registrant's order of their own event (uploaded: kept as its address).
+        Backend.route("POST", "order/add/reopen", req -> {
+            Map<?, ?> body = req.json(Map.class);
+            Map<String, Object> o = state.find("eventOrders", "orderId", String.valueOf(body.get("orderNO")));
+            Map<String, Object> e = o == null ? null : state.find("events", "id", o.get("activityId"));
+            if (e == null || !State.same(e.get("userId"), req.user().id())) throw new Backend.Fail(410, "订单不存在");
+            Map<?, ?> image = (Map<?, ?>) body.get("imageInfo");
+            if (image == null || image.get("image") == null) throw new Backend.Fail(410, "请上传发票图片");
+            o.put("invoice", CoreRoutes.stored("avataUrl", image.get("image")));
+            return o;
+        });
         Backend.open("GET", "qrcode/activity/{orderId}", req -> Backend.qrPng(req.vars.get("orderId"))); // a ticket's code: its order number
         Backend.route("GET", "order/activity/order/state", req -> {
             Map<String, Object> o = state.find("eventOrders", "orderId", req.need("orderId"));
@@ -212,6 +224,8 @@ public final class ClubRoutes implements Backend.Routes {
         boolean paid = ((Number) o.get("state")).intValue() == PAID;
         d.put("orderQRCodeVO", row("name", o.get("stuName"), "phone", o.get("stuTel"),
                 "qrcode", paid ? Backend.URL + "qrcode/activity/" + o.get("orderId") : null, "qrcodeState", paid ? 1 : 3));
+        d.put("invoice", o.get("invoice")); // the organiser's invoice picture (order/add/reopen)
+        d.remove("invoiceState");
     }
 
     /** Paid (or free): the seats are taken and the user is a registrant. */
@@ -220,7 +234,7 @@ public final class ClubRoutes implements Backend.Routes {
         o.put("state", PAID);
         o.put("payTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         e.put("registeredNum", ((Number) e.get("registeredNum")).intValue() + ((Number) o.get("num")).intValue());
-        table("eventRegisters").add(row("activityId", o.get("activityId"), "userid", o.get("userid")));
+        table("eventRegisters").add(row("activityId", o.get("activityId"), "userid", o.get("userid"), "orderId", o.get("orderId")));
     }
 
     /** Seats held: registered, plus unpaid orders of this event. */
@@ -235,9 +249,10 @@ public final class ClubRoutes implements Backend.Routes {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> r : table("eventRegisters"))
             if (State.same(r.get("activityId"), eventId)) {
-                Map<String, Object> u = state.find("users", "id", r.get("userid"));
+                Map<String, Object> u = state.find("users", "id", r.get("userid")), o = state.find("eventOrders", "orderId", r.get("orderId"));
                 if (u != null) out.add(row("id", u.get("id"), "nickname", u.get("nickname"), "avataUrl", u.get("avataUrl"),
-                        "headImg", u.get("avataUrl"), "name", u.get("nickname"), "phone", u.get("tel"), "orderState", PAID)); // as the registrants' rows read it
+                        "headImg", u.get("avataUrl"), "name", u.get("nickname"), "phone", u.get("tel"), "orderState", o == null ? PAID : o.get("state"),
+                        "orderNO", r.get("orderId"), "invoice", o == null ? null : o.get("invoice"))); // as the registrants' rows read it
             }
         return out;
     }

@@ -100,7 +100,7 @@ public class InvoiceImageDetailActivity extends BaseActivity<ImageUploadView, In
         // fetches.
         pdfUrl = getIntent().getStringExtra("invoice");
         if (StringUtils.isNotEmpty(pdfUrl)) {
-            ImageLoader.getInstance().showImage(this, pdfUrl, iv_photo);
+            ImageLoader.getInstance().showImage(this, pdfUrl, iv_photo, 1); // whole, not cropped
         }
         Object o = getIntent().getSerializableExtra("userinfo");
         // instanceof is false for null, so this check also covers the missing extra.
@@ -229,7 +229,7 @@ public class InvoiceImageDetailActivity extends BaseActivity<ImageUploadView, In
             } else {
                 image = imageInfo.getOsshost() + imageInfo.getImage();
             }
-            ImageLoader.getInstance().showImage(this, image, iv_photo);
+            ImageLoader.getInstance().showImage(this, image, iv_photo, 1);
         }
         // Subscribers listen on this event key; the posted "1" is the payload they receive.
         LiveEventBus.get("chongkaitupianfapiao").post("1");

@@ -87,7 +87,7 @@ class SignActiviteDetailsActivity : BaseActivity<SignActiviteDetailsView, SignAc
         adapter.setOnItemChildClickListener { adapter, view, position ->
             val vo = list[position]
             when (view.id) {
-                R.id.item_detail_invioce -> {
+                R.id.daka -> { // the row's state label, the one child view the adapter reports
                     // Only rows with orderState 99 react: an existing invoice opens the viewer,
                     // otherwise the row is remembered and the picker opens.
                     if (vo.orderState == 99) {

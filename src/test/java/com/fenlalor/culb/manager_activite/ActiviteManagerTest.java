@@ -2,6 +2,7 @@ package com.fenlalor.culb.manager_activite;
 
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,7 +11,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
 import com.fenlalor.app.R;
+import com.fenlalor.app.ui.activity.partnerpage.CoachWorkTest;
+import com.fenlalor.community.CommunityJobsTest;
+import com.fenlalor.invoice.InvoiceImageDetailActivity;
+import com.fenlalor.order.activite.ActiviteOrderActivity;
 import com.fenlalor.culb.signdetail.SignActiviteDetailsActivity;
 import com.fenlalor.net.MMKVUtlis;
 
@@ -67,5 +78,36 @@ public class ActiviteManagerTest {
         rows.getChildAt(0).findViewById(R.id.cancleActiviteBtn).performClick(); // 501
         waitFor(() -> ((Number) Backend.state.find("events", "id", 501L).get("state")).intValue() == 2);
         assertEquals(2, ((Number) Backend.state.find("events", "id", 501L).get("state")).intValue());
+    }
+
+    @Test
+    public void theOrganiserAttachesAnInvoiceThatTheRegistrantOpensFromTheEventOrder() throws Exception {
+        OrderDetailsModelImpTest.login("13800000001"); // a skier signs up for the free event 502
+        new OkHttpClient().newCall(new Request.Builder().url(Backend.URL + "order/many/activity/order/confirm")
+                .header("token", MMKVUtlis.getInstance().getString("ACCESSTOKEN"))
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"activityid\":\"502\",\"num\":1,\"stuTel\":\"13800000001\"}"))
+                .build()).execute().close();
+        Map<String, Object> order = Backend.state.table("eventOrders").get(0);
+        order.put("state", 99); // the event is over: the server completes its orders
+        OrderDetailsModelImpTest.login("13800000002"); // the organiser, on the event's registrants
+        SignActiviteDetailsActivity d = Robolectric.buildActivity(SignActiviteDetailsActivity.class,
+                new Intent(app, SignActiviteDetailsActivity.class).putExtra("ActiviteDetails", "502")).setup().get();
+        RecyclerView registrants = d.findViewById(R.id.signList);
+        waitFor(() -> CommunityJobsTest.laidOut(registrants).getChildCount() == 1);
+        assertEquals("上传发票", ((TextView) d.findViewById(R.id.daka)).getText().toString());
+        File photo = File.createTempFile("invoice", ".png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
+        CoachWorkTest.pick(d, R.id.daka, photo);
+        waitFor(() -> CommunityJobsTest.laidOut(registrants).getChildCount() == 1 && "查看发票".contentEquals(((TextView) d.findViewById(R.id.daka)).getText()));
+        assertTrue(String.valueOf(order.get("invoice")).startsWith(Backend.URL + "oss/img/")); // the upload's address
+
+        OrderDetailsModelImpTest.login("13800000001"); // the registrant, on the event order
+        ActiviteOrderActivity page = Robolectric.buildActivity(ActiviteOrderActivity.class,
+                new Intent(app, ActiviteOrderActivity.class).putExtra("orderId", (String) order.get("orderId"))).setup().get();
+        waitFor(() -> "查看发票".contentEquals(((TextView) page.findViewById(R.id.cancleBtn)).getText()));
+        page.findViewById(R.id.cancleBtn).performClick();
+        InvoiceImageDetailActivity invoice = Robolectric.buildActivity(InvoiceImageDetailActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        assertEquals(order.get("invoice"), invoice.pdfUrl);
+        assertTrue(invoice.tv_download.isShown() && !invoice.tv_upload.isShown());
     }
 }
