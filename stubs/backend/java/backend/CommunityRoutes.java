@@ -248,6 +248,7 @@ final class CommunityRoutes implements Backend.Routes {
         p.put("userid", req.user().id());
         p.put("type", type);
         if (p.get("mediaType") == null) p.put("mediaType", empty(p.get("video")) ? 1 : 2);
+        if (p.get("serviceId") == null) p.put("serviceId", 0); // no service, as the post page reads it (0)
         p.put("likeNum", 0);
         p.put("discussNum", 0);
         p.put("likedBy", new ArrayList<>());

@@ -438,6 +438,25 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void aVideoPostWithNoServiceOffersNoBooking() throws Exception {
+        SendPresonalDynamicActivity send = open(SendPresonalDynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), SendPresonalDynamicActivity.class));
+        int before = Backend.state.table("posts").size();
+        LocalMedia media = media("ride", ".mp4", "video/mp4", 1080, 1920);
+        media.setDuration(15000);
+        send.findViewById(R.id.addImage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        openPicker(R.id.btn_2); // 视频
+        Intent picker = shadowOf(send).getNextStartedActivityForResult().intent;
+        shadowOf(send).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(java.util.Collections.singletonList(media))));
+        send.findViewById(R.id.actionSend).performClick(); // no service picked
+        await(() -> Backend.state.table("posts").size() == before + 1);
+        String id = String.valueOf(Backend.state.table("posts").get(before).get("id"));
+        VideoDynamicActivity video = open(VideoDynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoDynamicActivity.class).putExtra("dynamicId", id));
+        await(() -> "0".equals(text(video, R.id.comminityLikeNum))); // the post has loaded
+        assertEquals(View.INVISIBLE, video.findViewById(R.id.skuLayout).getVisibility()); // no 预约TA的服务
+    }
+
+    @Test
     public void anArticleFoundBySearchOpens() throws Exception {
         SearchCommunityActivity search = open(SearchCommunityActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchCommunityActivity.class));
         EditText edit = search.findViewById(R.id.searchEdit);
