@@ -185,6 +185,7 @@ public class StartFlowTest {
         SelectGenderActivity gender = next(SelectGenderActivity.class);
         assertEquals(MMKVUtlis.getInstance().getString("ACCESSTOKEN"), gender.getIntent().getStringExtra("token"));
         click(gender, R.id.nanBtn);
+        assertTrue(gender.findViewById(R.id.nanBtn).getParent() == gender.findViewById(R.id.nanLayou)); // 男 on the box coloured for the pick
         click(gender, R.id.submitBtn);
         next(NewMainActivity.class);
         assertEquals(1, ((Number) user(phone).get("gender")).intValue());
