@@ -168,6 +168,8 @@ public class PeopleTest {
         await(() -> list.getList().size() == 1);
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         rows.layout(0, 0, 480, 2000);
+        View follow = rows.getChildAt(0).findViewById(R.id.followTxt); // 回关 inside its button
+        assertTrue("回关".contentEquals(((TextView) follow).getText()) && follow.getParent() == rows.getChildAt(0).findViewById(R.id.followRl));
         rows.getChildAt(0).performClick();
         Intent next = nextStarted();
         assertEquals(PartnerPageV2Activity.class.getName(), next.getComponent().getClassName()); // a coach's page
