@@ -3,7 +3,8 @@
  * stock), each user's cart, product orders (stock taken when ordered and given back when the payment is cancelled;
  * the best full-reduce discount applies; a daily order limit per user; SMS code and ID number checked), their
  * after-sale refunds, the user's vouchers (unused / used / expired) and benefit coupons redeemed by code (a deduct
- * coupon, one with a deductVO, lists the lessons of its courseIds).
+ * coupon, one with a deductVO, lists the lessons of its courseIds). A SKU whose skuTypeContent is a benefit card's id
+ * sells that card: its order line keeps the id, and the paid order gives the buyer the card, tied to the order.
  * An order becomes paid only through paid(orderNo), the pay platform's notification a test sends.
  * The other-orders tabs: BookRoutes' order/user/list/v3 hands over event orders (type 12, ClubRoutes' "eventOrders")
  * and snow-ticket orders (type 13, "snowTicketOrders").
@@ -155,6 +156,7 @@ public final class MallRoutes implements Backend.Routes {
                 s.put("spuTitle", i.get("spuTitle"));
                 s.put("skuTitle", i.get("skuTitle"));
                 s.put("skuImg", i.get("skuImg"));
+                s.put("skuTypeContent", sku.get("skuTypeContent")); // the benefit card the SKU sells, none for plain goods
                 s.put("num", i.get("skuNum"));
                 s.put("priceOrigin", i.get("skuCurrentPrice"));
                 s.put("pricePay", i.get("skuCurrentPrice"));
@@ -265,7 +267,8 @@ public final class MallRoutes implements Backend.Routes {
         Backend.route("GET", "user/benefitCoupon/getInfo", req -> {
             List<Object> rows = new ArrayList<>();
             for (Map<String, Object> c : state.table("benefitCoupons"))
-                if (State.same(c.get("userid"), req.user().id()) && (req.param("benefitCouponId") == null || State.same(c.get("id"), Long.parseLong(req.param("benefitCouponId"))))) rows.add(c);
+                if (State.same(c.get("userid"), req.user().id()) && (req.param("benefitCouponId") == null || State.same(c.get("id"), Long.parseLong(req.param("benefitCouponId"))))
+                        && (req.param("orderId") == null || State.same(c.get("orderId"), req.param("orderId")))) rows.add(c);
             return page(rows, req);
         });
         Backend.route("GET", "benefitcoupon/deduct/course/list", req -> { // the lessons a deduct coupon of the user pays for
@@ -293,7 +296,17 @@ public final class MallRoutes implements Backend.Routes {
         if (o == null || num(o.get("state")) != UNPAID) return;
         o.put("state", PAID);
         o.put("paymentTime", now());
-        for (Object s : (List<?>) o.get("productOrderSubVOS")) ((Map<String, Object>) s).put("state", PAID);
+        for (Object s : (List<?>) o.get("productOrderSubVOS")) {
+            Map<String, Object> sub = (Map<String, Object>) s, card = sub.get("skuTypeContent") == null ? null : state.find("benefitCoupons", "id", Long.parseLong(str(sub.get("skuTypeContent"))));
+            sub.put("state", PAID);
+            for (int n = 0; card != null && n < num(sub); n++) { // the buyer holds one card a piece, tied to the order
+                Map<String, Object> held = new LinkedHashMap<>(card);
+                held.put("userid", o.get("userid"));
+                held.put("orderId", o.get("id"));
+                held.put("benefitCouponRecordId", sub.get("id") + String.valueOf(n + 1));
+                state.table("benefitCoupons").add(held);
+            }
+        }
         if (Boolean.TRUE.equals(o.get("fromCart"))) state.table("mallCart").removeIf(l -> State.same(l.get("userId"), o.get("userid")));
     }
 

@@ -14,11 +14,20 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlalor.app.R;
+import com.fenlalor.app.dialog.ProductRightsDialog;
+import com.fenlalor.app.ui.activity.productorder.ProductOrderDetailsActivity;
+import com.fenlalor.app.ui.activity.rights.EquityCouponAdapter;
+import com.fenlalor.app.ui.activity.rights.EquityCouponFragment;
+import com.fenlalor.app.ui.activity.rights.MyRightsListActivity;
+import com.fenlalor.app.ui.fragment.mine.MineActivity;
 import com.fenlalor.app.ui.activity.confirmorder.ConfirmProductOrderActivity;
 import com.fenlalor.app.ui.activity.payresult.ProductPayResultActivity;
 import com.fenlalor.app.ui.activity.product.PorductDetailsActivity;
@@ -105,7 +114,26 @@ public class MallShoppingTest {
         buy.getLocationOnScreen(at);
         assertTrue(page.findViewById(R.id.emptyLayout).isShown()); // no H5 page: 暂无商品详情
         assertTrue(buy.isShown() && buy.getHeight() > 0 && at[1] + buy.getHeight() <= page.getWindow().getDecorView().getHeight()); // 立即购买 in the bottom bar
-        buy.performClick();
+        ConfirmProductOrderActivity order = confirm(page);
+        assertEquals("1999", order.sumYuanText.getText().toString());
+        View line = order.cartListView.getChildAt(0);
+        Rect pic = box(line, R.id.product_img), name = box(line, R.id.TvProductName);
+        assertTrue(name.left >= pic.right && name.top < pic.bottom); // the product row: picture beside name, SKU and price
+        order.submitButton.getLocationOnScreen(at);
+        assertTrue(order.submitButton.isShown() && at[1] + order.submitButton.getHeight() <= order.getWindow().getDecorView().getHeight()); // 提交订单 in the bottom bar
+        submit(order);
+        Map<String, Object> placed = Backend.state.find("productOrders", "orderNo", order.currentOrderNo);
+        assertEquals("1899.00", placed.get("pricePay")); // 满1000减100
+        assertEquals(4, ((Number) Backend.state.find("mallSkus", "id", 1011).get("stock")).intValue());
+
+        Activity done = pay(order);
+        assertEquals("下单成功", ((TextView) done.findViewById(R.id.orderPayResultTxt)).getText().toString());
+        assertEquals(order.currentOrderNo, ((TextView) done.findViewById(R.id.orderIdTXT)).getText().toString());
+    }
+
+    /** 立即购买 on a product's page, its first SKU, 去购买: the confirm page. */
+    private ConfirmProductOrderActivity confirm(PorductDetailsActivity page) throws InterruptedException {
+        page.findViewById(R.id.mSku2Buy).performClick();
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog sku = ShadowDialog.getLatestDialog();
         row(sku.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.skuSellRel).performClick();
@@ -114,15 +142,14 @@ public class MallShoppingTest {
         until(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent confirm = shadowOf(app).getNextStartedActivity();
         assertEquals(ConfirmProductOrderActivity.class.getName(), confirm.getComponent().getClassName());
-
         ConfirmProductOrderActivity order = Robolectric.buildActivity(ConfirmProductOrderActivity.class, confirm).setup().get();
         until(() -> order.goAccountInfo != null);
-        assertEquals("1999", order.sumYuanText.getText().toString());
-        View line = order.cartListView.getChildAt(0);
-        Rect pic = box(line, R.id.product_img), name = box(line, R.id.TvProductName);
-        assertTrue(name.left >= pic.right && name.top < pic.bottom); // the product row: picture beside name, SKU and price
-        order.submitButton.getLocationOnScreen(at);
-        assertTrue(order.submitButton.isShown() && at[1] + order.submitButton.getHeight() <= order.getWindow().getDecorView().getHeight()); // 提交订单 in the bottom bar
+        return order;
+    }
+
+    /** The buyer's name, phone, SMS code and ID number, checked, then 提交订单. */
+    private static void submit(ConfirmProductOrderActivity order) throws InterruptedException {
+        for (int id : new int[] {R.id.nameEdit, R.id.phoneEdit, R.id.cardIdEdit}) ((EditText) order.findViewById(id)).setText(""); // kept from an earlier order
         type(order, R.id.nameEdit, "张三");
         type(order, R.id.phoneEdit, "13800000001");
         order.sendCodeText.performClick();
@@ -133,17 +160,48 @@ public class MallShoppingTest {
         until(() -> order.verified);
         order.submitButton.performClick();
         until(() -> order.currentOrderNo != null);
-        Map<String, Object> placed = Backend.state.find("productOrders", "orderNo", order.currentOrderNo);
-        assertEquals("1899.00", placed.get("pricePay")); // 满1000减100
-        assertEquals(4, ((Number) Backend.state.find("mallSkus", "id", 1011).get("stock")).intValue());
+    }
 
+    /** The pay platform's notice, then WeChat's answer to the app: the pay result page. */
+    private Activity pay(ConfirmProductOrderActivity order) throws InterruptedException {
         MallRoutes.paid(order.currentOrderNo); // the pay platform's notice, then WeChat's answer to the app
         LiveEventBus.get("wxpay").post(true);
         until(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent result = shadowOf(app).getNextStartedActivity();
         assertEquals(ProductPayResultActivity.class.getName(), result.getComponent().getClassName());
-        Activity done = Robolectric.buildActivity(ProductPayResultActivity.class, result).setup().get();
-        assertEquals("下单成功", ((TextView) done.findViewById(R.id.orderPayResultTxt)).getText().toString());
-        assertEquals(order.currentOrderNo, ((TextView) done.findViewById(R.id.orderIdTXT)).getText().toString());
+        return Robolectric.buildActivity(ProductPayResultActivity.class, result).setup().get();
+    }
+
+    @Test
+    public void aBenefitCardBoughtInTheMallShowsUnderItsOrderAndInMyRights() throws Exception {
+        MailActivity mall = Robolectric.buildActivity(MailActivity.class, new Intent(app, MailActivity.class)).setup().get();
+        until(() -> products(mall) != null && products(mall).getAdapter().getItemCount() > 1);
+        row(products(mall), 1).performClick(); // 单板保养卡, whose SKU sells benefit card 4
+        PorductDetailsActivity page = Robolectric.buildActivity(PorductDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        until(() -> page.getProductBank() != null);
+        ConfirmProductOrderActivity order = confirm(page);
+        submit(order);
+        pay(order).findViewById(R.id.toOrder).performClick();
+        ProductOrderDetailsActivity details = Robolectric.buildActivity(ProductOrderDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ListView skus = details.findViewById(R.id.mListviewSku);
+        until(() -> skus.getAdapter().getCount() == 1);
+        View rights = skus.getAdapter().getView(0, null, skus).findViewById(R.id.rightsBtn);
+        assertEquals(View.VISIBLE, rights.getVisibility());
+        rights.performClick(); // 查看权益
+        until(() -> ShadowDialog.getLatestDialog() instanceof ProductRightsDialog
+                && ((ProductRightsDialog) ShadowDialog.getLatestDialog()).getList().size() == 1);
+        assertEquals("单板保养卡", ((ProductRightsDialog) ShadowDialog.getLatestDialog()).getList().get(0).getName());
+
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class, new Intent()).setup().get();
+        mine.findViewById(R.id.toRights).performClick(); // 我的权益
+        FragmentActivity wallet = Robolectric.buildActivity(MyRightsListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        until(() -> cards(wallet) != null && ((EquityCouponAdapter) cards(wallet).getAdapter()).getData().size() == 2); // the seed's meal card and the bought one
+        assertEquals("单板打蜡修刃一次", ((TextView) row(cards(wallet), 1).findViewById(R.id.mTvPrice)).getText().toString());
+    }
+
+    private static RecyclerView cards(FragmentActivity wallet) {
+        for (Fragment f : wallet.getSupportFragmentManager().getFragments())
+            if (f instanceof EquityCouponFragment && f.getView() != null) return f.getView().findViewById(R.id.mRecyclerView);
+        return null;
     }
 }

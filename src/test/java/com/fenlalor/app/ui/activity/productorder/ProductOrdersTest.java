@@ -91,6 +91,7 @@ public class ProductOrdersTest {
         assertEquals("张*", ((TextView) details.findViewById(R.id.userName)).getText().toString());
         for (int[] value : new int[][] {{R.id.userName, R.id.userNameLayout}, {R.id.orderNo, R.id.orderNoLayout}, {R.id.orderPricePay, R.id.realPayLayout}, {R.id.orderPricePayXS, R.id.realPayLayout}})
             assertTrue(details.findViewById(value[0]).isShown() && details.findViewById(value[0]).getParent() == details.findViewById(value[1])); // in the row its caption heads
+        assertEquals(android.view.View.GONE, skus.getAdapter().getView(0, null, skus).findViewById(R.id.rightsBtn).getVisibility()); // plain goods: no 查看权益
         skus.getAdapter().getView(0, null, skus).performClick();
         open = shadowOf(app).getNextStartedActivity();
         assertEquals(ProductDetialRefundActivity.class.getName(), open.getComponent().getClassName());
