@@ -50,10 +50,8 @@ public final class CoachRoutes implements Backend.Routes {
         u.putIfAbsent("ensureFeeLimit", "500.00");
         u.putIfAbsent("lowestMoney", "10.00");
         if (withPartner(u).get("partnerVO") != null) return;
-        long pid = 0;
-        for (Map<String, Object> p : HomeRoutes.table("partners")) pid = Math.max(pid, ((Number) p.get("partnerid")).longValue());
         Map<String, Object> p = new LinkedHashMap<>();
-        p.put("partnerid", ++pid);
+        p.put("partnerid", uid); // as every coach's: the app opens a coach's page with the user's id
         p.put("uid", uid);
         p.put("nickname", u.get("nickname"));
         p.put("avataUrl", u.get("avataUrl"));
@@ -71,13 +69,14 @@ public final class CoachRoutes implements Backend.Routes {
         p.put("orderNum", 0);
         p.put("praiseRate", "100");
         p.put("intro", "");
+        p.put("projectAttr", ""); // no 服务项目 until the coach picks one on the data page
         p.put("isWork", 0);
         HomeRoutes.table("partners").add(p);
         String[][] services = {{"1", "一对一教学", "按小时一对一教学"}, {"2", "教学套餐", "按时长打包的教学"}};
         for (String[] sv : services) {
             Map<String, Object> s = new LinkedHashMap<>();
             s.put("id", state.nextId("partnerServices"));
-            s.put("partnerid", pid);
+            s.put("partnerid", uid);
             s.put("type", Integer.parseInt(sv[0]));
             s.put("name", sv[1]);
             s.put("intro", sv[2]);
@@ -298,7 +297,7 @@ public final class CoachRoutes implements Backend.Routes {
                 rel.put("price", price == null ? null : String.valueOf(price));
                 rel.put("state", on);
             }
-            if (body.get("imgs") != null) s.put("imgs", new ArrayList<>(java.util.Arrays.asList(String.valueOf(body.get("imgs")).split(","))));
+            if (body.get("imgs") != null) s.put("imgs", CoreRoutes.stored(new ArrayList<>(java.util.Arrays.asList(String.valueOf(body.get("imgs")).split(",")))));
             List<Object> sold = new ArrayList<>(); // what students pick from (partner/service/teach/imgsAndTimeLength)
             double lowest = 0;
             for (Map<String, Object> t : teachSkus()) {

@@ -3,7 +3,7 @@
  * lists (home, channel, practice tab, search: each filtered by the query's field, gender, board, price, channel,
  * service type switched on (sid) and keyword, then sorted (price, score, orders, or appointTime: the earliest free time
  * of the coach's schedule first) and paged; a club channel lists clubs), the service types, the ski-field tree, a coach's page
- * (info with counts, the caller's follow and the resorts the coach serves, services, a service's detail and SKUs) and a
+ * (info with counts, the caller's follow and the resorts the coach serves, the services switched on, a service's detail and SKUs) and a
  * coach's reviews. Data: the tables "channels", "fields", "partners", "partnerServices" and "partnerEvaluates",
  * taken from seed.json when it has them, else from SEED below.
  */
@@ -89,9 +89,11 @@ final class HomeRoutes implements Backend.Routes {
             if (vo.get("serviceFields") == null) vo.put("serviceFields", serviceFields(p));
             return vo;
         });
-        Backend.open("GET", "partner/service/select", req -> {
+        Backend.open("GET", "partner/service/select", req -> { // the services the coach has switched on (as offers())
             partner(req.need("pId"));
-            return rowsOf("partnerServices", "partnerid", req.need("pId"));
+            List<Map<String, Object>> on = new ArrayList<>();
+            for (Map<String, Object> s : rowsOf("partnerServices", "partnerid", req.need("pId"))) if (!State.same(s.get("pstate"), 0)) on.add(s);
+            return on;
         });
         Backend.open("GET", "partner/service/getDetail", req -> service(req.need("partnerId"), req.need("serviceId")));
         Backend.open("GET", "partner/service/teach/imgsAndTimeLength", req -> {
