@@ -48,7 +48,7 @@ public final class ClubRoutes implements Backend.Routes {
         Backend.route("GET", "communityClub/club/get/one", req -> club(need("clubs", req.need("id"))));
         Backend.route("GET", "communityClub/club/region", req -> regions("clubs"));
         Backend.route("POST", "communityClub/club/add", req -> {
-            Map<String, Object> body = new LinkedHashMap<>(req.json(Map.class));
+            Map<String, Object> body = (Map<String, Object>) CoreRoutes.stored(req.json(Map.class)); // the logo an upload's address
             for (Map<String, Object> c : table("clubs"))
                 if (State.same(c.get("userId"), req.user().id())) throw new Backend.Fail(410, "您已创建过俱乐部");
             for (String k : new String[] {"clubName", "headImg", "intro", "region", "place"})
@@ -66,7 +66,7 @@ public final class ClubRoutes implements Backend.Routes {
             Map<String, Object> c = need("clubs", String.valueOf(body.get("id")));
             if (!State.same(c.get("userId"), req.user().id())) throw new Backend.Fail(410, "只能编辑自己的俱乐部");
             for (String k : new String[] {"clubName", "headImg", "intro", "region", "regionDetail", "place", "placeLat", "placeLng"})
-                if (body.get(k) != null) c.put(k, body.get(k));
+                if (body.get(k) != null) c.put(k, CoreRoutes.stored(body.get(k)));
             return null;
         });
         // The account switch of the mine tab: a club's owner (phone + "club") to the club's own account, made on the first
@@ -97,7 +97,7 @@ public final class ClubRoutes implements Backend.Routes {
         Backend.route("GET", "communityActivity/activity/get/page/map", req -> row("count", events(req).size(), "list", page(req, events(req), ClubRoutes::event))); // the search's, with the count
         Backend.route("GET", "communityActivity/activity/get/one", req -> event(need("events", req.need("id"))));
         Backend.route("POST", "communityActivity/activity/add", req -> {
-            Map<String, Object> body = new LinkedHashMap<>(req.json(Map.class));
+            Map<String, Object> body = (Map<String, Object>) CoreRoutes.stored(req.json(Map.class)); // its pictures uploads' addresses
             Map<String, Object> club = clubOf(req.user().row);
             if (club == null || ((Number) club.get("state")).intValue() != 2) throw new Backend.Fail(410, "俱乐部认证通过后才能发布活动");
             for (String k : new String[] {"title", "typeId", "beginTime", "place", "registerNum", "feeTypeId"})

@@ -225,7 +225,7 @@ final class CommunityRoutes implements Backend.Routes {
 
         // reports
         Backend.route("POST", "user/report", req -> {
-            Map<String, Object> body = req.json(Map.class);
+            Map<String, Object> body = (Map<String, Object>) CoreRoutes.stored(req.json(Map.class));
             if (body == null || empty(body.get("content")) && empty(body.get("imgs"))) throw new Backend.Fail(410, "请填写举报内容");
             body.put("id", state.nextId("reports"));
             body.put("reporter", req.user().id());
@@ -240,7 +240,7 @@ final class CommunityRoutes implements Backend.Routes {
     /** A new post from a DynamicVO or CommunityArticleVO body: a post needs text or media, an article a title. */
     private static Object publish(Request req, Map<String, Object> body, int type) {
         if (body == null) throw new Backend.Fail(410, "参数错误");
-        Map<String, Object> p = new LinkedHashMap<>(body);
+        Map<String, Object> p = (Map<String, Object>) CoreRoutes.stored(body); // its pictures and video uploads' addresses
         boolean media = !empty(p.get("image")) || !empty(p.get("video")) || !empty(p.get("coverImg"));
         if (type == 1 && empty(p.get("title"))) throw new Backend.Fail(410, "请输入标题");
         if (empty(p.get("content")) && empty(p.get("contentExt")) && !media) throw new Backend.Fail(410, "请输入内容");

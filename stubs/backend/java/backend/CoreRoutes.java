@@ -2,8 +2,8 @@
  * Stand-in for the app's backend: the core endpoints. Login by SMS code (common/sms keeps the code, login/phone
  * checks it and issues a token), the token's user (user/info, with the counts of PeopleRoutes), the sensitive-word check, and uploads: common/getSTS
  * hands out an upload prefix and host, common/upload(/oss/img|video) and PUT oss/** keep the bytes in memory, and
- * GET oss/** serves them back (or the seed's pictures under resources/oss; else an HTTP 404). A saved avatar or voice
- * intro that is the path of an upload it holds is kept as that file's address (stored).
+ * GET oss/** serves them back (or the seed's pictures under resources/oss; else an HTTP 404). A saved picture, video or
+ * voice intro that is the path of an upload it holds is kept as that file's address (stored).
  */
 package backend;
 
@@ -12,7 +12,9 @@ import static backend.Backend.state;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -93,16 +95,26 @@ final class CoreRoutes implements Backend.Routes {
         });
     }
 
-    /** A profile field as kept: an avataUrl or introVoice.audio that is the path of an upload held here (as the app saves
-     *  it, with or without a leading "/") becomes that file's address; anything else (an address) stays as sent. */
-    @SuppressWarnings("unchecked")
+    /** A saved field as kept (the key is no matter): see stored(value). */
     static Object stored(String key, Object value) {
-        if ("introVoice".equals(key) && value instanceof Map) {
-            Map<String, Object> voice = new LinkedHashMap<>((Map<String, Object>) value);
-            voice.put("audio", stored("avataUrl", voice.get("audio")));
-            return voice;
+        return stored(value);
+    }
+
+    /** A saved value as kept: a string that is the path of an upload held here (as the app saves it, with or without a
+     *  leading "/"), also inside a list or object (a post's pictures, a voice intro's audio), becomes that file's
+     *  address; anything else (an address, a text) stays as sent. */
+    static Object stored(Object value) {
+        if (value instanceof List) {
+            List<Object> out = new ArrayList<>();
+            for (Object o : (List<?>) value) out.add(stored(o));
+            return out;
         }
-        if (!"avataUrl".equals(key) || !(value instanceof String)) return value;
+        if (value instanceof Map) {
+            Map<String, Object> out = new LinkedHashMap<>();
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) out.put(String.valueOf(e.getKey()), stored(e.getValue()));
+            return out;
+        }
+        if (!(value instanceof String)) return value;
         String path = ((String) value).replaceFirst("^/+", "");
         return state.files.containsKey(path) ? URL + "oss/" + path : value;
     }

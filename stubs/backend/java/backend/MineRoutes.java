@@ -72,7 +72,7 @@ final class MineRoutes implements Backend.Routes {
             row.put("id", state.nextId("feedback"));
             row.put("userId", req.user().id());
             row.put("content", content);
-            row.put("imgs", body.get("imgs"));
+            row.put("imgs", CoreRoutes.stored(body.get("imgs")));
             row.put("source", body.get("source"));
             state.table("feedback").add(row);
             return null;

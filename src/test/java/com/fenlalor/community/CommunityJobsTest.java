@@ -183,6 +183,9 @@ public class CommunityJobsTest {
         Map<String, Object> p = Backend.state.table("posts").get(before);
         assertEquals("崇礼初雪", p.get("content"));
         assertEquals(1L, ((Number) p.get("userid")).longValue());
+        NewDynamicActivity post = open(NewDynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewDynamicActivity.class).putExtra("dynamicId", String.valueOf(p.get("id"))));
+        await(() -> post.getDynamic() != null); // the picture's address, which the stand-in serves
+        assertTrue(Backend.state.files.containsKey(post.getDynamic().getImage().get(0).getImage().replace(Backend.URL + "oss/", "")));
     }
 
     @Test

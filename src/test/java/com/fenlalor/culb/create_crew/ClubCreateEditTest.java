@@ -104,8 +104,11 @@ public class ClubCreateEditTest {
         assertEquals("雪友单板俱乐部", club.get("clubName"));
         assertEquals(1, ((Number) club.get("state")).intValue()); // under review
         assertEquals("40.3", club.get("placeLat"));
-        assertTrue(String.valueOf(club.get("headImg")).startsWith("/upload/1/"));
-        assertTrue(Backend.state.files.keySet().stream().anyMatch(k -> k.endsWith(((String) club.get("headImg")).substring(1))));
+        String logo = String.valueOf(club.get("headImg")); // the upload's address
+        assertTrue(logo.startsWith(Backend.URL + "oss/upload/1/") && Backend.state.files.containsKey(logo.substring((Backend.URL + "oss/").length())));
+        com.fenlalor.organization.OrganizationActivity page = Robolectric.buildActivity(com.fenlalor.organization.OrganizationActivity.class,
+                new Intent(app, com.fenlalor.organization.OrganizationActivity.class).putExtra("clubID", "1").putExtra("type", 1)).setup().get(); // as the mine tab opens it
+        waitFor(() -> page.getUserInfo() != null && logo.equals(page.getUserInfo().getCommunityClubVO().getHeadImg()));
 
         // the owner's club page opens the edit screen, which reads the user (and the club) from user/info
         EditClubActivity edit = Robolectric.buildActivity(EditClubActivity.class, new Intent(app, EditClubActivity.class)).setup().get();

@@ -270,6 +270,23 @@ public class CoachWorkTest {
         assertTrue(row.apply(1).findViewById(R.id.iv_choose).isSelected());
         row.apply(1).findViewById(R.id.iv_choose).performClick(); // switch 4小时 off
         await(() -> !row.apply(1).findViewById(R.id.iv_choose).isSelected());
+
+        Thread.sleep(800); // the gallery drops a tap within 800 ms of the one before
+        ((RecyclerView) e.findViewById(R.id.mGridViewImgs)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add_image).performClick();
+        java.io.File photo = java.io.File.createTempFile("board", ".png");
+        java.nio.file.Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(photo.getPath());
+        media.setRealPath(photo.getPath());
+        com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(java.util.Collections.singletonList(media)); // the photo picked there
+        e.findViewById(R.id.agreeLayout).performClick();
+        e.findViewById(R.id.actionComplete).performClick(); // the picture uploaded, the package saved
+        waitFor(e::isFinishing);
+        com.fenlalor.coachserice.CoachSerciceDetailActivity page = open(com.fenlalor.coachserice.CoachSerciceDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.fenlalor.coachserice.CoachSerciceDetailActivity.class).putExtra("info", 2).putExtra("service", 202).putExtra("from", "partnerPage"));
+        cn.bingoogolapple.bgabanner.BGABanner banner = page.findViewById(R.id.banner);
+        waitFor(() -> banner.getItemCount() == 1); // the package's banner: the picture's address, which the stand-in serves
+        assertTrue(Backend.state.files.containsKey(String.valueOf(((java.util.List<?>) HomeRoutesRow.service202().get("imgs")).get(0)).replace(Backend.URL + "oss/", "")));
     }
 
     @Test
@@ -493,6 +510,42 @@ public class CoachWorkTest {
         assertEquals(ServiceTimeListActivity.class.getName(), shadowOf(bench).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aNewlyApprovedCoachOpensTheirOwnPagesFromTheMineTabWithAndWithoutAServiceProject() throws Exception {
+        String phone = "13800000017";
+        OrderDetailsModelImpTest.login(phone);
+        ApplyParnerActivityTest.submit(open(ApplyParnerActivity.class, null), phone, null);
+        Map<String, Object> user = Backend.state.find("users", "tel", phone);
+        int uid = ((Number) user.get("id")).intValue();
+        waitFor(() -> Backend.state.find("partnerApplies", "uid", uid) != null);
+        CoachRoutes.approve(uid); // the operator approves the application
+        String name = String.valueOf(user.get("nickname"));
+        for (String project : new String[] {"", "单板滑雪"}) { // none yet, then the one picked on the data page
+            if (!project.isEmpty()) {
+                PartnerDataActivity data = open(PartnerDataActivity.class, null);
+                waitFor(() -> data.getPartnerInfo() != null);
+                data.findViewById(R.id.editTypeLayout).performClick();
+                ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick(); // the wheel's first
+                waitFor(() -> project.equals(text(data, R.id.editType)));
+            }
+            com.fenlalor.app.ui.fragment.mine.MineActivity mine = open(com.fenlalor.app.ui.fragment.mine.MineActivity.class, null);
+            waitFor(() -> name.equals(text(mine, R.id.userName)));
+            mine.findViewById(R.id.toPenseralPage).performClick(); // 个人主页
+            waitFor(() -> shadowOf(mine).peekNextStartedActivity() != null);
+            com.fenlalor.partner.partner_page.PartnerPageV2Activity page = open(com.fenlalor.partner.partner_page.PartnerPageV2Activity.class, shadowOf(mine).getNextStartedActivity());
+            waitFor(() -> name.equals(text(page, R.id.userName)));
+            Intent older = new Intent(RuntimeEnvironment.getApplication(), com.fenlalor.app.ui.activity.new_partner.NewPartnerPage1Activity.class).putExtra("PID", uid);
+            Activity p1 = open(com.fenlalor.app.ui.activity.new_partner.NewPartnerPage1Activity.class, older); // as a received order's student page opens it
+            waitFor(() -> name.equals(text(p1, R.id.titleLayoutName)));
+            assertEquals(project, text(p1, R.id.titleLayoutSkillType));
+            Map<String, Object> sold = Backend.state.table("partnerServices").stream() // the new coach's 教学套餐
+                    .filter(r -> uid == ((Number) r.get("partnerid")).intValue() && "2".equals(String.valueOf(r.get("type")))).findFirst().get();
+            Activity service = open(com.fenlalor.coachserice.CoachSerciceDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), com.fenlalor.coachserice.CoachSerciceDetailActivity.class)
+                    .putExtra("info", uid).putExtra("service", ((Number) sold.get("id")).intValue()).putExtra("from", "partnerPage")); // as the page's service row opens it
+            waitFor(() -> name.equals(text(service, R.id.coachName)));
+        }
+    }
+
     private static int state(Map<String, Object> o) { return ((Number) o.get("state")).intValue(); }
 
     /** The coach's order screen as the received-orders list opens it, once loaded. */
@@ -567,5 +620,6 @@ public class CoachWorkTest {
     private static final class HomeRoutesRow {
         static Map<String, Object> coachPartner() { return Backend.state.find("partners", "partnerid", 2); }
         static Map<String, Object> service201() { return Backend.state.find("partnerServices", "id", 201); }
+        static Map<String, Object> service202() { return Backend.state.find("partnerServices", "id", 202); }
     }
 }

@@ -169,7 +169,7 @@ public class SendActiviteTest {
         assertTrue(String.valueOf(e.get("endTime")).endsWith(" 16:30:00"));
         assertEquals("北京市密云区", e.get("placeDetail"));
         String cover = String.valueOf(((Map<?, ?>) ((List<?>) e.get("coverImg")).get(0)).get("image"));
-        assertTrue(Backend.state.files.keySet().stream().anyMatch(k -> k.endsWith(cover.substring(1))));
+        assertTrue(Backend.state.files.containsKey(cover.replace(Backend.URL + "oss/", ""))); // the upload's address
         assertEquals(1, ((List<?>) e.get("img")).size());
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick(); // 查看详情
