@@ -82,6 +82,7 @@ public class ProductDetialRefundActivity : BaseActivity<RefundListView, ProductD
     }
     
     override fun initEvent() {
+        backImg.setOnClickListener { closeOpration() }
     }
     
     override fun setLayout(): Int {
