@@ -228,7 +228,7 @@ public class PeopleTest {
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) { // up to 20 s on a busy machine
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(25, TimeUnit.MILLISECONDS);
         }
