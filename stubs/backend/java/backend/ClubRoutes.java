@@ -160,15 +160,28 @@ public final class ClubRoutes implements Backend.Routes {
         // The organiser attaches an invoice picture to a registrant's order of their own event (uploaded: kept as its address).
         Backend.route("POST", "order/add/reopen", req -> {
             Map<?, ?> body = req.json(Map.class);
-            Map<String, Object> o = state.find("eventOrders", "orderId", String.valueOf(body.get("orderNO")));
-            Map<String, Object> e = o == null ? null : state.find("events", "id", o.get("activityId"));
-            if (e == null || !State.same(e.get("userId"), req.user().id())) throw new Backend.Fail(410, "订单不存在");
+            Map<String, Object> o = organised(req, String.valueOf(body.get("orderNO")));
             Map<?, ?> image = (Map<?, ?>) body.get("imageInfo");
             if (image == null || image.get("image") == null) throw new Backend.Fail(410, "请上传发票图片");
             o.put("invoice", CoreRoutes.stored("avataUrl", image.get("image")));
             return o;
         });
-        Backend.open("GET", "qrcode/activity/{orderId}", req -> Backend.qrPng(req.vars.get("orderId"))); // a ticket's code: its order number
+        // a ticket's code: the order number in the link the mine tab's scanner reads (type 2, a club registration)
+        Backend.open("GET", "qrcode/activity/{orderId}", req -> Backend.qrPng("yeti://?type=2&value=" + req.vars.get("orderId")));
+        // The organiser scans a registrant's ticket (验券核销): the registration shown, then checked in (99, as an event's
+        // orders end).
+        Backend.route("GET", "communityClub/club/register/QRCode/get/info", req -> {
+            Map<String, Object> o = organised(req, req.need("orderNO"));
+            return row("title", need("events", String.valueOf(o.get("activityId"))).get("title"), "date",
+                    need("events", String.valueOf(o.get("activityId"))).get("time"), "name", o.get("stuName"), "phone", o.get("stuTel"));
+        });
+        Backend.route("GET", "communityClub/club/register/QRCode/check", req -> {
+            Map<String, Object> o = organised(req, req.need("orderNO"));
+            int s = ((Number) o.get("state")).intValue();
+            if (s != PAID) throw new Backend.Fail(410, s == BookRoutes.DONE ? "该票已核销" : "订单未支付");
+            o.put("state", BookRoutes.DONE);
+            return row("title", "核销成功", "value", o.get("stuTel") + " " + need("events", String.valueOf(o.get("activityId"))).get("title"));
+        });
         Backend.route("GET", "order/activity/order/state", req -> {
             Map<String, Object> o = state.find("eventOrders", "orderId", req.need("orderId"));
             if (o == null || !State.same(o.get("userid"), req.user().id())) throw new Backend.Fail(410, "订单不存在");
@@ -219,13 +232,23 @@ public final class ClubRoutes implements Backend.Routes {
     }
 
     /** An event order's detail (BookRoutes' order/user/detail) carries its ticket: the registrant, and once paid the QR code of
-     *  the order number, not yet checked (1); any other state reads as expired (3). */
+     *  the order number, not yet checked (1) or checked in (2); any other state reads as expired (3). */
     static void ticket(Map<String, Object> o, Map<String, Object> d) {
-        boolean paid = ((Number) o.get("state")).intValue() == PAID;
+        int s = ((Number) o.get("state")).intValue();
+        boolean paid = s == PAID || s == BookRoutes.DONE;
         d.put("orderQRCodeVO", row("name", o.get("stuName"), "phone", o.get("stuTel"),
-                "qrcode", paid ? Backend.URL + "qrcode/activity/" + o.get("orderId") : null, "qrcodeState", paid ? 1 : 3));
+                "qrcode", paid ? Backend.URL + "qrcode/activity/" + o.get("orderId") : null, "qrcodeState", paid ? (s == PAID ? 1 : 2) : 3));
         d.put("invoice", o.get("invoice")); // the organiser's invoice picture (order/add/reopen)
         d.remove("invoiceState");
+    }
+
+    /** An order of an event of the club of the user (its owner or its club account), or 订单不存在. */
+    private static Map<String, Object> organised(Request req, String orderNo) {
+        Map<String, Object> o = state.find("eventOrders", "orderId", orderNo);
+        Map<String, Object> e = o == null ? null : state.find("events", "id", o.get("activityId"));
+        Map<String, Object> club = clubOf(req.user().row);
+        if (e == null || club == null || !State.same(e.get("clubId"), club.get("id"))) throw new Backend.Fail(410, "订单不存在");
+        return o;
     }
 
     /** Paid (or free): the seats are taken and the user is a registrant. */

@@ -88,8 +88,25 @@ public class ActiviteManagerTest {
                 .post(RequestBody.create(MediaType.parse("application/json"), "{\"activityid\":\"502\",\"num\":1,\"stuTel\":\"13800000001\"}"))
                 .build()).execute().close();
         Map<String, Object> order = Backend.state.table("eventOrders").get(0);
-        order.put("state", 99); // the event is over: the server completes its orders
-        OrderDetailsModelImpTest.login("13800000002"); // the organiser, on the event's registrants
+        OrderDetailsModelImpTest.login("13800000002"); // the organiser, in the club's account (the mine tab's switch)
+        try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(Backend.URL + "login/changeAccount?phone=13800000002club")
+                .header("token", MMKVUtlis.getInstance().getString("ACCESSTOKEN")).post(RequestBody.create(null, new byte[0])).build()).execute()) {
+            MMKVUtlis.getInstance().put("ACCESSTOKEN", com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data").get("token").getAsString());
+        }
+        com.fenlalor.app.ui.fragment.mine.MineActivity mine = Robolectric.buildActivity(com.fenlalor.app.ui.fragment.mine.MineActivity.class).setup().get();
+        RecyclerView menu = mine.findViewById(R.id.mRecyclerView);
+        waitFor(() -> CommunityJobsTest.laidOut(menu).getChildCount() > 5);
+        for (int i = 0; i < menu.getChildCount(); i++) // 验券核销 opens the scanner
+            if ("验券核销".contentEquals(((TextView) menu.getChildAt(i).findViewById(R.id.mine_tv)).getText())) menu.getChildAt(i).performClick();
+        Intent scanner = shadowOf(mine).getNextStartedActivityForResult().intent;
+        BufferedImage code = ImageIO.read(new java.net.URL(Backend.URL + "qrcode/activity/" + order.get("orderId"))); // the registrant's ticket
+        int[] pixels = code.getRGB(0, 0, code.getWidth(), code.getHeight(), null, 0, code.getWidth());
+        String read = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        shadowOf(mine).receiveResult(scanner, android.app.Activity.RESULT_OK, new Intent().putExtra("result_type", 1).putExtra("result_string", read));
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.fenlalor.app.ui.fragment.mine.CheckInfoDialog);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.toCheck).performClick(); // 核销
+        waitFor(() -> Integer.valueOf(99).equals(order.get("state"))); // checked in
         SignActiviteDetailsActivity d = Robolectric.buildActivity(SignActiviteDetailsActivity.class,
                 new Intent(app, SignActiviteDetailsActivity.class).putExtra("ActiviteDetails", "502")).setup().get();
         RecyclerView registrants = d.findViewById(R.id.signList);
