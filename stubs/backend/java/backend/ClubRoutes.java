@@ -173,7 +173,8 @@ public final class ClubRoutes implements Backend.Routes {
         Backend.route("GET", "communityClub/club/register/QRCode/get/info", req -> {
             Map<String, Object> o = organised(req, req.need("orderNO"));
             return row("title", need("events", String.valueOf(o.get("activityId"))).get("title"), "date",
-                    need("events", String.valueOf(o.get("activityId"))).get("time"), "name", o.get("stuName"), "phone", o.get("stuTel"));
+                    need("events", String.valueOf(o.get("activityId"))).get("time"), "name", o.get("stuName") != null ? o.get("stuName")
+                    : state.find("users", "id", o.get("userid")).get("nickname"), "phone", o.get("stuTel")); // no name given: the user's
         });
         Backend.route("GET", "communityClub/club/register/QRCode/check", req -> {
             Map<String, Object> o = organised(req, req.need("orderNO"));
