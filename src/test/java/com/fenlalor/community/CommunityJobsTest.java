@@ -216,6 +216,17 @@ public class CommunityJobsTest {
     }
 
     /** A small file on the device as the gallery hands it back. */
+    /** A 15 s video picked in the post page's picker (视频). */
+    private static void pickVideo(SendPresonalDynamicActivity send, String name) throws Exception {
+        LocalMedia media = media(name, ".mp4", "video/mp4", 1080, 1920);
+        media.setDuration(15000);
+        send.findViewById(R.id.addImage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        openPicker(R.id.btn_2); // 视频
+        Intent picker = shadowOf(send).getNextStartedActivityForResult().intent;
+        shadowOf(send).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(java.util.Collections.singletonList(media))));
+    }
+
     private static LocalMedia media(String name, String suffix, String mime, int width, int height) throws java.io.IOException {
         java.io.File file = java.io.File.createTempFile(name, suffix);
         java.nio.file.Files.write(file.toPath(), new byte[]{1, 2, 3});
@@ -417,13 +428,7 @@ public class CommunityJobsTest {
     public void aCoachsVideoPostTakesAServicePickedFromTheirServices() throws Exception {
         login("13800000002", 2); // 教练阿山, a coach with services
         SendPresonalDynamicActivity send = open(SendPresonalDynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), SendPresonalDynamicActivity.class));
-        LocalMedia media = media("run", ".mp4", "video/mp4", 1080, 1920);
-        media.setDuration(15000);
-        send.findViewById(R.id.addImage).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        openPicker(R.id.btn_2); // 视频
-        Intent picker = shadowOf(send).getNextStartedActivityForResult().intent;
-        shadowOf(send).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(java.util.Collections.singletonList(media))));
+        pickVideo(send, "run");
         send.findViewById(R.id.skuLayout).performClick();
         Intent pick = shadowOf(send).getNextStartedActivityForResult().intent;
         assertEquals(SelectServiceActivity.class.getName(), pick.getComponent().getClassName());
@@ -444,13 +449,7 @@ public class CommunityJobsTest {
     public void aVideoPostWithNoServiceOffersNoBooking() throws Exception {
         SendPresonalDynamicActivity send = open(SendPresonalDynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), SendPresonalDynamicActivity.class));
         int before = Backend.state.table("posts").size();
-        LocalMedia media = media("ride", ".mp4", "video/mp4", 1080, 1920);
-        media.setDuration(15000);
-        send.findViewById(R.id.addImage).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        openPicker(R.id.btn_2); // 视频
-        Intent picker = shadowOf(send).getNextStartedActivityForResult().intent;
-        shadowOf(send).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(java.util.Collections.singletonList(media))));
+        pickVideo(send, "ride");
         send.findViewById(R.id.actionSend).performClick(); // no service picked
         await(() -> Backend.state.table("posts").size() == before + 1);
         String id = String.valueOf(Backend.state.table("posts").get(before).get("id"));

@@ -51,13 +51,18 @@ public class ActiviteManagerTest {
         ShadowToast.reset();
     }
 
-    @Test
-    public void theOrganiserSeesWhoSignedUpAndCancelsAnEvent() throws Exception {
-        OrderDetailsModelImpTest.login("13800000001"); // a skier signs up for the free event 502
+    /** A skier signs up for the free event 502. */
+    private static void signUpFor502() throws Exception {
+        OrderDetailsModelImpTest.login("13800000001");
         new OkHttpClient().newCall(new Request.Builder().url(Backend.URL + "order/many/activity/order/confirm")
                 .header("token", MMKVUtlis.getInstance().getString("ACCESSTOKEN"))
                 .post(RequestBody.create(MediaType.parse("application/json"), "{\"activityid\":\"502\",\"num\":1,\"stuTel\":\"13800000001\"}"))
                 .build()).execute().close();
+    }
+
+    @Test
+    public void theOrganiserSeesWhoSignedUpAndCancelsAnEvent() throws Exception {
+        signUpFor502();
         OrderDetailsModelImpTest.login("13800000002"); // the organiser
         MMKVUtlis.getInstance().put("APP_USERID", 2);
 
@@ -82,11 +87,7 @@ public class ActiviteManagerTest {
 
     @Test
     public void theOrganiserAttachesAnInvoiceThatTheRegistrantOpensFromTheEventOrder() throws Exception {
-        OrderDetailsModelImpTest.login("13800000001"); // a skier signs up for the free event 502
-        new OkHttpClient().newCall(new Request.Builder().url(Backend.URL + "order/many/activity/order/confirm")
-                .header("token", MMKVUtlis.getInstance().getString("ACCESSTOKEN"))
-                .post(RequestBody.create(MediaType.parse("application/json"), "{\"activityid\":\"502\",\"num\":1,\"stuTel\":\"13800000001\"}"))
-                .build()).execute().close();
+        signUpFor502();
         Map<String, Object> order = Backend.state.table("eventOrders").get(0);
         OrderDetailsModelImpTest.login("13800000002"); // the organiser, in the club's account (the mine tab's switch)
         try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(Backend.URL + "login/changeAccount?phone=13800000002club")
