@@ -163,7 +163,7 @@ public final class ClubRoutes implements Backend.Routes {
             Map<String, Object> o = organised(req, String.valueOf(body.get("orderNO")));
             Map<?, ?> image = (Map<?, ?>) body.get("imageInfo");
             if (image == null || image.get("image") == null) throw new Backend.Fail(410, "请上传发票图片");
-            o.put("invoice", CoreRoutes.stored("avataUrl", image.get("image")));
+            o.put("invoice", CoreRoutes.stored(image.get("image")));
             return o;
         });
         // a ticket's code: the order number in the link the mine tab's scanner reads (type 2, a club registration)
@@ -171,9 +171,8 @@ public final class ClubRoutes implements Backend.Routes {
         // The organiser scans a registrant's ticket (验券核销): the registration shown, then checked in (99, as an event's
         // orders end).
         Backend.route("GET", "communityClub/club/register/QRCode/get/info", req -> {
-            Map<String, Object> o = organised(req, req.need("orderNO"));
-            return row("title", need("events", String.valueOf(o.get("activityId"))).get("title"), "date",
-                    need("events", String.valueOf(o.get("activityId"))).get("time"), "name", o.get("stuName") != null ? o.get("stuName")
+            Map<String, Object> o = organised(req, req.need("orderNO")), e = need("events", String.valueOf(o.get("activityId")));
+            return row("title", e.get("title"), "date", e.get("time"), "name", o.get("stuName") != null ? o.get("stuName")
                     : state.find("users", "id", o.get("userid")).get("nickname"), "phone", o.get("stuTel")); // no name given: the user's
         });
         Backend.route("GET", "communityClub/club/register/QRCode/check", req -> {

@@ -238,8 +238,8 @@ public final class CoachRoutes implements Backend.Routes {
             Map<?, ?> body = req.json(Map.class);
             Map<String, Object> p = partner(req);
             if (body.get("isWork") != null) p.put("isWork", ((Number) body.get("isWork")).intValue());
-            for (String k : PROFILE) if (body.get(k) != null) p.put(k, CoreRoutes.stored(k, body.get(k)));
-            for (String k : USER_PROFILE) if (body.get(k) != null) req.user().row.put(k, CoreRoutes.stored(k, body.get(k)));
+            for (String k : PROFILE) if (body.get(k) != null) p.put(k, CoreRoutes.stored(body.get(k)));
+            for (String k : USER_PROFILE) if (body.get(k) != null) req.user().row.put(k, CoreRoutes.stored(body.get(k)));
             return null;
         });
         Backend.route("GET", "user/realNameAuth/get", req -> {

@@ -95,11 +95,6 @@ final class CoreRoutes implements Backend.Routes {
         });
     }
 
-    /** A saved field as kept (the key is no matter): see stored(value). */
-    static Object stored(String key, Object value) {
-        return stored(value);
-    }
-
     /** A saved value as kept: a string that is the path of an upload held here (as the app saves it, with or without a
      *  leading "/"), also inside a list or object (a post's pictures, a voice intro's audio), becomes that file's
      *  address; anything else (an address, a text) stays as sent. */

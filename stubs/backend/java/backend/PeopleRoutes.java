@@ -85,7 +85,7 @@ final class PeopleRoutes implements Backend.Routes {
             Object nick = body.get("nickname");
             if (nick != null && nick.toString().trim().isEmpty()) throw new Backend.Fail(410, "昵称不能为空");
             for (String k : new String[]{"avataUrl", "nickname", "birthday", "region", "intro", "introVoice", "skiType", "skiLevel"})
-                if (body.get(k) != null) row.put(k, CoreRoutes.stored(k, body.get(k)));
+                if (body.get(k) != null) row.put(k, CoreRoutes.stored(body.get(k)));
             return null;
         });
 
