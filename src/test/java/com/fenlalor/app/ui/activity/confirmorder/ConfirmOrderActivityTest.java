@@ -98,10 +98,20 @@ public class ConfirmOrderActivityTest {
     /** As the logged-in student: booking the coach's service, from a coach page's service button. Field, date and time,
      *  the user's name and phone, the SMS code, then the pay button. */
     public static ConfirmOrderActivity book(int partnerId, int serviceId, boolean alipay) throws Exception {
+        return pay(open(partnerId, serviceId), alipay);
+    }
+
+    /** The booking page of the coach's service, loaded. */
+    private static ConfirmOrderActivity open(int partnerId, int serviceId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class)
                 .putExtra("info", partnerId).putExtra("service", service(partnerId, serviceId));
         ConfirmOrderActivity a = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
         waitFor(() -> a.getPartner() != null);
+        return a;
+    }
+
+    /** The booking page filled in and paid. */
+    private static ConfirmOrderActivity pay(ConfirmOrderActivity a, boolean alipay) throws Exception {
         pick(a, R.id.selectChangdi, R.id.confirmBtn);
         pick(a, R.id.selectRiqi, R.id.confirm_btn);
         pick(a, R.id.selectTime, R.id.confirm_btn);
@@ -158,10 +168,7 @@ public class ConfirmOrderActivityTest {
     /** Job 8: the 优惠券 row opens the user's vouchers; the one picked comes off the price shown and the order's. */
     @Test
     public void aVoucherPickedInTheCouponDialogComesOffThePrice() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class)
-                .putExtra("info", 2).putExtra("service", service(2, 201));
-        ConfirmOrderActivity a = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
-        waitFor(() -> a.getPartner() != null);
+        ConfirmOrderActivity a = open(2, 201);
         a.findViewById(R.id.selecCouponLayout).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.fenlalor.app.dialog.SelectCoupenDialog);
         Dialog d = ShadowDialog.getLatestDialog();
@@ -170,17 +177,7 @@ public class ConfirmOrderActivityTest {
         usable.getChildAt(0).performClick();
         d.findViewById(R.id.confirmBtn).performClick();
         assertEquals("250.0", ((TextView) a.findViewById(R.id.realPrice)).getText().toString()); // 300 less 50
-        pick(a, R.id.selectChangdi, R.id.confirmBtn);
-        pick(a, R.id.selectRiqi, R.id.confirm_btn);
-        pick(a, R.id.selectTime, R.id.confirm_btn);
-        ((EditText) a.findViewById(R.id.editName)).setText("小白");
-        ((EditText) a.findViewById(R.id.editPhone)).setText(PHONE);
-        a.findViewById(R.id.getCodeBtn).performClick();
-        waitFor(() -> Backend.state.smsCode(PHONE) != null);
-        ((EditText) a.findViewById(R.id.editCode)).setText(Backend.state.smsCode(PHONE));
-        a.findViewById(R.id.payBtn).performClick();
-        waitFor(() -> a.getOrderId() != null);
-        assertEquals("250.00", order(a.getOrderId()).get("pricePay"));
+        assertEquals("250.00", order(pay(a, false).getOrderId()).get("pricePay"));
     }
 
     @Test
