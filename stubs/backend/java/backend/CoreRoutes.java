@@ -86,8 +86,9 @@ final class CoreRoutes implements Backend.Routes {
             return null;
         });
         Backend.open("GET", "oss/**", req -> {
-            byte[] bytes = state.files.get(req.vars.get("**"));
-            if (bytes == null) try (java.io.InputStream in = CoreRoutes.class.getResourceAsStream("/oss/" + req.vars.get("**"))) {
+            String path = req.vars.get("**").replaceFirst("^/+", ""); // as stored finds it: with or without a leading "/"
+            byte[] bytes = state.files.get(path);
+            if (bytes == null) try (java.io.InputStream in = CoreRoutes.class.getResourceAsStream("/oss/" + path)) {
                 if (in != null) bytes = Backend.readAll(in); // the seed's own pictures (resources/oss)
             }
             if (bytes == null) throw new Backend.Fail(404, "文件不存在");

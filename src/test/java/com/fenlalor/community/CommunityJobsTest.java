@@ -199,6 +199,8 @@ public class CommunityJobsTest {
         await(() -> editor.getText().getSpans(0, editor.length(), AreImageSpan.class).length == 1);
         pick(send, R.id.addImage, "second");
         await(() -> editor.getText().getSpans(0, editor.length(), AreImageSpan.class).length == 2);
+        String picture = editor.getText().getSpans(0, editor.length(), AreImageSpan.class)[0].getSource();
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(picture).build()).execute()) { assertEquals(200, r.code()); } // the body's picture loads
         editor.getText().append("崇礼的粉雪很松软");
         ((EditText) send.findViewById(R.id.titleEdittext)).setText("崇礼粉雪初体验");
         send.findViewById(R.id.actionSend).performClick();
@@ -474,7 +476,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void aReplyShowsItsAuthorAndTime() throws Exception {
+    public void aReplyShowsItsAuthorAndTimeAndIsLikedAnsweredAndDeleted() throws Exception {
         CommentDetailsActivity thread = open(CommentDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommentDetailsActivity.class)
                 .putExtra("pid", "201").putExtra("dynamicId", "101")); // as the post's comment list opens it
         await(() -> "羡慕".equals(text(thread, R.id.commentContent)));
@@ -488,5 +490,15 @@ public class CommunityJobsTest {
         View row = replies.getChildAt(0);
         assertEquals("雪友小白", ((TextView) row.findViewById(R.id.tvNameChild)).getText().toString());
         assertEquals(Backend.state.find("comments", "content", "一起去").get("createTime"), ((TextView) row.findViewById(R.id.tvAddrChild)).getText().toString());
+        child(replies, 0, R.id.comminityLikeLayout).performClick();
+        await(() -> ((Number) Backend.state.find("comments", "content", "一起去").get("likeNum")).intValue() == 1);
+        child(replies, 0, R.id.tvContentChild).performClick(); // answer it
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("回复 雪友小白：", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialogInputComment_inputEt)).getHint().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        child(replies, 0, R.id.tvDelComment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogConfirmBtn).performClick();
+        await(() -> Backend.state.find("comments", "content", "一起去") == null);
     }
 }

@@ -80,10 +80,10 @@ class CommentDetailsActivity : BaseActivity<CommunityCommentView, CommentDetails
         adapter.setOnItemChildClickListener { adapter, view, p ->
             val data = list[p]
             when (view.id) {
-                R.id.comminityIvLik -> {
+                R.id.comminityLikeLayout -> {
                     presenter?.likeComment(list.get(p).id, p, 0, list.get(p).isLike)
                 }
-                R.id.comminityText -> {
+                R.id.tvContentChild -> {
                     // The dismiss listener clears inputDialog, so each reply builds a new dialog
                     // with fresh listeners.
                     if (inputDialog == null) {
@@ -129,7 +129,7 @@ class CommentDetailsActivity : BaseActivity<CommunityCommentView, CommentDetails
 
                     })?.show()
                 }
-                R.id.comminityDelete -> {
+                R.id.tvDelComment -> {
                     val dialog = ConfirmDialog(this)
                     dialog.setTitle("提示")
                     dialog.setMessage("确定要删除此评论？")?.setConfirm("删除")?.setClickListener(object : ConfirmDialog.MyDialogListener {
