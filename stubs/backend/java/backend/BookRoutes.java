@@ -99,7 +99,7 @@ public final class BookRoutes implements Backend.Routes {
             o.put("orderId", String.valueOf(100000 + id));
             o.put("userid", uid);
             o.put("partnerid", Long.parseLong(pid));
-            o.put("serverId", service.get("id"));
+            o.put("serverId", partner == null ? null : partner.get("uid")); // the coach's user id: the order pages open its page and chat
             o.put("serviceTitle", service.get("name"));
             o.put("nickName", partner == null ? "" : partner.get("nickname"));
             o.put("avataUrl", partner == null ? "" : partner.get("avataUrl"));

@@ -1,6 +1,7 @@
 package com.fenlalor.app.ui.activity.order;
 
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.assertToast;
+import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.await;
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -135,7 +136,7 @@ public class OrderDetailsActivityTest {
     }
 
     @Test
-    public void contactServiceOnAnOrderOpensTheChatWithTheServiceAccount() throws Exception {
+    public void contactServiceOnAnOrderOpensTheChatWithTheServiceAccountAndTheCoachsAvatarAndChatTheCoach() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         com.amap.api.maps.MapsInitializer.updatePrivacyAgree(app, true);
         com.amap.api.maps.MapsInitializer.updatePrivacyShow(app, true, true);
@@ -156,6 +157,13 @@ public class OrderDetailsActivityTest {
         assertEquals(com.fenlalor.app.chat.ChatActivity.class.getName(), chat[0].getComponent().getClassName());
         assertEquals(Backend.state.table("config").get(0).get("serviceChatId"),
                 ((com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo) chat[0].getSerializableExtra("chatInfo")).getId());
+        d.findViewById(R.id.yueta).performClick(); // 约TA: the coach's chat
+        waitFor(() -> (chat[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals("2", ((com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo) chat[0].getSerializableExtra("chatInfo")).getId());
+        d.findViewById(R.id.userHeader).performClick(); // the coach's page, with the coach
+        com.fenlalor.partner.partner_page.PartnerPageV2Activity page = Robolectric.buildActivity(
+                com.fenlalor.partner.partner_page.PartnerPageV2Activity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        await(() -> "教练阿山".equals(text(page, R.id.userName)));
     }
 
     @Test

@@ -308,6 +308,10 @@ public class CoachWorkTest {
         waitFor(() -> d.findViewById(R.id.pageLayout).getVisibility() == View.VISIBLE);
         assertEquals("待接单", text(d, R.id.orderStateTxt));
         assertEquals("雪友小白", text(d, R.id.userName)); // the student, not the coach
+        d.findViewById(R.id.userHeader).performClick(); // the coach's own page, with name and services
+        waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
+        Activity own = open(com.fenlalor.partner.partner_page.PartnerPageV2Activity.class, shadowOf(d).getNextStartedActivity());
+        await(() -> "教练阿山".equals(text(own, R.id.userName)) && own.findViewById(R.id.serviceListView).getVisibility() == View.VISIBLE);
         waitFor(() -> text(d, R.id.orderStateDaijiedan).startsWith("剩余接单时间7"));
         assertTrue(text(d, R.id.orderStateDaijiedan), text(d, R.id.orderStateDaijiedan).matches("剩余接单时间72[01]:\\d\\d:\\d\\d"));
 

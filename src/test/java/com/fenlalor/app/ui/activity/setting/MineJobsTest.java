@@ -229,6 +229,14 @@ public class MineJobsTest {
     }
 
     @Test
+    public void seedCoach4OpensTheMineTab() throws Exception {
+        login("13800000004");
+        MineActivity main = Robolectric.buildActivity(MineActivity.class, new Intent()).setup().get();
+        await(() -> "单板阿雪".contentEquals(((TextView) main.findViewById(R.id.userName)).getText()));
+        assertEquals("接单管理", ((MineBtnBen) ((MineAdapter) ((RecyclerView) main.findViewById(R.id.mRecyclerView)).getAdapter()).getItem(0)).getTip());
+    }
+
+    @Test
     public void feedbackUnderTenCharactersIsRefusedByTheScreenAndLongerTextIsStored() throws Exception {
         FeedActivity feed = Robolectric.buildActivity(FeedActivity.class, new Intent()).setup().get();
         EditText text = feed.findViewById(R.id.mEditText);
