@@ -372,18 +372,23 @@ public class CoachWorkTest {
         return rv;
     }
 
+    /** [phone] logs in, applies to coach and is approved by the operator; its user id. */
+    private static long approvedCoach(String phone) throws Exception {
+        OrderDetailsModelImpTest.login(phone);
+        ApplyParnerActivityTest.submit(open(ApplyParnerActivity.class, null), phone, null);
+        long uid = ((Number) Backend.state.find("users", "tel", phone).get("id")).longValue();
+        waitFor(() -> Backend.state.find("partnerApplies", "uid", uid) != null);
+        CoachRoutes.approve(uid); // the operator approves the application
+        return uid;
+    }
+
     @Test
     public void anApprovedNewUserCompletesTheProfileSetsTwoServicesAndTimesThatAStudentBooks() throws Exception {
-        String phone = "13800000019";
-        OrderDetailsModelImpTest.login(phone);
+        long uid = approvedCoach("13800000019");
         // common/config and common/config3 as the start screens keep them
         MMKVUtlis.getInstance().putObj("AppConfig", new Gson().fromJson(Backend.GSON.toJson(Backend.state.table("config").get(0)), ConfigVO.class));
         MMKVUtlis.getInstance().putObj("AppConfig3", new Gson().fromJson(Backend.GSON.toJson(Backend.state.table("config3").get(0)), io.swagger.client.Config3VO.class));
-        ApplyParnerActivityTest.submit(open(ApplyParnerActivity.class, null), phone, null);
-        Map<String, Object> user = Backend.state.find("users", "tel", phone);
-        waitFor(() -> Backend.state.find("partnerApplies", "uid", user.get("id")) != null);
-        CoachRoutes.approve(((Number) user.get("id")).longValue()); // the operator approves the application
-        Map<String, Object> partner = Backend.state.find("partners", "uid", user.get("id"));
+        Map<String, Object> partner = Backend.state.find("partners", "uid", uid);
         int pid = ((Number) partner.get("partnerid")).intValue();
 
         NewPartnerPageActivity bench = open(NewPartnerPageActivity.class, null);
@@ -449,13 +454,8 @@ public class CoachWorkTest {
 
     @Test
     public void aNewCoachWhoseRealNamePassedSetsAvatarRegionVoiceAndIntroThenReachesServicesAndTimes() throws Exception {
-        String phone = "13800000018";
-        OrderDetailsModelImpTest.login(phone);
-        ApplyParnerActivityTest.submit(open(ApplyParnerActivity.class, null), phone, null);
-        Map<String, Object> user = Backend.state.find("users", "tel", phone);
-        long uid = ((Number) user.get("id")).longValue();
-        waitFor(() -> Backend.state.find("partnerApplies", "uid", uid) != null);
-        CoachRoutes.approve(uid); // the operator approves the application
+        long uid = approvedCoach("13800000018");
+        Map<String, Object> user = Backend.state.find("users", "tel", "13800000018");
 
         RealNameActivity real = open(RealNameActivity.class, null); // the real-name check, both sides of the ID card
         java.io.File card = java.io.File.createTempFile("idcard", ".jpeg");
@@ -516,14 +516,8 @@ public class CoachWorkTest {
 
     @Test
     public void aNewlyApprovedCoachOpensTheirOwnPagesFromTheMineTabWithAndWithoutAServiceProject() throws Exception {
-        String phone = "13800000017";
-        OrderDetailsModelImpTest.login(phone);
-        ApplyParnerActivityTest.submit(open(ApplyParnerActivity.class, null), phone, null);
-        Map<String, Object> user = Backend.state.find("users", "tel", phone);
-        int uid = ((Number) user.get("id")).intValue();
-        waitFor(() -> Backend.state.find("partnerApplies", "uid", uid) != null);
-        CoachRoutes.approve(uid); // the operator approves the application
-        String name = String.valueOf(user.get("nickname"));
+        int uid = (int) approvedCoach("13800000017");
+        String name = String.valueOf(Backend.state.find("users", "tel", "13800000017").get("nickname"));
         for (String project : new String[] {"", "单板滑雪"}) { // none yet, then the one picked on the data page
             if (!project.isEmpty()) {
                 PartnerDataActivity data = open(PartnerDataActivity.class, null);
