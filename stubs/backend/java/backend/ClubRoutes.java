@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend: clubs and events (issue 8). Clubs by city and keyword, a club, the event lists
- * (by keyword, city, type, organiser), an event and its registrants, event orders (a free event registers at once,
+ * (by keyword, city, type, organiser), an event (and its share) and its registrants, event orders (a free event registers at once,
  * a paid one when paid; a full or closed event refuses), their pay state, the ticket their detail shows and the invoice picture
  * the organiser attaches to a registrant's order (order/add/reopen). Tables "clubs", "events",
  * "eventTypes", "eventOrders", "eventRegisters": from seed.json when it has them, else from SEED below. A user creates
@@ -97,6 +97,7 @@ public final class ClubRoutes implements Backend.Routes {
         Backend.route("GET", "communityActivity/activity/get/page", req -> page(req, events(req), ClubRoutes::event));
         Backend.route("GET", "communityActivity/activity/get/page/map", req -> row("count", events(req).size(), "list", page(req, events(req), ClubRoutes::event))); // the search's, with the count
         Backend.route("GET", "communityActivity/activity/get/one", req -> event(need("events", req.need("id"))));
+        Backend.route("GET", "share/activity", req -> CommunityRoutes.share(need("events", req.need("activityId")), "activity"));
         Backend.route("POST", "communityActivity/activity/add", req -> {
             Map<String, Object> body = (Map<String, Object>) CoreRoutes.stored(req.json(Map.class)); // its pictures uploads' addresses
             Map<String, Object> club = clubOf(req.user().row);

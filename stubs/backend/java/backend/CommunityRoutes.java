@@ -395,12 +395,12 @@ final class CommunityRoutes implements Backend.Routes {
         else { by.add(me); row.put("likeNum", num(row.get("likeNum")) + 1); }
     }
 
-    private static Map<String, Object> share(Map<String, Object> row, String kind) {
+    static Map<String, Object> share(Map<String, Object> row, String kind) {
         String title = !empty(row.get("title")) ? String.valueOf(row.get("title")) : String.valueOf(row.get("content"));
         return shareVo(title, String.valueOf(row.get(kind.equals("topic") ? "intro" : "content")), kind + "/" + row.get("id"));
     }
 
-    private static Map<String, Object> shareVo(String title, String content, String path) {
+    static Map<String, Object> shareVo(String title, String content, String path) {
         Map<String, Object> vo = new LinkedHashMap<>();
         vo.put("title", title);
         vo.put("content", content);

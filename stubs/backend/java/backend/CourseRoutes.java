@@ -4,7 +4,7 @@
  * the sessions. order/joinOrderConfirm checks the SMS code and the seats, takes a voucher off the price and keeps an
  * unpaid order with the booking orders ("bookOrders", kind "course"), so BookRoutes pays, reports, shows and cancels
  * it; paid, it is booked (state 1) and holds a seat; cancelled, the seat comes back. Its owner shares it to invite
- * friends into the team (share/courseOrder, share/courseOrderToMiniPro).
+ * friends into the team (share/courseOrder, share/courseOrderToMiniPro); a lesson itself is shared by share/course.
  * Tables from seed.json when it has them, else from SEED below.
  */
 package backend;
@@ -42,11 +42,10 @@ final class CourseRoutes implements Backend.Routes {
                 if (is(c.get("fieldid"), req.param("fieldId")) && is(c.get("skiType"), req.param("type"))) out.add(c);
             return ClubRoutes.slice(out, req);
         });
-        Backend.route("GET", "course/join/info", req -> {
-            table("courses");
-            Map<String, Object> c = state.find("courses", "id", req.need("courseId"));
-            if (c == null) throw new Backend.Fail(410, "课程不存在");
-            return c;
+        Backend.route("GET", "course/join/info", req -> course(req));
+        Backend.route("GET", "share/course", req -> {
+            Map<String, Object> c = course(req);
+            return CommunityRoutes.shareVo(String.valueOf(c.get("title")), String.valueOf(c.get("contentDesc")), "course/" + c.get("id"));
         });
         Backend.route("GET", "course/join/time", req -> pick(req, "time"));
         Backend.route("GET", "course/join/size", req -> pick(req, "size"));
@@ -161,6 +160,13 @@ final class CourseRoutes implements Backend.Routes {
             reply.put("oid", o.get("orderId"));
             return reply;
         });
+    }
+
+    private static Map<String, Object> course(Request req) {
+        table("courses");
+        Map<String, Object> c = state.find("courses", "id", req.need("courseId"));
+        if (c == null) throw new Backend.Fail(410, "课程不存在");
+        return c;
     }
 
     /** The invitation to join the team of the user's own course order; the mini-program form carries its page path. */

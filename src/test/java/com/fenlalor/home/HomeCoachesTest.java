@@ -32,6 +32,7 @@ import com.fenlalor.bean.ChannelInfoVO;
 import com.fenlalor.coachserice.CoachSerciceDetailActivity;
 import com.fenlalor.home.channel.ChannelSearchActivity;
 import com.fenlalor.home.channel.NewChannelListActivity;
+import com.fenlalor.home.course.CourseBookingTest;
 import com.fenlalor.home.newhome.NewHomePageActivity;
 import com.fenlalor.net.MMKVUtlis;
 import com.fenlalor.partner.partner_page.PartnerPageV2Activity;
@@ -317,6 +318,7 @@ public class HomeCoachesTest {
         Intent order = nextStarted();
         assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(2, order.getIntExtra("info", 0));
+        assertEquals("单板陪滑", CourseBookingTest.sharedToWeChat(detail.findViewById(R.id.btnShare2)).getTitle()); // 分享 carries the service's own title
     }
 
     @Test

@@ -41,6 +41,7 @@ import java.util.Map;
 import app.order.OrderDetailsModelImpTest;
 import backend.Backend;
 import backend.BookRoutes;
+import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
@@ -65,11 +66,17 @@ public class CourseBookingTest {
 
     private static Map<String, Object> sku(String id) { return Backend.state.find("courseSkus", "skuId", id); }
 
-    /** The lesson page as the home page's lesson list opens it, loaded, with the buy dialog open. */
-    private CourseDetailsActivity openBuyDialog() throws InterruptedException {
+    /** The lesson page as the home page's lesson list opens it, loaded. */
+    private CourseDetailsActivity open() throws InterruptedException {
         CourseDetailsActivity a = Robolectric.buildActivity(CourseDetailsActivity.class,
                 new Intent(app, CourseDetailsActivity.class).putExtra("CourseId", "301")).setup().get();
         waitFor(() -> "单板入门拼课".contentEquals(((TextView) a.findViewById(R.id.activiteTile)).getText()));
+        return a;
+    }
+
+    /** The lesson page with the buy dialog open. */
+    private CourseDetailsActivity openBuyDialog() throws InterruptedException {
+        CourseDetailsActivity a = open();
         a.findViewById(R.id.signBtn).performClick();
         waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("android") != null);
         return a;
@@ -103,6 +110,18 @@ public class CourseBookingTest {
         d.findViewById(R.id.toCreateOrder).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(team) != null);
         ShadowDialog.getLatestDialog().findViewById(team).performClick();
+    }
+
+    /** Taps a 分享 button, then WeChat in the share sheet, signed in to WeChat: what went out. */
+    public static Platform.ShareParams sharedToWeChat(View share) throws InterruptedException {
+        ShareSDK.getPlatform(Wechat.NAME).lastShared = null;
+        ShadowDialog.reset();
+        share.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.shareToWx) != null);
+        ShareSDK.setUser("wx-open-course", "雪友小白", ""); // signed in to WeChat: the share goes out
+        ShadowDialog.getLatestDialog().findViewById(R.id.shareToWx).performClick();
+        ShareSDK.setUser(null, null, null);
+        return ShareSDK.getPlatform(Wechat.NAME).lastShared;
     }
 
     /** Books the first morning session, taking the first usable voucher. */
@@ -179,13 +198,13 @@ public class CourseBookingTest {
                 new Intent(app, CourseOrderDetailsActivity.class).putExtra("orderId", (String) order.get("orderId"))).setup().get();
         RecyclerView slots = details.findViewById(R.id.firendStuList);
         waitFor(() -> slots.getChildCount() == 4); // the booker and three open slots
-        ShadowDialog.reset();
-        slots.getChildAt(1).findViewById(R.id.card_add).performClick(); // 邀请好友: the invitation's share sheet, then WeChat
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.shareToWx) != null);
-        ShareSDK.setUser("wx-open-course", "雪友小白", ""); // signed in to WeChat: the share goes out
-        ShadowDialog.getLatestDialog().findViewById(R.id.shareToWx).performClick();
-        ShareSDK.setUser(null, null, null);
-        assertEquals(Backend.URL + "h5/courseOrder/" + order.get("orderId"), ShareSDK.getPlatform(Wechat.NAME).lastShared.getUrl());
+        // 邀请好友: the invitation's share sheet, then WeChat
+        assertEquals(Backend.URL + "h5/courseOrder/" + order.get("orderId"), sharedToWeChat(slots.getChildAt(1).findViewById(R.id.card_add)).getUrl());
+    }
+
+    @Test
+    public void aLessonSharesWithItsOwnTitle() throws Exception {
+        assertEquals("单板入门拼课", sharedToWeChat(open().findViewById(R.id.btnShare2)).getTitle());
     }
 
     @Test

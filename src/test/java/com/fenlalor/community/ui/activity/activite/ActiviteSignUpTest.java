@@ -4,6 +4,7 @@ import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest
 import static com.fenlalor.app.ui.activity.partnerpage.CoachWorkTest.caption;
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
 import static com.fenlalor.home.HomeCoachesTest.onScreen;
+import static com.fenlalor.home.course.CourseBookingTest.sharedToWeChat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,6 +125,7 @@ public class ActiviteSignUpTest {
     @Test
     public void aFreeEventRegistersWithoutPayingAndItsOrderPageOpens() throws Exception {
         ActiviteDetailsActivity a = details("502");
+        assertEquals("雪友聚会", sharedToWeChat(a.findViewById(R.id.toShareActivite)).getTitle()); // 分享 carries the event's own title
         signUp(a);
         assertToast("报名成功");
         assertEquals(1L, ((Number) event(502).get("registeredNum")).longValue());
