@@ -326,7 +326,9 @@ public final class ClubRoutes implements Backend.Routes {
     }
 
     static List<Map<String, Object>> slice(List<Map<String, Object>> rows, Request req) {
-        int size = req.intParam("size", 10), from = (req.intParam("page", 1) - 1) * size;
+        int size = req.intParam("size", 10);
+        if (size < 1) size = Math.max(1, rows.size()); // a size below 1 ("all") is every row
+        int from = (req.intParam("page", 1) - 1) * size;
         return from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + size));
     }
 

@@ -34,8 +34,8 @@ class ClubSelectCityActivity : BaseActivity<ClubSelectCityView, ClubSelectCityPr
 
     override fun initData() {
 
-        // If nothing is stored under "location_city", the template writes the text "null", and
-        // tapping the layout would post that string.
+        // LocationTask keeps the located city under "location_city"; before any location arrives
+        // the box is empty.
         defaultCityText.setText("${MMKVUtlis.getInstance().getString("location_city")}")
 
         presenter?.getCommunityregion()

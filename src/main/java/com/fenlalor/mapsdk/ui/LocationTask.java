@@ -14,6 +14,7 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.services.core.AMapException;
 import com.fenlalor.mapsdk.R;
+import com.fenlalor.net.MMKVUtlis;
 
 /**
  * Implements OnLocationGetListener so it can register itself with its RegeocodeTask, and
@@ -221,6 +222,7 @@ public class LocationTask implements OnLocationGetListener, AMapLocationListener
                     positionEntity.latitue = amapLocation.getLatitude();
                     positionEntity.longitude = amapLocation.getLongitude();
                     positionEntity.city = amapLocation.getCity();
+                    if (!TextUtils.isEmpty(amapLocation.getCity())) MMKVUtlis.getInstance().put("location_city", amapLocation.getCity()); // the city pickers' 当前定位城市
                     // An empty address from the SDK leaves the field null.
                     if (!TextUtils.isEmpty(amapLocation.getAddress())) {
                         positionEntity.address = amapLocation.getAddress();

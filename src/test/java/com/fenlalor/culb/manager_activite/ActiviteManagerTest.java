@@ -1,5 +1,6 @@
 package com.fenlalor.culb.manager_activite;
 
+import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.await;
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -116,7 +117,7 @@ public class ActiviteManagerTest {
         File photo = File.createTempFile("invoice", ".png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
         CoachWorkTest.pick(d, R.id.daka, photo);
-        waitFor(() -> CommunityJobsTest.laidOut(registrants).getChildCount() == 1 && "查看发票".contentEquals(((TextView) d.findViewById(R.id.daka)).getText()));
+        await(() -> CommunityJobsTest.laidOut(registrants).getChildCount() == 1 && "查看发票".contentEquals(((TextView) d.findViewById(R.id.daka)).getText())); // the list reloaded in full
         assertTrue(String.valueOf(order.get("invoice")).startsWith(Backend.URL + "oss/img/")); // the upload's address
 
         OrderDetailsModelImpTest.login("13800000001"); // the registrant, on the event order

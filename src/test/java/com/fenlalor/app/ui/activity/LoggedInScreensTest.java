@@ -7,11 +7,13 @@ import static com.fenlalor.app.ui.activity.StartFlowTest.type;
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.assertToast;
 import static com.fenlalor.community.CommunityJobsTest.fragment;
 import static com.fenlalor.community.CommunityJobsTest.items;
+import static com.fenlalor.community.CommunityJobsTest.laidOut;
 import static com.fenlalor.home.HomeCoachesTest.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContextWrapper;
@@ -23,6 +25,8 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.fenlalor.app.R;
 import com.fenlalor.app.ui.activity.login.LoginActivity;
 import com.fenlalor.app.ui.activity.main.NewMainActivity;
@@ -34,8 +38,10 @@ import com.fenlalor.app.ui.fragment.training.TrainingActivity;
 import com.fenlalor.community.ui.activity.activite.ActiviteDetailsActivity;
 import com.fenlalor.community.ui.activity.activite.ActiviteSignUpTest;
 import com.fenlalor.community.ui.activity.community.CommunityActivity;
+import com.fenlalor.community.ui.activity.selectcity.SelectCityActivity;
 import com.fenlalor.community.ui.activity.selectservice.SelectServiceActivity;
 import com.fenlalor.community.ui.activity.sendpersonaldynamic.SendPresonalDynamicActivity;
+import com.fenlalor.community.ui.fragment.activitepage.ActivitePageFragment;
 import com.fenlalor.community.ui.fragment.community.CommunityFragment;
 import com.fenlalor.home.channel.NewChannelListActivity;
 import com.fenlalor.home.newhome.NewHomePageActivity;
@@ -45,6 +51,7 @@ import com.fenlalor.otherorder.ProductOrderV2Activity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,11 +113,30 @@ public class LoggedInScreensTest {
     /** The word at a child of a group: a row's caption, the word on a button. */
     private static String word(Object group, int child) { return ((TextView) ((ViewGroup) group).getChildAt(child)).getText().toString(); }
 
+    @After
+    public void tearDown() { AMapLocationClient.setDeviceLocation(null); }
+
     @Test
-    public void theCommunityTabShowsTheFeed() throws Exception {
+    public void theCommunityTabShowsTheFeedAndItsEventsTabTheEventsOfTheLocatedCity() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AMapLocation here = new AMapLocation("gps"); // where the home tab locates the user at start
+        here.setCity("北京");
+        AMapLocationClient.setDeviceLocation(here);
         CommunityActivity community = tab(smsLogin(USER), R.id.tabCommunity, CommunityActivity.class);
         await(() -> { CommunityFragment f = fragment(community, CommunityFragment.class); return f != null && items(f.getView(), R.id.mRecyclerView) == 3; });
         assertEquals(3, items(fragment(community, CommunityFragment.class).getView(), R.id.mRecyclerView));
+
+        ((ViewGroup) community.findViewById(R.id.tab0)).getChildAt(3).performClick(); // 推荐 单板 双板 活动
+        View events = fragment(community, ActivitePageFragment.class).requireView();
+        await(() -> items(events, R.id.mRecyclerView) == 2);
+        View row = laidOut(events.findViewById(R.id.mRecyclerView)).getChildAt(1); // both events, the cover beside the title
+        assertTrue("雪友聚会".contentEquals(((TextView) row.findViewById(R.id.title)).getText()) && ((View) row.findViewById(R.id.title).getParent()).getLeft() >= row.findViewById(R.id.imageUrl).getRight());
+        events.findViewById(R.id.selectLcationLayout).performClick();
+        SelectCityActivity city = next(SelectCityActivity.class);
+        assertEquals("北京", text(city.getWindow().getDecorView(), R.id.defaultCityText)); // 当前定位城市
+        click(city, R.id.defalutCityLayout);
+        await(() -> "北京".contentEquals(((TextView) events.findViewById(R.id.locationCity)).getText()));
+        assertEquals("北京", text(events, R.id.locationCity));
     }
 
     @Test
