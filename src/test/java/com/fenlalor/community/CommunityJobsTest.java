@@ -323,6 +323,18 @@ public class CommunityJobsTest {
         assertEquals("查看全部 · 1", ((TextView) all.findViewById(R.id.activiteCount)).getText().toString());
     }
 
+    /** Taps the first row's text (the reply box names whom it answers: hint), then its delete, confirmed, until gone. */
+    private static void answerThenDelete(RecyclerView list, int text, String hint, int delete, BooleanSupplier gone) throws InterruptedException {
+        child(list, 0, text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(hint, ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialogInputComment_inputEt)).getHint().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        child(list, 0, delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogConfirmBtn).performClick();
+        await(gone);
+    }
+
     private static View child(RecyclerView list, int position, int id) {
         laidOut(list);
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
@@ -384,14 +396,7 @@ public class CommunityJobsTest {
         Intent replies = started();
         assertEquals(CommentDetailsActivity.class.getName(), replies.getComponent().getClassName());
         assertEquals("201", replies.getStringExtra("pid"));
-        child(comments, 0, R.id.tvContent).performClick(); // a reply: its box names whom it answers
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("回复 雪友小白", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialogInputComment_inputEt)).getHint().toString());
-        ShadowDialog.getLatestDialog().dismiss();
-        child(comments, 0, R.id.tvDel).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogConfirmBtn).performClick();
-        await(() -> Backend.state.find("comments", "id", "201") == null);
+        answerThenDelete(comments, R.id.tvContent, "回复 雪友小白", R.id.tvDel, () -> Backend.state.find("comments", "id", "201") == null);
     }
 
     @Test
@@ -492,13 +497,6 @@ public class CommunityJobsTest {
         assertEquals(Backend.state.find("comments", "content", "一起去").get("createTime"), ((TextView) row.findViewById(R.id.tvAddrChild)).getText().toString());
         child(replies, 0, R.id.comminityLikeLayout).performClick();
         await(() -> ((Number) Backend.state.find("comments", "content", "一起去").get("likeNum")).intValue() == 1);
-        child(replies, 0, R.id.tvContentChild).performClick(); // answer it
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("回复 雪友小白：", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialogInputComment_inputEt)).getHint().toString());
-        ShadowDialog.getLatestDialog().dismiss();
-        child(replies, 0, R.id.tvDelComment).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogConfirmBtn).performClick();
-        await(() -> Backend.state.find("comments", "content", "一起去") == null);
+        answerThenDelete(replies, R.id.tvContentChild, "回复 雪友小白：", R.id.tvDelComment, () -> Backend.state.find("comments", "content", "一起去") == null);
     }
 }
