@@ -17,9 +17,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 
 final class CommunityRoutes implements Backend.Routes {
@@ -308,6 +310,10 @@ final class CommunityRoutes implements Backend.Routes {
             s.remove("likedBy");
             Map<String, Object> ru = state.find("users", "id", Long.parseLong(String.valueOf(r.get("userId"))));
             if (ru != null) { s.put("subName", ru.get("nickname")); s.put("subHeadImg", ru.get("avataUrl")); }
+            if (!String.valueOf(c.get("id")).equals(String.valueOf(r.get("pid")))) { // an answer to a reply names the reply's author
+                Map<String, Object> pu = state.find("users", "id", Long.parseLong(String.valueOf(need("comments", String.valueOf(r.get("pid"))).get("userId"))));
+                if (pu != null) s.put("pname", pu.get("nickname"));
+            }
             s.put("timeAndIp", r.get("createTime"));
             s.put("isLike", liked(req, r));
             subs.add(s);
@@ -319,9 +325,12 @@ final class CommunityRoutes implements Backend.Routes {
         return vo;
     }
 
+    /** A comment's whole thread below it: its replies and the answers to them, in time order (rows are added in time order, a reply after what it answers). */
     private static List<Map<String, Object>> replies(String id) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> c : state.table("comments")) if (id.equals(String.valueOf(c.get("pid")))) out.add(c);
+        Set<String> thread = new HashSet<>(Arrays.asList(id));
+        for (Map<String, Object> c : state.table("comments"))
+            if (thread.contains(String.valueOf(c.get("pid")))) { out.add(c); thread.add(String.valueOf(c.get("id"))); }
         return out;
     }
 

@@ -378,6 +378,8 @@ public class CommunityJobsTest {
         tag.setTitle("单板入门");
         CommunityTagActivity page = open(CommunityTagActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommunityTagActivity.class).putExtra("CommunityTag", tag));
         assertEquals("# 单板入门", text(page, R.id.tagName));
+        View bar = (View) page.findViewById(R.id.backImg).getParent(), tabs = page.findViewById(R.id.tab0); // back, name, 发布 and 分享 in one bar over the tabs over the list
+        assertTrue(bar == page.findViewById(R.id.actionShare).getParent() && bar.getBottom() <= tabs.getTop() && tabs.getBottom() <= page.findViewById(R.id.homeHotViewPager).getTop());
         await(() -> { CommunityTagFragment f = fragment(page, CommunityTagFragment.class); return f != null && f.getView() != null && items(f.getView(), R.id.mRecyclerView) == 2; });
         RecyclerView list = fragment(page, CommunityTagFragment.class).requireView().findViewById(R.id.mRecyclerView);
         laidOut(list);
@@ -497,6 +499,16 @@ public class CommunityJobsTest {
         assertEquals(Backend.state.find("comments", "content", "一起去").get("createTime"), ((TextView) row.findViewById(R.id.tvAddrChild)).getText().toString());
         child(replies, 0, R.id.comminityLikeLayout).performClick();
         await(() -> ((Number) Backend.state.find("comments", "content", "一起去").get("likeNum")).intValue() == 1);
-        answerThenDelete(replies, R.id.tvContentChild, "回复 雪友小白：", R.id.tvDelComment, () -> Backend.state.find("comments", "content", "一起去") == null);
+        child(replies, 0, R.id.tvContentChild).performClick(); // answer the reply: it shows under the comment, naming whom it answers
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText answer = ShadowDialog.getLatestDialog().findViewById(R.id.dialogInputComment_inputEt);
+        answer.setText("周六");
+        answer.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        await(() -> laidOut(replies).getChildCount() == 2);
+        assertEquals("周六", ((TextView) replies.getChildAt(1).findViewById(R.id.tvContentChild)).getText().toString());
+        assertTrue(replies.getChildAt(1).findViewById(R.id.tvParentName).isShown());
+        assertEquals("雪友小白", ((TextView) replies.getChildAt(1).findViewById(R.id.tvParentName)).getText().toString());
+        assertEquals("全部回复 2", text(thread, R.id.reCommentCount));
+        answerThenDelete(replies, R.id.tvContentChild, "回复 雪友小白：", R.id.tvDelComment, () -> Backend.state.find("comments", "content", "一起去") == null && Backend.state.find("comments", "content", "周六") == null);
     }
 }
