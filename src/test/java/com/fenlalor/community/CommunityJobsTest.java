@@ -140,6 +140,16 @@ public class CommunityJobsTest {
         Intent next = shadowOf(community).getNextStartedActivity();
         assertEquals(EssayDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("103", next.getStringExtra("dynamicId"));
+        assertTrue(body(next).contains("<p>重心在外脚</p>")); // the seed article's body
+    }
+
+    /** The body an article's page, opened with intent, loads in its WebView (shown; it has no size under Robolectric), under back and title. */
+    private static String body(Intent intent) throws InterruptedException {
+        EssayDetailsActivity essay = open(EssayDetailsActivity.class, intent);
+        android.webkit.WebView web = essay.findViewById(R.id.essayWebView);
+        await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(web.isShown() && onScreen(essay.findViewById(R.id.essayBack)) && onScreen(essay.findViewById(R.id.essayTitle)));
+        return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
     @Test
@@ -215,6 +225,9 @@ public class CommunityJobsTest {
         View newest = laidOut(fragment(community, CommunityFragment.class).requireView().findViewById(R.id.mRecyclerView)).getChildAt(0);
         assertEquals("崇礼粉雪初体验", ((TextView) newest.findViewById(R.id.tvItemTitle)).getText().toString());
         assertEquals("崇礼的粉雪很松软", ((TextView) newest.findViewById(R.id.tvItemContent)).getText().toString().trim());
+        newest.performClick(); // the article's page: its body's text and picture
+        String body = body(shadowOf(community).getNextStartedActivity());
+        assertTrue(body, body.contains("崇礼的粉雪很松软") && body.contains("<img src=\"" + picture + "\""));
     }
 
     /** A small file on the device as the gallery hands it back. */

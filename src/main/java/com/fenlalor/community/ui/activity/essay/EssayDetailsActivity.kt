@@ -6,6 +6,7 @@ import com.fenlalor.app.R
 import com.fenlalor.app.base.BaseActivity
 import com.fenlalor.bean.ReqCommentVo
 import com.fenlalor.bean.ShareVO
+import com.fenlalor.community.ui.activity.sendarticle.YuLanActivity
 import com.fenlalor.community.ui.adapter.CommentAdapter
 import com.fenlalor.net.MMKVUtlis
 import community2.EssayDetailsView
@@ -47,6 +48,7 @@ class EssayDetailsActivity : BaseActivity<EssayDetailsView, EssayDetailsPresente
     }
 
     override fun initEvent() {
+        essayBack.setOnClickListener { closeOpration() }
         essayFollow.setOnClickListener {
             val u = user ?: return@setOnClickListener
             if (u.follow == true) presenter?.deleteUserFollowUser(u.id) else presenter?.postUserFollowUser(u.id)
@@ -80,7 +82,8 @@ class EssayDetailsActivity : BaseActivity<EssayDetailsView, EssayDetailsPresente
         info = vo
         essayEmpty.visibility = View.GONE
         essayTitle.text = vo.title
-        essayContent.text = vo.content
+        // the body as the preview shows it (an article published in the app keeps it in contentExt), else its text
+        essayWebView.loadDataWithBaseURL(null, YuLanActivity.getHtmlData(if (vo.contentExt.isNullOrEmpty()) vo.content.orEmpty() else vo.contentExt), "text/html", "utf-8", null)
         essayLikeNum.text = "${vo.likeNum}"
         essayLikeNum.isSelected = vo.isLike
         vo.userVO?.let { showUserInfo(it) }

@@ -103,12 +103,15 @@ class YuLanActivity :BaseActivity<PostSuccessView, YuLanPresenter>(),PostSuccess
         }
     }
 
-    fun getHtmlData(bodyHTML: String): String? {
-        val head = "<html><head><meta name=\"viewport\" " +
-                "content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> <style>img{max-width: 100%; width:auto; height:auto!important;}</style>" +
-                "<style>video{max-width: 100%; width:auto; height:auto!important;}</style></head><body>"
-        val end = "</body></html>"
-        return head + bodyHTML + end
+    companion object {
+        /** An article's body (contentExt) as a page whose pictures and videos fit the screen's width; the article's page shows it too. */
+        fun getHtmlData(bodyHTML: String): String? {
+            val head = "<html><head><meta name=\"viewport\" " +
+                    "content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> <style>img{max-width: 100%; width:auto; height:auto!important;}</style>" +
+                    "<style>video{max-width: 100%; width:auto; height:auto!important;}</style></head><body>"
+            val end = "</body></html>"
+            return head + bodyHTML + end
+        }
     }
 
     override fun onBackPressed() {

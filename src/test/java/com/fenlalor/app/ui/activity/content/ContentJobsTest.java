@@ -47,6 +47,8 @@ public class ContentJobsTest {
         RecyclerView rows = list.findViewById(R.id.mRecyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("雪季装备清单", ((TextView) laidOut(rows).getChildAt(0).findViewById(R.id.articleTitle)).getText().toString());
+        for (io.swagger.client.ArticleVO a : list.getList()) // each cover as the row loads it
+            try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(a.getFimg()).build()).execute()) { assertEquals(200, r.code()); }
         rows.getChildAt(0).findViewById(R.id.likeLayout).performClick();
         waitFor(() -> "3".contentEquals(likeText(rows).getText()));
         assertEquals(3, likes());
