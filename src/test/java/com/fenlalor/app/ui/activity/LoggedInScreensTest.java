@@ -134,6 +134,9 @@ public class LoggedInScreensTest {
         events.findViewById(R.id.selectLcationLayout).performClick();
         SelectCityActivity city = next(SelectCityActivity.class);
         assertEquals("北京", text(city.getWindow().getDecorView(), R.id.defaultCityText)); // 当前定位城市
+        await(() -> items(city.getWindow().getDecorView(), R.id.mRecyclerView) > 0);
+        View first = laidOut(city.findViewById(R.id.mRecyclerView)).getChildAt(0);
+        assertTrue(first.findViewById(R.id.letter).getBottom() <= first.findViewById(R.id.title).getTop()); // the letter above its cities
         click(city, R.id.defalutCityLayout);
         await(() -> "北京".contentEquals(((TextView) events.findViewById(R.id.locationCity)).getText()));
         assertEquals("北京", text(events, R.id.locationCity));

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.fenlalor.app.R;
@@ -181,6 +182,7 @@ public class StartFlowTest {
         type(login, R.id.mEditPhone, phone);
         assertEquals("我们已将短信发送至您的手机，请注意查收", toastAfter(() -> click(login, R.id.getCodeBtn)));
         VerificationCodeActivity verify = next(VerificationCodeActivity.class);
+        assertTrue(((View) verify.findViewById(R.id.backImg).getParent()).getTop() < verify.findViewById(R.id.tishi).getTop()); // back on top
         type(verify, R.id.mSplitEditTextView, Backend.state.smsCode(phone));
         SelectGenderActivity gender = next(SelectGenderActivity.class);
         assertEquals(MMKVUtlis.getInstance().getString("ACCESSTOKEN"), gender.getIntent().getStringExtra("token"));
