@@ -78,7 +78,7 @@ public class MyViewPagerAdapter extends PagerAdapter {
         RelativeLayout dialogLayou = view.findViewById(R.id.dialogLayou);
         TextView desc = view.findViewById(R.id.desc);
         title.setText(serviceVO.getName());
-        price.setText(serviceVO.getLowPrice());
+        price.setText(serviceVO.getPrice());
         time_unit.setText(serviceVO.getTimeUnit());
         desc.setText(serviceVO.getIntro());
         showImg.setRotation(90f);

@@ -170,6 +170,7 @@ public class CourseBookingTest {
         assertEquals("249.00", ((TextView) details.findViewById(R.id.pricePay)).getText().toString());
         assertTrue(details.findViewById(R.id.orderStateText).getHeight() > 0); // state, price and 联系客服 can be seen
         assertTrue(details.findViewById(R.id.pricePay).getHeight() > 0);
+        assertEquals(R.drawable.icon_call_police_sos, shadowOf(((android.widget.ImageView) details.findViewById(R.id.actionCallPolice)).getDrawable()).getCreatedFromResId()); // SOS
         int[] at = new int[2];
         details.findViewById(R.id.lxkfBtn).getLocationInWindow(at); // in the bottom bar, on a 470 px screen
         assertTrue(details.findViewById(R.id.lxkfBtn).getHeight() > 0 && at[1] + details.findViewById(R.id.lxkfBtn).getHeight() <= 470);

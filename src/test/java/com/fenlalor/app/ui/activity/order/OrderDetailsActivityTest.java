@@ -160,6 +160,16 @@ public class OrderDetailsActivityTest {
         d.findViewById(R.id.yueta).performClick(); // 约TA: the coach's chat
         waitFor(() -> (chat[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals("2", ((com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo) chat[0].getSerializableExtra("chatInfo")).getId());
+        com.fenlalor.app.chat.ChatActivity talk = Robolectric.buildActivity(com.fenlalor.app.chat.ChatActivity.class, chat[0]).setup().get();
+        waitFor(() -> talk.findViewById(R.id.serviceLayout).isShown()); // the coach's service card: name, price and 预约 inside it
+        assertEquals("单板一对一 300 预约", text(talk, R.id.itemTitle) + " " + text(talk, R.id.itemPrice) + " " + text(talk, R.id.order));
+        int[] card = new int[2], at = new int[2];
+        talk.findViewById(R.id.serviceLayout).getLocationInWindow(card);
+        for (int id : new int[] {R.id.itemTitle, R.id.itemPrice, R.id.order}) {
+            View v = talk.findViewById(id);
+            v.getLocationInWindow(at);
+            assertTrue(v.isShown() && v.getHeight() > 0 && at[1] + v.getHeight() <= card[1] + talk.findViewById(R.id.serviceLayout).getHeight());
+        }
         d.findViewById(R.id.userHeader).performClick(); // the coach's page, with the coach
         com.fenlalor.partner.partner_page.PartnerPageV2Activity page = Robolectric.buildActivity(
                 com.fenlalor.partner.partner_page.PartnerPageV2Activity.class, shadowOf(app).getNextStartedActivity()).setup().get();

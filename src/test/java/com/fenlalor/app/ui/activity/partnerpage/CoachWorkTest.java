@@ -308,6 +308,7 @@ public class CoachWorkTest {
         waitFor(() -> d.findViewById(R.id.pageLayout).getVisibility() == View.VISIBLE);
         assertEquals("待接单", text(d, R.id.orderStateTxt));
         assertEquals("雪友小白", text(d, R.id.userName)); // the student, not the coach
+        assertEquals(R.drawable.icon_call_police_sos, shadowOf(((android.widget.ImageView) d.findViewById(R.id.actionCallPolice)).getDrawable()).getCreatedFromResId()); // SOS
         d.findViewById(R.id.userHeader).performClick(); // the coach's own page, with name and services
         waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
         Activity own = open(com.fenlalor.partner.partner_page.PartnerPageV2Activity.class, shadowOf(d).getNextStartedActivity());

@@ -5,6 +5,7 @@ import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest
 import static com.fenlalor.app.ui.activity.order.OrderDetailsActivityTest.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -67,6 +68,8 @@ public class SendEvaluteActivityTest {
         EvalueDetailActivity shown = Robolectric.buildActivity(EvalueDetailActivity.class, next).setup().get();
         waitFor(() -> "讲得很细".contentEquals(((TextView) shown.findViewById(R.id.Evalue)).getText()));
         assertEquals("讲得很细", ((TextView) shown.findViewById(R.id.Evalue)).getText().toString());
+        assertEquals("我的评价", ((TextView) shown.findViewById(R.id.titleTxt)).getText().toString());
+        assertTrue(shown.findViewById(R.id.Evalue).getGlobalVisibleRect(new android.graphics.Rect())); // the review on the first screen
     }
 
     @Test
