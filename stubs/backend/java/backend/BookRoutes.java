@@ -206,16 +206,17 @@ public final class BookRoutes implements Backend.Routes {
             if (((Number) o.get("state")).intValue() != DONE) throw new Backend.Fail(410, "订单完成后才能评价");
             if (((Number) o.get("evaluateState")).intValue() != 0) throw new Backend.Fail(410, "已评价");
             ev.put("createTime", now());
+            Map<String, Object> u = req.user().row;
+            boolean anonymous = Boolean.TRUE.equals(ev.get("isAnonymous")) || state.same(ev.get("isAnonymous"), 1);
+            ev.put("username", anonymous ? "匿名用户" : u.get("nickname")); // the reviewer, as 查看我的评价 shows it
+            ev.put("userhead", anonymous ? "" : u.get("avataUrl"));
             o.put("evaluate", ev);
             o.put("evaluateState", 1);
             if (o.get("partnerid") != null) { // and on the coach's reviews (partner/evaluate)
-                Map<String, Object> r = new LinkedHashMap<>(ev), u = req.user().row;
-                boolean anonymous = Boolean.TRUE.equals(ev.get("isAnonymous")) || state.same(ev.get("isAnonymous"), 1);
+                Map<String, Object> r = new LinkedHashMap<>(ev);
                 r.put("id", state.nextId("partnerEvaluates"));
                 r.put("partnerid", o.get("partnerid"));
                 r.put("userid", u.get("id"));
-                r.put("username", anonymous ? "匿名用户" : u.get("nickname"));
-                r.put("userhead", anonymous ? "" : u.get("avataUrl"));
                 r.put("serviceTitle", o.get("serviceTitle"));
                 r.put("isAnonymous", anonymous);
                 HomeRoutes.table("partnerEvaluates").add(r);

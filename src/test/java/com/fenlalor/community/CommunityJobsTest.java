@@ -391,7 +391,7 @@ public class CommunityJobsTest {
         tag.setTitle("单板入门");
         CommunityTagActivity page = open(CommunityTagActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommunityTagActivity.class).putExtra("CommunityTag", tag));
         assertEquals("# 单板入门", text(page, R.id.tagName));
-        View bar = (View) page.findViewById(R.id.backImg).getParent(), tabs = page.findViewById(R.id.tab0); // back, name, 发布 and 分享 in one bar over the tabs over the list
+        View bar = (View) page.findViewById(R.id.backImg).getParent().getParent(), tabs = page.findViewById(R.id.tab0); // back, name, 发布 and 分享 in one bar over the tabs over the list
         assertTrue(bar == page.findViewById(R.id.actionShare).getParent() && bar.getBottom() <= tabs.getTop() && tabs.getBottom() <= page.findViewById(R.id.homeHotViewPager).getTop());
         await(() -> { CommunityTagFragment f = fragment(page, CommunityTagFragment.class); return f != null && f.getView() != null && items(f.getView(), R.id.mRecyclerView) == 2; });
         RecyclerView list = fragment(page, CommunityTagFragment.class).requireView().findViewById(R.id.mRecyclerView);

@@ -69,6 +69,7 @@ public class SendEvaluteActivityTest {
         waitFor(() -> "讲得很细".contentEquals(((TextView) shown.findViewById(R.id.Evalue)).getText()));
         assertEquals("讲得很细", ((TextView) shown.findViewById(R.id.Evalue)).getText().toString());
         assertEquals("我的评价", ((TextView) shown.findViewById(R.id.titleTxt)).getText().toString());
+        assertEquals("雪友小白", ((TextView) shown.findViewById(R.id.userName)).getText().toString()); // the reviewer
         assertTrue(shown.findViewById(R.id.Evalue).getGlobalVisibleRect(new android.graphics.Rect())); // the review on the first screen
     }
 

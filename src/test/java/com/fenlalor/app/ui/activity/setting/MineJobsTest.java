@@ -118,7 +118,7 @@ public class MineJobsTest {
     @Test
     public void logoutClearsTheTokenAndOpensLoginAndTheNextRequestIsRefused() throws Exception {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, new Intent()).setup().get();
-        assertEquals("设置", ((TextView) ((android.view.ViewGroup) setting.findViewById(R.id.backImg).getParent()).getChildAt(1)).getText().toString()); // the title beside back
+        assertEquals("设置", ((TextView) ((android.view.ViewGroup) setting.findViewById(R.id.backImg).getParent().getParent()).getChildAt(1)).getText().toString()); // the title beside back
         click(setting, R.id.logoutBtn);
         assertEquals("确定要退出登录吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
         assertTrue(y(ShadowDialog.getLatestDialog().findViewById(R.id.message)) < y(ShadowDialog.getLatestDialog().findViewById(R.id.cancleBtn))); // the question, then the buttons
