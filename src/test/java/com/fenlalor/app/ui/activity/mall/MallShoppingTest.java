@@ -3,6 +3,7 @@ package com.fenlalor.app.ui.activity.mall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.fenlalor.home.HomeCoachesTest.onScreen;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlalor.app.R;
+import com.fenlalor.app.dialog.ConfirmDialog;
 import com.fenlalor.app.dialog.ProductRightsDialog;
 import com.fenlalor.app.ui.activity.productorder.ProductOrderDetailsActivity;
 import com.fenlalor.app.ui.activity.rights.EquityCouponAdapter;
@@ -129,6 +131,41 @@ public class MallShoppingTest {
         Activity done = pay(order);
         assertEquals("下单成功", ((TextView) done.findViewById(R.id.orderPayResultTxt)).getText().toString());
         assertEquals(order.currentOrderNo, ((TextView) done.findViewById(R.id.orderIdTXT)).getText().toString());
+    }
+
+    /** Two products added from the list (+, a SKU, 加入购物车), the cart bar opens the sheet: the items, 清空 and 去结算 on screen; 清空 empties the cart. */
+    @Test
+    public void theCartSheetListsThePickedItemsAboveTheBarAndClearEmptiesIt() throws Exception {
+        MailActivity mall = Robolectric.buildActivity(MailActivity.class, new Intent(app, MailActivity.class)).setup().get();
+        until(() -> products(mall) != null && products(mall).getAdapter().getItemCount() > 1);
+        for (int i = 0; i < 2; i++) {
+            row(products(mall), i).findViewById(R.id.img_add_buy).performClick();
+            until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            Dialog sku = ShadowDialog.getLatestDialog();
+            row(sku.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.skuSellRel).performClick();
+            until(() -> sku.findViewById(R.id.selectSkuInfo).getVisibility() == View.VISIBLE);
+            sku.findViewById(R.id.addShopCar).performClick();
+            until(() -> !sku.isShowing());
+        }
+        until(() -> "2".contentEquals(((TextView) mall.findViewById(R.id.gouwucheCount)).getText()));
+        mall.findViewById(R.id.bottomLayout).performClick();
+        View sheet = mall.getBottomSheet(), clear = sheet.findViewById(R.id.clearLayout), pay = mall.findViewById(R.id.toPayBtn);
+        until(() -> sheet.isShown() && ((ViewGroup) sheet.findViewById(R.id.recyclerView)).getChildCount() == 2);
+        ViewGroup items = sheet.findViewById(R.id.recyclerView);
+        assertEquals("单板保养卡", ((TextView) items.getChildAt(1).findViewById(R.id.TvProductName)).getText().toString());
+        assertTrue(onScreen(items) && onScreen(items.getChildAt(0)) && onScreen(sheet.findViewById(R.id.slogan1)));
+        assertEquals("已选2件", ((TextView) sheet.findViewById(R.id.selectedCount)).getText().toString());
+        assertEquals("清空", ((TextView) ((ViewGroup) clear).getChildAt(0)).getText().toString());
+        Rect shown = new Rect(), bar = new Rect();
+        sheet.getGlobalVisibleRect(shown);
+        pay.getGlobalVisibleRect(bar);
+        assertTrue(onScreen(clear) && onScreen(pay) && bar.top >= shown.bottom); // 去结算 under the sheet's bottom, not behind it
+
+        clear.performClick();
+        until(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogConfirmBtn).performClick(); // 确认要清空所选吗？ 确认
+        until(() -> mall.findViewById(R.id.gouwucheNoData).isShown()); // 购物车是空的
+        assertTrue(!sheet.isShown() && Backend.state.table("mallCart").isEmpty());
     }
 
     /** 立即购买 on a product's page, its first SKU, 去购买: the confirm page. */
