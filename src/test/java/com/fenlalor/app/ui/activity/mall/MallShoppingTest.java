@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenlalor.app.R;
 import com.fenlalor.app.dialog.ConfirmDialog;
 import com.fenlalor.app.dialog.ProductRightsDialog;
+import com.fenlalor.app.dialog.SelectSkuDialog;
 import com.fenlalor.app.ui.activity.productorder.ProductOrderDetailsActivity;
 import com.fenlalor.app.ui.activity.rights.EquityCouponAdapter;
 import com.fenlalor.app.ui.activity.rights.EquityCouponFragment;
@@ -140,8 +141,8 @@ public class MallShoppingTest {
         until(() -> products(mall) != null && products(mall).getAdapter().getItemCount() > 1);
         for (int i = 0; i < 2; i++) {
             row(products(mall), i).findViewById(R.id.img_add_buy).performClick();
-            until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-            Dialog sku = ShadowDialog.getLatestDialog();
+            until(() -> skuDialog() != null); // the loading dialogs of the cart's requests may come after it
+            Dialog sku = skuDialog();
             row(sku.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.skuSellRel).performClick();
             until(() -> sku.findViewById(R.id.selectSkuInfo).getVisibility() == View.VISIBLE);
             sku.findViewById(R.id.addShopCar).performClick();
@@ -166,6 +167,11 @@ public class MallShoppingTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogConfirmBtn).performClick(); // 确认要清空所选吗？ 确认
         until(() -> mall.findViewById(R.id.gouwucheNoData).isShown()); // 购物车是空的
         assertTrue(!sheet.isShown() && Backend.state.table("mallCart").isEmpty());
+    }
+
+    private static Dialog skuDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof SelectSkuDialog && d.isShowing()) return d;
+        return null;
     }
 
     /** 立即购买 on a product's page, its first SKU, 去购买: the confirm page. */
