@@ -309,6 +309,7 @@ public class CoachWorkTest {
         assertEquals("待接单", text(d, R.id.orderStateTxt));
         assertEquals("雪友小白", text(d, R.id.userName)); // the student, not the coach
         assertEquals(R.drawable.icon_call_police_sos, shadowOf(((android.widget.ImageView) d.findViewById(R.id.actionCallPolice)).getDrawable()).getCreatedFromResId()); // SOS
+        assertEquals("返回", ((TextView) ((android.view.ViewGroup) d.findViewById(R.id.backImg).getParent()).getChildAt(1)).getText().toString()); // the back box's word
         d.findViewById(R.id.userHeader).performClick(); // the coach's own page, with name and services
         waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
         Activity own = open(com.fenlalor.partner.partner_page.PartnerPageV2Activity.class, shadowOf(d).getNextStartedActivity());
