@@ -117,7 +117,7 @@ public final class Backend {
             reply.put("data", null);
         }
         byte[] body = raw != null ? raw : GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", raw != null ? "application/octet-stream" : "application/json; charset=UTF-8");
+        ex.getResponseHeaders().set("Content-Type", raw != null ? (req.path.startsWith("h5/") ? "text/html; charset=UTF-8" : "application/octet-stream") : "application/json; charset=UTF-8");
         boolean head = req.method.equals("HEAD"); // answered as a GET, without the body
         ex.sendResponseHeaders(status, head ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) { if (!head) out.write(body); }

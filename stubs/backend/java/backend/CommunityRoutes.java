@@ -201,8 +201,15 @@ final class CommunityRoutes implements Backend.Routes {
         Backend.route("GET", "article/detail", req -> {
             Map<String, Object> a = need("articles", req.need("articleid"));
             a.put("readNum", num(a.get("readNum")) + 1);
-            a.put("contentH5", URL + "h5/article/" + a.get("id"));
-            return article(req, a);
+            Map<String, Object> vo = article(req, a);
+            vo.put("contentH5", URL + "h5/article/" + a.get("id")); // the page of its body, below; the row keeps the body
+            return vo;
+        });
+        Backend.open("GET", "h5/article/{id}", req -> { // an article's page, as the app's pages wrap a body (YuLanActivity.getHtmlData)
+            Object body = need("articles", req.vars.get("id")).get("contentH5");
+            return ("<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\">"
+                    + " <style>img{max-width: 100%; width:auto; height:auto!important;}</style></head><body>" + body + "</body></html>")
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8);
         });
         // banners of one place in the app (the older Discover screen's found tab asks for position 10)
         Backend.route("GET", "banner", req -> {

@@ -1,6 +1,7 @@
 package com.fenlalor.app.ui.activity.confirmorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -150,6 +151,10 @@ public class ConfirmOrderActivityTest {
         waitFor(() -> "微信支付".contentEquals(((TextView) result.findViewById(R.id.payFrom)).getText()));
         assertEquals("支付成功", ((TextView) result.findViewById(R.id.titleTxt)).getText().toString());
         assertEquals(10, ((Number) order(id).get("state")).intValue());
+        result.findViewById(R.id.toOrder).performClick(); // 查看订单
+        Intent details = shadowOf(result).getNextStartedActivity();
+        assertEquals(com.fenlalor.app.ui.activity.order.OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(id, details.getStringExtra("orderId"));
     }
 
     @Test
@@ -162,6 +167,8 @@ public class ConfirmOrderActivityTest {
         assertNull(next.getStringExtra("orderId"));
         PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, next).setup().get();
         assertEquals("支付失败", ((TextView) result.findViewById(R.id.titleTxt)).getText().toString());
+        assertTrue(com.fenlalor.home.HomeCoachesTest.onScreen(result.findViewById(R.id.backsmallBtn)));
+        assertFalse(result.findViewById(R.id.toOrder).isShown()); // no 查看订单 without an order
         assertEquals(0, ((Number) order(id).get("state")).intValue());
     }
 

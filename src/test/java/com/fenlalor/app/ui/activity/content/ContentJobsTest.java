@@ -4,6 +4,7 @@ import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest
 import static com.fenlalor.community.CommunityJobsTest.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -55,6 +56,22 @@ public class ContentJobsTest {
         rows.getChildAt(0).findViewById(R.id.likeLayout).performClick();
         waitFor(() -> "2".contentEquals(likeText(rows).getText()));
         assertEquals(2, likes());
+    }
+
+    /** Job 17: the article's page (contentH5) answers with its body; WebView draws nothing here, so it is fetched. */
+    @Test
+    public void anArticleFromTheListOpensWithItsBody() throws Exception {
+        ContentListActivity list = Robolectric.buildActivity(ContentListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ContentListActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        laidOut(rows).getChildAt(0).performClick();
+        ContentDetailsActivity article = Robolectric.buildActivity(ContentDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        waitFor(() -> shadowOf(article.webView).getLastLoadedUrl() != null);
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(shadowOf(article.webView).getLastLoadedUrl()).build()).execute()) {
+            assertEquals(200, r.code());
+            assertTrue(r.body().string().contains("<body><p>头盔、雪镜</p></body>"));
+        }
     }
 
     @Test

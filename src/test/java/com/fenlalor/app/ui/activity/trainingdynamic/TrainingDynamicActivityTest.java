@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlalor.app.R;
+import com.fenlalor.app.ui.activity.report.ReportActivity;
 import com.fenlalor.app.ui.fragment.discover.DiscoverActivity;
 import com.fenlalor.app.ui.fragment.found.FoundFragment;
 import com.fenlalor.net.MMKVUtlis;
@@ -83,6 +84,32 @@ public class TrainingDynamicActivityTest {
         again.findViewById(R.id.likeLayout).performClick();
         waitFor(() -> "3".equals(text(again, R.id.likeCount)));
         assertEquals(3, ((Number) post("101").get("likeNum")).intValue());
+    }
+
+    /** Job 18: someone else's post is reported with a picture picked from the report's add cell. */
+    @Test
+    public void aPostIsReportedWithAPicture() throws Exception {
+        TrainingDynamicActivity page = open(101);
+        waitFor(() -> "今天万龙雪况很好".equals(text(page, R.id.dynamicTxt)));
+        page.findViewById(R.id.btnReport2).performClick();
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        RecyclerView grid = laidOut(report.findViewById(R.id.mRecyclerView));
+        java.lang.reflect.Field guard = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+        guard.setAccessible(true);
+        guard.setLong(null, Long.MIN_VALUE / 2); // the gallery's 800 ms double-tap guard is static: an earlier tap must not count
+        grid.getChildAt(0).findViewById(R.id.fiv).performClick(); // the add cell opens the gallery
+        assertTrue(shadowOf(report).getNextStartedActivity().getComponent().getClassName().startsWith("com.luck.picture.lib.PictureSelector"));
+        java.io.File photo = java.io.File.createTempFile("spam", ".jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(photo.getPath());
+        media.setRealPath(photo.getPath());
+        com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))); // picked there
+        assertEquals(2, laidOut(grid).getChildCount()); // the picture and the add cell
+        ((android.widget.EditText) report.findViewById(R.id.mEditText)).setText("这条动态在打广告，请处理");
+        report.findViewById(R.id.submitBtn).performClick();
+        waitFor(report::isFinishing);
+        assertEquals(1, ((java.util.List<?>) Backend.state.table("reports").get(0).get("imgs")).size());
     }
 
     @Test
