@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -88,6 +90,15 @@ public class ShopOrdersTest {
         TextView received = detail.findViewById(R.id.tv_make_sure); // a shipped order: 确认收货 in the bottom bar
         assertEquals("确认收货", received.getText().toString());
         assertTrue(HomeCoachesTest.onScreen(received));
+    }
+
+    @Test
+    public void theBackBoxReadsItsWordAndClosesMyOrders() {
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, new Intent(app, OrderListActivity.class).putExtra("state", -1)).setup().get();
+        View back = list.findViewById(R.id.iv_back);
+        assertEquals("返回", ((TextView) ((ViewGroup) back.getParent()).getChildAt(1)).getText().toString());
+        back.performClick();
+        assertTrue(list.isFinishing());
     }
 
 }
