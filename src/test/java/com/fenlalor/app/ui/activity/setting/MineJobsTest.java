@@ -121,7 +121,9 @@ public class MineJobsTest {
         assertEquals("设置", ((TextView) ((android.view.ViewGroup) setting.findViewById(R.id.backImg).getParent().getParent()).getChildAt(1)).getText().toString()); // the title beside back
         click(setting, R.id.logoutBtn);
         assertEquals("确定要退出登录吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
-        assertTrue(y(ShadowDialog.getLatestDialog().findViewById(R.id.message)) < y(ShadowDialog.getLatestDialog().findViewById(R.id.cancleBtn))); // the question, then the buttons
+        View cancel = ShadowDialog.getLatestDialog().findViewById(R.id.cancleBtn), ok = ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn);
+        assertTrue(y(ShadowDialog.getLatestDialog().findViewById(R.id.message)) < y(cancel)); // the question, then the buttons
+        assertTrue(cancel.getWidth() > 0 && y(cancel) == y(ok) && cancel.getRight() <= ok.getLeft()); // 取消 and 确定 side by side
         click(ShadowDialog.getLatestDialog(), R.id.confirmBtn);
         assertEquals("", MMKVUtlis.getInstance().getString("ACCESSTOKEN"));
         assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
