@@ -25,7 +25,7 @@ final class HomeRoutes implements Backend.Routes {
             + "{'id':3,'name':'俱乐部','img':'','type':11,'typeSub':0,'typeValue':'','isLogin':0,'identity':2}],"
             + "'fields':[{'id':11,'fieldName':'万龙滑雪场','region':'张家口','xpo':'115.4','ypos':'40.9'},"
             + "{'id':12,'fieldName':'南山滑雪场','region':'北京','xpo':'116.9','ypos':'40.3'}],"
-            + "'partners':[{'partnerid':2,'uid':2,'nickname':'教练阿山','isCoach':true,'isTruePartner':false,'typeTag':'教练','gender':2,'projectAttr':'单板','channelId':1,"
+            + "'partners':[{'partnerid':2,'uid':2,'nickname':'教练阿山','avataUrl':'http://127.0.0.1:18080/oss/avatar/2.png','isCoach':true,'isTruePartner':false,'typeTag':'教练','gender':2,'projectAttr':'单板','channelId':1,"
             + "'fieldid':11,'fieldName':'万龙滑雪场','lowestPrice':300,'teachAge':'6','snowAge':'12','score':'4.9','orderNum':40,'praiseRate':'98',"
             + "'intro':'单板刻滑','introVoice':{'audio':'http://127.0.0.1:18080/oss/voice/101.mp3','duration':8}},"
             + "{'partnerid':3,'uid':3,'nickname':'双板小林','avataUrl':'','isCoach':true,'isTruePartner':false,'typeTag':'教练','gender':1,'projectAttr':'双板','channelId':2,"

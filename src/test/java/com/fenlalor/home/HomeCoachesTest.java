@@ -207,6 +207,25 @@ public class HomeCoachesTest {
     }
 
     @Test
+    public void theFieldPickerShowsEachFieldOnOneLineAndATapOnItsNamePicksIt() throws Exception {
+        NewChannelListActivity list = channel();
+        list.findViewById(R.id.selectLcationLayout).performClick(); // 全部雪场
+        shadowOf(Looper.getMainLooper()).idle();
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getRootView();
+        RecyclerView fields = picker.findViewById(R.id.mRecyclerView);
+        waitFor(() -> fields.getChildCount() >= 2);
+        TextView name = fields.getChildAt(1).findViewById(R.id.sel_name); // 南山滑雪场, under its region 北京
+        assertTrue(onScreen(name) && fields.getChildAt(1).findViewById(R.id.select_layout).getHeight() < 2 * name.getHeight());
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) // the finger on the name
+            picker.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, at[0] + name.getWidth() / 2f, at[1] + name.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(name.getText().toString(), ((TextView) list.findViewById(R.id.locationCity)).getText().toString());
+    }
+
+    @Test
     public void filterMatchingNoCoachShowsTheEmptyState() throws Exception {
         NewChannelListActivity list = channel();
         filter(list, 0, 0); // 性别: 男, and the channel's coaches are all women

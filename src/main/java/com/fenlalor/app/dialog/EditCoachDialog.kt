@@ -5,6 +5,7 @@ import android.content.Context
 import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -42,6 +43,7 @@ class EditCoachDialog(context: Context, sku: PartnerServiceTeachSkuVO, position:
             BigDecimal("9999")
         }
         setContentView(R.layout.dialog_editcoof)
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         findViewById<ImageView>(R.id.dialogCliseBtn).setOnClickListener {
             dismiss()
         }

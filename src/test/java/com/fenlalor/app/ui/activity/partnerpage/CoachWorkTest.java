@@ -263,6 +263,8 @@ public class CoachWorkTest {
         java.util.function.IntFunction<View> row = n -> { layout(e.findViewById(android.R.id.content)); return skus.findViewHolderForAdapterPosition(n).itemView; };
         row.apply(0).findViewById(R.id.tv_alter).performClick(); // reprice 2小时
         android.app.Dialog d = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog laid out
+        assertTrue(com.fenlalor.home.HomeCoachesTest.onScreen(d.findViewById(R.id.priceEdittext)) && com.fenlalor.home.HomeCoachesTest.onScreen(d.findViewById(R.id.submitBtn)));
         ((EditText) d.findViewById(R.id.priceEdittext)).setText("500");
         d.findViewById(R.id.submitBtn).performClick();
         await(() -> "500元".equals(((TextView) row.apply(0).findViewById(R.id.tv_service_price)).getText().toString()));
