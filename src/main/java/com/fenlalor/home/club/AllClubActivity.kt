@@ -72,7 +72,7 @@ class AllClubActivity : BaseHomeActivity<AllClubView, AllClubPresenter>(), AllCl
             val params = hashMapOf<String, String>()
             params["PageName"] = "合作方列表"
             MyUMengUtils.onEventObject(this, "Click_Search_v3", params)
-            startActivity(Intent(this, SearchClubActivity::class.java).putExtra("channel", channel!!))
+            startActivity(Intent(this, SearchClubActivity::class.java).putExtra("channel", channel))
         }
         selectLcationLayout.setOnClickListener {
             val params = hashMapOf<String, String>()

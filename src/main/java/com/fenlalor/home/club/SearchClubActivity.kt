@@ -197,10 +197,10 @@ class SearchClubActivity : BaseActivity<AllClubView,AllClubPresenter>(), AllClub
     }
 
     override fun start() {
-        // A missing or wrongly typed extra closes the screen instead of continuing.
+        // A wrongly typed extra closes the screen; none (the community entry's list) searches all clubs.
         var aChannel = intent.getSerializableExtra("channel")
-        if(aChannel != null && aChannel is ChannelInfoVO){
-            channel = aChannel
+        if(aChannel == null || aChannel is ChannelInfoVO){
+            channel = aChannel as ChannelInfoVO?
         }else{
             closeOpration()
             return
@@ -275,10 +275,9 @@ class SearchClubActivity : BaseActivity<AllClubView,AllClubPresenter>(), AllClub
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
-        // The channel is a precondition here: start() closes the screen unless the "channel" extra
-        // is a ChannelInfoVO, and channelId is re-added because the keyword handlers clear the
+        // channelId (when a channel was passed) is re-added because the keyword handlers clear the
         // map.
-        map["channelId"] = channel!!.id.toString()
+        channel?.let { map["channelId"] = it.id.toString() }
         presenter?.getAllClub(map, page, size)
     }
 

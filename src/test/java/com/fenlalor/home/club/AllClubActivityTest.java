@@ -61,6 +61,15 @@ public class AllClubActivityTest {
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(OrganizationActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("2", open.getStringExtra("clubID")); // the club's user: 阿山滑雪俱乐部 of 北京
+
+        a.findViewById(R.id.searchBtn).performClick(); // 搜索 from the community entry (no channel) searches all clubs
+        SearchClubActivity search = Robolectric.buildActivity(SearchClubActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        android.widget.EditText key = search.findViewById(R.id.editSearch);
+        key.setText("万龙");
+        key.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.resaultList);
+        waitFor(() -> found.getChildCount() == 1);
+        assertTrue(!search.isFinishing());
     }
 
     @Test
