@@ -3,7 +3,9 @@ package com.fenlalor.bean;
 import java.io.Serializable;
 import java.util.List;
 
-public class ChinaArea implements Serializable {
+import wheel.WheelItem;
+
+public class ChinaArea implements Serializable, WheelItem {
     private String name;
     private List<ChinaArea> children;
 
@@ -11,4 +13,7 @@ public class ChinaArea implements Serializable {
     public void setName(String name) { this.name = name; }
     public List<ChinaArea> getChildren() { return children; }
     public void setChildren(List<ChinaArea> children) { this.children = children; }
+
+    @Override
+    public String getWheelText() { return name; }
 }
