@@ -41,6 +41,11 @@ public final class MallRoutes implements Backend.Routes {
         });
         Backend.route("GET", "activity/evteDor/spuDetail", req -> spu(row("mallSpus", req.need("spuId"), "商品不存在或已下架")));
         Backend.route("GET", "activity/evteDor/skuList", req -> skus(req.need("spuId")));
+        Backend.route("GET", "activity/evteDor/shareIndex", req -> CommunityRoutes.shareVo(str(activity("7").get("title")), "", "mall/7"));
+        Backend.route("GET", "activity/evteDor/shareSpuDetail", req -> {
+            Map<String, Object> s = row("mallSpus", req.need("spuId"), "商品不存在或已下架");
+            return CommunityRoutes.shareVo(str(s.get("title")), str(s.get("description")), "spu/" + s.get("id"));
+        });
         Backend.route("GET", "activity/evteDor/selectSku", req -> sku(row("mallSkus", req.need("skuId"), "规格不存在")));
         Backend.route("GET", "activity/evteDor/fullReduce", req -> state.table("mallFullReduce"));
         Backend.route("GET", "activity/evteDor/residueOrderNumToday", req -> {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.fenlalor.home.HomeCoachesTest.onScreen;
+import static com.fenlalor.home.course.CourseBookingTest.sharedToWeChat;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -105,6 +106,7 @@ public class MallShoppingTest {
         Rect picture = box(first, R.id.cov_PdtImage), add = box(first, R.id.img_add_buy), whole = box(first, R.id.txt_Price), cents = box(first, R.id.txt_Symbol);
         assertTrue(whole.left >= picture.right && add.left >= whole.right); // side by side: picture, name and price, add button
         assertTrue(cents.left >= whole.right && cents.top < whole.bottom); // 1999 and .00 side by side
+        assertEquals("中国银行冰雪季", sharedToWeChat(mall.findViewById(R.id.shareBtn)).getTitle()); // 分享 carries the activity's title
         first.performClick();
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(PorductDetailsActivity.class.getName(), detail.getComponent().getClassName());
@@ -116,6 +118,7 @@ public class MallShoppingTest {
         int[] at = new int[2];
         buy.getLocationOnScreen(at);
         assertTrue(page.findViewById(R.id.emptyLayout).isShown()); // no H5 page: 暂无商品详情
+        assertEquals("全能单板", sharedToWeChat(page.findViewById(R.id.actionShare)).getTitle()); // and the product's
         assertTrue(buy.isShown() && buy.getHeight() > 0 && at[1] + buy.getHeight() <= page.getWindow().getDecorView().getHeight()); // 立即购买 in the bottom bar
         ConfirmProductOrderActivity order = confirm(page);
         assertEquals("1999", order.sumYuanText.getText().toString());
