@@ -62,14 +62,19 @@ public class AllClubActivityTest {
         assertEquals(OrganizationActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("2", open.getStringExtra("clubID")); // the club's user: 阿山滑雪俱乐部 of 北京
 
-        a.findViewById(R.id.searchBtn).performClick(); // 搜索 from the community entry (no channel) searches all clubs
+        assertTrue(!searchWanlong(a).isFinishing()); // 搜索 from the community entry (no channel) searches all clubs
+    }
+
+    /** 搜索 on the list, 万龙 typed and searched: one club found. */
+    private static SearchClubActivity searchWanlong(AllClubActivity a) throws Exception {
+        a.findViewById(R.id.searchBtn).performClick();
         SearchClubActivity search = Robolectric.buildActivity(SearchClubActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         android.widget.EditText key = search.findViewById(R.id.editSearch);
         key.setText("万龙");
         key.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = search.findViewById(R.id.resaultList);
         waitFor(() -> found.getChildCount() == 1);
-        assertTrue(!search.isFinishing());
+        return search;
     }
 
     @Test
@@ -101,14 +106,8 @@ public class AllClubActivityTest {
         channel.setName("俱乐部");
         channel.setType(11);
         AllClubActivity a = Robolectric.buildActivity(AllClubActivity.class, new Intent(app, AllClubActivity.class).putExtra("channel", channel)).setup().get();
-        a.findViewById(R.id.searchBtn).performClick();
-        SearchClubActivity search = Robolectric.buildActivity(SearchClubActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
-        android.widget.EditText key = search.findViewById(R.id.editSearch);
-        key.setText("万龙");
-        key.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView found = search.findViewById(R.id.resaultList);
-        waitFor(() -> found.getChildCount() == 1);
-        found.getChildAt(0).performClick();
+        SearchClubActivity search = searchWanlong(a);
+        ((RecyclerView) search.findViewById(R.id.resaultList)).getChildAt(0).performClick();
         Intent open = shadowOf(search).getNextStartedActivity();
         assertEquals("5", open.getStringExtra("clubID")); // the club's user, as the club list passes it
         OrganizationActivity club = Robolectric.buildActivity(OrganizationActivity.class, open).setup().get();
