@@ -40,13 +40,18 @@ public class ContentJobsTest {
         return laidOut(rows).getChildAt(0).findViewById(R.id.likeNum);
     }
 
-    @Test
-    public void theArticleListShowsArticlesAndALikeCountsOnceThenIsTakenBack() throws Exception {
-        // FoundFragment: startActivity(Intent(this, ContentListActivity::class.java))
+    /** The article list as FoundFragment opens it, its two seed articles loaded. */
+    private static ContentListActivity loadedList() throws Exception {
         ContentListActivity list = Robolectric.buildActivity(ContentListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ContentListActivity.class)).setup().get();
+        waitFor(() -> ((RecyclerView) list.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount() == 2);
+        return list;
+    }
+
+    @Test
+    public void theArticleListShowsArticlesAndALikeCountsOnceThenIsTakenBack() throws Exception {
+        ContentListActivity list = loadedList();
         RecyclerView rows = list.findViewById(R.id.mRecyclerView);
-        waitFor(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("雪季装备清单", ((TextView) laidOut(rows).getChildAt(0).findViewById(R.id.articleTitle)).getText().toString());
         for (io.swagger.client.ArticleVO a : list.getList()) // each cover as the row loads it
             try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(a.getFimg()).build()).execute()) { assertEquals(200, r.code()); }
@@ -61,10 +66,8 @@ public class ContentJobsTest {
     /** Job 17: the article's page (contentH5) answers with its body; WebView draws nothing here, so it is fetched. */
     @Test
     public void anArticleFromTheListOpensWithItsBody() throws Exception {
-        ContentListActivity list = Robolectric.buildActivity(ContentListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ContentListActivity.class)).setup().get();
+        ContentListActivity list = loadedList();
         RecyclerView rows = list.findViewById(R.id.mRecyclerView);
-        waitFor(() -> rows.getAdapter().getItemCount() == 2);
         laidOut(rows).getChildAt(0).performClick();
         ContentDetailsActivity article = Robolectric.buildActivity(ContentDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         waitFor(() -> shadowOf(article.webView).getLastLoadedUrl() != null);
