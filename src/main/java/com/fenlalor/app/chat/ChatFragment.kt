@@ -24,6 +24,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.ChangYongyuFragment
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageLocationHolder
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil
 
@@ -129,13 +130,17 @@ class ChatFragment : Fragment() {
     }
 
     private inner class Adapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object :
+        override fun getItemViewType(position: Int) = messages[position].elemType
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = if (viewType == V2TIMMessage.V2TIM_ELEM_TYPE_LOCATION)
+            MessageLocationHolder(FrameLayout(parent.context).apply { layoutParams = RecyclerView.LayoutParams(-1, -2) }) else object :
             RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_chat_message, parent, false)) {}
 
         override fun getItemCount() = messages.size
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val msg = messages[position]
+            if (holder is MessageLocationHolder) return holder.layoutVariableViews(MessageInfo(msg), position)
             val text = holder.itemView.findViewById<TextView>(R.id.msgText)!!
             val image = holder.itemView.findViewById<ImageView>(R.id.msgImage)!!
             (holder.itemView as LinearLayout).gravity = if (msg.isSelf) Gravity.END else Gravity.START
@@ -147,7 +152,6 @@ class ChatFragment : Fragment() {
                     image.visibility = View.VISIBLE
                     image.setImageURI(android.net.Uri.parse(msg.imageElem.path))
                 }
-                V2TIMMessage.V2TIM_ELEM_TYPE_LOCATION -> text.text = "[位置] " + msg.locationElem.desc.replace("<loction>", " ")
             }
         }
     }

@@ -3,14 +3,17 @@ package com.fenlalor.app.chat;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.services.core.LatLonPoint;
 import com.fenlalor.app.R;
 import com.fenlalor.app.ui.fragment.chat.MainChatActivity;
 import com.google.gson.JsonParser;
@@ -19,6 +22,7 @@ import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMConversationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tim.uikit.fragment.DaoHangActivity;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout;
 
@@ -143,6 +147,27 @@ public class ChatMessagingTest {
         TextView text = received.getChildAt(0).findViewById(R.id.msgText);
         assertEquals("周六一起去崇礼吗", text.getText().toString());
         assertEquals(0, conversations().get(0).getUnreadCount()); // opening the chat read it
+    }
+
+    @Test
+    public void aPlaceSentInTheChatShowsItsCardThatOpensTheMap() throws Exception {
+        imLogin("13800000001", "1");
+        ChatFragment chat = openChat("3"); // the IM stand-in keeps its messages: another chat than the test above
+        chat.requireView().findViewById(R.id.chatLocation).performClick();
+        Intent pick = shadowOf(chat.requireActivity()).getNextStartedActivity();
+        assertEquals(ChatFragment.SELECT_LOCATION, pick.getComponent().getClassName());
+        // the picker's answer for a picked place: its address and point
+        shadowOf(chat.requireActivity()).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra("message", "崇礼万龙滑雪场").putExtra("location", new LatLonPoint(40.96, 115.40)));
+        shadowOf(Looper.getMainLooper()).idle();
+        View card = messages(chat).getChildAt(0).findViewById(R.id.forward_msg_layout);
+        assertEquals("崇礼万龙滑雪场", ((TextView) card.findViewById(R.id.locationTitle)).getText().toString());
+        card.performClick();
+        Intent map = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DaoHangActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(40.96, map.getDoubleExtra("latitude", 0), 1e-9);
+        assertEquals(115.40, map.getDoubleExtra("longitude", 0), 1e-9);
+        assertEquals("崇礼万龙滑雪场", map.getStringExtra("desc"));
     }
 
     @Test
