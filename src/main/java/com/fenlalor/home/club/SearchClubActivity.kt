@@ -174,6 +174,7 @@ class SearchClubActivity : BaseActivity<AllClubView,AllClubPresenter>(), AllClub
         // one neither duplicates nor reorders it.
         if(set.add(searchKey)){
             keyList.add(0,searchKey)
+            hotAdapter.notifyDataSetChanged()
             val searches = MMKVUtlis.getInstance().getString("searchClut")
             if(StringUtils.isNotEmpty(searches)){
                 MMKVUtlis.getInstance().put("searchClut", searchKey + "," + searches)
@@ -243,7 +244,7 @@ class SearchClubActivity : BaseActivity<AllClubView,AllClubPresenter>(), AllClub
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page advances before the request; onRefresh resets it to 1.
         page = page.plus(1)
-        presenter?.getAllClub(map, page, size)
+        if(channel != null) presenter?.getAllClub(map, page, size) else presenter?.getAllClub(page, size, key)
     }
 
     override fun onMoreListFail() {
@@ -276,9 +277,9 @@ class SearchClubActivity : BaseActivity<AllClubView,AllClubPresenter>(), AllClub
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         // channelId (when a channel was passed) is re-added because the keyword handlers clear the
-        // map.
+        // map; with none, all clubs are searched by keyWord.
         channel?.let { map["channelId"] = it.id.toString() }
-        presenter?.getAllClub(map, page, size)
+        if(channel != null) presenter?.getAllClub(map, page, size) else presenter?.getAllClub(page, size, key)
     }
 
     override fun onResume() {

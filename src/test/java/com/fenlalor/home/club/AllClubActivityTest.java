@@ -62,19 +62,31 @@ public class AllClubActivityTest {
         assertEquals(OrganizationActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("2", open.getStringExtra("clubID")); // the club's user: 阿山滑雪俱乐部 of 北京
 
-        assertTrue(!searchWanlong(a).isFinishing()); // 搜索 from the community entry (no channel) searches all clubs
+        // 搜索 from the community entry (no channel) searches all clubs by a word of a club's name, not the coach 教练阿山
+        SearchClubActivity search = searchOne(a, "阿山");
+        RecyclerView found = search.findViewById(R.id.resaultList);
+        assertEquals("阿山滑雪俱乐部", ((TextView) found.getChildAt(0).findViewById(R.id.clubname)).getText().toString());
+        search(search, "雾凇"); // no club's name: the search says so
+        android.view.ViewGroup none = search.findViewById(R.id.nodataLayout);
+        waitFor(none::isShown);
+        assertEquals("没有找到相关俱乐部", ((TextView) none.getChildAt(0)).getText().toString());
+        assertTrue(!found.isShown());
     }
 
-    /** 搜索 on the list, 万龙 typed and searched: one club found. */
-    private static SearchClubActivity searchWanlong(AllClubActivity a) throws Exception {
+    /** 搜索 on the list, [word] typed and searched: one club found. */
+    private static SearchClubActivity searchOne(AllClubActivity a, String word) throws Exception {
         a.findViewById(R.id.searchBtn).performClick();
         SearchClubActivity search = Robolectric.buildActivity(SearchClubActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
-        android.widget.EditText key = search.findViewById(R.id.editSearch);
-        key.setText("万龙");
-        key.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        search(search, word);
         RecyclerView found = search.findViewById(R.id.resaultList);
         waitFor(() -> found.getChildCount() == 1);
         return search;
+    }
+
+    private static void search(SearchClubActivity search, String word) {
+        android.widget.EditText key = search.findViewById(R.id.editSearch);
+        key.setText(word);
+        key.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
     }
 
     @Test
@@ -106,7 +118,7 @@ public class AllClubActivityTest {
         channel.setName("俱乐部");
         channel.setType(11);
         AllClubActivity a = Robolectric.buildActivity(AllClubActivity.class, new Intent(app, AllClubActivity.class).putExtra("channel", channel)).setup().get();
-        SearchClubActivity search = searchWanlong(a);
+        SearchClubActivity search = searchOne(a, "万龙");
         ((RecyclerView) search.findViewById(R.id.resaultList)).getChildAt(0).performClick();
         Intent open = shadowOf(search).getNextStartedActivity();
         assertEquals("5", open.getStringExtra("clubID")); // the club's user, as the club list passes it
