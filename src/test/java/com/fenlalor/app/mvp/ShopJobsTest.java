@@ -105,6 +105,8 @@ public class ShopJobsTest {
         OrderSureActivity sure = Robolectric.buildActivity(OrderSureActivity.class, intent).setup().get();
         TextView money = sure.findViewById(R.id.tv_money);
         await(() -> "2608.0".equals(money.getText().toString()));
+        // 微信, the default way to pay, is ticked from the start
+        assertEquals(R.mipmap.ic_cart_selected, shadowOf(((ImageView) sure.findViewById(R.id.iv_we_chat)).getDrawable()).getCreatedFromResId());
         sure.findViewById(R.id.tv_commit).performClick();
         await(() -> Backend.state.table("shop_orders").size() == 4);
         Map<String, Object> order = Backend.state.find("shop_orders", "id", 4);

@@ -150,6 +150,7 @@ public class ConfirmOrderActivityTest {
         PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, next).setup().get();
         waitFor(() -> "微信支付".contentEquals(((TextView) result.findViewById(R.id.payFrom)).getText()));
         assertEquals("支付成功", ((TextView) result.findViewById(R.id.titleTxt)).getText().toString());
+        assertEquals("支付方式 微信支付", com.fenlalor.app.ui.activity.partnerpage.CoachWorkTest.caption(result, R.id.payFrom)); // each value after its caption
         assertEquals(10, ((Number) order(id).get("state")).intValue());
         result.findViewById(R.id.toOrder).performClick(); // 查看订单
         Intent details = shadowOf(result).getNextStartedActivity();
