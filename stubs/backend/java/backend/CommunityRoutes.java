@@ -211,7 +211,7 @@ final class CommunityRoutes implements Backend.Routes {
                     + " <style>img{max-width: 100%; width:auto; height:auto!important;}</style></head><body>" + body + "</body></html>")
                     .getBytes(java.nio.charset.StandardCharsets.UTF_8);
         });
-        // banners of one place in the app (the older Discover screen's found tab asks for position 10)
+        // banners of one place in the app (the older Discover screen's found tab asks for position 10, the community's 推荐 for 30)
         Backend.route("GET", "banner", req -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> b : state.table("banners")) if (req.need("position").equals(String.valueOf(b.get("position")))) out.add(b);

@@ -13,6 +13,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlalor.app.R;
+import cn.bingoogolapple.bgabanner.BGABanner;
+import com.fenlalor.home.actvite.AllActiviteActivity;
+import com.fenlalor.home.club.AllClubActivity;
 import static com.fenlalor.home.HomeCoachesTest.onScreen;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -141,6 +144,19 @@ public class CommunityJobsTest {
         assertEquals(EssayDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("103", next.getStringExtra("dynamicId"));
         assertTrue(body(next).contains("<p>重心在外脚</p>")); // the seed article's body
+    }
+
+    @Test
+    public void theRecommendedTabsBannersOpenTheClubListAndAllEvents() throws Exception {
+        CommunityActivity community = open(CommunityActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommunityActivity.class));
+        await(() -> { CommunityFragment f = fragment(community, CommunityFragment.class); return f != null && f.getView() != null && ((BGABanner) f.getView().findViewById(R.id.banner)).getItemCount() == 2; });
+        BGABanner banner = fragment(community, CommunityFragment.class).requireView().findViewById(R.id.banner);
+        String[] opens = {AllClubActivity.class.getName(), AllActiviteActivity.class.getName()}; // the seed's linktype 20, then 21
+        for (int i = 0; i < 2; i++) {
+            banner.setCurrentItem(i);
+            banner.getItemView(i).performClick();
+            assertEquals(opens[i], started().getComponent().getClassName());
+        }
     }
 
     /** The body an article's page, opened with intent, loads in its WebView (shown; it has no size under Robolectric), under back and title. */

@@ -804,9 +804,6 @@ class CommunityFragment :
                     communityLabel.id, page, pageSize
                 )
             }
-            getPresenter()?.getCommunityList(
-                communityLabel.id, page, pageSize
-            )
             // The list is replaced before the banner data is set, so positions passed to the
             // banner delegate index the same items.
             this.bannerList.clear()
@@ -814,7 +811,7 @@ class CommunityFragment :
             bannerLayout.visibility = View.VISIBLE
             // Auto-play is enabled only when there is more than one slide.
             banner?.setAutoPlayAble(list!!.size > 1)
-            banner?.setData(R.layout.item_image, list, null)
+            banner?.setData(R.layout.banner_image_item, list, null)
             banner?.setAdapter(BannerImageLoader(banner))
         } else {
             loadListByLabel()

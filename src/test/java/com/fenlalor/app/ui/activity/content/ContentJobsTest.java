@@ -2,6 +2,8 @@ package com.fenlalor.app.ui.activity.content;
 
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
 import static com.fenlalor.community.CommunityJobsTest.laidOut;
+import static com.fenlalor.home.HomeCoachesTest.onScreen;
+import static com.fenlalor.home.course.CourseBookingTest.sharedToWeChat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +77,8 @@ public class ContentJobsTest {
             assertEquals(200, r.code());
             assertTrue(r.body().string().contains("<body><p>头盔、雪镜</p></body>"));
         }
+        assertTrue(onScreen(article.shareButton) && "分享".contentEquals(((TextView) ((android.view.ViewGroup) article.shareButton).getChildAt(0)).getText()));
+        assertEquals("雪季装备清单", sharedToWeChat(article.shareButton).getTitle()); // 分享: the share sheet, then WeChat
     }
 
     @Test
