@@ -3,7 +3,8 @@
  * is the user; user/info carries it as partnerVO. Certification states, the workbench figures (order counts, whether
  * times and services are set), work on/off, the coach's services (on/off, price above 0), the bookable times (the
  * book part's table "bookSchedule", one row per field and date) and received orders (the book part's "bookOrders" of
- * the coach): list by tab, detail, the steps 10 -> 11 accept -> 14 depart -> 17 arrive -> 20 start -> 22 done (the user
+ * the coach): list by tab, detail (with the site fee the coach paid for its field and day, MoneyRoutes), the steps
+ * 10 -> 11 accept -> 14 depart -> 17 arrive -> 20 start -> 22 done (the user
  * then confirms) and refusing a waiting order (cancelOrder, the older screen's step 10 -> 13, or order/user/cancel by
  * the order's coach, which also cancels an accepted order once a month). Applying to be a coach (the older form, table
  * "partnerApplies"): one application per user, checked against the SMS code and the types open to applications, and put
@@ -420,6 +421,13 @@ public final class CoachRoutes implements Backend.Routes {
             Map<String, Object> d = BookRoutes.detail(asCoach(order(req))), v3 = new LinkedHashMap<>((Map<String, Object>) d.get("orderListV3VO"));
             v3.put("times", String.valueOf(cancelsLeft(partner(req)))); // the coach's screen reads its cancellations left here
             d.put("orderListV3VO", v3);
+            Map<String, Object> fee = MoneyRoutes.paidSiteFee(req.user().id(), v3.get("fieldName"), String.valueOf(v3.get("subStartTime")).replaceAll(" .*", ""));
+            if (fee != null) { // the site fee the coach paid for the order's field and day: its card and ticket (雪票)
+                Map<String, Object> vo = MoneyRoutes.siteFeeDetail(fee, req.user().row);
+                vo.put("title", fee.get("serviceTitle"));
+                vo.put("content", "课程类型:" + fee.get("courseTypeName"));
+                d.put("fieldFeeVO", vo);
+            }
             return d;
         });
         Backend.route("POST", "order/partner/updateState", req -> {

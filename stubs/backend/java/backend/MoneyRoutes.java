@@ -109,23 +109,7 @@ final class MoneyRoutes implements Backend.Routes {
         Backend.route("GET", "order/fieldFee/detail", req -> {
             Map<String, Object> o = state.find("bookOrders", "orderId", req.need("orderNO"));
             if (o == null || !"siteFee".equals(o.get("kind")) || !State.same(o.get("userid"), req.user().id())) throw new Backend.Fail(410, "订单不存在");
-            Map<String, Object> f = field(String.valueOf(o.get("fieldId"))), d = new LinkedHashMap<>();
-            d.put("orderId", o.get("recordId"));
-            d.put("orderNo", o.get("orderId"));
-            d.put("type", o.get("courseTypeName"));
-            d.put("name", req.user().row.get("nickname"));
-            d.put("phone", req.user().row.get("tel"));
-            d.put("field", o.get("fieldName"));
-            d.put("date", o.get("date"));
-            d.put("time", o.get("time"));
-            d.put("fee", o.get("pricePay"));
-            d.put("entrance", f.get("entrance"));
-            d.put("notice", f.get("notice"));
-            d.put("qrcode", paid(o) ? Backend.URL + "qrcode/sitefee/" + o.get("orderId") : null);
-            d.put("qrcodeState", siteFeeState(o));
-            d.put("invoiceState", 0);
-            d.put("isInvoice", false);
-            return d;
+            return siteFeeDetail(o, req.user().row);
         });
 
         Backend.route("GET", "partner/account/infos", req -> {
@@ -275,6 +259,34 @@ final class MoneyRoutes implements Backend.Routes {
         BigDecimal sum = BigDecimal.ZERO;
         for (Map<String, Object> o : orders(((Number) u.get("id")).longValue(), "ensure")) if (paid(o)) sum = sum.add(new BigDecimal(String.valueOf(o.get("pricePay"))));
         return sum;
+    }
+
+    /** A site fee order's page (order/fieldFee/detail), also the ticket on the coach's booking order of that field and day (CoachRoutes). */
+    static Map<String, Object> siteFeeDetail(Map<String, Object> o, Map<String, Object> u) {
+        Map<String, Object> f = field(String.valueOf(o.get("fieldId"))), d = new LinkedHashMap<>();
+        d.put("orderId", o.get("recordId"));
+        d.put("orderNo", o.get("orderId"));
+        d.put("type", o.get("courseTypeName"));
+        d.put("name", u.get("nickname"));
+        d.put("phone", u.get("tel"));
+        d.put("field", o.get("fieldName"));
+        d.put("date", o.get("date"));
+        d.put("time", o.get("time"));
+        d.put("fee", o.get("pricePay"));
+        d.put("entrance", f.get("entrance"));
+        d.put("notice", f.get("notice"));
+        d.put("qrcode", paid(o) ? Backend.URL + "qrcode/sitefee/" + o.get("orderId") : null);
+        d.put("qrcodeState", siteFeeState(o));
+        d.put("invoiceState", 0);
+        d.put("isInvoice", false);
+        return d;
+    }
+
+    /** The user's site fee order, paid (maybe since used or cancelled), of the field (by name: the booking fields and the fee's fields are numbered apart) and day; else null. */
+    static Map<String, Object> paidSiteFee(long uid, Object fieldName, String day) {
+        for (Map<String, Object> o : orders(uid, "siteFee"))
+            if (((Number) o.get("state")).intValue() != BookRoutes.UNPAID && State.same(o.get("fieldName"), fieldName) && day.equals(o.get("date"))) return o;
+        return null;
     }
 
     /** A site fee order's state as its screens know it: 0 unpaid, 2 used (checked in), 4 cancelled, 3 its day gone by, else 1 not yet used. */

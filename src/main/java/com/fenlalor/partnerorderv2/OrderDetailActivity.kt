@@ -716,14 +716,15 @@ class OrderDetailActivity : BaseActivity<OrderDetailView,OrderDetailPresenter>()
                     findViewById<ConstraintLayout>(R.id.siteStateCancleLayout).visibility = View.GONE
                     color = "#FF0000"
                     stateTxt = "未报到未换卡"
-                    findViewById<ImageView>(R.id.scrollImg).visibility = View.VISIBLE
+                    // 雪票 scrolls to the ticket card: shown only where the card is (not on a waiting order)
+                    findViewById<ImageView>(R.id.scrollImg).visibility = findViewById<CardView>(R.id.partnerOrderXuepiao).visibility
                 }
                 2->{
                     findViewById<LinearLayout>(R.id.infoQrcodeLayout).visibility = View.VISIBLE
                     findViewById<ConstraintLayout>(R.id.siteStateCancleLayout).visibility = View.GONE
                     color = "#34C759"
                     stateTxt = "已报到已换卡"
-                    findViewById<ImageView>(R.id.scrollImg).visibility = View.VISIBLE
+                    findViewById<ImageView>(R.id.scrollImg).visibility = findViewById<CardView>(R.id.partnerOrderXuepiao).visibility
                 }
                 3->{
                     findViewById<TextView>(R.id.cancleReTxt).text = orderListV3VO.cancelReason.toString()

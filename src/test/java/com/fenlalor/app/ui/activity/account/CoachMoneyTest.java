@@ -1,6 +1,7 @@
 package com.fenlalor.app.ui.activity.account;
 
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.assertToast;
+import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.await;
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -178,6 +179,20 @@ public class CoachMoneyTest {
 
         backend.BookRoutes.paid((String) order("siteFee").get("orderId")); // the pay platform's notice
         assertEquals("当前状态：未报到未换卡", siteFeeState(list)); // paid, its day still to come
+
+        // a received order at that field and day: the fee's card, and once accepted 雪票 brings its ticket's QR on screen
+        Backend.state.find("bookOrders", "orderId", "100003").put("subStartTime", tomorrow.toString("yyyy-MM-dd") + " 14:00:00"); // 万龙滑雪场
+        com.fenlalor.partnerorderv2.OrderDetailActivity d = Robolectric.buildActivity(com.fenlalor.partnerorderv2.OrderDetailActivity.class,
+                new Intent(app, com.fenlalor.partnerorderv2.OrderDetailActivity.class).putExtra("orderId", "100003")).setup().get();
+        await(() -> "服务场地费".equals(((TextView) d.findViewById(R.id.partnerOrderSiteTitle)).getText().toString()));
+        assertTrue(d.findViewById(R.id.daijiedanSiteFeeLayout).isShown() && !d.findViewById(R.id.scrollImg).isShown()); // no ticket before accepting
+        d.findViewById(R.id.mCheckBox).performClick();
+        d.findViewById(R.id.jiedanBtn).performClick();
+        waitFor(() -> d.findViewById(R.id.scrollImg).isShown());
+        d.findViewById(R.id.scrollImg).performClick(); // 雪票
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888));
+        await(() -> { d.getWindow().getDecorView().draw(frame); return com.fenlalor.home.HomeCoachesTest.onScreen(d.findViewById(R.id.mQRCodeImg)); }); // frames run the scroll
+        assertEquals("当前状态：未报到未换卡", ((TextView) d.findViewById(R.id.mQRCodeState)).getText().toString());
     }
 
     /** The state line of the listed order's page, once its row is tapped and the page loaded. */
