@@ -107,6 +107,9 @@ public class ShopJobsTest {
         await(() -> "2608.0".equals(money.getText().toString()));
         // 微信, the default way to pay, is ticked from the start
         assertEquals(R.mipmap.ic_cart_selected, shadowOf(((ImageView) sure.findViewById(R.id.iv_we_chat)).getDrawable()).getCreatedFromResId());
+        sure.findViewById(R.id.iv_info).performClick(); // 说明: the address has no identity number; the tip tells what one is for
+        android.view.ViewGroup tip = (android.view.ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals("收货地址可填写身份证号（选填），用于配送", ((TextView) tip.getChildAt(0)).getText().toString());
         sure.findViewById(R.id.tv_commit).performClick();
         await(() -> Backend.state.table("shop_orders").size() == 4);
         Map<String, Object> order = Backend.state.find("shop_orders", "id", 4);

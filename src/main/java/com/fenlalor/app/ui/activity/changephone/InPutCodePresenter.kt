@@ -80,6 +80,7 @@ class InPutCodePresenter(activity: InPutCodeActivity) : BasePresenter<InputCodeV
 
             override fun onError(error: String) {
                 view.showCodeSending()
+                view.showMessage(error) // a wrong code says so, as bindPhone's reply does
             }
 
         })

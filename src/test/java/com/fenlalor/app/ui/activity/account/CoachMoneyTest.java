@@ -123,6 +123,9 @@ public class CoachMoneyTest {
                 .putExtra("phoneNum", COACH).putExtra("activityFrom", "SuretyActivity");
         Activity code = Robolectric.buildActivity(com.fenlalor.app.ui.activity.changephone.InPutCodeActivity.class, i).setup().get();
         waitFor(() -> Backend.state.smsCode(COACH) != null);
+        ((EditText) code.findViewById(R.id.mSplitEditTextView)).setText("0000".equals(Backend.state.smsCode(COACH)) ? "1111" : "0000");
+        code.findViewById(R.id.toNewBinding).performClick();
+        assertToast("验证码错误"); // a wrong code says so
         ((EditText) code.findViewById(R.id.mSplitEditTextView)).setText(Backend.state.smsCode(COACH));
         code.findViewById(R.id.toNewBinding).performClick();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
