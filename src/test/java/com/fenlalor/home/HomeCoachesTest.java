@@ -243,8 +243,12 @@ public class HomeCoachesTest {
         login("13800000001");
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         EditText box = search.findViewById(R.id.searchEditText);
+        Rect top = new Rect(), lists = new Rect(); // the box with its hint and 取消 on top, above the lists
+        box.getGlobalVisibleRect(top);
+        search.findViewById(R.id.tuijianLayout).getGlobalVisibleRect(lists);
+        assertTrue(onScreen(box) && onScreen(search.findViewById(R.id.cancleBtn)) && top.bottom <= lists.top && "搜索教练、用户的昵称".contentEquals(box.getHint()));
         box.setText("阿山");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        box.onEditorAction(box.getImeOptions()); // the keyboard's 搜索 key
         RecyclerView results = search.findViewById(R.id.mRecyclerViewSearch);
         waitFor(() -> results.getAdapter().getItemCount() == 1);
         row(results, 0).performClick();
