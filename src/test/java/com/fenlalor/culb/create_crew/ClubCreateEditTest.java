@@ -1,25 +1,36 @@
 package com.fenlalor.culb.create_crew;
 
+import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.assertToast;
+import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.await;
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.amap.api.services.core.LatLonPoint;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.fenlalor.app.R;
 import com.fenlalor.net.MMKVUtlis;
 import com.fenlalor.organization.EditClubActivity;
-import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.tencent.qcloud.tim.uikit.fragment.MySendPoiItem;
+import com.tencent.qcloud.tim.uikit.fragment.SelectLocationActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +48,7 @@ import java.util.Map;
 import app.order.OrderDetailsModelImpTest;
 import backend.Backend;
 
-/** Clubs (issue 8): a user creates a club (logo, region, a place from the map picker, SMS code), then edits it. */
+/** Clubs (issues 8, 55): a user creates a club (logo, region, a place near them from the place picker, SMS code); its owner moves it to a place found by name. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubCreateEditTest {
     private static final String PHONE = "13800000001";
@@ -49,7 +60,15 @@ public class ClubCreateEditTest {
         OrderDetailsModelImpTest.login(PHONE);
         MMKVUtlis.getInstance().put("USER_LOGIN_TEL", PHONE);
         ShadowToast.reset();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AMapLocation here = new AMapLocation("gps"); // the user stands at 南山
+        here.setLatitude(40.3);
+        here.setLongitude(116.9);
+        AMapLocationClient.setDeviceLocation(here);
     }
+
+    @After
+    public void tearDown() { AMapLocationClient.setDeviceLocation(null); }
 
     private static Map<String, Object> myClub() { return Backend.state.find("clubs", "userId", 1L); }
 
@@ -86,40 +105,80 @@ public class ClubCreateEditTest {
         ((EditText) a.findViewById(R.id.editTextIntro)).setText("周末一起刷雪");
         a.findViewById(R.id.toSelectAddress).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
-        MySendPoiItem place = new MySendPoiItem(); // what the map's place picker posts for a tapped place
-        place.setTitle("南山滑雪场");
-        place.setSnippet("北京市密云区");
-        place.setLatLonPoint(new LatLonPoint(40.3, 116.9));
-        LiveEventBus.get("select_location").post(place);
+        tap(picker(a), "南山滑雪场"); // one of the places near the user
         return a;
     }
 
+    /** Taps the screen's place row: the picker it opens, once it lists the places near the device. */
+    private static SelectLocationActivity picker(Activity form) throws InterruptedException {
+        form.findViewById(R.id.toSelectLocation).performClick();
+        SelectLocationActivity picker = Robolectric.buildActivity(SelectLocationActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        await(() -> ((RecyclerView) picker.findViewById(R.id.mRecyclerView)).getChildCount() == 2); // 圣水头村, 南山滑雪场
+        return picker;
+    }
+
+    /** Types the word in the picker's box and presses the keyboard's action key. */
+    private static void search(SelectLocationActivity picker, String word) {
+        EditText box = picker.findViewById(R.id.searchEditText);
+        box.setText(word);
+        box.onEditorAction(box.getImeOptions());
+    }
+
+    /** Puts a finger on the listed place's name: the picker hands it to the screen that opened it and closes. */
+    private static void tap(SelectLocationActivity picker, String name) throws InterruptedException {
+        RecyclerView list = picker.findViewById(R.id.mRecyclerView);
+        View[] title = new View[1];
+        await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++)
+                if (name.contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.address_title_et)).getText())) title[0] = list.getChildAt(i).findViewById(R.id.address_title_et);
+            return title[0] != null;
+        });
+        int[] at = new int[2];
+        title[0].getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            picker.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + title[0].getWidth() / 2f, at[1] + title[0].getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(picker.isFinishing());
+    }
+
     @Test
-    public void aClubIsCreatedWithItsLogoAndMapPlaceThenEditedByItsOwner() throws Exception {
+    public void aClubIsCreatedWithItsLogoAndAPlaceNearTheUser() throws Exception {
         CreateCrewActivity create = filledForm("雪友单板俱乐部");
+        assertEquals("北京市密云区河南寨镇圣水头村", ((TextView) create.findViewById(R.id.toSelectLocation)).getText().toString()); // the picked place's address
         assertEquals("创建", ((TextView) create.findViewById(R.id.createBtn)).getText().toString());
         codeAndSubmit(create);
         waitFor(() -> ShadowToast.showedToast("创建成功"));
         Map<String, Object> club = myClub();
         assertEquals("雪友单板俱乐部", club.get("clubName"));
         assertEquals(1, ((Number) club.get("state")).intValue()); // under review
-        assertEquals("40.3", club.get("placeLat"));
+        assertEquals("南山滑雪场", club.get("place"));
+        assertEquals("40.3036", club.get("placeLat"));
         String logo = String.valueOf(club.get("headImg")); // the upload's address
         assertTrue(logo.startsWith(Backend.URL + "oss/upload/1/") && Backend.state.files.containsKey(logo.substring((Backend.URL + "oss/").length())));
         com.fenlalor.organization.OrganizationActivity page = Robolectric.buildActivity(com.fenlalor.organization.OrganizationActivity.class,
                 new Intent(app, com.fenlalor.organization.OrganizationActivity.class).putExtra("clubID", "1").putExtra("type", 1)).setup().get(); // as the mine tab opens it
         waitFor(() -> page.getUserInfo() != null && logo.equals(page.getUserInfo().getCommunityClubVO().getHeadImg()));
+    }
 
+    @Test
+    public void itsOwnerMovesTheClubToAPlaceFoundByItsName() throws Exception {
+        Backend.state.table("clubs").add(new Gson().fromJson("{'id':9,'userId':1,'type':1,'state':2,'clubName':'雪友单板俱乐部','headImg':'','intro':'周末一起刷雪',"
+                + "'region':'北京','regionDetail':'北京市密云区河南寨镇圣水头村','place':'南山滑雪场','placeLat':'40.3036','placeLng':'116.8975'}", Map.class));
         // the owner's club page opens the edit screen, which reads the user (and the club) from user/info
         EditClubActivity edit = Robolectric.buildActivity(EditClubActivity.class, new Intent(app, EditClubActivity.class)).setup().get();
         waitFor(() -> "雪友单板俱乐部".contentEquals(((TextView) edit.findViewById(R.id.editClubName)).getText()));
         assertEquals("保存", ((TextView) edit.findViewById(R.id.createBtn)).getText().toString());
         assertTrue(edit.findViewById(R.id.relativeLayout8).getHeight() > 0);
-        ((EditText) edit.findViewById(R.id.editTextIntro)).setText("每周六南山见");
+        SelectLocationActivity picker = picker(edit);
+        search(picker, "月球背面");
+        assertToast("无搜索结果");
+        search(picker, "松花湖");
+        tap(picker, "松花湖滑雪场");
         codeAndSubmit(edit);
         waitFor(() -> ShadowToast.showedToast("修改成功"));
-        assertEquals("每周六南山见", myClub().get("intro"));
-        assertEquals("南山滑雪场", myClub().get("place"));
+        assertEquals("松花湖滑雪场", myClub().get("place"));
+        assertEquals("43.754", myClub().get("placeLat"));
     }
 
     @Test
