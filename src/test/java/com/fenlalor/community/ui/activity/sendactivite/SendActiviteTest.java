@@ -1,5 +1,6 @@
 package com.fenlalor.community.ui.activity.sendactivite;
 
+import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.assertToast;
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -11,22 +12,23 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amap.api.services.core.LatLonPoint;
 import com.fenlalor.app.R;
 import com.fenlalor.app.ui.fragment.mine.MineActivity;
 import com.fenlalor.community.ui.activity.activite.ActiviteDetailsActivity;
 import com.fenlalor.community.ui.activity.community.CommunityActivity;
 import com.fenlalor.net.MMKVUtlis;
-import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.tencent.qcloud.tim.uikit.fragment.MySendPoiItem;
+import com.tencent.qcloud.tim.uikit.fragment.SelectLocationActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,8 +108,32 @@ public class SendActiviteTest {
         d.findViewById(R.id.confirm).performClick();
     }
 
-    /** The community tab's "+" menu, "发活动", then the whole form filled and the SMS code typed. */
-    private SendActiviteActivity filledForm(String title, int feeRow) throws Exception {
+    /**
+     * The place picker as the user drives it: the word typed in its box, the keyboard's action key, a finger on the
+     * name of the first place found.
+     */
+    private static void place(SendActiviteActivity a, String word) throws Exception {
+        a.findViewById(R.id.selectLocation).performClick();
+        SelectLocationActivity picker = Robolectric.buildActivity(SelectLocationActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        EditText box = picker.findViewById(R.id.searchEditText);
+        box.setText(word);
+        EditorInfo keyboard = new EditorInfo();
+        box.onCreateInputConnection(keyboard);
+        box.onEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
+        RecyclerView list = picker.findViewById(R.id.mRecyclerView);
+        waitFor(() -> list.getChildCount() > 0);
+        View name = list.getChildAt(0).findViewById(R.id.address_title_et);
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            picker.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + name.getWidth() / 2f, at[1] + name.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(picker.isFinishing());
+    }
+
+    /** The community tab's "+" menu, "发活动", then the whole form filled (the place picked by the word, if any) and the SMS code typed. */
+    private SendActiviteActivity filledForm(String title, int feeRow, String place) throws Exception {
         CommunityActivity community = Robolectric.buildActivity(CommunityActivity.class, new Intent(app, CommunityActivity.class)).setup().get();
         community.findViewById(R.id.actionSend).performClick();
         RecyclerView menu = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.pop_sendtype_recyler);
@@ -132,13 +158,7 @@ public class SendActiviteTest {
         a.findViewById(R.id.selectEndTime).performClick();
         ((com.zyyoona7.wheel.WheelView<?>) time.findViewById(R.id.dialog_hour_watch)).setSelectedItemPosition(16);
         time.findViewById(R.id.confirm).performClick();
-        a.findViewById(R.id.selectLocation).performClick();
-        MySendPoiItem place = new MySendPoiItem(); // what the map's place picker posts for a tapped place
-        place.setTitle("南山滑雪场");
-        place.setSnippet("北京市密云区");
-        place.setCity("北京");
-        place.setLatLonPoint(new LatLonPoint(40.3, 116.9));
-        LiveEventBus.get("select_location").post(place);
+        if (place != null) place(a, place);
         ((EditText) a.findViewById(R.id.editTextIntro)).setText("初学者也可以来");
         RecyclerView grid = a.findViewById(R.id.mRecyclerView);
         grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
@@ -158,8 +178,12 @@ public class SendActiviteTest {
     }
 
     @Test
-    public void aClubPublishesAnEventWithItsCoverAndPictures() throws Exception {
-        SendActiviteActivity a = filledForm("周末刻滑团", 1);
+    public void aClubPublishesAnEventWithItsCoverPicturesAndAPlacePickedByAWord() throws Exception {
+        SendActiviteActivity a = filledForm("周末刻滑团", 1, null);
+        a.findViewById(R.id.submitActiviteBtn).performClick();
+        assertToast("请选择活动地点");
+        place(a, "万龙");
+        assertEquals("万龙滑雪场", ((TextView) a.findViewById(R.id.selectLocation)).getText().toString());
         a.findViewById(R.id.submitActiviteBtn).performClick();
         waitFor(() -> Backend.state.find("events", "title", "周末刻滑团") != null);
         Map<String, Object> e = Backend.state.find("events", "title", "周末刻滑团");
@@ -167,7 +191,9 @@ public class SendActiviteTest {
         assertEquals("88", e.get("fee"));
         assertTrue(String.valueOf(e.get("beginTime")).endsWith(" 09:30:00"));
         assertTrue(String.valueOf(e.get("endTime")).endsWith(" 16:30:00"));
-        assertEquals("北京市密云区", e.get("placeDetail"));
+        assertEquals("万龙滑雪场", e.get("place"));
+        assertEquals("河北省张家口市崇礼区红花梁", e.get("placeDetail"));
+        assertEquals("张家口市", e.get("region"));
         String cover = String.valueOf(((Map<?, ?>) ((List<?>) e.get("coverImg")).get(0)).get("image"));
         assertTrue(Backend.state.files.containsKey(cover.replace(Backend.URL + "oss/", ""))); // the upload's address
         assertEquals(1, ((List<?>) e.get("img")).size());
@@ -178,7 +204,7 @@ public class SendActiviteTest {
 
     @Test
     public void aTitleWithASensitiveWordIsRefusedAndNothingIsPublished() throws Exception {
-        SendActiviteActivity a = filledForm("周末赌博团", 1);
+        SendActiviteActivity a = filledForm("周末赌博团", 1, "万龙");
         a.findViewById(R.id.submitActiviteBtn).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null
                 && "您发布的活动包含敏感信息".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText()));
@@ -190,7 +216,7 @@ public class SendActiviteTest {
     @Test
     public void aClubPublishesOnlyOnceTheOperatorHasApprovedIt() throws Exception {
         OrderDetailsModelImpTest.login("13800000005"); // owner of club 2
-        SendActiviteActivity a = filledForm("万龙夜滑团", 1);
+        SendActiviteActivity a = filledForm("万龙夜滑团", 1, "万龙");
         a.findViewById(R.id.submitActiviteBtn).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtContent) != null
                 && "俱乐部认证通过后才能发布活动".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtContent)).getText()));
@@ -220,7 +246,7 @@ public class SendActiviteTest {
         assertTrue(MMKVUtlis.getInstance().getObj("MyUserInfo", UserVO.class).isClub());
         assertEquals("教练阿山", ((TextView) again.findViewById(R.id.clubName)).getText().toString()); // the owner's account to switch back to
 
-        SendActiviteActivity a = filledForm("雪友免费体验", 0);
+        SendActiviteActivity a = filledForm("雪友免费体验", 0, "松花湖");
         a.findViewById(R.id.submitActiviteBtn).performClick();
         waitFor(() -> Backend.state.find("events", "title", "雪友免费体验") != null);
         Map<String, Object> e = Backend.state.find("events", "title", "雪友免费体验");
