@@ -8,6 +8,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import android.widget.Toast
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItem
@@ -53,6 +54,7 @@ class SelectLocationActivity : BaseActivity<SelectLocationView, SelectLocationPr
     override fun initView() {
         topView.layoutParams.height =
             StatusBarUtils.getStatusBarHeight(this)
+        mRecyclerView.layoutManager = LinearLayoutManager(this)
         mRecyclerView.adapter = adapter
     }
 
@@ -131,13 +133,13 @@ class SelectLocationActivity : BaseActivity<SelectLocationView, SelectLocationPr
                         )
                     )
                 }
-                adapter.notifyDataSetChanged()
             } else {
                 Toast.makeText(this, "无搜索结果", Toast.LENGTH_SHORT).show()
             }
         } else {
             Toast.makeText(this, "搜索失败", Toast.LENGTH_SHORT).show()
         }
+        adapter.notifyDataSetChanged()
     }
 
     override fun onPoiItemSearched(poiItem: PoiItem?, index: Int) {

@@ -37,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Nearby skiers: the map of users around my position, a user's card, the list form and the type filter. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,12 +126,13 @@ public class NearbySkiersTest {
     }
 
     @Test
-    public void thePlacePickerOffersNotShowingAPlaceWhenTheSearchFails() throws Exception {
-        // as ChatFragment opens it for a location message; the POI search needs AMap's servers, which the host lacks
+    public void thePlacePickerOffersNotShowingAPlace() throws Exception {
+        // as ChatFragment opens it for a location message; 不展示位置 heads the nearby places, picked until another is
         Intent open = new Intent().setClassName(app, "com.fenlalor.app.ui.activity.selectlocation.SelectLocationActivity");
         Activity picker = Robolectric.buildActivity(SelectLocationActivity.class, open).setup().get();
-        waitFor(() -> ShadowToast.showedToast("搜索失败"));
-        assertTrue(ShadowToast.showedToast("搜索失败"));
+        RecyclerView places = picker.findViewById(R.id.mRecyclerView);
+        waitFor(() -> places.getChildCount() == 3);
+        assertEquals(3, places.getChildCount());
         picker.findViewById(R.id.actionSend).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals("不展示位置", shadowOf(picker).getResultIntent().getStringExtra("message"));
