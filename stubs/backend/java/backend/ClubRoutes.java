@@ -4,7 +4,7 @@
  * a paid one when paid; a full or closed event refuses), their pay state, the ticket their detail shows and the invoice picture
  * the organiser attaches to a registrant's order (order/add/reopen). Tables "clubs", "events",
  * "eventTypes", "eventOrders", "eventRegisters": from seed.json when it has them, else from SEED below. A user creates
- * one club (state 1, under review, until the operator's approve(clubId)) and edits their own; the owner switches to
+ * one club (state 1, under review, until the operator's approve(clubId)) and edits it (so may its club account); the owner switches to
  * the club's own account (login/changeAccount) and back. An approved club's owner or club account publishes events
  * (cover and images as uploaded paths, the fee type's title, the price shown) and cancels them.
  */
@@ -24,9 +24,9 @@ import java.util.function.Predicate;
 public final class ClubRoutes implements Backend.Routes {
     private static final String SEED = "{"
             + "'clubs':[{'id':1,'userId':2,'type':1,'clubName':'阿山滑雪俱乐部','state':2,'intro':'单板教学','headImg':'','region':'北京',"
-            + "'place':'南山滑雪场','aliveActivityNum':2},"
+            + "'place':'南山滑雪场','regionDetail':'北京市密云区河南寨镇圣水头村','placeLat':'40.3036','placeLng':'116.8975','aliveActivityNum':2},"
             + "{'id':2,'userId':5,'type':2,'clubName':'万龙雪场','state':1,'intro':'雪场','headImg':'','region':'张家口',"
-            + "'place':'万龙滑雪场','aliveActivityNum':0}],"
+            + "'place':'万龙滑雪场','regionDetail':'河北省张家口市崇礼区红花梁','placeLat':'40.959','placeLng':'115.396','aliveActivityNum':0}],"
             + "'eventTypes':[{'id':'1','title':'滑雪'},{'id':'2','title':'聚会'}],"
             + "'events':[{'id':501,'clubId':'1','userId':2,'title':'周末单板团','region':'北京','place':'南山','placeDetail':'南山滑雪场',"
             + "'placeLng':'116.9','placeLat':'40.3','content':'一起滑雪','feeType':2,'feeTypeTitle':'收费','fee':'99','preFee':'129','type':'1',"
@@ -65,7 +65,7 @@ public final class ClubRoutes implements Backend.Routes {
         Backend.route("POST", "communityClub/club/set", req -> {
             Map<?, ?> body = req.json(Map.class);
             Map<String, Object> c = need("clubs", String.valueOf(body.get("id")));
-            if (!State.same(c.get("userId"), req.user().id())) throw new Backend.Fail(410, "只能编辑自己的俱乐部");
+            if (c != clubOf(req.user().row)) throw new Backend.Fail(410, "只能编辑自己的俱乐部"); // its owner or its club account
             for (String k : new String[] {"clubName", "headImg", "intro", "region", "regionDetail", "place", "placeLat", "placeLng"})
                 if (body.get(k) != null) c.put(k, CoreRoutes.stored(body.get(k)));
             return null;

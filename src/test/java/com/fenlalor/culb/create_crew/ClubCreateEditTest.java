@@ -23,9 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.fenlalor.app.R;
+import com.fenlalor.app.ui.fragment.mine.MineActivity;
 import com.fenlalor.net.MMKVUtlis;
 import com.fenlalor.organization.EditClubActivity;
-import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.qcloud.tim.uikit.fragment.SelectLocationActivity;
@@ -48,7 +48,7 @@ import java.util.Map;
 import app.order.OrderDetailsModelImpTest;
 import backend.Backend;
 
-/** Clubs (issues 8, 55): a user creates a club (logo, region, a place near them from the place picker, SMS code); its owner moves it to a place found by name. */
+/** Clubs (issues 8, 55): a user creates a club (logo, region, a place near them from the place picker, SMS code); its owner, switched to the club's account, moves it to a place found by name. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubCreateEditTest {
     private static final String PHONE = "13800000001";
@@ -77,7 +77,7 @@ public class ClubCreateEditTest {
         ShadowToast.reset();
         a.findViewById(R.id.getCodeBtn).performClick();
         waitFor(() -> ShadowToast.showedToast("我们已将短信发送至您的手机，请注意查收"));
-        ((EditText) a.findViewById(R.id.editPhoneCode)).setText(Backend.state.smsCode(PHONE));
+        ((EditText) a.findViewById(R.id.editPhoneCode)).setText(Backend.state.smsCode(((TextView) a.findViewById(R.id.editPhone)).getText().toString()));
         a.findViewById(R.id.createBtn).performClick();
     }
 
@@ -163,11 +163,17 @@ public class ClubCreateEditTest {
 
     @Test
     public void itsOwnerMovesTheClubToAPlaceFoundByItsName() throws Exception {
-        Backend.state.table("clubs").add(new Gson().fromJson("{'id':9,'userId':1,'type':1,'state':2,'clubName':'雪友单板俱乐部','headImg':'','intro':'周末一起刷雪',"
-                + "'region':'北京','regionDetail':'北京市密云区河南寨镇圣水头村','place':'南山滑雪场','placeLat':'40.3036','placeLng':'116.8975'}", Map.class));
-        // the owner's club page opens the edit screen, which reads the user (and the club) from user/info
+        OrderDetailsModelImpTest.login("13800000002"); // the owner of the seed's approved club 1 at 南山滑雪场
+        MMKVUtlis.getInstance().putObj("AppConfig3", new io.swagger.client.Config3VO()); // common/config3 as kept at start
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        waitFor(() -> "切换俱乐部账号登录".contentEquals(((TextView) mine.findViewById(R.id.loginClub)).getText()));
+        mine.findViewById(R.id.loginClub).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogConfirmBtn).performClick();
+        waitFor(() -> Backend.state.find("users", "tel", "13800000002club") != null
+                && MMKVUtlis.getInstance().getInt("APP_USERID") == ((Number) Backend.state.find("users", "tel", "13800000002club").get("id")).intValue());
+        // the club account's page opens the edit screen, which reads the user (and the club) from user/info
         EditClubActivity edit = Robolectric.buildActivity(EditClubActivity.class, new Intent(app, EditClubActivity.class)).setup().get();
-        waitFor(() -> "雪友单板俱乐部".contentEquals(((TextView) edit.findViewById(R.id.editClubName)).getText()));
+        waitFor(() -> "阿山滑雪俱乐部".contentEquals(((TextView) edit.findViewById(R.id.editClubName)).getText()));
         assertEquals("保存", ((TextView) edit.findViewById(R.id.createBtn)).getText().toString());
         assertTrue(edit.findViewById(R.id.relativeLayout8).getHeight() > 0);
         SelectLocationActivity picker = picker(edit);
@@ -177,8 +183,8 @@ public class ClubCreateEditTest {
         tap(picker, "松花湖滑雪场");
         codeAndSubmit(edit);
         waitFor(() -> ShadowToast.showedToast("修改成功"));
-        assertEquals("松花湖滑雪场", myClub().get("place"));
-        assertEquals("43.754", myClub().get("placeLat"));
+        assertEquals("松花湖滑雪场", Backend.state.find("clubs", "id", 1).get("place"));
+        assertEquals("43.754", Backend.state.find("clubs", "id", 1).get("placeLat"));
     }
 
     @Test
