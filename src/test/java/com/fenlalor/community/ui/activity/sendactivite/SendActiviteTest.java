@@ -2,6 +2,7 @@ package com.fenlalor.community.ui.activity.sendactivite;
 
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.assertToast;
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -180,6 +181,11 @@ public class SendActiviteTest {
     @Test
     public void aClubPublishesAnEventWithItsCoverPicturesAndAPlacePickedByAWord() throws Exception {
         SendActiviteActivity a = filledForm("周末刻滑团", 1, null);
+        TextView change = a.findViewById(R.id.changeFimg); // shown once a cover is set
+        assertTrue(change.isShown() && "更换封面".contentEquals(change.getText()));
+        LocalMedia second = image("cover2");
+        java.nio.file.Files.write(new File(second.getPath()).toPath(), new byte[] {4, 5, 6});
+        pick(a, change, second); // replaces the cover
         a.findViewById(R.id.submitActiviteBtn).performClick();
         assertToast("请选择活动地点");
         place(a, "万龙");
@@ -195,7 +201,7 @@ public class SendActiviteTest {
         assertEquals("河北省张家口市崇礼区红花梁", e.get("placeDetail"));
         assertEquals("张家口市", e.get("region"));
         String cover = String.valueOf(((Map<?, ?>) ((List<?>) e.get("coverImg")).get(0)).get("image"));
-        assertTrue(Backend.state.files.containsKey(cover.replace(Backend.URL + "oss/", ""))); // the upload's address
+        assertArrayEquals(new byte[] {4, 5, 6}, Backend.state.files.get(cover.replace(Backend.URL + "oss/", ""))); // the second pick, uploaded
         assertEquals(1, ((List<?>) e.get("img")).size());
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick(); // 查看详情
