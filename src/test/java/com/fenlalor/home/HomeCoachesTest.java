@@ -248,9 +248,12 @@ public class HomeCoachesTest {
         search.findViewById(R.id.tuijianLayout).getGlobalVisibleRect(lists);
         assertTrue(onScreen(box) && onScreen(search.findViewById(R.id.cancleBtn)) && top.bottom <= lists.top && "搜索教练、用户的昵称".contentEquals(box.getHint()));
         box.setText("阿山");
+        View again = search.findViewById(R.id.refreshBtn); // 换一换, with the recommendations only
+        assertTrue(onScreen(again));
         box.onEditorAction(box.getImeOptions()); // the keyboard's 搜索 key
         RecyclerView results = search.findViewById(R.id.mRecyclerViewSearch);
         waitFor(() -> results.getAdapter().getItemCount() == 1);
+        assertTrue(results.isShown() && !again.isShown());
         row(results, 0).performClick();
         Intent next = nextStarted();
         assertEquals(PartnerPageV2Activity.class.getName(), next.getComponent().getClassName());
@@ -298,8 +301,12 @@ public class HomeCoachesTest {
         list.findViewById(R.id.searchBtn).performClick();
         ChannelSearchActivity search = Robolectric.buildActivity(ChannelSearchActivity.class, nextStarted()).setup().get();
         EditText box = search.findViewById(R.id.searchEditText);
+        Rect top = new Rect(), results = new Rect(); // the box with its hint and 取消 on top, above the results
+        box.getGlobalVisibleRect(top);
+        search.findViewById(R.id.mSmartRefreshLayout).getGlobalVisibleRect(results);
+        assertTrue(onScreen(box) && onScreen(search.findViewById(R.id.cancleBtn)) && top.bottom <= results.top && "搜索教练的昵称、雪场".contentEquals(box.getHint()));
         box.setText("板"); // 单板阿雪 of this channel, 双板小林 of the other
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        box.onEditorAction(box.getImeOptions()); // the keyboard's 搜索 key
         waitFor(() -> search.getPartnerData().size() == 1);
         assertEquals(4L, search.getPartnerData().get(0).getPartnerid().longValue());
     }
