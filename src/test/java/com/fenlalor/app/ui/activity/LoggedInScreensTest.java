@@ -16,10 +16,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -40,6 +43,7 @@ import com.fenlalor.community.ui.activity.activite.ActiviteSignUpTest;
 import com.fenlalor.community.ui.activity.community.CommunityActivity;
 import com.fenlalor.community.ui.activity.selectcity.SelectCityActivity;
 import com.fenlalor.community.ui.activity.selectservice.SelectServiceActivity;
+import com.fenlalor.community.ui.activity.sendactivite.SendActiviteTest;
 import com.fenlalor.community.ui.activity.sendpersonaldynamic.SendPresonalDynamicActivity;
 import com.fenlalor.community.ui.fragment.activitepage.ActivitePageFragment;
 import com.fenlalor.community.ui.fragment.community.CommunityFragment;
@@ -140,6 +144,26 @@ public class LoggedInScreensTest {
         click(city, R.id.defalutCityLayout);
         await(() -> "北京".contentEquals(((TextView) events.findViewById(R.id.locationCity)).getText()));
         assertEquals("北京", text(events, R.id.locationCity));
+    }
+
+    /** Issue 58: 发活动 as a personal account whose real name passed asks for the club account over a dimmed screen; 去切换 opens the mine tab. */
+    @Test
+    public void aPersonalAccountIsAskedToSwitchToItsClubAccountToPublishAnEvent() throws Exception {
+        Backend.state.find("users", "tel", USER).put("authState", 2);
+        NewMainActivity main = smsLogin(USER);
+        CommunityActivity community = tab(main, R.id.tabCommunity, CommunityActivity.class);
+        community.findViewById(R.id.actionSend).performClick();
+        laidOut(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.pop_sendtype_recyler)).getChildAt(2).performClick(); // 发活动
+        Dialog prompt = SendActiviteTest.prompt(R.id.tv_left, "取消", R.id.tv_right, "去切换");
+        assertEquals("请切换俱乐部账号发布活动哦~", text(prompt.getWindow().getDecorView(), R.id.tv_message));
+        View go = prompt.findViewById(R.id.tv_right);
+        int[] at = new int[2];
+        go.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) // a finger on 去切换
+            prompt.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + go.getWidth() / 2f, at[1] + go.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!prompt.isShowing() && main.getCurrentTab() == 3);
     }
 
     @Test

@@ -11,10 +11,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -98,6 +102,26 @@ public class SendActiviteTest {
         for (int i = all.size() - 1; i >= 0; i--)
             if (kind.isInstance(all.get(i)) && all.get(i).isShowing()) return kind.cast(all.get(i));
         return null;
+    }
+
+    /**
+     * The ViewPromptDialog shown last, asserted to be a panel of its own (floating, on a white panel) over a dimmed
+     * screen, its two buttons with their words side by side.
+     */
+    public static Dialog prompt(int left, String leftWord, int right, String rightWord) throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(right) != null);
+        Dialog d = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        WindowManager.LayoutParams window = d.getWindow().getAttributes();
+        assertTrue(d.isShowing() && d.getWindow().isFloating() && (window.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0 && window.dimAmount > 0);
+        assertEquals(Color.WHITE, ((ColorDrawable) ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0).getBackground()).getColor());
+        TextView l = d.findViewById(left), r = d.findViewById(right);
+        assertEquals(leftWord + rightWord, l.getText().toString() + r.getText());
+        int[] at = new int[2], to = new int[2];
+        l.getLocationInWindow(at);
+        r.getLocationInWindow(to);
+        assertTrue(l.getWidth() > 0 && l.getWidth() == r.getWidth() && at[1] == to[1] && at[0] + l.getWidth() <= to[0]);
+        return d;
     }
 
     /** Picks the wheel's row and confirms, as the user does in the type, fee and time pickers. */
@@ -197,9 +221,9 @@ public class SendActiviteTest {
         String cover = String.valueOf(((Map<?, ?>) ((List<?>) e.get("coverImg")).get(0)).get("image"));
         assertTrue(Backend.state.files.containsKey(cover.replace(Backend.URL + "oss/", ""))); // the upload's address
         assertEquals(1, ((List<?>) e.get("img")).size());
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick(); // 查看详情
-        assertEquals(String.valueOf(e.get("id")), shadowOf(a).getNextStartedActivity().getStringExtra("activiteId"));
+        prompt(R.id.btn_cancel, "确定", R.id.btn_ok, "查看详情").findViewById(R.id.btn_ok).performClick();
+        ActiviteDetailsActivity page = Robolectric.buildActivity(ActiviteDetailsActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        waitFor(() -> "周末刻滑团".contentEquals(((TextView) page.findViewById(R.id.activiteTile)).getText()));
     }
 
     @Test
