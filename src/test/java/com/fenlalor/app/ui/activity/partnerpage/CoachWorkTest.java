@@ -34,6 +34,7 @@ import com.fenlalor.app.ui.activity.servicemanager.EditServiceManangeActivity;
 import com.fenlalor.app.ui.activity.servicemanager.ServiceManageActivity;
 import com.fenlalor.app.ui.activity.servicemanager.ServiceManageAdapter;
 import com.fenlalor.app.ui.activity.servicetime.ServiceTimeListActivity;
+import com.fenlalor.community.ui.activity.sendactivite.SendActiviteTest;
 import com.fenlalor.culb.real_name.CertificationActivity;
 import com.fenlalor.culb.real_name.RealNameActivity;
 import com.fenlalor.net.MMKVUtlis;
@@ -119,7 +120,7 @@ public class CoachWorkTest {
         CertificationActivity a = open(CertificationActivity.class, null);
         list(a.findViewById(android.R.id.content), 5).findViewHolderForAdapterPosition(1).itemView.performClick(); // the coach row
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.text4).performClick(); // 去认证
+        SendActiviteTest.prompt(R.id.text3, "取消", R.id.text4, "去认证").findViewById(R.id.text4).performClick();
         assertEquals(RealNameActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         Backend.state.find("users", "id", 1).put("authState", 2); // real name passed
