@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,7 @@ import com.fenlalor.app.R;
 import com.fenlalor.app.ui.fragment.mine.MineActivity;
 import com.fenlalor.net.MMKVUtlis;
 import com.fenlalor.organization.EditClubActivity;
+import com.fenlalor.organization.OrganizationActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.qcloud.tim.uikit.fragment.SelectLocationActivity;
@@ -48,7 +50,7 @@ import java.util.Map;
 import app.order.OrderDetailsModelImpTest;
 import backend.Backend;
 
-/** Clubs (issues 8, 55): a user creates a club (logo, region, a place near them from the place picker, SMS code); its owner, switched to the club's account, moves it to a place found by name. */
+/** Clubs (issues 8, 55, 58): a user creates a club (logo, region, a place near them from the place picker, SMS code); its owner, switched to the club's account, opens it by 编辑 on its page and moves it to a place found by name. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubCreateEditTest {
     private static final String PHONE = "13800000001";
@@ -171,8 +173,17 @@ public class ClubCreateEditTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogConfirmBtn).performClick();
         waitFor(() -> Backend.state.find("users", "tel", "13800000002club") != null
                 && MMKVUtlis.getInstance().getInt("APP_USERID") == ((Number) Backend.state.find("users", "tel", "13800000002club").get("id")).intValue());
-        // the club account's page opens the edit screen, which reads the user (and the club) from user/info
-        EditClubActivity edit = Robolectric.buildActivity(EditClubActivity.class, new Intent(app, EditClubActivity.class)).setup().get();
+        // the club account's own page (主页 on the mine tab) reads 编辑, which opens the edit screen; it reads the user (and the club) from user/info
+        MineActivity club = Robolectric.buildActivity(MineActivity.class).setup().get();
+        waitFor(() -> "返回个人账号登录".contentEquals(((TextView) club.findViewById(R.id.loginClub)).getText()));
+        club.findViewById(R.id.toPenseralPage).performClick();
+        Intent[] open = new Intent[1];
+        waitFor(() -> (open[0] = shadowOf(club).getNextStartedActivity()) != null && OrganizationActivity.class.getName().equals(open[0].getComponent().getClassName())); // past the switch's restart
+        OrganizationActivity page = Robolectric.buildActivity(OrganizationActivity.class, open[0]).setup().get();
+        ImageView btn = page.findViewById(R.id.btnReport2);
+        waitFor(() -> btn.getDrawable() != null && shadowOf(btn.getDrawable()).getCreatedFromResId() == R.drawable.icon_v1_personal_edit);
+        btn.performClick();
+        EditClubActivity edit = Robolectric.buildActivity(EditClubActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         waitFor(() -> "阿山滑雪俱乐部".contentEquals(((TextView) edit.findViewById(R.id.editClubName)).getText()));
         assertEquals("保存", ((TextView) edit.findViewById(R.id.createBtn)).getText().toString());
         assertTrue(edit.findViewById(R.id.relativeLayout8).getHeight() > 0);

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.order.OrderDetailsModelImpTest;
 import backend.Backend;
 
-/** Clubs (issue 8): all clubs as the community tab opens them, narrowed to a city, then a club's home page. */
+/** Clubs (issues 8, 58): all clubs as the community tab opens them, narrowed to a city, then a club's home page. */
 @RunWith(RobolectricTestRunner.class)
 public class AllClubActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -109,6 +109,12 @@ public class AllClubActivityTest {
         assertEquals("0", ((TextView) club.findViewById(R.id.fansCount)).getText().toString());
         assertEquals("0", ((TextView) club.findViewById(R.id.followNum)).getText().toString());
         assertEquals("0", ((TextView) club.findViewById(R.id.likeNum)).getText().toString());
+        android.widget.ImageView report = club.findViewById(R.id.btnReport2); // another's club: 举报, which opens the report form for its user
+        assertEquals(R.drawable.icon_v1_report, shadowOf(report.getDrawable()).getCreatedFromResId());
+        report.performClick();
+        Intent form = shadowOf(club).getNextStartedActivity();
+        assertEquals(com.fenlalor.app.ui.activity.report.ReportActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals(3, form.getIntExtra("reportType", 0));
     }
 
     @Test
