@@ -27,6 +27,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlalor.app.R;
+import com.fenlalor.app.base.dialog.ViewPromptDialog;
 import com.fenlalor.app.ui.fragment.mine.MineActivity;
 import com.fenlalor.community.ui.activity.activite.ActiviteDetailsActivity;
 import com.fenlalor.community.ui.activity.community.CommunityActivity;
@@ -106,12 +107,12 @@ public class SendActiviteTest {
     }
 
     /**
-     * The ViewPromptDialog shown last, asserted to be a panel of its own (floating, on a white panel) over a dimmed
-     * screen, its two buttons with their words side by side.
+     * The showing ViewPromptDialog shown last (loading dialogs of earlier requests may show after it), asserted to be a
+     * panel of its own (floating, on a white panel) over a dimmed screen, its two buttons with their words side by side.
      */
     public static Dialog prompt(int left, String leftWord, int right, String rightWord) throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(right) != null);
-        Dialog d = ShadowDialog.getLatestDialog();
+        waitFor(() -> shown(ViewPromptDialog.class) != null && shown(ViewPromptDialog.class).findViewById(right) != null);
+        Dialog d = shown(ViewPromptDialog.class);
         shadowOf(Looper.getMainLooper()).idle();
         WindowManager.LayoutParams window = d.getWindow().getAttributes();
         assertTrue(d.isShowing() && d.getWindow().isFloating() && (window.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0 && window.dimAmount > 0);
