@@ -275,13 +275,19 @@ public class CoachWorkTest {
         await(() -> !row.apply(1).findViewById(R.id.iv_choose).isSelected());
 
         Thread.sleep(800); // the gallery drops a tap within 800 ms of the one before
-        ((RecyclerView) e.findViewById(R.id.mGridViewImgs)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add_image).performClick();
+        RecyclerView grid = e.findViewById(R.id.mGridViewImgs);
+        java.util.function.BiFunction<Integer, Integer, android.widget.ImageView> tile = (n, id) -> { layout(e.findViewById(android.R.id.content)); return grid.findViewHolderForAdapterPosition(n).itemView.findViewById(id); };
+        android.widget.ImageView add = tile.apply(0, R.id.add_image); // the + 图片 tile under the price rows
+        assertTrue(add.getDrawable() != null && add.getWidth() > 0 && add.getHeight() > 0);
+        add.performClick();
         java.io.File photo = java.io.File.createTempFile("board", ".png");
         java.nio.file.Files.write(photo.toPath(), new byte[] {1, 2, 3});
         com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
         media.setPath(photo.getPath());
         media.setRealPath(photo.getPath());
         com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(java.util.Collections.singletonList(media)); // the photo picked there
+        android.widget.ImageView delete = tile.apply(0, R.id.delete_image); // the picked picture's delete, on its corner
+        assertTrue(delete.getDrawable() != null && delete.getWidth() > 0 && delete.getHeight() > 0 && tile.apply(1, R.id.add_image) != null);
         e.findViewById(R.id.agreeLayout).performClick();
         e.findViewById(R.id.actionComplete).performClick(); // the picture uploaded, the package saved
         waitFor(e::isFinishing);
