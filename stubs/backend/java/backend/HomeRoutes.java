@@ -3,7 +3,7 @@
  * lists (home, channel, practice tab, search: each filtered by the query's field, gender, board, price, channel,
  * service type switched on (sid) and keyword, then sorted (price, score, orders, or appointTime: the earliest free time
  * of the coach's schedule first) and paged; a club channel lists clubs), the service types, the ski-field tree, a coach's page
- * (info with counts, the caller's follow and the resorts the coach serves, the services switched on, a service's detail, SKUs and share) and a
+ * (info with counts, the caller's follow and the resorts the coach serves, the services switched on, a service's detail, SKUs and share, the page's share) and a
  * coach's reviews. Data: the tables "channels", "fields", "partners", "partnerServices" and "partnerEvaluates",
  * taken from seed.json when it has them, else from SEED below.
  */
@@ -99,6 +99,10 @@ final class HomeRoutes implements Backend.Routes {
         Backend.open("GET", "share/serviceDetail", req -> { // userId: the coach's partner id, as getDetail's partnerId
             Map<String, Object> s = service(req.need("userId"), req.need("serviceId"));
             return CommunityRoutes.shareVo(String.valueOf(s.get("name")), String.valueOf(s.get("intro")), "service/" + s.get("id"));
+        });
+        Backend.open("GET", "partner/home/share", req -> { // the coach's page, from the coach's row
+            Map<String, Object> p = partner(req.need("partnerid"));
+            return CommunityRoutes.shareVo(String.valueOf(p.get("nickname")), String.valueOf(p.get("intro")), "partner/" + p.get("partnerid"));
         });
         Backend.open("GET", "partner/service/teach/imgsAndTimeLength", req -> {
             Map<String, Object> s = service(req.need("partnerId"), req.need("teachServiceId"));

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend: people. A user's home page (with the counts and follow state that user/info and a
+ * Stand-in for the app's backend: people. A user's home page and its share (with the counts and follow state that user/info and a
  * coach's page carry too), my pending profile review (none), the recommended coaches, the following and fans lists
  * (over the "follows" table that CommunityRoutes fills), the blacklist ("blacks": userid, blackUserId), editing my
  * profile (PUT user/info) and nearby users ("locations": userid, lat, lng, show; users within 50 km who show
@@ -18,6 +18,10 @@ final class PeopleRoutes implements Backend.Routes {
     @Override
     public void register() {
         Backend.route("GET", "user/info/home", req -> home(req, user(req.need("userid"))));
+        Backend.route("GET", "user/info/home/share", req -> { // the user's page, from the user's row
+            Map<String, Object> u = user(req.need("userid"));
+            return CommunityRoutes.shareVo(String.valueOf(u.get("nickname")), String.valueOf(u.get("intro")), "user/" + u.get("id"));
+        });
         // Profile edits (PUT user/info) take effect at once here, so nothing of mine waits for review: no pending field.
         Backend.route("GET", "check/list", req -> new LinkedHashMap<>());
         // Recommended coaches (the search screen): users with a coach's row, most orders first, as UserVOs.

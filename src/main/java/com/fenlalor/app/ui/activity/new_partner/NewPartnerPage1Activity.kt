@@ -161,13 +161,13 @@ class NewPartnerPage1Activity :
                     setOnClickListener {
                         // Scrolls in a post so that any layout still pending runs before the
                         // target offset is applied.
-                        findViewById<ScrollView>(R.id.mScrollView).post() {
+                        this@NewPartnerPage1Activity.findViewById<ScrollView>(R.id.mScrollView).post() {
                             when (position) {
                                 0 -> {
-                                    findViewById<ScrollView>(R.id.mScrollView).scrollTo(0, 0)
+                                    this@NewPartnerPage1Activity.findViewById<ScrollView>(R.id.mScrollView).scrollTo(0, 0)
                                 }
                                 1 -> {
-                                    findViewById<ScrollView>(R.id.mScrollView).scrollTo(
+                                    this@NewPartnerPage1Activity.findViewById<ScrollView>(R.id.mScrollView).scrollTo(
                                         0,
                                         firstHeight
                                     )
@@ -176,13 +176,13 @@ class NewPartnerPage1Activity :
                                     // Each tab scrolls to the summed heights of the sections above
                                     // it. With heights 600, 300 and 400, tab 2 goes to 900 and tab
                                     // 3 goes to 1300.
-                                    findViewById<ScrollView>(R.id.mScrollView).scrollTo(
+                                    this@NewPartnerPage1Activity.findViewById<ScrollView>(R.id.mScrollView).scrollTo(
                                         0,
                                         firstHeight + firstHeight2
                                     )
                                 }
                                 else -> {
-                                    findViewById<ScrollView>(R.id.mScrollView).scrollTo(
+                                    this@NewPartnerPage1Activity.findViewById<ScrollView>(R.id.mScrollView).scrollTo(
                                         0,
                                         firstHeight + firstHeight3 + firstHeight2
                                     )

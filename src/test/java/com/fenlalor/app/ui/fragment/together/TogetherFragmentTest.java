@@ -1,6 +1,8 @@
 package com.fenlalor.app.ui.fragment.together;
 
+import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.await;
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
+import static com.fenlalor.home.HomeCoachesTest.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,9 +12,11 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -24,6 +28,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.MapsInitializer;
 import com.fenlalor.app.R;
+import com.fenlalor.app.ui.activity.new_partner.NewPartnerPage1Activity;
 import com.fenlalor.app.ui.activity.personalpage.PersonalPageActivity;
 import com.fenlalor.net.MMKVUtlis;
 
@@ -43,9 +48,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The map's fragment twin, hosted as a main screen would host it: nearby users as markers, the type filter, a skier's card. */
+/** The map's fragment twin, hosted as a main screen would host it: nearby users as markers, the type filter, a skier's card and the pages it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class TogetherFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -147,6 +153,38 @@ public class TogetherFragmentTest {
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(PersonalPageActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra("PID", 0));
+        PersonalPageActivity page = Robolectric.buildActivity(PersonalPageActivity.class, open).setup().get();
+        waitFor(() -> page.getUserinfo() != null);
+        page.findViewById(R.id.actionShare).performClick(); // 分享
+        await(() -> page.getShareDialog() != null && page.getShareDialog().isShowing());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp-mdpi")
+    public void aCoachsCardOpensTheCoachPageWithShortServiceRowsTabsThatScrollItAndSharing() throws Exception {
+        OrderDetailsModelImpTest.login("13800000001");
+        MMKVUtlis.getInstance().put("APP_USERID", 1);
+        avatar(2);
+        TogetherFragment map = openMap();
+        View v = map.requireView();
+        map.getMMap().performMarkerClick(map.getMMap().getMapScreenMarkers().get(0));
+        waitFor(() -> v.findViewById(R.id.userBusinessCardLayout).getVisibility() == View.VISIBLE);
+        v.findViewById(R.id.userBusinessCardLayout).performClick();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewPartnerPage1Activity.class.getName(), open.getComponent().getClassName());
+        NewPartnerPage1Activity page = Robolectric.buildActivity(NewPartnerPage1Activity.class, open).setup().get();
+        waitFor(() -> page.getFirstHeight3() > 0); // header, services and reviews laid out
+        View row = ((ListView) page.findViewById(R.id.mPartenterServiceRecyclerView)).getChildAt(0);
+        assertTrue(row.getHeight() > 0 && row.getHeight() < 470 / 3); // 单板一对一, its intro, 300元/小时 and 预约
+        ScrollView scroll = page.findViewById(R.id.mScrollView);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight()); // to the end: the section tabs show
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup tabs = page.findViewById(R.id.tab0);
+        assertTrue(tabs.isShown() && !onScreen(row));
+        tabs.getChildAt(1).performClick(); // 陪练服务
+        await(() -> scroll.getScrollY() == page.getFirstHeight() && onScreen(row));
+        page.findViewById(R.id.btnShare2).performClick(); // 分享
+        await(() -> page.getShareDialog() != null && page.getShareDialog().isShowing());
     }
 
     @Test
