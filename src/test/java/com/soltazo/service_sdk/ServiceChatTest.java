@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.PopupWindow;
 import android.widget.EditText;
@@ -18,6 +19,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.base.baselibrary.rxkit.RxSPTool;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.soltazo.service_sdk.activity.SerAddReplyMsgActivity;
 import com.soltazo.service_sdk.activity.SerChatActivity;
 import com.soltazo.service_sdk.activity.SerEditReplyMsgActivity;
@@ -32,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -123,6 +128,18 @@ public class ServiceChatTest {
         waitFor(() -> NsApplication.getInstance().mWebSocketService != null);
         chat.findViewById(R.id.ll_more).performClick(); // "+" opens the panel under the input
         assertTrue(chat.findViewById(R.id.ll_goods).isShown());
+        assertEquals("图片", ((TextView) ((ViewGroup) chat.findViewById(R.id.ll_camera)).getChildAt(0)).getText().toString());
+        assertEquals("视频", ((TextView) ((ViewGroup) chat.findViewById(R.id.ll_picture)).getChildAt(0)).getText().toString());
+        Field guard = DoubleUtils.class.getDeclaredField("lastClickTime");
+        guard.setAccessible(true);
+        guard.setLong(null, Long.MIN_VALUE / 2); // the gallery's 800 ms double-tap guard is static: an earlier tap must not count
+        chat.findViewById(R.id.ll_camera).performClick(); // 图片 opens the gallery of pictures
+        assertTrue(shadowOf(chat).getNextStartedActivity().getComponent().getClassName().startsWith("com.luck.picture.lib.PictureSelector"));
+        assertEquals(PictureMimeType.ofImage(), PictureSelectionConfig.getInstance().chooseMode);
+        guard.setLong(null, Long.MIN_VALUE / 2);
+        chat.findViewById(R.id.ll_picture).performClick(); // 视频 the gallery of videos
+        assertTrue(shadowOf(chat).getNextStartedActivity().getComponent().getClassName().startsWith("com.luck.picture.lib.PictureSelector"));
+        assertEquals(PictureMimeType.ofVideo(), PictureSelectionConfig.getInstance().chooseMode);
         chat.findViewById(R.id.ll_goods).performClick();
         ListView goods = chat.findViewById(R.id.goods_lv_data);
         waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2);
