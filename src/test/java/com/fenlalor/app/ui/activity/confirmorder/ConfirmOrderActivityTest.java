@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenlalor.app.R;
@@ -173,10 +174,18 @@ public class ConfirmOrderActivityTest {
         assertEquals(0, ((Number) order(id).get("state")).intValue());
     }
 
-    /** Job 8: the 优惠券 row opens the user's vouchers; the one picked comes off the price shown and the order's. */
+    /** Job 8: 购买数量 starts at 1 with − greyed and + live, + raises it and brings − back; the 优惠券 row opens the
+     *  user's vouchers; the one picked comes off the price shown and the order's. */
     @Test
     public void aVoucherPickedInTheCouponDialogComesOffThePrice() throws Exception {
         ConfirmOrderActivity a = open(2, 201);
+        ImageView minus = a.findViewById(R.id.jianhao), plus = a.findViewById(R.id.jiahao);
+        assertEquals(R.drawable.icon_v1_remove_time_un, shadowOf(minus.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.icon_v1_add_time, shadowOf(plus.getDrawable()).getCreatedFromResId());
+        plus.performClick();
+        assertEquals("2", ((TextView) a.findViewById(R.id.timeCount)).getText().toString());
+        assertEquals(R.drawable.icon_v1_remove_time, shadowOf(minus.getDrawable()).getCreatedFromResId());
+        minus.performClick(); // back to 1 for the voucher below
         a.findViewById(R.id.selecCouponLayout).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.fenlalor.app.dialog.SelectCoupenDialog);
         Dialog d = ShadowDialog.getLatestDialog();

@@ -172,6 +172,32 @@ public class MallShoppingTest {
         assertTrue(!sheet.isShown() && Backend.state.table("mallCart").isEmpty());
     }
 
+    /** Job 36: the day's last order (每人每日限3单, two placed today) is warned: its message, then 我知道了 under it as a button. */
+    @Test
+    public void theDaysLastOrderIsWarnedWithItsButtonUnderTheMessage() throws Exception {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        for (String id : new String[] {"5101", "5102"}) { // the seed's paid order 5001, twice more today
+            Map<String, Object> o = new java.util.HashMap<>(Backend.state.find("productOrders", "id", "5001"));
+            o.put("id", id);
+            o.put("orderNo", "P" + id);
+            o.put("createTime", today);
+            Backend.state.table("productOrders").add(o);
+        }
+        MailActivity mall = Robolectric.buildActivity(MailActivity.class, new Intent(app, MailActivity.class)).setup().get();
+        until(() -> products(mall) != null && products(mall).getAdapter().getItemCount() > 0);
+        row(products(mall), 0).performClick();
+        PorductDetailsActivity page = Robolectric.buildActivity(PorductDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        until(() -> page.getProductBank() != null);
+        ConfirmProductOrderActivity order = confirm(page);
+        until(() -> order.orderAlertDialog != null && order.orderAlertDialog.isShowing());
+        TextView message = order.orderAlertDialog.findViewById(R.id.dialogMessage), ok = order.orderAlertDialog.findViewById(R.id.dialogCancle);
+        assertEquals("今日仅剩1次下单机会", message.getText().toString());
+        int[] m = new int[2], b = new int[2];
+        message.getLocationOnScreen(m);
+        ok.getLocationOnScreen(b);
+        assertTrue(message.getHeight() > 0 && ok.getHeight() > 0 && b[1] >= m[1] + message.getHeight() && ok.getBackground() != null);
+    }
+
     private static Dialog skuDialog() {
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof SelectSkuDialog && d.isShowing()) return d;
         return null;
