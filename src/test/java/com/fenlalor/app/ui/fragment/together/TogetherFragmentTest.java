@@ -173,16 +173,17 @@ public class TogetherFragmentTest {
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(NewPartnerPage1Activity.class.getName(), open.getComponent().getClassName());
         NewPartnerPage1Activity page = Robolectric.buildActivity(NewPartnerPage1Activity.class, open).setup().get();
-        waitFor(() -> page.getFirstHeight3() > 0); // header, services and reviews laid out
-        View row = ((ListView) page.findViewById(R.id.mPartenterServiceRecyclerView)).getChildAt(0);
-        assertTrue(row.getHeight() > 0 && row.getHeight() < 470 / 3); // 单板一对一, its intro, 300元/小时 and 预约
+        waitFor(() -> page.getFirstHeight() > 0 && page.getFirstHeight2() > 0 && page.getFirstHeight3() > 0); // header, services and reviews laid out
+        // the first service row as now bound: the page rebinds its sections when the dynamics come in
+        java.util.function.Supplier<View> row = () -> ((ListView) page.findViewById(R.id.mPartenterServiceRecyclerView)).getChildAt(0);
+        assertTrue(row.get().getHeight() > 0 && row.get().getHeight() < 470 / 3); // 单板一对一, its intro, 300元/小时 and 预约
         ScrollView scroll = page.findViewById(R.id.mScrollView);
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight()); // to the end: the section tabs show
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup tabs = page.findViewById(R.id.tab0);
-        assertTrue(tabs.isShown() && !onScreen(row));
+        assertTrue(tabs.isShown() && !onScreen(row.get()));
         tabs.getChildAt(1).performClick(); // 陪练服务
-        await(() -> scroll.getScrollY() == page.getFirstHeight() && onScreen(row));
+        await(() -> scroll.getScrollY() == page.getFirstHeight() && onScreen(row.get()));
         page.findViewById(R.id.btnShare2).performClick(); // 分享
         await(() -> page.getShareDialog() != null && page.getShareDialog().isShowing());
     }
