@@ -177,6 +177,8 @@ public class TogetherFragmentTest {
         // the first service row as now bound: the page rebinds its sections when the dynamics come in
         java.util.function.Supplier<View> row = () -> ((ListView) page.findViewById(R.id.mPartenterServiceRecyclerView)).getChildAt(0);
         assertTrue(row.get().getHeight() > 0 && row.get().getHeight() < 470 / 3); // 单板一对一, its intro, 300元/小时 and 预约
+        View review = ((ViewGroup) ((ListView) page.findViewById(R.id.mRecyclerView)).getChildAt(2)).<ListView>findViewById(R.id.mPartenterServiceRecyclerView).getChildAt(0);
+        assertTrue(review.getHeight() > 0 && review.getHeight() < 470 / 2); // 评价: avatar, name, date, stars, 评分4 and 很耐心; the unbound twins add no blank rows
         ScrollView scroll = page.findViewById(R.id.mScrollView);
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight()); // to the end: the section tabs show
         shadowOf(Looper.getMainLooper()).idle();
