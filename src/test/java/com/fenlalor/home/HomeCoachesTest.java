@@ -344,7 +344,10 @@ public class HomeCoachesTest {
         waitFor(() -> detail.findViewById(R.id.toMakeOrder).performClick() && ShadowDialog.getLatestDialog() != null);
         Dialog skus = ShadowDialog.getLatestDialog();
         assertEquals("400", ((TextView) skus.findViewById(R.id.textView45)).getText().toString());
-        skus.findViewById(R.id.toMakeOrderConfirm).performClick();
+        TextView confirm = skus.findViewById(R.id.toMakeOrderConfirm);
+        waitFor(() -> confirm.getHeight() > 0); // a panel of usable width with its 确定 button
+        assertTrue("确定".equals(confirm.getText().toString()) && skus.getWindow().getDecorView().getWidth() > 200);
+        confirm.performClick();
         Intent order = nextStarted();
         assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(2, order.getIntExtra("info", 0));
