@@ -181,7 +181,7 @@ public class CommunityJobsTest {
         EditText input = ShadowDialog.getLatestDialog().findViewById(R.id.dialogInputComment_inputEt);
         assertEquals("文明发表评论", input.getHint().toString());
         input.setText("雪况确实好");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        input.onEditorAction(input.getImeOptions() & EditorInfo.IME_MASK_ACTION); // the key the keyboard shows
         await(() -> ((Number) post("101").get("discussNum")).intValue() == 2);
         Map<String, Object> c = Backend.state.find("comments", "content", "雪况确实好");
         assertEquals("101", c.get("infoId"));

@@ -20,8 +20,6 @@ class ClubAdapter(list: MutableList<CommunityClubVO>) :
         val authImage = holder.getView<ImageView>(R.id.authImage)
         ImageLoader.getInstance().showImage(context, item.headImg, roundImageview)
         holder.setText(R.id.clubname, "${item.clubName}")
-        // INVISIBLE rather than GONE keeps the badge's space, so rows with and without a badge
-        // line up.
         if (item.authIcon == null) {
             authImage.visibility = View.INVISIBLE
         } else {
