@@ -19,8 +19,8 @@ import com.fenlalor.app.ui.activity.account.view.WithdrawalActivity;
 import com.fenlalor.app.ui.activity.fordermessage.FOrderMessageListActivity;
 import com.fenlalor.app.ui.activity.notifymessagelsit.NotifyMessageListActivity;
 import com.fenlalor.app.ui.activity.notifymessagelsit.WithdrawNumberMessageListActivity;
+import com.fenlalor.app.ui.activity.order.OrderDetailsActivity;
 import com.fenlalor.app.ui.activity.web.WebViewActivity;
-import com.fenlalor.partnerorderv2.OrderDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,7 +88,11 @@ public class MessageListsTest {
         assertEquals("订单已接单", ((TextView) rows.getChildAt(0).findViewById(R.id.txtContent)).getText().toString());
         assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.watchPoint).getVisibility());
         rows.getChildAt(0).performClick();
-        assertEquals(OrderDetailActivity.class.getName(), started().getComponent().getClassName());
+        Intent order = started(); // the user's own order (orderIdentity 1), not the coach's page
+        assertEquals(OrderDetailsActivity.class.getName(), order.getComponent().getClassName());
+        OrderDetailsActivity page = Robolectric.buildActivity(OrderDetailsActivity.class, order).setup().get();
+        waitFor(() -> page.findViewById(R.id.pageLayout).getVisibility() == View.VISIBLE);
+        assertEquals("100001", page.getOrderId());
         waitFor(() -> ((Number) message(2).get("isRead")).intValue() == 1);
     }
 
