@@ -273,7 +273,8 @@ public class HomeCoachesTest {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         RecyclerView recommended = search.findViewById(R.id.mRecyclerViewRec), results = search.findViewById(R.id.mRecyclerViewSearch);
         waitFor(() -> recommended.getAdapter().getItemCount() == 3); // the three seed coaches
-        assertTrue(recommended.isShown());
+        waitFor(() -> recommended.getChildCount() == 3 && recommended.getChildAt(0).getHeight() > 0);
+        assertTrue(recommended.isShown() && recommended.getChildAt(0).getHeight() < 470 / 4); // avatar beside name and voice pill
         assertEquals(0, results.getAdapter().getItemCount());
 
         EditText box = search.findViewById(R.id.searchEditText);
