@@ -1,6 +1,7 @@
 package com.fenlalor.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.fenlalor.home.club.AllClubActivity;
 import static com.fenlalor.home.HomeCoachesTest.onScreen;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenlalor.community.ui.activity.comment.CommentDetailsActivity;
@@ -199,6 +201,7 @@ public class CommunityJobsTest {
         Intent picker = shadowOf(send).getNextStartedActivityForResult().intent;
         ArrayList<LocalMedia> picked = new ArrayList<>(java.util.Collections.singletonList(media));
         shadowOf(send).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        assertNotNull(((ImageView) laidOut(send.findViewById(R.id.imagesList)).getChildAt(0).findViewById(R.id.iv_delete)).getDrawable()); // the picture's delete shows its sign
         ((EditText) send.findViewById(R.id.dynamicTxt)).setText("崇礼初雪");
         int[] sendAt = new int[2], textAt = new int[2];
         send.findViewById(R.id.actionSend).getLocationInWindow(sendAt);

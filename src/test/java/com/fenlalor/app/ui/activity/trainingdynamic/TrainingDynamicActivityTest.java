@@ -4,6 +4,7 @@ import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
 import static com.fenlalor.community.CommunityJobsTest.laidOut;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,6 +107,7 @@ public class TrainingDynamicActivityTest {
         media.setRealPath(photo.getPath());
         com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))); // picked there
         assertEquals(2, laidOut(grid).getChildCount()); // the picture and the add cell
+        assertNotNull(((android.widget.ImageView) grid.getChildAt(0).findViewById(R.id.iv_delete)).getDrawable()); // the picture's delete shows its sign
         ((android.widget.EditText) report.findViewById(R.id.mEditText)).setText("这条动态在打广告，请处理");
         report.findViewById(R.id.submitBtn).performClick();
         waitFor(report::isFinishing);

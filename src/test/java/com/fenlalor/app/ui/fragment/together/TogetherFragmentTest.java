@@ -161,7 +161,7 @@ public class TogetherFragmentTest {
 
     @Test
     @Config(qualifiers = "w320dp-h470dp-mdpi")
-    public void aCoachsCardOpensTheCoachPageWithShortServiceRowsTabsThatScrollItAndSharing() throws Exception {
+    public void aCoachsCardOpensTheCoachPageWithShortServiceAndPostRowsTabsThatScrollItAndSharing() throws Exception {
         OrderDetailsModelImpTest.login("13800000001");
         MMKVUtlis.getInstance().put("APP_USERID", 1);
         avatar(2);
@@ -179,6 +179,9 @@ public class TogetherFragmentTest {
         assertTrue(row.get().getHeight() > 0 && row.get().getHeight() < 470 / 3); // 单板一对一, its intro, 300元/小时 and 预约
         View review = ((ViewGroup) ((ListView) page.findViewById(R.id.mRecyclerView)).getChildAt(2)).<ListView>findViewById(R.id.mPartenterServiceRecyclerView).getChildAt(0);
         assertTrue(review.getHeight() > 0 && review.getHeight() < 470 / 2); // 评价: avatar, name, date, stars, 评分4 and 很耐心; the unbound twins add no blank rows
+        java.util.function.Supplier<View> post = () -> ((ViewGroup) ((ListView) page.findViewById(R.id.mRecyclerView)).getChildAt(3)).<ListView>findViewById(R.id.mPartenterServiceRecyclerView).getChildAt(0);
+        waitFor(() -> post.get() != null && post.get().getHeight() > 0);
+        assertTrue(post.get().getHeight() < 200); // 动态: date and time, the cover beside 重心在外脚, the likes; the unbound twins add no blank rows
         ScrollView scroll = page.findViewById(R.id.mScrollView);
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight()); // to the end: the section tabs show
         shadowOf(Looper.getMainLooper()).idle();
