@@ -237,7 +237,16 @@ public final class CoachRoutes implements Backend.Routes {
         });
         Backend.route("POST", "partner/updatePartnerInfo", req -> {
             Map<?, ?> body = req.json(Map.class);
-            Map<String, Object> p = partner(req);
+            Map<String, Object> p = partner(req), u = req.user().row;
+            if (body.get("realname") != null && body.get("idnum") != null) { // a new real-name application (the data page's 实名), under review
+                if (State.same(u.get("authState"), 1) || State.same(u.get("authState"), 2)) throw new Backend.Fail(410, "实名认证已提交");
+                if (!String.valueOf(body.get("idnum")).matches("\\d{17}[\\dXx]")) throw new Backend.Fail(410, "身份证号格式不正确");
+                Map<String, Object> auth = new LinkedHashMap<>();
+                auth.put("name", String.valueOf(body.get("realname")).trim());
+                auth.put("idNum", String.valueOf(body.get("idnum")));
+                u.put("realNameAuth", auth);
+                u.put("authState", 1); // until the operator decides (reviewRealName)
+            }
             if (body.get("isWork") != null) p.put("isWork", ((Number) body.get("isWork")).intValue());
             for (String k : PROFILE) if (body.get(k) != null) p.put(k, CoreRoutes.stored(body.get(k)));
             for (String k : USER_PROFILE) if (body.get(k) != null) req.user().row.put(k, CoreRoutes.stored(body.get(k)));
@@ -286,6 +295,7 @@ public final class CoachRoutes implements Backend.Routes {
                 for (Map<String, Object> x : teachSkus()) if (State.same(x.get("id"), r.get("teachSkuId"))) t = x;
                 if (t == null) throw new Backend.Fail(400, "教学时长不存在");
                 Map<String, Object> rel = rel(s, t.get("id"));
+                if (r.get("price") != null && String.valueOf(r.get("price")).trim().isEmpty()) throw new Backend.Fail(410, "请先设置价格");
                 Object price = r.get("price") != null ? r.get("price") : rel == null ? null : rel.get("price");
                 if (price != null) {
                     double d = Double.parseDouble(String.valueOf(price));
@@ -421,6 +431,10 @@ public final class CoachRoutes implements Backend.Routes {
             Map<String, Object> d = BookRoutes.detail(asCoach(order(req))), v3 = new LinkedHashMap<>((Map<String, Object>) d.get("orderListV3VO"));
             v3.put("times", String.valueOf(cancelsLeft(partner(req)))); // the coach's screen reads its cancellations left here
             d.put("orderListV3VO", v3);
+            boolean accepted = false; // a package order (type 20) the coach has accepted
+            for (Map<String, Object> o : rows("bookOrders", partner(req)))
+                accepted |= State.same(o.get("type"), 20) && st(o) > BookRoutes.WAITING && st(o) != BookRoutes.REFUSED && (st(o) < BookRoutes.CANCELLED || st(o) == BookRoutes.DONE);
+            d.put("first", !accepted); // isFirst: the screen shows the order-taking agreement (温馨提示) on the first package order
             Map<String, Object> fee = MoneyRoutes.paidSiteFee(req.user().id(), v3.get("fieldName"), String.valueOf(v3.get("subStartTime")).replaceAll(" .*", ""));
             if (fee != null) { // the site fee the coach paid for the order's field and day: its card and ticket (雪票)
                 Map<String, Object> vo = MoneyRoutes.siteFeeDetail(fee, req.user().row);

@@ -121,7 +121,9 @@ final class MoneyRoutes implements Backend.Routes {
             vo.put("lowestMoney", String.valueOf(u.getOrDefault("lowestMoney", "1.00")));
             vo.put("withdrawCounts", WITHDRAW_LIMIT - withdrawalsThisMonth(req.user().id()));
             vo.put("totalWithdrawCounts", String.valueOf(WITHDRAW_LIMIT));
-            vo.put("isWithdraw", 1);
+            boolean left = withdrawalsThisMonth(req.user().id()) < WITHDRAW_LIMIT; // as partner/account/withdraw refuses
+            vo.put("isWithdraw", left ? 1 : 0);
+            vo.put("withdrawDocument", left ? null : "本月提现次数已用完");
             vo.put("totalExpectMoney", expected(u).toPlainString());
             vo.put("getAccountDays", accountDays(u)); // the withdrawal form's third note
             return vo;

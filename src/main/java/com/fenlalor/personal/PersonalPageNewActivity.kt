@@ -396,6 +396,7 @@ class PersonalPageNewActivity :
 
             // 播放
             if (audioState != 0) {
+                MediaHelper.pauseMediaPlayer()
                 onAudioComplete()
             } else {
                 // Marked as playing before the asynchronous URL check starts, so a second tap

@@ -142,6 +142,33 @@ public class HomeCoachesTest {
     }
 
     @Test
+    public void aSecondTapStopsTheVoiceOfASearchRecommendationAndOfAUsersPage() throws Exception {
+        login("13800000001");
+        String clip = Backend.URL + "oss/voice/101.mp3"; // 教练阿山's intro
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(8000, 0));
+        MediaPlayer[] player = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((mp, shadow) -> player[0] = mp);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView recommended = search.findViewById(R.id.mRecyclerViewRec);
+        waitFor(() -> recommended.getAdapter().getItemCount() == 3);
+        row(recommended, 0).findViewById(R.id.rl_audio).performClick(); // 为你推荐's first row: 教练阿山
+        waitFor(() -> player[0] != null && player[0].isPlaying());
+        assertEquals(R.drawable.icon_v1_list_pause, shadowOf(((ImageView) row(recommended, 0).findViewById(R.id.avatarView)).getDrawable()).getCreatedFromResId()); // ‖
+        row(recommended, 0).findViewById(R.id.rl_audio).performClick();
+        assertTrue(shadowOf(player[0]).getState() != ShadowMediaPlayer.State.STARTED);
+        assertEquals(R.drawable.icon_v1_audio_play, shadowOf(((ImageView) row(recommended, 0).findViewById(R.id.avatarView)).getDrawable()).getCreatedFromResId());
+
+        player[0] = null;
+        com.fenlalor.personal.PersonalPageNewActivity page = Robolectric.buildActivity(com.fenlalor.personal.PersonalPageNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.fenlalor.personal.PersonalPageNewActivity.class).putExtra("partnerId", "2")).setup().get();
+        waitFor(() -> "教练阿山".equals(((TextView) page.findViewById(R.id.userName)).getText().toString()));
+        page.findViewById(R.id.userAudioLayout).performClick();
+        waitFor(() -> player[0] != null && player[0].isPlaying());
+        page.findViewById(R.id.userAudioLayout).performClick();
+        assertTrue(shadowOf(player[0]).getState() != ShadowMediaPlayer.State.STARTED);
+    }
+
+    @Test
     public void homeTabStacksChannelsThenTheFilterBarThenTheCoachListWithoutOverlap() throws Exception {
         NewHomePageActivity home = Robolectric.buildActivity(NewHomePageActivity.class).setup().get();
         ViewPager channels = home.findViewById(R.id.channelViewPager);

@@ -310,6 +310,8 @@ class PartnerDataActivity : BaseActivity<PartnerView, PartnerDataPresenter>(), P
         //订阅实名认证Event
         LiveEventBus.get<ShiMingEvent>("shiming").observe(this) { event ->
             var data: PartnerVO = PartnerVO()
+            data.realname = event.name
+            data.idnum = event.cardId
             presenter?.updatePartner(data)
         }
 

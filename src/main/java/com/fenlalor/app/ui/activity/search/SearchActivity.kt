@@ -547,6 +547,8 @@ class SearchActivity : BaseActivity<SearchView, SearchPresenter>(),
                                     it["PageType"] = "搜索结果"
                                 }
                             )
+                            audioStatus.audioState = AudioStatus.AUDIO_STATE.PLAYING.ordinal
+                            recAudioStatusList[position] = audioStatus
 
                             try {
                                 VoiceUtils.getUrlConnectionState(audio).subscribe(Consumer<Int> {

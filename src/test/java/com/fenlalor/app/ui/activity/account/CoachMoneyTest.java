@@ -295,6 +295,23 @@ public class CoachMoneyTest {
     }
 
     @Test
+    public void onceTheMonthsWithdrawalsAreUsedUpTheAccountShowsTheRefusalInsteadOfTheForm() throws Exception {
+        for (int i = 0; i < 3; i++) { // this month's three withdrawals
+            Map<String, Object> w = new LinkedHashMap<>();
+            w.put("userid", 2L);
+            w.put("month", java.time.YearMonth.now().toString());
+            Backend.state.table("withdrawals").add(w);
+        }
+        MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class, new Intent(app, MyAccountActivity.class)).setup().get();
+        waitFor(() -> "300.00".equals(((TextView) account.findViewById(R.id.account)).getText().toString()));
+        account.findViewById(R.id.tixianBtn).performClick();
+        android.app.Dialog refusal = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(refusal.isShowing());
+        assertEquals("本月提现次数已用完", ((TextView) refusal.findViewById(R.id.dialogMessage)).getText().toString());
+        assertEquals(null, shadowOf(app).peekNextStartedActivity()); // no withdrawal form
+    }
+
+    @Test
     public void withdrawingMoreThanTheBalanceIsRefused() throws Exception {
         addCard();
         EditAccountActivity form = withdrawForm();

@@ -262,6 +262,10 @@ public class CoachWorkTest {
         assertEquals("760元", ((TextView) skus.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_service_price)).getText().toString());
 
         java.util.function.IntFunction<View> row = n -> { layout(e.findViewById(android.R.id.content)); return skus.findViewHolderForAdapterPosition(n).itemView; };
+        row.apply(0).findViewById(R.id.tv_alter).performClick(); // 提交 with the price emptied is refused with words
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.priceEdittext)).setText("");
+        ShadowDialog.getLatestDialog().findViewById(R.id.submitBtn).performClick();
+        assertToast("请先设置价格");
         row.apply(0).findViewById(R.id.tv_alter).performClick(); // reprice 2小时
         android.app.Dialog d = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle(); // the dialog laid out
@@ -367,6 +371,8 @@ public class CoachWorkTest {
         ((EditText) auth.findViewById(R.id.editCardid)).setText("11010519491231002X");
         auth.findViewById(R.id.submitBtn).performClick();
         assertTrue(auth.isFinishing());
+        waitFor(() -> "审核中".equals(text(data, R.id.shimingrenzheng))); // sent again, under review
+        assertEquals("山田", ((Map<?, ?>) Backend.state.find("users", "id", 2).get("realNameAuth")).get("name"));
     }
 
     /** Lays a screen out on a phone-sized window, so its lists bind their rows. */
@@ -562,6 +568,29 @@ public class CoachWorkTest {
         OrderDetailActivity d = open(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderId", id));
         waitFor(() -> d.findViewById(R.id.pageLayout).getVisibility() == View.VISIBLE);
         return d;
+    }
+
+    @Test
+    public void tickingToTakeTheCoachsFirstPackageOrderShowsTheAgreementAndALaterOneTicksAtOnce() throws Exception {
+        MMKVUtlis.getInstance().putObj("AppConfig", new Gson().fromJson(Backend.GSON.toJson(Backend.state.table("config").get(0)), ConfigVO.class));
+        order().put("type", 20); // a package (教学套餐) order, the coach's first
+        OrderDetailActivity d = coachOrder("100003");
+        d.findViewById(R.id.agreelayout).performClick(); // 同意接单
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip.isShowing());
+        assertEquals("温馨提示", ((TextView) tip.findViewById(R.id.dialogtitle)).getText().toString());
+        assertEquals(Backend.state.table("config").get(0).get("orderReceiveAgreement"), ((TextView) tip.findViewById(R.id.dialogcontent)).getText().toString()); // the rules' words
+        assertFalse(d.findViewById(R.id.mCheckBox).isSelected());
+
+        order().put("state", 11); // once the coach has taken a package order
+        Map<String, Object> later = new java.util.LinkedHashMap<>(order());
+        later.put("orderId", "100009");
+        later.put("state", 10);
+        Backend.state.table("bookOrders").add(later);
+        OrderDetailActivity next = coachOrder("100009");
+        next.findViewById(R.id.agreelayout).performClick();
+        assertTrue(next.findViewById(R.id.mCheckBox).isSelected());
     }
 
     @Test
