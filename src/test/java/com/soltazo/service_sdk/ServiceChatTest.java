@@ -6,8 +6,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +22,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.base.baselibrary.rxkit.RxSPTool;
+import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.soltazo.service_sdk.activity.SerAddReplyMsgActivity;
 import com.soltazo.service_sdk.activity.SerChatActivity;
@@ -35,12 +40,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
+import okhttp3.OkHttpClient;
 
 /** The customer-service chat and its quick replies, started as the shop's screens start them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -151,6 +164,47 @@ public class ServiceChatTest {
         assertEquals(View.VISIBLE, card.findViewById(R.id.ll_right_goods).getVisibility());
         assertEquals("双板滑雪板", ((TextView) card.findViewById(R.id.tv_right_goods_title)).getText().toString());
         assertEquals(6L, ((Number) table("ser_messages").get(0).get("msg_type")).longValue());
+    }
+
+    @Test
+    public void aPickedPictureIsUploadedSentAndShownAndBackingOutSendsNothing() throws Exception {
+        SerChatActivity chat = openChat().get();
+        waitFor(() -> NsApplication.getInstance().mWebSocketService != null && ReflectionHelpers.getField(chat, "accessKeyId") != null); // the upload keys
+        int files = Backend.state.files.size();
+        chat.findViewById(R.id.ll_more).performClick();
+        Field guard = DoubleUtils.class.getDeclaredField("lastClickTime");
+        guard.setAccessible(true);
+        guard.setLong(null, Long.MIN_VALUE / 2); // the gallery's static 800 ms double-tap guard
+        chat.findViewById(R.id.ll_camera).performClick();
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null); // back
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(table("ser_messages").isEmpty() && Backend.state.files.size() == files);
+
+        File png = File.createTempFile("pick", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            b.eraseColor(Color.RED);
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia m = new LocalMedia();
+        m.setPath(png.getPath());
+        m.setRealPath(png.getPath());
+        m.setMimeType("image/png");
+        guard.setLong(null, Long.MIN_VALUE / 2);
+        chat.findViewById(R.id.ll_camera).performClick();
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(m))));
+        waitFor(() -> !table("ser_messages").isEmpty());
+        String url = (String) table("ser_messages").get(0).get("msg_content");
+        assertEquals(2, ((Number) table("ser_messages").get(0).get("msg_type")).intValue());
+        try (okhttp3.Response served = new OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+            assertTrue(java.util.Arrays.equals(Files.readAllBytes(png.toPath()), served.body().bytes())); // kept and served as sent
+        }
+        ListView list = chat.findViewById(R.id.lv_data);
+        waitFor(() -> list.getChildCount() == 1 && ((android.widget.ImageView) list.getChildAt(0).findViewById(R.id.iv_right_img)).getDrawable() != null);
+        assertTrue(list.getChildAt(0).findViewById(R.id.ll_right_img).isShown());
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing()); // 上传中 closed
     }
 
     @Test

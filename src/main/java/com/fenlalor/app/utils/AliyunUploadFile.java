@@ -2,6 +2,7 @@ package com.fenlalor.app.utils;
 
 import android.content.Context;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
@@ -9,6 +10,7 @@ import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.fenlalor.app.R;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -23,10 +25,13 @@ public class AliyunUploadFile {
         this.view = view;
     }
 
-    /** dir prefixes the object keys; a video upload (isVideo) reports its single key through UploadVideoSuccess. */
+    /** dir prefixes the object keys; a video upload (isVideo) reports its single key through UploadVideoSuccess.
+     *  The client puts them on the setting oss_endpoint (its path leads the bucket), not on the endpoint named here. */
     public void UploadFile(Context context, String accessKeyId, String accessKeySecret, String securityToken, String endpoint,
                            String bucket, List<LocalMedia> media, String dir, boolean isVideo, int type) {
-        OSSClient client = new OSSClient(context.getApplicationContext(), endpoint, new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken));
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setCustomPathPrefixEnable(true);
+        OSSClient client = new OSSClient(context.getApplicationContext(), context.getString(R.string.oss_endpoint), new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken), conf);
         next(client, bucket, new ArrayList<>(media), dir, isVideo, new ArrayList<>());
     }
 

@@ -1135,7 +1135,7 @@ public class SerChatActivity extends BaseActivity {
                     selectListVideo.addAll(PictureSelector.obtainMultipleResult(data));
                     fileTool.UploadFile(this, accessKeyId, accessKeySecret, securityToken, "https://oss-cn-shanghai.aliyuncs.com/", "shop-bucket", selectListVideo, "", isVideo, 2);
                 }
-            } else {
+            } else if (!PictureSelector.obtainMultipleResult(data).isEmpty()) { // the gallery left with back gives none
                 // 阿里云图片上传
                 SerLoadingUtil.createLoadingDialog(this, "上传中");
                 selectList.addAll(PictureSelector.obtainMultipleResult(data));

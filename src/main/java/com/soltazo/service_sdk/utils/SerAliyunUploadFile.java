@@ -1,11 +1,11 @@
 package com.soltazo.service_sdk.utils;
 
 import android.content.Context;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.fenlalor.app.utils.AliyunUploadFile;
+import com.soltazo.service_sdk.R;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class SerAliyunUploadFile {
 
     public void UploadFile(Context context, String keyId, String keySecret, String token, String endpoint, String bucket,
                            List<LocalMedia> list, String dir, boolean isVideo, int type) {
-        String base = "https://" + bucket + "." + Uri.parse(endpoint).getHost() + "/";
+        String base = context.getString(R.string.oss_endpoint) + "/" + bucket + "/"; // where AliyunUploadFile puts them
         new AliyunUploadFile(new AliyunUploadFile.AliyunUploadView() {
             @Override
             public void UploadSuccess(List<String> keys) {

@@ -2,11 +2,13 @@ package com.fenlalor.app.mvp;
 
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.assertToast;
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -25,6 +27,8 @@ import com.fenlalor.app.mvp.ui.user.MyCollectionActivity;
 import com.fenlalor.app.mvp.ui.user.SettingActivity;
 import com.fenlalor.app.mvp.ui.user.UserCenterActivity;
 import com.fenlalor.app.mvp.ui.user.UserNickActivity;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +38,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -128,6 +136,27 @@ public class ShopMineTest {
         assertTrue(nick.isFinishing());
         centre.pause().resume();
         assertEquals("雪道飞人", ((TextView) centre.get().findViewById(R.id.tv_nickName)).getText().toString());
+    }
+
+    @Test
+    public void userCentreKeepsAnAvatarPickedInTheGallery() throws Exception {
+        UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class, new Intent(app, UserCenterActivity.class)).setup().get();
+        waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(centre, "accessKeyId") != null); // the upload keys, asked for as the screen opens
+        File png = File.createTempFile("avatar", ".png");
+        Files.write(png.toPath(), new byte[]{7, 8, 9});
+        LocalMedia m = new LocalMedia();
+        m.setPath(png.getPath());
+        m.setRealPath(png.getPath());
+        java.lang.reflect.Field guard = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+        guard.setAccessible(true);
+        guard.setLong(null, Long.MIN_VALUE / 2); // the gallery's static 800 ms double-tap guard
+        centre.findViewById(R.id.fl_header).performClick();
+        shadowOf(centre).receiveResult(shadowOf(centre).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(m))));
+        assertToast("头像修改成功");
+        String url = (String) Backend.state.find("shop_user_info", "uid", 1L).get("head_img_url");
+        assertEquals(url, RxSPTool.getString(app, "user_header"));
+        assertArrayEquals(new byte[]{7, 8, 9}, Backend.state.files.get(url.replace(Backend.URL + "oss/", ""))); // served from there
     }
 
     @Test

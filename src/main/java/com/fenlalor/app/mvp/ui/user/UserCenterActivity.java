@@ -228,7 +228,7 @@ public class UserCenterActivity extends BaseActivity<UserCenterPresenter> implem
                         LoadingUtil.closeDialog();
                         // selectList is reset so the next pick does not upload this image again.
                         selectList = new ArrayList<>();
-                        headerUrl = ObjectKey.get(0);
+                        headerUrl = getString(R.string.oss_endpoint) + "/example-bucket/" + ObjectKey.get(0); // its served address
                         Log.e("========>>", headerUrl);
                         Log.e("========>>", "00000");
                         // headerUrl is set first because updateInfo reads the field.
