@@ -18,6 +18,7 @@ import com.fenlalor.app.R;
 import com.fenlalor.app.ui.activity.payresult.PayResultActivity;
 import com.fenlalor.app.wxapi.WXPayEntryActivity;
 import com.fenlalor.app.wxapi.WXPayEntryActivityTest;
+import com.fenlalor.community.ui.activity.sendactivite.SendActiviteTest;
 import com.fenlalor.net.MMKVUtlis;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
@@ -86,12 +87,13 @@ public class ConfirmOrderActivityTest {
         throw new AssertionError("no service " + id);
     }
 
-    private static void pick(ConfirmOrderActivity a, int row, int confirmId) throws InterruptedException {
+    /** The row's picker, read as a panel (title, wheel, 取消 | 确定), confirmed on its first item. */
+    private static void pick(ConfirmOrderActivity a, int row, int wheel, int cancelId, int confirmId) throws InterruptedException {
         Dialog before = ShadowDialog.getLatestDialog();
         a.findViewById(row).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(confirmId) != null); // not the request's loading dialog
-        ShadowDialog.getLatestDialog().findViewById(confirmId).performClick();
+        SendActiviteTest.picker(ShadowDialog.getLatestDialog(), R.id.title, cancelId, confirmId, wheel).findViewById(confirmId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -114,9 +116,9 @@ public class ConfirmOrderActivityTest {
 
     /** The booking page filled in and paid. */
     private static ConfirmOrderActivity pay(ConfirmOrderActivity a, boolean alipay) throws Exception {
-        pick(a, R.id.selectChangdi, R.id.confirmBtn);
-        pick(a, R.id.selectRiqi, R.id.confirm_btn);
-        pick(a, R.id.selectTime, R.id.confirm_btn);
+        pick(a, R.id.selectChangdi, R.id.wheelView, R.id.cancleBtn, R.id.confirmBtn);
+        pick(a, R.id.selectRiqi, R.id.wheel_view, R.id.cancle_btn, R.id.confirm_btn);
+        pick(a, R.id.selectTime, R.id.wheel_view, R.id.cancle_btn, R.id.confirm_btn);
         assertNotNull(a.getSelectedTime());
         ((EditText) a.findViewById(R.id.editName)).setText("小白");
         ((EditText) a.findViewById(R.id.editPhone)).setText(PHONE);

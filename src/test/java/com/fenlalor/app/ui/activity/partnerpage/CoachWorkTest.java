@@ -411,7 +411,7 @@ public class CoachWorkTest {
         waitFor(() -> text(data, R.id.editCoachYear).endsWith("年"));
         data.findViewById(R.id.editCoachYearLayout).performClick(); // teaching age: one step down the wheel
         shadowOf(Looper.getMainLooper()).idle();
-        android.app.Dialog wheel = ShadowDialog.getLatestDialog();
+        android.app.Dialog wheel = SendActiviteTest.picker(ShadowDialog.getLatestDialog(), R.id.title, R.id.cancleBtn, R.id.confirmBtn, R.id.wheelView);
         View w = wheel.findViewById(R.id.wheelView);
         long t = android.os.SystemClock.uptimeMillis();
         float y = w.getHeight() / 2f + w.getHeight() / 5f;
@@ -464,7 +464,7 @@ public class CoachWorkTest {
     }
 
     @Test
-    public void aNewCoachWhoseRealNamePassedSetsAvatarRegionVoiceAndIntroThenReachesServicesAndTimes() throws Exception {
+    public void aNewCoachWhoseRealNamePassedSetsAvatarRegionBirthdayVoiceAndIntroThenReachesServicesAndTimes() throws Exception {
         long uid = approvedCoach("13800000018");
         Map<String, Object> user = Backend.state.find("users", "tel", "13800000018");
 
@@ -495,8 +495,16 @@ public class CoachWorkTest {
         waitFor(() -> String.valueOf(user.get("avataUrl")).startsWith(Backend.URL + "oss/img/")); // the upload's address
         waitFor(() -> user.get("avataUrl").equals(data.getPartnerInfo().getAvataUrl())); // what the page shows, after its reload
         data.findViewById(R.id.editRegionLayout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick(); // the picker's first city
+        SendActiviteTest.picker(ShadowDialog.getLatestDialog(), 0, R.id.cancleBtn, R.id.confirmBtn, R.id.opv_2).findViewById(R.id.confirmBtn).performClick(); // the picker's first city
         waitFor(() -> "北京市 东城区".equals(text(data, R.id.editRegion)));
+        data.findViewById(R.id.editYearLayout).performClick(); // 出生日期: the year wheel turned to 1995
+        android.app.Dialog born = SendActiviteTest.picker(ShadowDialog.getLatestDialog(), 0, R.id.cancleBtn, R.id.confirmBtn, R.id.dpv_3);
+        com.zyyoona7.picker.DatePickerView date = born.findViewById(R.id.dpv_3);
+        date.getYearWv().setSelectedItemPosition(date.getYearWv().getData().indexOf(1995));
+        String birthday = String.format("1995-%02d-%02d", date.getSelectedMonth(), date.getSelectedDay());
+        born.findViewById(R.id.confirmBtn).performClick();
+        waitFor(() -> birthday.equals(text(data, R.id.editYear)));
+        assertEquals(birthday, text(data, R.id.editYear));
 
         data.findViewById(R.id.editVoiceLayout).performClick();
         record(shadowOf(data).getNextStartedActivity(), 4).findViewById(R.id.submit_layout).performClick();

@@ -112,7 +112,11 @@ public class SendActiviteTest {
      */
     public static Dialog prompt(int left, String leftWord, int right, String rightWord) throws Exception {
         waitFor(() -> shown(ViewPromptDialog.class) != null && shown(ViewPromptDialog.class).findViewById(right) != null);
-        Dialog d = shown(ViewPromptDialog.class);
+        return panel(shown(ViewPromptDialog.class), left, leftWord, right, rightWord);
+    }
+
+    /** The dialog, asserted as prompt asserts it. */
+    public static Dialog panel(Dialog d, int left, String leftWord, int right, String rightWord) {
         shadowOf(Looper.getMainLooper()).idle();
         WindowManager.LayoutParams window = d.getWindow().getAttributes();
         assertTrue(d.isShowing() && d.getWindow().isFloating() && (window.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0 && window.dimAmount > 0);
@@ -126,10 +130,33 @@ public class SendActiviteTest {
         return d;
     }
 
+    /**
+     * A picker, asserted to be a panel (as prompt) at least 280dp wide with 取消 | 确定: its title (if any) read above
+     * the wheels, the wheels side by side, the buttons below them.
+     */
+    public static Dialog picker(Dialog d, int title, int cancel, int confirm, int... wheels) {
+        panel(d, cancel, "取消", confirm, "确定");
+        View panel = ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(panel.getWidth() >= 280 * panel.getResources().getDisplayMetrics().density);
+        int[] w = new int[2], b = new int[2];
+        d.findViewById(confirm).getLocationInWindow(b);
+        TextView words = title == 0 ? null : d.findViewById(title);
+        if (words != null) words.getLocationInWindow(w);
+        assertTrue(words == null || words.length() > 0);
+        int top = words == null ? 0 : w[1] + words.getHeight(), right = 0;
+        for (int id : wheels) {
+            View wheel = d.findViewById(id);
+            wheel.getLocationInWindow(w);
+            assertTrue(wheel.getHeight() > 0 && w[0] >= right && top <= w[1] && w[1] + wheel.getHeight() <= b[1]);
+            right = w[0] + wheel.getWidth();
+        }
+        return d;
+    }
+
     /** Picks the wheel's row and confirms, as the user does in the type, fee and time pickers. */
     private static void wheel(int id, int row) {
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog d = shown(PickerActiviteTypeDialog.class);
+        Dialog d = picker(shown(PickerActiviteTypeDialog.class), R.id.title, R.id.cancel, R.id.confirm, id);
         ((com.zyyoona7.wheel.WheelView<?>) d.findViewById(id)).setSelectedItemPosition(row);
         d.findViewById(R.id.confirm).performClick();
     }
@@ -177,7 +204,7 @@ public class SendActiviteTest {
         shadowOf(Looper.getMainLooper()).idle();
         shown(com.fenlalor.community.dialog.PickDateDialog.class).findViewById(R.id.confirm).performClick(); // today, checked by default
         a.findViewById(R.id.selectStartTime).performClick();
-        Dialog time = shown(PickTimeDialog.class);
+        Dialog time = picker(shown(PickTimeDialog.class), R.id.title, R.id.cancel, R.id.confirm, R.id.dialog_hour_watch, R.id.dialog_minute_watch);
         ((com.zyyoona7.wheel.WheelView<?>) time.findViewById(R.id.dialog_hour_watch)).setSelectedItemPosition(9);
         ((com.zyyoona7.wheel.WheelView<?>) time.findViewById(R.id.dialog_minute_watch)).setSelectedItemPosition(30);
         time.findViewById(R.id.confirm).performClick();
