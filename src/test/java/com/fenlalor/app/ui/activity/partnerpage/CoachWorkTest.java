@@ -502,7 +502,8 @@ public class CoachWorkTest {
         waitFor(() -> user.get("avataUrl").equals(data.getPartnerInfo().getAvataUrl())); // what the page shows, after its reload
         data.findViewById(R.id.editRegionLayout).performClick();
         SendActiviteTest.picker(ShadowDialog.getLatestDialog(), 0, R.id.cancleBtn, R.id.confirmBtn, R.id.opv_2).findViewById(R.id.confirmBtn).performClick(); // the picker's first city
-        waitFor(() -> "北京市 东城区".equals(text(data, R.id.editRegion)));
+        waitFor(() -> "北京市 北京市".equals(text(data, R.id.editRegion))); // the first province and its first city
+        assertEquals("北京市 北京市", text(data, R.id.editRegion));
         data.findViewById(R.id.editYearLayout).performClick(); // 出生日期: the year wheel turned to 1995
         android.app.Dialog born = SendActiviteTest.picker(ShadowDialog.getLatestDialog(), 0, R.id.cancleBtn, R.id.confirmBtn, R.id.dpv_3);
         com.zyyoona7.picker.DatePickerView date = born.findViewById(R.id.dpv_3);
