@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend: people. A user's home page and its share (with the counts and follow state that user/info and a
- * coach's page carry too), my pending profile review (none), the recommended coaches, the following and fans lists
+ * coach's page carry too), a user's QR card (qrcode/user/{id}: the link the mine tab's scanner opens as that user's
+ * page), my pending profile review (none), the recommended coaches, the following and fans lists
  * (over the "follows" table that CommunityRoutes fills), the blacklist ("blacks": userid, blackUserId), editing my
  * profile (PUT user/info) and nearby users ("locations": userid, lat, lng, show; users within 50 km who show
  * themselves, by the app's type, as a map or a paged list) and the recommended ski fields of the field picker.
@@ -18,6 +19,7 @@ final class PeopleRoutes implements Backend.Routes {
     @Override
     public void register() {
         Backend.route("GET", "user/info/home", req -> home(req, user(req.need("userid"))));
+        Backend.open("GET", "qrcode/user/{id}", req -> Backend.qrPng("yeti://?type=1&value=" + user(req.vars.get("id")).get("id")));
         Backend.route("GET", "user/info/home/share", req -> { // the user's page, from the user's row
             Map<String, Object> u = user(req.need("userid"));
             return CommunityRoutes.shareVo(String.valueOf(u.get("nickname")), String.valueOf(u.get("intro")), "user/" + u.get("id"));
@@ -178,8 +180,8 @@ final class PeopleRoutes implements Backend.Routes {
     }
 
     /** A copy of the row of a user (or coach) with their counts: fans and follows from "follows", likes as the likes
-     *  their posts got; with the caller (null: none) whether they follow the user and the user them. A coach's
-     *  partnerVO carries the same counts. */
+     *  their posts got; with the caller (null: none) whether they follow the user and the user them; the address of the
+     *  user's QR card (qrCode). A coach's partnerVO carries the same. */
     static Map<String, Object> withCounts(Map<String, Object> row, Object userId, Long caller) {
         Map<String, Object> vo = new LinkedHashMap<>(row);
         long id = ((Number) userId).longValue();
@@ -192,6 +194,7 @@ final class PeopleRoutes implements Backend.Routes {
         vo.put("fansNum", fans);
         vo.put("followNum", followed);
         vo.put("likeNum", likes);
+        vo.put("qrCode", Backend.URL + "qrcode/user/" + id); // 我的二维码: the user's card, as the mine tab's scanner reads it
         if (caller != null) {
             vo.put("isFollow", follows(caller, id));
             vo.put("isFollowed", follows(id, caller));

@@ -2,6 +2,7 @@ package com.fenlalor.app.ui.activity.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,26 +28,37 @@ import com.fenlalor.app.ui.activity.feed.FeedActivity;
 import com.fenlalor.app.ui.fragment.mine.MineActivity;
 import com.fenlalor.app.ui.fragment.mine.MineAdapter;
 import com.fenlalor.bean.MineBtnBen;
+import com.fenlalor.app.dialog.MyQrcodeDialog;
 import com.fenlalor.app.dialog.ShareDialog;
 import com.fenlalor.app.ui.activity.invitation.CreateBitmapActivity;
 import com.fenlalor.app.ui.activity.invitation.InvitationActivity;
 import com.fenlalor.app.ui.activity.login.LoginActivity;
 import com.fenlalor.app.ui.activity.security.AccountSecurityActivity;
 import com.fenlalor.net.MMKVUtlis;
+import com.fenlalor.personal.PersonalPageNewActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.net.URL;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 import backend.Backend;
 import cn.sharesdk.framework.ShareSDK;
@@ -231,6 +244,37 @@ public class MineJobsTest {
         }
     }
 
+    /** 更多 → 我的二维码 shows the user's QR card, loaded from its address; 扫一扫 reading it opens the user's page. */
+    @Test
+    public void myQrCodeIsScannedIntoTheUsersPage() throws Exception {
+        MineActivity main = Robolectric.buildActivity(MineActivity.class, new Intent()).setup().get();
+        await(() -> "雪友小白".contentEquals(((TextView) main.findViewById(R.id.userName)).getText()));
+        more(main, 1); // 我的二维码
+        MyQrcodeDialog card = (MyQrcodeDialog) ShadowDialog.getLatestDialog();
+        ImageView qr = card.findViewById(R.id.infoQrcode);
+        await(() -> qr.getDrawable() != null);
+        assertNotEquals(R.drawable.default_img, shadowOf(qr.getDrawable()).getCreatedFromResId()); // loaded, not the error picture
+        BufferedImage code = ImageIO.read(new URL(card.getUserinfo().getQrCode()));
+        String read = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(),
+                code.getRGB(0, 0, code.getWidth(), code.getHeight(), null, 0, code.getWidth()))))).getText();
+        card.dismiss();
+        more(main, 0); // 扫一扫, which reads the card
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("result_type", 1).putExtra("result_string", read));
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(PersonalPageNewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("1", page.getStringExtra("partnerId"));
+    }
+
+    /** Taps the mine tab's 更多 and the row at position of its menu. */
+    private static void more(Activity main, int position) {
+        click(main, R.id.mineMoreBtn);
+        CommunityJobsTest.laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .<RecyclerView>findViewById(R.id.pop_sendtype_recyler)).getChildAt(position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void seedCoach4OpensTheMineTab() throws Exception {
         login("13800000004");
@@ -306,6 +350,8 @@ public class MineJobsTest {
         click(edit, R.id.getCodeBtn);
         await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.dialogMessage) != null
                 && ((TextView) d.findViewById(R.id.dialogMessage)).getText().toString().contains("已在平台注册")));
+        Dialog taken = ShadowDialog.getLatestDialog();
+        assertTrue(y(taken.findViewById(R.id.dialogMessage)) < y(taken.findViewById(R.id.dialogBtn))); // the message, then 确认
         phone.setText("13900000009");
         click(edit, R.id.getCodeBtn);
         await(() -> Backend.state.smsCode("13900000009") != null);

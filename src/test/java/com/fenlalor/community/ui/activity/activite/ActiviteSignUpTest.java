@@ -77,6 +77,7 @@ public class ActiviteSignUpTest {
         a.findViewById(R.id.signTxt).performClick();
         waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("android") != null);
         View dialog = a.getSupportFragmentManager().findFragmentByTag("android").requireView();
+        assertTrue(onScreen(dialog.findViewById(R.id.toCreateOrder))); // 立即报名 under the fields, which scroll
         ((EditText) dialog.findViewById(R.id.phoneEdittext)).setText("13800000001");
         dialog.findViewById(R.id.toCreateOrder).performClick();
     }
