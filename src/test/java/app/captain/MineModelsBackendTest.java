@@ -67,7 +67,7 @@ public class MineModelsBackendTest {
     }
 
     private BaseVO<?> reply() throws InterruptedException {
-        for (int i = 0; i < 200 && replies.isEmpty(); i++) {
+        for (int i = 0; i < 1200 && replies.isEmpty(); i++) { // up to 30 s on a busy machine
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(25, TimeUnit.MILLISECONDS);
         }

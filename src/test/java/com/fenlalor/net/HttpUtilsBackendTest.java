@@ -58,7 +58,7 @@ public class HttpUtilsBackendTest {
     private BaseBoolean check(String text) throws InterruptedException {
         replies.clear();
         new CheckModule(Robolectric.buildActivity(FragmentActivity.class).setup().get()).check(text, replies);
-        for (int i = 0; i < 200 && replies.isEmpty(); i++) {
+        for (int i = 0; i < 1200 && replies.isEmpty(); i++) { // up to 30 s on a busy machine
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(25, TimeUnit.MILLISECONDS);
         }

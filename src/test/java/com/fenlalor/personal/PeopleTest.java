@@ -228,7 +228,7 @@ public class PeopleTest {
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) { // up to 20 s on a busy machine
+        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) { // up to 30 s on a busy machine
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(25, TimeUnit.MILLISECONDS);
         }

@@ -142,7 +142,7 @@ public class ServiceChatTest {
         assertEquals(PictureMimeType.ofVideo(), PictureSelectionConfig.getInstance().chooseMode);
         chat.findViewById(R.id.ll_goods).performClick();
         ListView goods = chat.findViewById(R.id.goods_lv_data);
-        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2);
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2, 200);
         assertEquals(View.VISIBLE, chat.findViewById(R.id.ll_goods_pop).getVisibility());
         goods.getAdapter().getView(0, null, goods).findViewById(R.id.ll_all).performClick();
         ListView list = chat.findViewById(R.id.lv_data);

@@ -55,7 +55,7 @@ public class AllClubActivityTest {
         ClubSelectCityActivity city = Robolectric.buildActivity(ClubSelectCityActivity.class, pick).setup().get();
         city.findViewById(R.id.defalutCityLayout).performClick();
         waitFor(() -> "北京".contentEquals(((android.widget.TextView) a.findViewById(R.id.locationCity)).getText()));
-        waitFor(() -> rows.getChildCount() == 1);
+        waitFor(() -> rows.getChildCount() == 1, 200);
 
         rows.getChildAt(0).performClick();
         Intent open = shadowOf(a).getNextStartedActivity();

@@ -260,7 +260,7 @@ public class CoachMoneyTest {
         form.findViewById(R.id.bankCardTv).performClick(); // no card yet: the form opens the card screen
         AddBankActivity add = Robolectric.buildActivity(AddBankActivity.class, next(AddBankActivity.class)).setup().get();
         ((EditText) add.findViewById(R.id.editBankName)).setText("-"); // the card list it loads on start (none) clears the fields:
-        waitFor(() -> ((EditText) add.findViewById(R.id.editBankName)).length() == 0); // type once it has
+        waitFor(() -> ((EditText) add.findViewById(R.id.editBankName)).length() == 0, 200); // type once it has
         ((EditText) add.findViewById(R.id.editCardId)).setText("6222020200001234567");
         ((EditText) add.findViewById(R.id.editBankName)).setText("工商银行");
         ((EditText) add.findViewById(R.id.editBankSubName)).setText("崇礼支行");

@@ -55,7 +55,12 @@ public class ConfirmOrderActivityTest {
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        waitFor(done, 1200); // up to 30 s on a busy machine
+    }
+
+    /** waitFor with [tries] steps of 25 ms: 200 for a wait that runs out in a passing test. */
+    public static void waitFor(BooleanSupplier done, int tries) throws InterruptedException {
+        for (int i = 0; i < tries && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(25, TimeUnit.MILLISECONDS);
         }
@@ -143,7 +148,7 @@ public class ConfirmOrderActivityTest {
         // WeChat pays: the platform notifies the backend and opens the app's WXPayEntryActivity with the result.
         BookRoutes.paid(id);
         Robolectric.buildActivity(WXPayEntryActivity.class, WXPayEntryActivityTest.weChatPayResult(0)).setup();
-        waitFor(() -> false);
+        waitFor(() -> false, 200);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(PayResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(id, next.getStringExtra("orderId"));

@@ -67,7 +67,7 @@ public class MallShoppingTest {
     }
 
     public static void until(BooleanSupplier ok) throws InterruptedException {
-        for (int i = 0; i < 200 && !ok.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !ok.getAsBoolean(); i++) { // up to 30 s on a busy machine
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
         }

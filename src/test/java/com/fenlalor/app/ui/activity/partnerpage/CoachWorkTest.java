@@ -496,7 +496,7 @@ public class CoachWorkTest {
         waitFor(() -> user.get("avataUrl").equals(data.getPartnerInfo().getAvataUrl())); // what the page shows, after its reload
         data.findViewById(R.id.editRegionLayout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick(); // the picker's first city
-        waitFor(() -> "北京市 东城区".equals(text(data, R.id.editRegion)));
+        waitFor(() -> "北京市 东城区".equals(text(data, R.id.editRegion)), 200);
 
         data.findViewById(R.id.editVoiceLayout).performClick();
         record(shadowOf(data).getNextStartedActivity(), 4).findViewById(R.id.submit_layout).performClick();
@@ -542,7 +542,7 @@ public class CoachWorkTest {
             mine.findViewById(R.id.toPenseralPage).performClick(); // 个人主页
             waitFor(() -> shadowOf(mine).peekNextStartedActivity() != null);
             com.fenlalor.partner.partner_page.PartnerPageV2Activity page = open(com.fenlalor.partner.partner_page.PartnerPageV2Activity.class, shadowOf(mine).getNextStartedActivity());
-            waitFor(() -> name.equals(text(page, R.id.userName)));
+            waitFor(() -> name.equals(text(page, R.id.userName)), 200);
             Intent older = new Intent(RuntimeEnvironment.getApplication(), com.fenlalor.app.ui.activity.new_partner.NewPartnerPage1Activity.class).putExtra("PID", uid);
             Activity p1 = open(com.fenlalor.app.ui.activity.new_partner.NewPartnerPage1Activity.class, older); // as a received order's student page opens it
             waitFor(() -> name.equals(text(p1, R.id.titleLayoutName)));

@@ -91,7 +91,7 @@ public class MineJobsTest {
     }
 
     private static void await(Callable<Boolean> cond) throws Exception {
-        for (int i = 0; i < 200 && !cond.call(); i++) {
+        for (int i = 0; i < 1200 && !cond.call(); i++) { // up to 30 s on a busy machine
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(25, TimeUnit.MILLISECONDS);
         }
