@@ -458,6 +458,7 @@ public final class CoachRoutes implements Backend.Routes {
         });
         Backend.route("POST", "order/cancelOrder", req -> {
             Map<String, Object> o = order(req);
+            if (st(o) > BookRoutes.WAITING && st(o) < 20 && coachCancel(req) != null) return null; // an accepted order (the older screen's 取消订单): as order/user/cancel
             if (st(o) != BookRoutes.WAITING) throw new Backend.Fail(400, "订单已接单或已取消");
             o.put("state", 91);
             o.put("cancelReason", "指导员拒绝接单");

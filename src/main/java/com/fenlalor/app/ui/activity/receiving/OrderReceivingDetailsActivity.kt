@@ -225,12 +225,7 @@ class OrderReceivingDetailsActivity : BaseActivity<OrderReceivingDetailsView, Or
                 ?.setClickListener(OrderReceivingDetailsConfirmListener())
                 ?.show()
         }
-        cancleOrderBtn.setOnClickListener {
-            if (mCancleOrderDialog == null) {
-                mCancleOrderDialog = CancleOrderDialog(this)
-            }
-            mCancleOrderDialog?.show()
-        }
+        cancleOrderBtn.setOnClickListener(CancelOrderClick(this))
 
         cancleTxt.setOnClickListener {
             if (mLongTxtDialog == null) {

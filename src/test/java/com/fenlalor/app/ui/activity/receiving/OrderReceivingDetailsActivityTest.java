@@ -75,7 +75,7 @@ public class OrderReceivingDetailsActivityTest {
     }
 
     @Test
-    public void acceptingNeedsTheAgreementTickedThenStoresTheAcceptedOrder() throws Exception {
+    public void acceptingNeedsTheAgreementTickedThenStoresTheAcceptedOrderWhichItsCancelWarnsOfAndCancels() throws Exception {
         a.findViewById(R.id.jiedanBtn).performClick();
         assertToast("请先同意《YETICREW接单协议》");
         assertEquals(10, state());
@@ -85,6 +85,13 @@ public class OrderReceivingDetailsActivityTest {
         waitFor(() -> "已接单".equals(text(R.id.orderStateTxt)));
         assertEquals(11, state());
         assertEquals(View.VISIBLE, a.findViewById(R.id.chufaBtn).getVisibility());
+
+        a.findViewById(R.id.cancleOrderBtn).performClick(); // the accepted order's cancel: the warning, then 确定 cancels it
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogcontent)).getText().toString().contains("保证金"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.alertBtn).performClick();
+        waitFor(() -> !"已接单".equals(text(R.id.orderStateTxt)));
+        assertEquals("指导员取消，已退款", order().get("cancelReason"));
+        assertEquals("退款中", text(R.id.orderStateTxt));
     }
 
     @Test
