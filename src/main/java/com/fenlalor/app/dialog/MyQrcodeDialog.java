@@ -39,7 +39,7 @@ public final class MyQrcodeDialog extends Dialog {
     }
 
     public MyQrcodeDialog(Context context, UserVO userVO) {
-        super(context, R.style.MyDialog);
+        super(context, R.style.simple_dialog_not_dim);
         this.userinfo = userVO;
         // The layout must be set before initView, which looks up views in it. userVO must be
         // non-null because initView dereferences it.

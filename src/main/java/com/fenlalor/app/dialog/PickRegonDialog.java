@@ -32,7 +32,7 @@ public class PickRegonDialog extends Dialog {
     private MyListener1 listener1;
 
     public PickRegonDialog(@NonNull Context context) {
-        super(context, R.style.MyDialog);
+        super(context, R.style.simple_dialog_not_dim);
         this.context = context;
         init();
     }

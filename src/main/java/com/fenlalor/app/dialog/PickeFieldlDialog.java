@@ -29,7 +29,7 @@ public class PickeFieldlDialog extends Dialog {
     private MyListener listener;
 
     public PickeFieldlDialog(@NonNull Context context, List<PartnerDateField> list) {
-        super(context, R.style.MyDialog);
+        super(context, R.style.simple_dialog_not_dim);
         // Must be assigned before init(), which hands it to the wheel.
         this.list = list;
         this.context = context;

@@ -27,7 +27,7 @@ public class PickerAgeTypeDialog extends Dialog {
     private TextView title;
 
     public PickerAgeTypeDialog(@NonNull Context context) {
-        super(context, R.style.MyDialog);
+        super(context, R.style.simple_dialog_not_dim);
         this.context = context;
         init();
     }

@@ -29,7 +29,7 @@ public class PickerIevelDialog extends Dialog {
     private PickRegonDialog.MyListener listener;
 
     public PickerIevelDialog(@NonNull Context context) {
-        super(context, R.style.MyDialog);
+        super(context, R.style.simple_dialog_not_dim);
         this.context = context;
         init();
     }

@@ -27,7 +27,7 @@ public class PickerTypeDialog extends Dialog {
     private PickRegonDialog.MyListener listener;
 
     public PickerTypeDialog(@NonNull Context context) {
-        super(context, R.style.MyDialog);
+        super(context, R.style.simple_dialog_not_dim);
         this.context = context;
         init();
     }

@@ -33,7 +33,7 @@ public class PickerViewDialog extends Dialog {
     private MyListener listener;
 
     public PickerViewDialog(@NonNull Context context) {
-        super(context, R.style.MyDialog);
+        super(context, R.style.simple_dialog_not_dim);
         this.context = context;
         init();
     }
