@@ -96,6 +96,14 @@ public final class CoachRoutes implements Backend.Routes {
         if (u != null && State.same(u.get("authState"), 1)) u.put("authState", pass ? 2 : 3);
     }
 
+    /** A real-name application (name, idNum) of the user, under review until the operator decides (reviewRealName). */
+    private static void applyRealName(Map<String, Object> u, Map<String, Object> auth) {
+        if (State.same(u.get("authState"), 1) || State.same(u.get("authState"), 2)) throw new Backend.Fail(410, "实名认证已提交");
+        if (!String.valueOf(auth.get("idNum")).matches("\\d{17}[\\dXx]")) throw new Backend.Fail(410, "身份证号格式不正确");
+        u.put("realNameAuth", auth);
+        u.put("authState", 1);
+    }
+
     private static Map<String, Object> day(String date) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("date", date);
@@ -239,13 +247,10 @@ public final class CoachRoutes implements Backend.Routes {
             Map<?, ?> body = req.json(Map.class);
             Map<String, Object> p = partner(req), u = req.user().row;
             if (body.get("realname") != null && body.get("idnum") != null) { // a new real-name application (the data page's 实名), under review
-                if (State.same(u.get("authState"), 1) || State.same(u.get("authState"), 2)) throw new Backend.Fail(410, "实名认证已提交");
-                if (!String.valueOf(body.get("idnum")).matches("\\d{17}[\\dXx]")) throw new Backend.Fail(410, "身份证号格式不正确");
                 Map<String, Object> auth = new LinkedHashMap<>();
                 auth.put("name", String.valueOf(body.get("realname")).trim());
                 auth.put("idNum", String.valueOf(body.get("idnum")));
-                u.put("realNameAuth", auth);
-                u.put("authState", 1); // until the operator decides (reviewRealName)
+                applyRealName(u, auth);
             }
             if (body.get("isWork") != null) p.put("isWork", ((Number) body.get("isWork")).intValue());
             for (String k : PROFILE) if (body.get(k) != null) p.put(k, CoreRoutes.stored(body.get(k)));
@@ -261,13 +266,10 @@ public final class CoachRoutes implements Backend.Routes {
         });
         Backend.route("POST", "user/realNameAuth/check", req -> {
             Map<String, Object> u = req.user().row, body = req.json(Map.class), auth = new LinkedHashMap<>();
-            if (State.same(u.get("authState"), 1) || State.same(u.get("authState"), 2)) throw new Backend.Fail(410, "实名认证已提交");
             for (String k : new String[] {"name", "idNum", "frontIdImg", "backIdImg"})
                 if (body.get(k) == null || String.valueOf(body.get(k)).trim().isEmpty()) throw new Backend.Fail(410, "请填写完整的实名信息");
-            if (!String.valueOf(body.get("idNum")).matches("\\d{17}[\\dXx]")) throw new Backend.Fail(410, "身份证号格式不正确");
             for (String k : new String[] {"name", "idNum", "frontIdImg", "backIdImg"}) auth.put(k, String.valueOf(body.get(k)).trim());
-            u.put("realNameAuth", auth);
-            u.put("authState", 1); // under review until the operator decides
+            applyRealName(u, auth);
             return null;
         });
         Backend.route("GET", "partner/partner/Service/getAllTeachServiceSku", req -> {
