@@ -390,6 +390,17 @@ public class CoachWorkTest {
     }
 
     /** [phone] logs in, applies to coach and is approved by the operator; its user id. */
+    /** Swipes the wheel (five rows high) up a row at a time, as a finger does, until the word stands in its middle. */
+    private static void turn(com.zyyoona7.wheel.WheelView<?> wheel, String word) {
+        float row = wheel.getHeight() / 5f, y = wheel.getHeight() / 2f;
+        for (int i = 0; i < 40 && !word.equals(((com.zyyoona7.wheel.IWheelEntity) wheel.getSelectedItemData()).getWheelText()); i++) {
+            long t = android.os.SystemClock.uptimeMillis();
+            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, y + row / 2, 0));
+            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 10, y - row / 2, 0));
+        }
+        assertEquals(word, ((com.zyyoona7.wheel.IWheelEntity) wheel.getSelectedItemData()).getWheelText());
+    }
+
     private static long approvedCoach(String phone) throws Exception {
         OrderDetailsModelImpTest.login(phone);
         ApplyParnerActivityTest.submit(open(ApplyParnerActivity.class, null), phone, null);
@@ -504,6 +515,16 @@ public class CoachWorkTest {
         SendActiviteTest.picker(ShadowDialog.getLatestDialog(), 0, R.id.cancleBtn, R.id.confirmBtn, R.id.opv_2).findViewById(R.id.confirmBtn).performClick(); // the picker's first city
         waitFor(() -> "北京市 北京市".equals(text(data, R.id.editRegion))); // the first province and its first city
         assertEquals("北京市 北京市", text(data, R.id.editRegion));
+        data.findViewById(R.id.editRegionLayout).performClick(); // a finger turns the wheels to 四川省 and 成都市
+        android.view.ViewGroup region = ShadowDialog.getLatestDialog().findViewById(R.id.opv_2);
+        assertEquals(34, ((com.zyyoona7.wheel.WheelView<?>) region.getChildAt(0)).getData().size()); // every province
+        turn((com.zyyoona7.wheel.WheelView<?>) region.getChildAt(0), "四川省");
+        turn((com.zyyoona7.wheel.WheelView<?>) region.getChildAt(1), "成都市");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
+        waitFor(() -> "四川省 成都市".equals(text(data, R.id.editRegion)));
+        PartnerDataActivity reopened = open(PartnerDataActivity.class, null); // kept: read back as the page opens again
+        waitFor(() -> "四川省 成都市".equals(text(reopened, R.id.editRegion)));
+        assertEquals("四川省 成都市", text(reopened, R.id.editRegion));
         data.findViewById(R.id.editYearLayout).performClick(); // 出生日期: the year wheel turned to 1995
         android.app.Dialog born = SendActiviteTest.picker(ShadowDialog.getLatestDialog(), 0, R.id.cancleBtn, R.id.confirmBtn, R.id.dpv_3);
         com.zyyoona7.picker.DatePickerView date = born.findViewById(R.id.dpv_3);
