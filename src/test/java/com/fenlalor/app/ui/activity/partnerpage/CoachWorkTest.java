@@ -389,7 +389,6 @@ public class CoachWorkTest {
         return rv;
     }
 
-    /** [phone] logs in, applies to coach and is approved by the operator; its user id. */
     /** Swipes the wheel (five rows high) up a row at a time, as a finger does, until the word stands in its middle. */
     private static void turn(com.zyyoona7.wheel.WheelView<?> wheel, String word) {
         float row = wheel.getHeight() / 5f, y = wheel.getHeight() / 2f;
@@ -401,6 +400,7 @@ public class CoachWorkTest {
         assertEquals(word, ((com.zyyoona7.wheel.IWheelEntity) wheel.getSelectedItemData()).getWheelText());
     }
 
+    /** [phone] logs in, applies to coach and is approved by the operator; its user id. */
     private static long approvedCoach(String phone) throws Exception {
         OrderDetailsModelImpTest.login(phone);
         ApplyParnerActivityTest.submit(open(ApplyParnerActivity.class, null), phone, null);
