@@ -174,16 +174,18 @@ final class PeopleRoutes implements Backend.Routes {
         Map<String, Object> vo = withCounts(ClubRoutes.withClub(CoachRoutes.withPartner(u)), u.get("id"), req.user().id());
         vo.putIfAbsent("partnerVO", new LinkedHashMap<>()); // the user's coach row, or an empty one (the pages read it unguarded)
         vo.remove("tel");
-        Object ski = u.get("skiType");
-        vo.put("skiTypeStr", State.same(ski, 2) ? "双板" : State.same(ski, 1) ? "单板" : "");
         return vo;
     }
 
     /** A copy of the row of a user (or coach) with their counts: fans and follows from "follows", likes as the likes
      *  their posts got; with the caller (null: none) whether they follow the user and the user them; the address of the
-     *  user's QR card (qrCode). A coach's partnerVO carries the same. */
+     *  user's QR card (qrCode); skiType and skiLevel in the words of the data page's pickers that set them (codes 1 and 2).
+     *  A coach's partnerVO carries the same. */
     static Map<String, Object> withCounts(Map<String, Object> row, Object userId, Long caller) {
         Map<String, Object> vo = new LinkedHashMap<>(row);
+        Object ski = row.get("skiType"), level = row.get("skiLevel");
+        vo.put("skiTypeStr", State.same(ski, 2) ? "双板滑雪" : State.same(ski, 1) ? "单板滑雪" : "");
+        vo.put("skiLevelStr", State.same(level, 2) ? "熟练换刃" : State.same(level, 1) ? "新手小白" : "");
         long id = ((Number) userId).longValue();
         int fans = 0, followed = 0, likes = 0;
         for (Map<String, Object> f : state.table("follows")) {

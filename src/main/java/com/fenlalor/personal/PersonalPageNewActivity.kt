@@ -126,10 +126,10 @@ class PersonalPageNewActivity :
                 }
             )
             if (StringUtils.isNotEmpty(it.skiTypeStr)) {
-                findViewById<ImageView>(R.id.userTypeImg).visibility = View.GONE
+                findViewById<ImageView>(R.id.userTypeImg).visibility = View.VISIBLE
                 findViewById<ImageView>(R.id.userTypeImg).setImageResource(if (it.skiTypeStr.contains("双板")) R.drawable.icon_v2_new_type_shuangban else R.drawable.icon_v2_new_type_danban)
             } else {
-                findViewById<ImageView>(R.id.userTypeImg).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.userTypeImg).visibility = View.GONE
             }
             findViewById<TextView>(R.id.userRegion).text = it.region
             findViewById<TextView>(R.id.fansCount).text = it.fansNum.toString()

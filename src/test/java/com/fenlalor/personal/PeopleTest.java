@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
+import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -203,6 +205,34 @@ public class PeopleTest {
         mine.findViewById(R.id.gender_background).performClick();
         await(() -> player[0] != null && player[0].isPlaying());
         assertTrue(!ShadowToast.showedToast("此音频文件已损坏"));
+    }
+
+    /** My data page's 滑雪项目 and 滑雪水平: the second word of each picker (a finger drags its wheel up) shows in its row
+     *  once the page reloads, and my page (the mine tab's 个人主页) shows the 双板 mark. */
+    @Test
+    public void pickedSkiTypeAndLevelShowOnMyDataPageAndMyPage() throws Exception {
+        PersonalDataPageActivity data = Robolectric.buildActivity(PersonalDataPageActivity.class).setup().get();
+        await(() -> "雪友小白".equals(text(data, R.id.nameTxt)) && "".equals(text(data, R.id.userType)));
+        for (int row : new int[] {R.id.updataType, R.id.updataLevel}) {
+            data.findViewById(row).performClick();
+            Dialog picker = ShadowDialog.getLatestDialog();
+            shadowOf(Looper.getMainLooper()).idle(); // laid out
+            View wheel = picker.findViewById(R.id.wheelView);
+            float x = wheel.getWidth() / 2f, bottom = wheel.getHeight() - 1;
+            for (float[] step : new float[][] {{MotionEvent.ACTION_DOWN, bottom}, {MotionEvent.ACTION_MOVE, 1}, {MotionEvent.ACTION_UP, 1}})
+                wheel.dispatchTouchEvent(MotionEvent.obtain(0, 100, (int) step[0], x, step[1], 0)); // bottom to top
+            picker.findViewById(R.id.confirmBtn).performClick();
+        }
+        await(() -> "双板滑雪".equals(text(data, R.id.userType)) && "熟练换刃".equals(text(data, R.id.userLevel)));
+
+        MineActivity main = Robolectric.buildActivity(MineActivity.class).setup().get();
+        await(() -> "雪友小白".equals(text(main, R.id.userName)));
+        main.findViewById(R.id.toPenseralPage).performClick(); // 个人主页
+        PersonalPageNewActivity page = Robolectric.buildActivity(PersonalPageNewActivity.class, nextStarted()).setup().get();
+        ImageView type = page.findViewById(R.id.userTypeImg);
+        await(() -> type.getDrawable() != null);
+        assertTrue(onScreen(type));
+        assertEquals(R.drawable.icon_v2_new_type_shuangban, shadowOf(type.getDrawable()).getCreatedFromResId());
     }
 
     private static byte[] get(String url) throws java.io.IOException {
