@@ -1,7 +1,6 @@
 package com.fenlalor.community;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +110,20 @@ public class CommunityJobsTest {
         return list;
     }
 
+    /** A finger on the delete sign of a picked picture's cell: shown, with its sign, over the picture's top right corner. */
+    public static void tapDelete(RecyclerView grid, int cell) {
+        View picture = grid.getChildAt(cell).findViewById(R.id.fiv);
+        ImageView sign = grid.getChildAt(cell).findViewById(R.id.iv_delete);
+        int[] p = new int[2], s = new int[2];
+        picture.getLocationInWindow(p);
+        sign.getLocationInWindow(s);
+        assertTrue(sign.isShown() && sign.getDrawable() != null && sign.getWidth() > 0 && sign.getHeight() > 0
+                && s[0] + sign.getWidth() == p[0] + picture.getWidth() && s[1] == p[1]);
+        sign.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        laidOut(grid); // the next frame
+    }
+
     private static Map<String, Object> post(String id) { return Backend.state.find("posts", "id", id); }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -194,14 +207,16 @@ public class CommunityJobsTest {
     public void aPostWithPicturesIsPublished() throws Exception {
         SendPresonalDynamicActivity send = open(SendPresonalDynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), SendPresonalDynamicActivity.class));
         int before = Backend.state.table("posts").size();
-        LocalMedia media = media("snow", ".jpg", "image/jpeg", 800, 600);
+        LocalMedia media = media("snow", ".jpg", "image/jpeg", 800, 600), pole = media("pole", ".jpg", "image/jpeg", 800, 600), lift = media("lift", ".jpg", "image/jpeg", 800, 600);
         send.findViewById(R.id.addImage).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         openPicker(R.id.btn_1);
         Intent picker = shadowOf(send).getNextStartedActivityForResult().intent;
-        ArrayList<LocalMedia> picked = new ArrayList<>(java.util.Collections.singletonList(media));
+        ArrayList<LocalMedia> picked = new ArrayList<>(java.util.Arrays.asList(media, pole, lift));
         shadowOf(send).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-        assertNotNull(((ImageView) laidOut(send.findViewById(R.id.imagesList)).getChildAt(0).findViewById(R.id.iv_delete)).getDrawable()); // the picture's delete shows its sign
+        RecyclerView grid = laidOut(send.findViewById(R.id.imagesList));
+        tapDelete(grid, 1);
+        assertEquals(java.util.Arrays.asList(media, lift), ((com.fenlalor.community.ui.adapter.GridImageAdapter) grid.getAdapter()).getData());
         ((EditText) send.findViewById(R.id.dynamicTxt)).setText("崇礼初雪");
         int[] sendAt = new int[2], textAt = new int[2];
         send.findViewById(R.id.actionSend).getLocationInWindow(sendAt);
@@ -213,7 +228,8 @@ public class CommunityJobsTest {
         assertEquals("崇礼初雪", p.get("content"));
         assertEquals(1L, ((Number) p.get("userid")).longValue());
         NewDynamicActivity post = open(NewDynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewDynamicActivity.class).putExtra("dynamicId", String.valueOf(p.get("id"))));
-        await(() -> post.getDynamic() != null); // the picture's address, which the stand-in serves
+        await(() -> post.getDynamic() != null); // the pictures left, the first's address served by the stand-in
+        assertEquals(2, post.getDynamic().getImage().size());
         assertTrue(Backend.state.files.containsKey(post.getDynamic().getImage().get(0).getImage().replace(Backend.URL + "oss/", "")));
     }
 

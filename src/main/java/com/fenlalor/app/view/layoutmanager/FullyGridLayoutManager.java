@@ -20,6 +20,12 @@ public class FullyGridLayoutManager extends GridLayoutManager {
         return false;
     }
 
+    /** No pre-layout pass: onMeasure takes items by their current positions (a removed cell would break a pre-layout). */
+    @Override
+    public boolean supportsPredictiveItemAnimations() {
+        return false;
+    }
+
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         boolean vertical = getOrientation() == VERTICAL;

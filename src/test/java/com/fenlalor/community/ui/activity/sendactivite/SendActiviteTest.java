@@ -2,6 +2,8 @@ package com.fenlalor.community.ui.activity.sendactivite;
 
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.assertToast;
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
+import static com.fenlalor.community.CommunityJobsTest.laidOut;
+import static com.fenlalor.community.CommunityJobsTest.tapDelete;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -31,6 +33,7 @@ import com.fenlalor.app.base.dialog.ViewPromptDialog;
 import com.fenlalor.app.ui.fragment.mine.MineActivity;
 import com.fenlalor.community.ui.activity.activite.ActiviteDetailsActivity;
 import com.fenlalor.community.ui.activity.community.CommunityActivity;
+import com.fenlalor.community.ui.adapter.MyGridImageAdapter;
 import com.fenlalor.net.MMKVUtlis;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -47,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -85,14 +88,14 @@ public class SendActiviteTest {
         return m;
     }
 
-    /** Taps what opens the gallery and picks one image there. */
-    private static void pick(Activity a, View tap, LocalMedia m) throws Exception {
+    /** Taps what opens the gallery and picks the images there. */
+    private static void pick(Activity a, View tap, LocalMedia... m) throws Exception {
         java.lang.reflect.Field guard = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
         guard.setAccessible(true);
         guard.setLong(null, Long.MIN_VALUE / 2); // the picker's 800 ms double-tap guard is static: an earlier tap must not count
         tap.performClick();
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(m))));
+                PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(m))));
     }
 
     /**
@@ -238,6 +241,12 @@ public class SendActiviteTest {
         LocalMedia second = image("cover2");
         java.nio.file.Files.write(new File(second.getPath()).toPath(), new byte[] {4, 5, 6});
         pick(a, change, second); // replaces the cover
+        RecyclerView grid = a.findViewById(R.id.mRecyclerView);
+        LocalMedia snow = ((MyGridImageAdapter) grid.getAdapter()).getData().get(0), pole = image("pole"), lift = image("lift");
+        pick(a, laidOut(grid).getChildAt(1).findViewById(R.id.fiv), snow, pole, lift); // the gallery starts from the picked one
+        laidOut(grid);
+        tapDelete(grid, 1);
+        assertEquals(Arrays.asList(snow, lift), ((MyGridImageAdapter) grid.getAdapter()).getData());
         a.findViewById(R.id.submitActiviteBtn).performClick();
         assertToast("请选择活动地点");
         place(a, "万龙");
@@ -254,7 +263,7 @@ public class SendActiviteTest {
         assertEquals("张家口市", e.get("region"));
         String cover = String.valueOf(((Map<?, ?>) ((List<?>) e.get("coverImg")).get(0)).get("image"));
         assertArrayEquals(new byte[] {4, 5, 6}, Backend.state.files.get(cover.replace(Backend.URL + "oss/", ""))); // the second pick, uploaded
-        assertEquals(1, ((List<?>) e.get("img")).size());
+        assertEquals(2, ((List<?>) e.get("img")).size());
         prompt(R.id.btn_cancel, "确定", R.id.btn_ok, "查看详情").findViewById(R.id.btn_ok).performClick();
         ActiviteDetailsActivity page = Robolectric.buildActivity(ActiviteDetailsActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         waitFor(() -> "周末刻滑团".contentEquals(((TextView) page.findViewById(R.id.activiteTile)).getText()));
