@@ -5,13 +5,18 @@
  * community search (posts, topics, users, hot words), my own posts, following a user, reports, banners and whether I may post. Data: the tables "labels",
  * "topics", "posts", "comments", "articles", "banners", "specials", "hotSearch", "follows" and "reports" of seed.json (fresh at
  * every Backend.start()). A post is one row of "posts" whether published as a dynamic (type 2) or as a
- * community article (type 1).
+ * community article (type 1). A published video that comes without its cover and size gets them from its upload, as a
+ * real server's do: its first frame (kept as an upload, its fimage) and that frame's width and height; a file that is
+ * no video is kept as sent.
  */
 package backend;
 
 import static backend.Backend.URL;
 import static backend.Backend.state;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,6 +28,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
+
+import org.jcodec.api.FrameGrab;
+import org.jcodec.common.io.ByteBufferSeekableByteChannel;
+import org.jcodec.scale.AWTUtil;
 
 final class CommunityRoutes implements Backend.Routes {
     @Override
@@ -257,6 +268,7 @@ final class CommunityRoutes implements Backend.Routes {
         p.put("userid", req.user().id());
         p.put("type", type);
         if (p.get("mediaType") == null) p.put("mediaType", empty(p.get("video")) ? 1 : 2);
+        if (p.get("video") instanceof List) for (Object v : (List<?>) p.get("video")) cover((Map<String, Object>) v);
         if (p.get("serviceId") == null) p.put("serviceId", 0); // no service, as the post page reads it (0)
         p.put("likeNum", 0);
         p.put("discussNum", 0);
@@ -264,6 +276,23 @@ final class CommunityRoutes implements Backend.Routes {
         p.put("createTime", now());
         state.table("posts").add(p);
         return type == 1 ? p.get("id") : null;
+    }
+
+    /** A video that has no cover (fimage) and is an upload held here: its first frame, kept as an upload, and its size. */
+    private static void cover(Map<String, Object> v) {
+        String path = String.valueOf(v.get("video")).replace(URL + "oss/", "");
+        byte[] bytes = state.files.get(path);
+        if (!empty(v.get("fimage")) || bytes == null) return;
+        try {
+            BufferedImage frame = AWTUtil.toBufferedImage(FrameGrab.getFrameFromChannel(ByteBufferSeekableByteChannel.readFromByteBuffer(ByteBuffer.wrap(bytes)), 0));
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(frame, "png", png);
+            String cover = path.replaceFirst("(\\.\\w+)?$", ".png");
+            state.files.put(cover, png.toByteArray());
+            v.put("fimage", URL + "oss/" + cover);
+            v.put("width", String.valueOf(frame.getWidth()));
+            v.put("height", String.valueOf(frame.getHeight()));
+        } catch (Exception notAVideo) { } // kept as sent
     }
 
     /** A post as the app reads it (DynamicVO and CommunityVo share these names): with its author and my like. */

@@ -2,6 +2,7 @@ package com.fenlalor.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +113,9 @@ public class CommunityJobsTest {
     }
 
     private static Map<String, Object> post(String id) { return Backend.state.find("posts", "id", id); }
+
+    /** The video of the stand-in's post in that row. */
+    private static Map<?, ?> video(int row) { return (Map<?, ?>) ((java.util.List<?>) Backend.state.table("posts").get(row).get("video")).get(0); }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -250,10 +254,19 @@ public class CommunityJobsTest {
     }
 
     /** A small file on the device as the gallery hands it back. */
-    /** A 15 s video picked in the post page's picker (视频). */
-    private static void pickVideo(SendPresonalDynamicActivity send, String name) throws Exception {
-        LocalMedia media = media(name, ".mp4", "video/mp4", 1080, 1920);
+    /** A 15 s video picked in the post page's picker (视频): a real 64x36 clip of three red frames, else a file that is no video. */
+    private static void pickVideo(SendPresonalDynamicActivity send, String name, boolean clip) throws Exception {
+        LocalMedia media = media(name, ".mp4", "video/mp4", 64, 36);
         media.setDuration(15000);
+        if (clip) {
+            org.jcodec.api.awt.AWTSequenceEncoder encoder = org.jcodec.api.awt.AWTSequenceEncoder.createSequenceEncoder(new java.io.File(media.getPath()), 25);
+            java.awt.image.BufferedImage red = new java.awt.image.BufferedImage(64, 36, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = red.createGraphics();
+            g.setColor(new java.awt.Color(0xD03020));
+            g.fillRect(0, 0, 64, 36);
+            for (int i = 0; i < 3; i++) encoder.encodeImage(red);
+            encoder.finish();
+        }
         send.findViewById(R.id.addImage).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         openPicker(R.id.btn_2); // 视频
@@ -469,7 +482,7 @@ public class CommunityJobsTest {
     public void aCoachsVideoPostTakesAServicePickedFromTheirServices() throws Exception {
         login("13800000002", 2); // 教练阿山, a coach with services
         SendPresonalDynamicActivity send = open(SendPresonalDynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), SendPresonalDynamicActivity.class));
-        pickVideo(send, "run");
+        pickVideo(send, "run", false);
         send.findViewById(R.id.skuLayout).performClick();
         Intent pick = shadowOf(send).getNextStartedActivityForResult().intent;
         assertEquals(SelectServiceActivity.class.getName(), pick.getComponent().getClassName());
@@ -484,19 +497,44 @@ public class CommunityJobsTest {
         assertTrue(services.isFinishing());
         assertEquals(name, text(send, R.id.serviceTitle));
         assertFalse(name.isEmpty());
+        int before = Backend.state.table("posts").size();
+        send.findViewById(R.id.actionSend).performClick(); // a file that is no video is published as sent, with no cover
+        await(() -> Backend.state.table("posts").size() == before + 1);
+        assertNull(video(before).get("fimage"));
     }
 
     @Test
-    public void aVideoPostWithNoServiceOffersNoBooking() throws Exception {
+    public void aPublishedVideoShowsItsFirstFrameAsItsCoverAndItsProportionsAndWithNoServiceOffersNoBooking() throws Exception {
         SendPresonalDynamicActivity send = open(SendPresonalDynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), SendPresonalDynamicActivity.class));
         int before = Backend.state.table("posts").size();
-        pickVideo(send, "ride");
+        pickVideo(send, "ride", true);
         send.findViewById(R.id.actionSend).performClick(); // no service picked
         await(() -> Backend.state.table("posts").size() == before + 1);
         String id = String.valueOf(Backend.state.table("posts").get(before).get("id"));
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(String.valueOf(video(before).get("fimage"))).build()).execute()) {
+            int rgb = javax.imageio.ImageIO.read(r.body().byteStream()).getRGB(32, 18); // the cover is the first frame: red
+            assertTrue(Integer.toHexString(rgb), (rgb >> 16 & 0xFF) > 0xB0 && (rgb >> 8 & 0xFF) < 0x50 && (rgb & 0xFF) < 0x50);
+        }
+        CommunityActivity community = open(CommunityActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommunityActivity.class));
+        await(() -> { CommunityFragment f = fragment(community, CommunityFragment.class); return f != null && f.getView() != null && items(f.getView(), R.id.mRecyclerView) == 4; });
+        ImageView feed = (ImageView) child(fragment(community, CommunityFragment.class).requireView().findViewById(R.id.mRecyclerView), 0, R.id.ivVideo);
+        await(() -> cover(feed)); // the newest row shows the frame
+        PartnerPageV2Activity mine = open(PartnerPageV2Activity.class, new Intent(RuntimeEnvironment.getApplication(), PartnerPageV2Activity.class).putExtra("partnerId", 1));
+        RecyclerView posts = mine.findViewById(R.id.recyclerView4);
+        await(() -> posts.getAdapter().getItemCount() == 2); // my page: the clip and post 102
+        ImageView own = (ImageView) child(posts, 0, R.id.ivVideo);
+        await(() -> cover(own));
         VideoDynamicActivity video = open(VideoDynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoDynamicActivity.class).putExtra("dynamicId", id));
         await(() -> "0".equals(text(video, R.id.comminityLikeNum))); // the post has loaded
         assertEquals(View.INVISIBLE, video.findViewById(R.id.skuLayout).getVisibility()); // no 预约TA的服务
+        View player = ((com.fenlalor.community.ui.activity.video.PlayerView) video.findViewById(R.id.mPlayerView)).containerLayout;
+        await(() -> player.getHeight() > 0); // 0 high for a video of no size
+        assertEquals(64 / 36f, player.getLayoutParams().width / (float) player.getHeight(), 0.02f); // set 375 dp wide (the 320 dp screen clips it)
+    }
+
+    /** The cover shows a loaded picture, cropped to fill its height (a failed load shows the 24 px launcher icon). */
+    private static boolean cover(ImageView v) {
+        return v.getDrawable() instanceof android.graphics.drawable.BitmapDrawable && v.getDrawable().getIntrinsicHeight() == v.getHeight();
     }
 
     @Test
