@@ -6,8 +6,8 @@
  * "topics", "posts", "comments", "articles", "banners", "specials", "hotSearch", "follows" and "reports" of seed.json (fresh at
  * every Backend.start()). A post is one row of "posts" whether published as a dynamic (type 2) or as a
  * community article (type 1). A published video that comes without its cover and size gets them from its upload, as a
- * real server's do: its first frame (kept as an upload, its fimage) and that frame's width and height; a file that is
- * no video is kept as sent.
+ * real server's do: its first frame (kept as an upload, its fimage) and that frame's width and height; a video whose
+ * size stays unknown (a file that is no video) is refused in words.
  */
 package backend;
 
@@ -264,11 +264,11 @@ final class CommunityRoutes implements Backend.Routes {
         boolean media = !empty(p.get("image")) || !empty(p.get("video")) || !empty(p.get("coverImg"));
         if (type == 1 && empty(p.get("title"))) throw new Backend.Fail(410, "请输入标题");
         if (empty(p.get("content")) && empty(p.get("contentExt")) && !media) throw new Backend.Fail(410, "请输入内容");
+        if (p.get("video") instanceof List) for (Object v : (List<?>) p.get("video")) cover((Map<String, Object>) v);
         p.put("id", String.valueOf(state.nextId("posts")));
         p.put("userid", req.user().id());
         p.put("type", type);
         if (p.get("mediaType") == null) p.put("mediaType", empty(p.get("video")) ? 1 : 2);
-        if (p.get("video") instanceof List) for (Object v : (List<?>) p.get("video")) cover((Map<String, Object>) v);
         if (p.get("serviceId") == null) p.put("serviceId", 0); // no service, as the post page reads it (0)
         p.put("likeNum", 0);
         p.put("discussNum", 0);
@@ -278,12 +278,11 @@ final class CommunityRoutes implements Backend.Routes {
         return type == 1 ? p.get("id") : null;
     }
 
-    /** A video that has no cover (fimage) and is an upload held here: its first frame, kept as an upload, and its size. */
+    /** A video that has no cover (fimage) and is an upload held here: its first frame, kept as an upload, and its size; one still of no size is refused. */
     private static void cover(Map<String, Object> v) {
         String path = String.valueOf(v.get("video")).replace(URL + "oss/", "");
         byte[] bytes = state.files.get(path);
-        if (!empty(v.get("fimage")) || bytes == null) return;
-        try {
+        if (empty(v.get("fimage")) && bytes != null) try {
             BufferedImage frame = AWTUtil.toBufferedImage(FrameGrab.getFrameFromChannel(ByteBufferSeekableByteChannel.readFromByteBuffer(ByteBuffer.wrap(bytes)), 0));
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             ImageIO.write(frame, "png", png);
@@ -292,7 +291,8 @@ final class CommunityRoutes implements Backend.Routes {
             v.put("fimage", URL + "oss/" + cover);
             v.put("width", String.valueOf(frame.getWidth()));
             v.put("height", String.valueOf(frame.getHeight()));
-        } catch (Exception notAVideo) { } // kept as sent
+        } catch (Exception notAVideo) { } // no frame, no size
+        if (empty(v.get("width")) || empty(v.get("height"))) throw new Backend.Fail(410, "无法读取该视频，请换一个视频");
     }
 
     /** A post as the app reads it (DynamicVO and CommunityVo share these names): with its author and my like. */

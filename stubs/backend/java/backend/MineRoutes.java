@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend: the mine part. Captain invites (each user's invite code is derived from the id;
- * entering another user's code binds one to that captain once, which makes that user a captain), feedback (kept per user), the newest app version,
+ * entering another user's code binds one to that captain once, which makes that user a captain), feedback (kept per user), the newest app version (its apk address serves a placeholder, an empty zip in resources/oss/apk),
  * account security (binding state, WeChat bind/unbind, phone change with an SMS code to the new number, cancelling
  * the account revokes the token) (the coach's account is in MoneyRoutes); the invite QR code as a picture.
  */

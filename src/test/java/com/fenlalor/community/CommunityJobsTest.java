@@ -2,7 +2,6 @@ package com.fenlalor.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -499,7 +498,7 @@ public class CommunityJobsTest {
     public void aCoachsVideoPostTakesAServicePickedFromTheirServices() throws Exception {
         login("13800000002", 2); // 教练阿山, a coach with services
         SendPresonalDynamicActivity send = open(SendPresonalDynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), SendPresonalDynamicActivity.class));
-        pickVideo(send, "run", false);
+        pickVideo(send, "run", true);
         send.findViewById(R.id.skuLayout).performClick();
         Intent pick = shadowOf(send).getNextStartedActivityForResult().intent;
         assertEquals(SelectServiceActivity.class.getName(), pick.getComponent().getClassName());
@@ -515,9 +514,26 @@ public class CommunityJobsTest {
         assertEquals(name, text(send, R.id.serviceTitle));
         assertFalse(name.isEmpty());
         int before = Backend.state.table("posts").size();
-        send.findViewById(R.id.actionSend).performClick(); // a file that is no video is published as sent, with no cover
+        send.findViewById(R.id.actionSend).performClick();
         await(() -> Backend.state.table("posts").size() == before + 1);
-        assertNull(video(before).get("fimage"));
+        assertTrue(((Number) Backend.state.table("posts").get(before).get("serviceId")).intValue() > 0); // the picked service
+    }
+
+    @Test
+    public void aVideoPostWhoseFileIsNoVideoIsRefusedInWordsAndMyPagesKeepListingMyPosts() throws Exception {
+        SendPresonalDynamicActivity send = open(SendPresonalDynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), SendPresonalDynamicActivity.class));
+        int before = Backend.state.table("posts").size();
+        pickVideo(send, "still", false);
+        send.findViewById(R.id.actionSend).performClick();
+        await(() -> "无法读取该视频，请换一个视频".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, Backend.state.table("posts").size());
+        assertFalse(send.isFinishing());
+        com.fenlalor.personal.PersonalPageNewActivity page = open(com.fenlalor.personal.PersonalPageNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.fenlalor.personal.PersonalPageNewActivity.class).putExtra("partnerId", "1")); // 我的主页
+        await(() -> items(page.getWindow().getDecorView(), R.id.recyclerView4) == 1); // post 102
+        com.fenlalor.app.ui.activity.dynamic.DynamicActivity mine = open(com.fenlalor.app.ui.activity.dynamic.DynamicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.fenlalor.app.ui.activity.dynamic.DynamicActivity.class)); // 我的动态
+        await(() -> mine.getList().size() == 1);
     }
 
     @Test

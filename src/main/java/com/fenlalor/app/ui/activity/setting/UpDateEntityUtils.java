@@ -19,7 +19,7 @@ public class UpDateEntityUtils {
                 .setUpdateContent(data.getUpdateContent())
                 .setVersionCode(Integer.parseInt(data.getVersionCode()))
                 .setVersionName(data.getVersionName())
-                .setDownloadUrl("https://testoss.app.example/uploads/2021/11/11/4xp5_app-release.apk");
+                .setDownloadUrl(data.getApk());
         return updateEntity;
     }
 }

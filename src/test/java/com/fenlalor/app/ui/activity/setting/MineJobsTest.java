@@ -149,6 +149,11 @@ public class MineJobsTest {
         click(setting, R.id.jcgxBtn);
         await(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
         assertTrue(shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString().contains("新增邀请好友"));
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick(); // 立即更新
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent download = shadowOf(setting).getNextStartedActivity(); // the system's browser downloads the version row's apk
+        assertEquals(Intent.ACTION_VIEW + " " + Backend.state.find("appVersions", "versionCode", "2").get("apk"), download.getAction() + " " + download.getDataString());
+        try (java.io.InputStream apk = new URL(download.getDataString()).openStream()) { assertEquals('P', apk.read()); } // served: a zip
     }
 
     @Test

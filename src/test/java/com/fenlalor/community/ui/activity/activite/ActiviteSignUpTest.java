@@ -6,14 +6,19 @@ import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest
 import static com.fenlalor.home.HomeCoachesTest.onScreen;
 import static com.fenlalor.home.course.CourseBookingTest.sharedToWeChat;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +40,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -51,6 +60,8 @@ public class ActiviteSignUpTest {
 
     @Before
     public void setUp() throws Exception {
+        // a NATIVE-graphics test runs in a sandbox of its own, where a second backend could not take the port
+        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) == GraphicsMode.Mode.NATIVE) return;
         Backend.start();
         OrderDetailsModelImpTest.login("13800000001");
         UserVO me = new UserVO(); // what the mine tab keeps of the logged-in user
@@ -137,6 +148,36 @@ public class ActiviteSignUpTest {
         waitFor(() -> "阿山滑雪俱乐部".contentEquals(((TextView) order.findViewById(R.id.userName)).getText()));
         assertEquals("南山酒店", ((TextView) order.findViewById(R.id.serviceField)).getText().toString());
         assertEquals("2025-01-12 18:00", ((TextView) order.findViewById(R.id.serviceTime)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w320dp-h470dp-mdpi")
+    public void theServiceQrCodeTheOperatorSetIsReadOffItsDialog() throws Exception {
+        com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode("https://work.weixin.example/kf/fenlalor", com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+        java.awt.image.BufferedImage qr = new java.awt.image.BufferedImage(240, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 240; x++) for (int y = 0; y < 240; y++) qr.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+        java.io.File file = java.io.File.createTempFile("wechat", ".png"); // the operator's picture (no stand-in here: read from a file)
+        javax.imageio.ImageIO.write(qr, "png", file);
+        Config3VO config = new Config3VO(); // common/config3 as kept by the app, with the service QR set
+        config.setEnterprise_wechat_customer_service_QR_code(file.getPath());
+        MMKVUtlis.getInstance().putObj("AppConfig3", config);
+        ActiviteDetailsActivity a = Robolectric.buildActivity(ActiviteDetailsActivity.class, new Intent(app, ActiviteDetailsActivity.class).putExtra("activiteId", "501")).setup().get();
+        a.findViewById(R.id.toLXKF).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ImageView code = d.findViewById(R.id.mQRCodeImg);
+        waitFor(() -> code.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        View v = d.getWindow().getDecorView();
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        assertEquals("https://work.weixin.example/kf/fenlalor", new com.google.zxing.MultiFormatReader().decode(new com.google.zxing.BinaryBitmap(
+                new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText());
+        View close = d.findViewById(R.id.cloBTn);
+        assertTrue(onScreen(close) && ((View) close.getParent()).getTop() >= code.getBottom()); // 关闭 under the code
+        close.performClick();
+        assertFalse(d.isShowing());
     }
 
     @Test
