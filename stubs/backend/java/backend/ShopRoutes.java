@@ -1,8 +1,12 @@
 /*
  * The legacy shop's endpoints (com.fenlalor.app.mvp, YetitoolApiService, "yetimall" host): cart, confirm info,
  * addresses (listed and added), orders (each keeps the address chosen, the remark and pay method sent and the time it was
- * made), SMS login, goods detail (with its property combinations), favourites. Replies are the shop's own {errorCode, errorInfo, data} shape (errorCode 0 = ok),
- * sent raw. The shop names its user by the user_id/uid it sends; values arrive as a JSON string map or query.
+ * made; before shipping its remark and address can be changed, a shipped one's receipt confirmed, a cancelled or finished
+ * one deleted; the Alipay page of an unpaid one is a plain page here that shows it waiting), SMS login, goods detail
+ * (with its property combinations), favourites. An order is paid only through paid(oid), the pay platform's notice a
+ * test sends, and shipped only through shipped(oid, deliveryNum, parcels), the shop's shipping a test does.
+ * Replies are the shop's own {errorCode, errorInfo, data} shape (errorCode 0 = ok), sent raw. The shop names its user
+ * by the user_id/uid it sends; values arrive as a JSON string map or query.
  */
 package backend;
 
@@ -13,7 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class ShopRoutes implements Backend.Routes {
+public final class ShopRoutes implements Backend.Routes {
     static final String P = "public/home/WxStore/";
     /** An order's state as its list shows it: 0 unpaid, 1 paid (to ship), 2 shipped, 3 done, 4 cancelled. */
     private static final String[] STATES = {"待付款", "待发货", "待收货", "已完成", "已取消"};
@@ -195,25 +199,26 @@ final class ShopRoutes implements Backend.Routes {
         shop("pagingOrderV2", (s, in) -> {
             List<Map<String, Object>> mine = new ArrayList<>();
             for (Map<String, Object> o : s.table("shop_orders"))
-                if (State.same(o.get("uid"), in.get("user_id")) && ("-1".equals(in.get("state")) || State.same(o.get("state"), in.get("state")))) mine.add(0, orderRow(o));
+                if (State.same(o.get("uid"), in.get("user_id")) && o.get("deleted") == null && ("-1".equals(in.get("state")) || State.same(o.get("state"), in.get("state")))) mine.add(0, orderRow(o));
             return page(mine, in);
         });
         shop("getOrderInfo", (s, in) -> {
-            Map<String, Object> o = s.find("shop_orders", "id", num(in.get("oid")));
-            if (o == null || !State.same(o.get("uid"), in.get("user_id"))) return fail("订单不存在");
+            Map<String, Object> o = order(s, in.get("oid"), in.get("user_id"));
+            if (o == null) return fail("订单不存在");
             Map<String, Object> data = orderRow(o);
             data.put("state_title", data.get("state_text"));
             data.put("name", o.get("name"));
             data.put("send_phone", o.get("send_phone"));
             data.put("address", o.get("address") + String.valueOf(o.get("address_detail"))); // the one line the order shows
             data.put("add_time", o.get("add_time"));
-            data.put("pay_method", o.get("pay_method"));
             data.put("remarks_user", o.get("remarks_user") == null ? "" : o.get("remarks_user"));
+            data.put("delivery_num", o.getOrDefault("delivery_num", "")); // the 快递单号 row, once shipped
+            data.put("delivery_num_list_w", o.getOrDefault("delivery_num_list_w", new ArrayList<>())); // the parcels' 物流单号
             return ok(data);
         });
         shop("cancelOrderState", (s, in) -> {
-            Map<String, Object> o = s.find("shop_orders", "id", num(in.get("oid")));
-            if (o == null || !State.same(o.get("uid"), in.get("user_id"))) return fail("订单不存在");
+            Map<String, Object> o = order(s, in.get("oid"), in.get("user_id"));
+            if (o == null) return fail("订单不存在");
             if (!"0".equals(String.valueOf(o.get("state")))) return fail("订单已支付，不能取消");
             for (Object l : (List<?>) o.get("goods_list")) {
                 Map<String, Object> g = s.find("shop_goods", "id", num(((Map<?, ?>) l).get("id")));
@@ -223,6 +228,57 @@ final class ShopRoutes implements Backend.Routes {
             Map<String, Object> data = new HashMap<>();
             data.put("state", "4");
             return ok(data);
+        });
+        shop("addOrderRemarks", (s, in) -> {
+            Map<String, Object> o = order(s, in.get("order_id"), in.get("user_id"));
+            if (o == null) return fail("订单不存在");
+            if (num(o.get("state")) > 1) return refuse(o, "修改备注");
+            o.put("remarks_user", in.get("remarks_user"));
+            return okMsg("备注修改成功");
+        });
+        shop("updateOrderAddress", (s, in) -> {
+            Map<String, Object> o = order(s, in.get("order_id"), in.get("user_id"));
+            if (o == null) return fail("订单不存在");
+            if (num(o.get("state")) > 1) return refuse(o, "修改地址");
+            Map<String, Object> address = s.find("shop_addresses", "id", num(in.get("address_id")));
+            if (address == null || !State.same(address.get("uid"), in.get("user_id"))) return fail("请选择收货地址");
+            o.put("address_id", address.get("id"));
+            for (String k : new String[]{"name", "send_phone", "address", "address_detail"}) o.put(k, address.get(k));
+            return okMsg("收货地址修改成功");
+        });
+        shop("deleteOrder", (s, in) -> {
+            Map<String, Object> o = order(s, in.get("oid"), in.get("user_id"));
+            if (o == null) return fail("订单不存在");
+            if (num(o.get("state")) < 3) return refuse(o, "删除");
+            o.put("deleted", true); // kept, so its number is never given again
+            return okMsg("订单删除成功");
+        });
+        shop("setOrderConfirmReceipt", (s, in) -> {
+            Map<String, Object> o = order(s, in.get("oid"), in.get("user_id"));
+            if (o == null) return fail("订单不存在");
+            if (num(o.get("state")) != 2) return refuse(o, "确认收货");
+            o.put("state", "3");
+            return okMsg("确认收货成功");
+        });
+        // the Alipay H5 script sends only the order; a token the shop's client sends with it must be the owner's
+        Backend.open("GET", "extend/pay/request/AliPayH5Pay.php", req -> {
+            synchronized (Backend.state) {
+                Map<String, Object> o = Backend.state.find("shop_orders", "id", num(req.need("oid")));
+                State.User caller = Backend.state.userOfToken(req.token());
+                if (o == null || o.get("deleted") != null || caller != null && !State.same(o.get("uid"), caller.id())) return json(fail("订单不存在"));
+                if (num(o.get("state")) != 0) return json(refuse(o, "支付"));
+                return json(ok(Backend.URL + "h5/shopPay/" + o.get("id")));
+            }
+        });
+        Backend.open("GET", "h5/shopPay/{oid}", req -> { // the Alipay page of an order: it waits to be paid
+            synchronized (Backend.state) {
+                Map<String, Object> o = Backend.state.find("shop_orders", "id", num(req.vars.get("oid")));
+                if (o == null || o.get("deleted") != null) throw new Backend.Fail(404, "订单不存在");
+                Map<String, Object> row = orderRow(o);
+                return ("<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\"></head>"
+                        + "<body><h3>支付宝支付</h3><p>订单号：" + row.get("order_num") + "</p><p>应付金额：¥" + row.get("total_price") + "</p><p>"
+                        + ("0".equals(o.get("state")) ? "等待支付" : row.get("state_text")) + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+            }
         });
         Backend.open("GET", "extend/pay/request/onlineH5Pay.php", req -> {
             synchronized (Backend.state) {
@@ -248,6 +304,27 @@ final class ShopRoutes implements Backend.Routes {
             data.put("token", s.issueToken(uid));
             return ok(data);
         });
+    }
+
+    /** The pay platform's notice that a shop order was paid (待付款 → 待发货): what a test calls to make a payment succeed. */
+    public static void paid(long oid) {
+        synchronized (Backend.state) {
+            Map<String, Object> o = Backend.state.find("shop_orders", "id", oid);
+            if (o == null || !"0".equals(o.get("state"))) return;
+            o.put("state", "1");
+            o.put("pay_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        }
+    }
+
+    /** The shop ships a paid order (→ 待收货) under its express number, its parcels under their logistics numbers. */
+    public static void shipped(long oid, String deliveryNum, String... parcels) {
+        synchronized (Backend.state) {
+            Map<String, Object> o = Backend.state.find("shop_orders", "id", oid);
+            if (o == null || !"1".equals(o.get("state"))) return;
+            o.put("state", "2");
+            o.put("delivery_num", deliveryNum);
+            o.put("delivery_num_list_w", new ArrayList<>(java.util.Arrays.asList(parcels)));
+        }
     }
 
     interface Handler { Map<String, Object> handle(State s, Map<String, String> in) throws Exception; }
@@ -300,6 +377,7 @@ final class ShopRoutes implements Backend.Routes {
         row.put("state_text", STATES[Integer.parseInt(String.valueOf(o.get("state")))]);
         row.put("total_price", o.get("total_price"));
         row.put("delivery_fee", o.get("price_delivery"));
+        row.put("pay_method", o.get("pay_method")); // the list's 去支付 goes by it
         row.put("goods_counts", o.get("counts"));
         List<Map<String, Object>> lines = new ArrayList<>();
         for (Object l : (List<?>) o.get("goods_list")) {
@@ -313,6 +391,17 @@ final class ShopRoutes implements Backend.Routes {
         }
         row.put("goods_list", lines);
         return row;
+    }
+
+    /** The user's order of that id, or null (none, another's, deleted). */
+    private static Map<String, Object> order(State s, String oid, String uid) {
+        Map<String, Object> o = oid == null ? null : s.find("shop_orders", "id", num(oid));
+        return o == null || o.get("deleted") != null || !State.same(o.get("uid"), uid) ? null : o;
+    }
+
+    /** What the order's state doesn't allow, in words: "订单待收货，不能修改地址". */
+    private static Map<String, Object> refuse(Map<String, Object> o, String action) {
+        return fail("订单" + STATES[Integer.parseInt(String.valueOf(o.get("state")))] + "，不能" + action);
     }
 
     private static List<Map<String, Object>> addresses(State s, String uid) {

@@ -130,6 +130,31 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void alipayOpensTheStandInsPayPageAndTheOrderStaysUnpaid() throws Exception {
+        Intent intent = new Intent(app, OrderSureActivity.class).putExtra("gids", "1").putExtra("gpids", "0").putExtra("counts", "1");
+        OrderSureActivity sure = Robolectric.buildActivity(OrderSureActivity.class, intent).setup().get();
+        await(() -> "1309.0".equals(((TextView) sure.findViewById(R.id.tv_money)).getText().toString()));
+        sure.findViewById(R.id.ll_alipay).performClick();
+        sure.findViewById(R.id.tv_commit).performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(Backend.URL + "h5/shopPay/4", page.getStringExtra("url"));
+        try (InputStream in = new java.net.URL(page.getStringExtra("url")).openStream()) {
+            String html = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            assertTrue(html.contains("YT00000004") && html.contains("¥1309.0") && html.contains("等待支付"));
+        }
+        // the order's page reads 待付款, and its 去支付 opens the same page again
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent(app, OrderDetailActivity.class).putExtra("oid", "4")).setup().get();
+        await(() -> "待付款".contentEquals(((TextView) detail.findViewById(R.id.tv_state_name)).getText()));
+        assertEquals("支付宝支付", ((TextView) detail.findViewById(R.id.tv_pay_type)).getText().toString());
+        detail.findViewById(R.id.tv_pay).performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(page.getStringExtra("url"), shadowOf(app).getNextStartedActivity().getStringExtra("url"));
+        assertEquals("0", Backend.state.find("shop_orders", "id", 4).get("state"));
+    }
+
+    @Test
     public void withoutASignedInUserTheCartOpensTheShopLogin() throws Exception {
         RxSPTool.putString(app, "user_id", "");
         Robolectric.buildActivity(MyCartActivity.class).setup();

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.fenlalor.app.mvp.ui.login.LoginActivity;
 import com.fenlalor.app.mvp.ui.order.OrderDetailActivity;
 import com.fenlalor.app.mvp.ui.order.OrderListActivity;
 import com.fenlalor.app.mvp.ui.order.OrderSureActivity;
+import com.fenlalor.app.mvp.ui.user.AddressManagerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,9 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import backend.Backend;
+import backend.ShopRoutes;
 import com.fenlalor.home.HomeCoachesTest;
 
 /** My orders (OrderListActivity, as MineFragment starts it with "state"). */
@@ -64,15 +68,76 @@ public class ShopOrdersTest {
     }
 
     @Test
-    public void cancellingAnUnpaidOrderPutsItsGoodsBackInStock() throws Exception {
-        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, new Intent(app, OrderListActivity.class).putExtra("state", 0)).setup().get();
+    public void cancellingAnUnpaidOrderPutsItsGoodsBackInStockAndDeletingItTakesItOffTheList() throws Exception {
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, new Intent(app, OrderListActivity.class).putExtra("state", -1)).setup().get();
         ListView orders = list.findViewById(R.id.lv_order);
-        await(() -> orders.getAdapter() != null && orders.getAdapter().getCount() == 1);
-        orders.getAdapter().getView(0, null, orders).findViewById(R.id.tv_cancel).performClick();
+        await(() -> orders.getAdapter() != null && orders.getAdapter().getCount() == 2);
+        orders.getAdapter().getView(1, null, orders).findViewById(R.id.tv_cancel).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_right).performClick();
         await(() -> ShadowToast.showedToast("取消订单成功"));
         assertEquals("4", Backend.state.find("shop_orders", "id", 1).get("state"));
         assertEquals(6L, ((Number) Backend.state.find("shop_goods", "id", 1).get("inventory")).longValue());
+        orders.getAdapter().getView(1, null, orders).findViewById(R.id.tv_delete).performClick(); // 已取消: 删除订单
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_right).performClick();
+        await(() -> ShadowToast.showedToast("订单删除成功") && orders.getAdapter().getCount() == 1);
+        assertEquals("待收货", stateOf(orders, 0));
+    }
+
+    /** The order's page as the list opens it, once it reads the state. */
+    private OrderDetailActivity open(int oid, String state) throws Exception {
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent(app, OrderDetailActivity.class).putExtra("oid", String.valueOf(oid))).setup().get();
+        await(() -> state.contentEquals(((TextView) detail.findViewById(R.id.tv_state_name)).getText()));
+        return detail;
+    }
+
+    /** 修改地址 on the order's page: the address picker answers with the user's address in that row. */
+    private static void pickAddress(OrderDetailActivity detail, int row) throws Exception {
+        detail.findViewById(R.id.tv_address_edit).performClick();
+        Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
+        AddressManagerActivity addresses = Robolectric.buildActivity(AddressManagerActivity.class, pick).setup().get();
+        ListView list = addresses.findViewById(R.id.lv_address);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > row);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
+        shadowOf(detail).receiveResult(pick, 1000, shadowOf(addresses).getResultIntent());
+    }
+
+    @Test
+    public void aRemarkAndAnAddressChangedBeforePayingAreKeptOnTheOrder() throws Exception {
+        Map<String, Object> office = new HashMap<>(Backend.state.find("shop_addresses", "id", 1)); // the user's second address
+        office.put("id", 2);
+        office.put("address", "北京市朝阳区");
+        office.put("address_detail", "望京街2号");
+        office.put("is_default", 0);
+        Backend.state.table("shop_addresses").add(office);
+        OrderDetailActivity detail = open(1, "待付款");
+        detail.findViewById(R.id.tv_edit_des).performClick(); // 修改备注
+        View input = shadowOf(app).getLatestPopupWindow().getContentView();
+        ((EditText) input.findViewById(R.id.et_des)).setText("周末送货");
+        input.findViewById(R.id.tv_sure).performClick();
+        await(() -> ShadowToast.showedToast("备注修改成功"));
+        pickAddress(detail, 1);
+        await(() -> ShadowToast.showedToast("收货地址修改成功"));
+        OrderDetailActivity again = open(1, "待付款");
+        assertEquals("周末送货", ((TextView) again.findViewById(R.id.tv_des)).getText().toString());
+        assertEquals("北京市朝阳区望京街2号", ((TextView) again.findViewById(R.id.tv_address)).getText().toString());
+    }
+
+    @Test
+    public void aPaidOrderShipsWithItsExpressRowsAndConfirmingReceiptFinishesIt() throws Exception {
+        ShopRoutes.paid(1); // the pay platform's notice
+        OrderDetailActivity paid = open(1, "待发货");
+        ShopRoutes.shipped(1, "SF2000000001", "SF2000000001-1"); // the shop ships while the page still reads 待发货
+        pickAddress(paid, 0);
+        await(() -> ShadowToast.showedToast("订单待收货，不能修改地址"));
+        OrderDetailActivity shipped = open(1, "待收货");
+        TextView express = shipped.findViewById(R.id.tv_wu_liu_num), parcel = shipped.findViewById(R.id.tv_wu_liu_sun_num);
+        assertEquals("SF2000000001", express.getText().toString());
+        assertEquals("SF2000000001-1", parcel.getText().toString());
+        assertTrue(HomeCoachesTest.onScreen(express) && HomeCoachesTest.onScreen(parcel));
+        shipped.findViewById(R.id.tv_make_sure).performClick(); // 确认收货
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_right).performClick();
+        await(() -> "已完成".contentEquals(((TextView) shipped.findViewById(R.id.tv_state_name)).getText()));
+        assertEquals("3", Backend.state.find("shop_orders", "id", 1).get("state"));
     }
 
     @Test

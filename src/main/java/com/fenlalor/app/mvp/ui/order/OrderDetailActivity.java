@@ -376,11 +376,10 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         tvAddressEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // State 1 uses the general address picker. State 2 allows the delivery address
-                // editor only for is_up_address_status 1 and phone zone "86". Both use request
-                // code 1000. Any other state, including 0 where the button is visible, does
-                // nothing on click.
-                if (orderInfo.optInt("state") == 1) {
+                // States 0 and 1 (before shipping) use the general address picker. State 2
+                // allows the delivery address editor only for is_up_address_status 1 and phone
+                // zone "86". Both use request code 1000. Any other state does nothing on click.
+                if (orderInfo.optInt("state") <= 1) {
                     Intent intent = new Intent();
                     intent.setClass(OrderDetailActivity.this, AddressManagerActivity.class);
                     intent.putExtra("isFromOrder", true);
