@@ -9,7 +9,8 @@
  * the order's coach, which also cancels an accepted order once a month). Applying to be a coach (the older form, table
  * "partnerApplies"): one application per user, checked against the SMS code and the types open to applications, and put
  * under review (the coach or companion certification state of user/apply/partner/state becomes 1); only the operator's
- * approval, approve(uid), which a test calls, makes the user a coach. Also the real-name check (kept on the user row,
+ * approval, approve(uid), which a test calls, makes the user a coach; a coach whose real name has passed opens the
+ * companion service directly (partner/open/service), certified at once. Also the real-name check (kept on the user row,
  * under review once sent, until the operator's review, reviewRealName(uid, pass), which a test calls), the profile
  * fields a coach edits (those the user row carries are written there too: one profile), the schedule
  * (partner/selected offers the coming DAYS_AHEAD days; a saved day is what students book) and the teaching durations a
@@ -214,6 +215,15 @@ public final class CoachRoutes implements Backend.Routes {
             return vo;
         });
         Backend.route("GET", "user/apply/partner", req -> state.find("partnerApplies", "uid", req.user().row.get("id")));
+        Backend.route("GET", "partner/open/service", req -> { // a coach with real name passed opens the companion service at once
+            Map<String, Object> u = req.user().row;
+            if (!Boolean.TRUE.equals(u.get("isCoach"))) throw new Backend.Fail(410, "您还不是教练");
+            if (!State.same(u.get("authState"), 2)) throw new Backend.Fail(410, "请先进行实名认证");
+            partner(req).put("isTruePartner", true);
+            u.put("isTruePartner", true);
+            u.put("partnerAuthState", 2);
+            return null;
+        });
         Backend.route("POST", "user/apply/partner", req -> {
             Map<String, Object> u = req.user().row, old = state.find("partnerApplies", "uid", u.get("id"));
             if (old != null && State.same(old.get("state"), 1)) throw new Backend.Fail(410, "申请审核中");

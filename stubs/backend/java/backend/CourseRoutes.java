@@ -5,6 +5,7 @@
  * unpaid order with the booking orders ("bookOrders", kind "course"), so BookRoutes pays, reports, shows and cancels
  * it; paid, it is booked (state 1) and holds a seat; cancelled, the seat comes back. Its owner shares it to invite
  * friends into the team (share/courseOrder, share/courseOrderToMiniPro); a lesson itself is shared by share/course.
+ * field/join/course lists the fields that have courses (the list's field filter), by region.
  * Tables from seed.json when it has them, else from SEED below.
  */
 package backend;
@@ -21,13 +22,18 @@ import java.util.Map;
 
 final class CourseRoutes implements Backend.Routes {
     private static final String SEED = "{'courses':[{'id':'301','title':'单板入门拼课','supplierName':'阿山滑雪俱乐部','supplierType':2,"
-            + "'fieldid':7,'fieldname':'南山滑雪场','skiType':1,'lowestPrice':'299','priceOriginal':'399','getTime':'2小时',"
-            + "'place':'南山滑雪场','contentDesc':'四人小班','isSpecial':0,'participateInNum':0,'registerImg':[]}],"
+            + "'fieldid':12,'fieldname':'南山滑雪场','skiType':1,'lowestPrice':'299','priceOriginal':'399','getTime':'2小时',"
+            + "'place':'南山滑雪场','contentDesc':'四人小班','isSpecial':0,'participateInNum':0,'registerImg':[]},"
+            + "{'id':'302','title':'双板进阶拼课','supplierName':'阿山滑雪俱乐部','supplierType':2,'fieldid':11,'fieldname':'万龙滑雪场',"
+            + "'skiType':2,'lowestPrice':'399','priceOriginal':'499','getTime':'2小时','place':'万龙滑雪场','contentDesc':'四人小班',"
+            + "'isSpecial':0,'participateInNum':0,'registerImg':[]}],"
             + "'courseSkus':[{'skuId':'3011','courseId':'301','time':'上午','size':'4人班','date':'2027-01-09','holidayId':1,"
             + "'hour':'09:00-11:00','round':'第1场','price':'299','originPrice':'399','stock':4,'num':4,'selfDoc':'邀请好友组团',"
             + "'systemDoc':'系统为您组团'},{'skuId':'3012','courseId':'301','time':'下午','size':'4人班','date':'2027-01-09',"
             + "'holidayId':1,'hour':'14:00-16:00','round':'第2场','price':'299','originPrice':'399','stock':0,'num':4,"
-            + "'selfDoc':'邀请好友组团','systemDoc':'系统为您组团'}]}";
+            + "'selfDoc':'邀请好友组团','systemDoc':'系统为您组团'},{'skuId':'3021','courseId':'302','time':'上午','size':'4人班',"
+            + "'date':'2027-01-10','holidayId':1,'hour':'09:00-11:00','round':'第1场','price':'399','originPrice':'499','stock':4,"
+            + "'num':4,'selfDoc':'邀请好友组团','systemDoc':'系统为您组团'}]}";
 
     static synchronized List<Map<String, Object>> table(String name) {
         state.addSeed(SEED);
@@ -41,6 +47,25 @@ final class CourseRoutes implements Backend.Routes {
             for (Map<String, Object> c : table("courses"))
                 if (is(c.get("fieldid"), req.param("fieldId")) && is(c.get("skiType"), req.param("type"))) out.add(c);
             return ClubRoutes.slice(out, req);
+        });
+        Backend.route("GET", "field/join/course", req -> { // the fields (HomeRoutes') some course is at, by region, as field/partner/tree's
+            Map<String, List<Map<String, Object>>> regions = new LinkedHashMap<>();
+            for (Map<String, Object> f : HomeRoutes.table("fields"))
+                for (Map<String, Object> c : table("courses"))
+                    if (State.same(c.get("fieldid"), f.get("id"))) {
+                        regions.computeIfAbsent(String.valueOf(f.get("region")), k -> new ArrayList<>()).add(f);
+                        break;
+                    }
+            List<Map<String, Object>> field = new ArrayList<>();
+            regions.forEach((region, fields) -> {
+                Map<String, Object> g = new LinkedHashMap<>();
+                g.put("region", region);
+                g.put("fieldVOs", fields);
+                field.add(g);
+            });
+            Map<String, Object> vo = new LinkedHashMap<>();
+            vo.put("field", field);
+            return vo;
         });
         Backend.route("GET", "course/join/info", req -> course(req));
         Backend.route("GET", "share/course", req -> {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +19,8 @@ import com.fenlalor.app.R;
 import com.fenlalor.bean.CourseVoucher;
 import com.fenlalor.app.wxapi.WXPayEntryActivity;
 import com.fenlalor.app.wxapi.WXPayEntryActivityTest;
+import com.fenlalor.home.newhome.NewHomePageActivity;
+import com.fenlalor.home.spell_lessons.SpellLessonsActivity;
 import com.fenlalor.course.usercourseorder.CourseOrderDetailsActivity;
 import com.fenlalor.net.MMKVUtlis;
 import com.fenlalor.pay.CoursePaySuccessActivity;
@@ -180,6 +183,37 @@ public class CourseBookingTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.copyUrl).performClick();
         android.content.ClipboardManager clip = (android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertEquals(Backend.URL + "h5/courseOrder/" + order.get("orderId"), clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** A row of the field picker as shown: its region, when it heads one, and its field. */
+    private static String fieldRow(RecyclerView fields, int row) {
+        View v = fields.getChildAt(row);
+        String name = ((TextView) v.findViewById(R.id.sel_name)).getText().toString();
+        return v.findViewById(R.id.select_head_layout).getVisibility() == View.VISIBLE ? ((TextView) v.findViewById(R.id.region_txt)).getText() + " " + name : name;
+    }
+
+    @Test
+    public void moreLessonsOpensQuietlyItsFieldFilterListsTheFieldsByRegionAndAPickedFieldNarrowsTheLessons() throws Exception {
+        com.amap.api.maps.MapsInitializer.updatePrivacyAgree(app, true); // as SplashActivity does once the user agreed
+        com.amap.api.maps.MapsInitializer.updatePrivacyShow(app, true, true);
+        NewHomePageActivity home = Robolectric.buildActivity(NewHomePageActivity.class).setup().get(); // the home tab
+        home.findViewById(R.id.linearLayout4).performClick(); // 拼课 更多
+        ShadowToast.reset();
+        SpellLessonsActivity lessons = Robolectric.buildActivity(SpellLessonsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> lessons.getPinkeData().size() == 2 && lessons.getFeildList().size() == 2);
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals(2, lessons.getPinkeData().size());
+
+        lessons.findViewById(R.id.selectLcationLayout).performClick(); // 全部滑雪场: the field filter
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(lessons.getMSelectSnowFieldPopWindow().isShowing());
+        RecyclerView fields = lessons.getMSelectSnowFieldPopWindow().getContentView().findViewById(R.id.mRecyclerView);
+        assertEquals("张家口 万龙滑雪场", fieldRow(fields, 0));
+        assertEquals("北京 南山滑雪场", fieldRow(fields, 1));
+        fields.getChildAt(1).findViewById(R.id.select_layout).performClick(); // 南山滑雪场
+        waitFor(() -> lessons.getPinkeData().size() == 1);
+        assertEquals("单板入门拼课", lessons.getPinkeData().get(0).getTitle());
+        assertEquals("南山滑雪场", ((TextView) lessons.findViewById(R.id.locationCity)).getText().toString());
     }
 
     @Test

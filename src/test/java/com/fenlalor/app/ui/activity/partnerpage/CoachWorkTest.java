@@ -133,6 +133,24 @@ public class CoachWorkTest {
         assertTrue(h5.getStringExtra("activity_url").endsWith("coachAuth"));
     }
 
+    /** The state words of the certification list's row, as the list shows it now. */
+    private static String stateOf(CertificationActivity a, int row) throws InterruptedException {
+        return ((TextView) list(a.findViewById(android.R.id.content), 5).findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.stateTxt)).getText().toString();
+    }
+
+    @Test
+    public void aCoachWithRealNamePassedOpensTheCompanionServiceAndItsRowReadsPassed() throws Exception {
+        CertificationActivity a = open(CertificationActivity.class, null); // seed coach 2, real name passed
+        assertEquals("未认证", stateOf(a, 2));
+        list(a.findViewById(android.R.id.content), 5).findViewHolderForAdapterPosition(2).itemView.performClick(); // 陪滑员认证
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView).performClick(); // agree
+        await(() -> a.getList().get(2).getState() == 2);
+        assertEquals("已通过审核", stateOf(a, 2));
+        assertEquals(null, shadowOf(a).getNextStartedActivity()); // opened at once, no web form
+        assertFalse(ShadowToast.showedToast("no such endpoint"));
+    }
+
     @Test
     public void aRegisteredIdPhotoFillsTheRealNameFormAndAnotherIsNotRecognised() throws Exception {
         RealNameActivity a = open(RealNameActivity.class, null); // as CertificationActivity opens it
