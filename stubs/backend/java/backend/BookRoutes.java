@@ -5,7 +5,8 @@
  * the service (count x price, less a voucher, at least 0.01) and keeps an unpaid order (state 0); pay/wx and
  * pay/alipay hand out pay data for an unpaid order and never pay it: only paid(orderId), what the pay platform's
  * notification would do, marks it paid (state 10). Then the user's list, detail, cancel (refused once cancelled or
- * accepted; the order's coach may cancel it too, CoachRoutes.coachCancel), delete, confirm completion, review (also
+ * accepted; the order's coach may cancel it too, CoachRoutes.coachCancel; order/cancelPay, sent when a payment fails,
+ * cancels an unpaid order alike), a site fee checked in at the desk (checkedIn(orderId), state 99), delete, confirm completion, review (also
  * listed on the coach's reviews) and invoice. An order's "times" is the service's length (a duration's title, or the
  * count of hours); the invoice reopen count is "reopenTimes", answered as the detail's "times".
  */
@@ -178,10 +179,12 @@ public final class BookRoutes implements Backend.Routes {
             int st = ((Number) o.get("state")).intValue();
             if (st >= CANCELLED) throw new Backend.Fail(410, "订单已取消或已完成，不能取消");
             if (st > WAITING) throw new Backend.Fail(410, "指导员已接单，请联系客服取消");
-            o.put("state", CANCELLED);
-            o.put("cancelReason", st == UNPAID ? "用户取消" : "用户取消，已退款");
-            if ("course".equals(o.get("kind"))) CourseRoutes.cancelled(o);
-            refundVouchers(o);
+            cancel(o);
+            return null;
+        });
+        Backend.route("POST", "order/cancelPay", req -> { // a payment failed or was cancelled: an unpaid order is cancelled, a paid one stays
+            Map<String, Object> o = order(req, req.need("oId"));
+            if (((Number) o.get("state")).intValue() == UNPAID) cancel(o);
             return null;
         });
         Backend.route("GET", "order/order/delete", req -> {
@@ -238,6 +241,21 @@ public final class BookRoutes implements Backend.Routes {
         if (o == null || ((Number) o.get("state")).intValue() != UNPAID) return;
         o.put("state", "course".equals(o.get("kind")) ? 1 : WAITING); // a paid group lesson is booked, forming its team
         o.put("payTime", now());
+    }
+
+    /** The ski school's desk scans a paid site fee's entrance code (已报到已换卡): what a test calls to check the coach in. */
+    public static void checkedIn(String orderId) {
+        Map<String, Object> o = state.find("bookOrders", "orderId", orderId);
+        if (o != null && "siteFee".equals(o.get("kind")) && ((Number) o.get("state")).intValue() == WAITING) o.put("state", DONE);
+    }
+
+    /** The user cancels an order: a lesson's seat and the vouchers come back (an event's places are those its unpaid orders hold). */
+    private static void cancel(Map<String, Object> o) {
+        int st = ((Number) o.get("state")).intValue();
+        o.put("state", CANCELLED);
+        o.put("cancelReason", st == UNPAID ? "用户取消" : "用户取消，已退款");
+        if ("course".equals(o.get("kind"))) CourseRoutes.cancelled(o);
+        refundVouchers(o);
     }
 
     /** The vouchers an order used come back to its user. */

@@ -277,7 +277,7 @@ final class MoneyRoutes implements Backend.Routes {
         d.put("fee", o.get("pricePay"));
         d.put("entrance", f.get("entrance"));
         d.put("notice", f.get("notice"));
-        d.put("qrcode", paid(o) ? Backend.URL + "qrcode/sitefee/" + o.get("orderId") : null);
+        d.put("qrcode", o.get("payTime") != null ? Backend.URL + "qrcode/sitefee/" + o.get("orderId") : null);
         d.put("qrcodeState", siteFeeState(o));
         d.put("invoiceState", 0);
         d.put("isInvoice", false);

@@ -223,6 +223,17 @@ public class CourseBookingTest {
     }
 
     @Test
+    public void aFailedAlipayPaymentCancelsTheLessonOrderWithTheSeatAndTheVoucherBack() throws Exception {
+        CourseDetailsActivity a = openBuyDialog();
+        dialog(a).findViewById(R.id.paySelectAli).performClick();
+        Map<String, Object> order = bookWithVoucher(a); // Alipay has no server here: the payment fails, the app cancels it
+        waitFor(() -> ((Number) order.get("state")).intValue() == 90);
+        assertEquals(90, ((Number) order.get("state")).intValue());
+        assertEquals(4, ((Number) sku("3011").get("stock")).intValue());
+        assertEquals(0, ((Number) Backend.state.find("bookVouchers", "id", 1L).get("state")).intValue());
+    }
+
+    @Test
     public void aFullSessionCannotBePickedAndAWrongCodeIsRefused() throws Exception {
         CourseDetailsActivity a = openBuyDialog();
         View d = dialog(a);

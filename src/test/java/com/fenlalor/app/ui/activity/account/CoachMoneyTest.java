@@ -200,6 +200,12 @@ public class CoachMoneyTest {
 
     /** The state line of the listed order's page, once its row is tapped and the page loaded. */
     private String siteFeeState(Activity list) throws InterruptedException {
+        return ((TextView) siteFeePage(list).findViewById(R.id.cardState)).getText().toString();
+    }
+
+    /** The listed order's page, once its row is tapped and the page loaded. */
+    private Activity siteFeePage(Activity list) throws InterruptedException {
+        waitFor(() -> count(list) > 0);
         RecyclerView r = findRecycler(list.getWindow().getDecorView());
         r.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         r.layout(0, 0, 1080, 1920);
@@ -207,7 +213,26 @@ public class CoachMoneyTest {
         Activity d = Robolectric.buildActivity(com.fenlalor.sitefee.SiteFeeOrderDetailsActivity.class, next(com.fenlalor.sitefee.SiteFeeOrderDetailsActivity.class)).setup().get();
         TextView state = d.findViewById(R.id.cardState);
         waitFor(() -> state.getText().length() > 0);
-        return state.getText().toString();
+        return d;
+    }
+
+    @Test
+    public void aCheckedInSiteFeeShowsItsCancelNoteAndItsCancelIsAnswered() throws Exception {
+        Map<String, Object> fee = new LinkedHashMap<>(); // a paid fee of today
+        fee.put("orderId", "CD1"); fee.put("recordId", 901L); fee.put("kind", "siteFee"); fee.put("userid", 2L); fee.put("pricePay", "160.00");
+        fee.put("state", 10); fee.put("payTime", "2026-01-01 10:00:00"); fee.put("fieldId", "1"); fee.put("fieldName", "万龙滑雪场"); fee.put("date", java.time.LocalDate.now().toString());
+        fee.put("time", "2小时"); fee.put("courseTypeName", "私教课");
+        Backend.state.table("bookOrders").add(fee);
+        BookRoutes.checkedIn("CD1"); // the ski school's desk scans its entrance code
+        Activity d = siteFeePage(Robolectric.buildActivity(SiteFeeOrderListActivity.class).setup().get());
+        assertEquals("当前状态：已报到已换卡", ((TextView) d.findViewById(R.id.cardState)).getText().toString());
+        assertTrue(d.findViewById(R.id.showCancleShuoming).isShown() && d.findViewById(R.id.orderCancleBtn).isShown());
+        d.findViewById(R.id.showCancleShuoming).performClick();
+        assertEquals("教学场地费取消说明", ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title)).getText().toString());
+        d.findViewById(R.id.orderCancleBtn).performClick(); // 确定要取消订单么？ 确认
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialogConfirmBtn).performClick();
+        assertToast("订单已取消或已完成，不能取消");
+        assertEquals(99, ((Number) fee.get("state")).intValue());
     }
 
     private static void set(Activity a, int id, String text, Object tag) {

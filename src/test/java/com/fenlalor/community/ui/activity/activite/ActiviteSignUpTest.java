@@ -73,10 +73,14 @@ public class ActiviteSignUpTest {
     }
 
     /** Taps sign-up, types the phone and confirms in the sign-up dialog. */
-    public static void signUp(ActiviteDetailsActivity a) throws InterruptedException {
+    public static void signUp(ActiviteDetailsActivity a) throws InterruptedException { signUp(a, false); }
+
+    /** signUp, paying by Alipay when [alipay]. */
+    private static void signUp(ActiviteDetailsActivity a, boolean alipay) throws InterruptedException {
         a.findViewById(R.id.signTxt).performClick();
         waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("android") != null);
         View dialog = a.getSupportFragmentManager().findFragmentByTag("android").requireView();
+        if (alipay) dialog.findViewById(R.id.paySelectAli).performClick();
         assertTrue(onScreen(dialog.findViewById(R.id.toCreateOrder))); // 立即报名 under the fields, which scroll
         ((EditText) dialog.findViewById(R.id.phoneEdittext)).setText("13800000001");
         dialog.findViewById(R.id.toCreateOrder).performClick();
@@ -121,6 +125,16 @@ public class ActiviteSignUpTest {
         waitFor(() -> "99.00".contentEquals(((TextView) page.findViewById(R.id.pricePay)).getText()));
         assertEquals("订单金额 99.00 实付 99.00", caption(page, R.id.priceOrigin) + " " + caption(page, R.id.pricePay)); // each after its caption
         assertEquals("报名人 雪友小白(13800000001) 票券状态 未验票", caption(page, R.id.piaowuUserInfo) + " " + caption(page, R.id.piaowuInfoState)); // its ticket
+    }
+
+    @Test
+    public void aFailedAlipayPaymentCancelsTheSignUpAndItsPlaceIsFreeAgain() throws Exception {
+        signUp(details("501"), true); // its last place; Alipay has no server here: the payment fails, the app cancels it
+        waitFor(() -> !orders().isEmpty() && ((Number) orders().get(0).get("state")).intValue() == 90);
+        assertEquals(90, ((Number) orders().get(0).get("state")).intValue());
+        signUp(details("501")); // the place is free again: no 活动名额已满
+        waitFor(() -> orders().size() == 2);
+        assertEquals(2, orders().size());
     }
 
     @Test
