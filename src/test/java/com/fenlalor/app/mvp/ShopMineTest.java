@@ -2,8 +2,10 @@ package com.fenlalor.app.mvp;
 
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.assertToast;
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.waitFor;
+import static com.fenlalor.home.HomeCoachesTest.onScreen;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +14,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +28,7 @@ import com.fenlalor.app.mvp.ui.activity.MainActivity;
 import com.fenlalor.app.mvp.ui.login.LoginActivity;
 import com.fenlalor.app.mvp.ui.order.OrderListActivity;
 import com.fenlalor.app.mvp.ui.order.OrderTrueActivity;
+import com.fenlalor.app.mvp.ui.user.AddressManagerActivity;
 import com.fenlalor.app.mvp.ui.user.MyCollectionActivity;
 import com.fenlalor.app.mvp.ui.user.SettingActivity;
 import com.fenlalor.app.mvp.ui.user.UserCenterActivity;
@@ -37,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -77,6 +84,35 @@ public class ShopMineTest {
         Intent orders = shadowOf(app).getNextStartedActivity();
         assertEquals(OrderListActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(-1, orders.getIntExtra("state", 0));
+    }
+
+    /** A finger put down on the middle of a view of the window, moved dy px and lifted (a tap when dy is 0). */
+    static void finger(View window, View at, int dy) {
+        int[] p = new int[2];
+        at.getLocationInWindow(p);
+        float x = p[0] + at.getWidth() / 2f, y = p[1] + at.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; dy != 0 && i <= 10; i++) window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp-mdpi")
+    public void onAShortScreenTheMineTabScrollsToAddressesAndServiceAndBothOpen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("currentPage", 2)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View address = main.findViewById(R.id.ll_address), service = main.findViewById(R.id.ll_service);
+        assertFalse(onScreen(address) || onScreen(service));
+        finger(main.getWindow().getDecorView(), (View) main.findViewById(R.id.contentLayout).getParent(), -450); // the rows dragged up
+        assertTrue(onScreen(address) && onScreen(service));
+        finger(main.getWindow().getDecorView(), address, 0);
+        assertEquals(AddressManagerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        finger(main.getWindow().getDecorView(), service, 0);
+        View panel = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_dialog);
+        assertEquals("在线客服", ((TextView) panel.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(onScreen(panel.findViewById(R.id.tv_right)));
     }
 
     @Test

@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.base.baselibrary.rxkit.RxSPTool;
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -63,13 +68,38 @@ public class ShopOrdersTest {
         assertEquals(1, rows.getAdapter().getCount());
     }
 
+    /** A confirm popup: the page dimmed under it, and a white panel in the middle reading the title, the message, then tv_left | tv_right. */
+    static void readsOnAPanel(PopupWindow pop, String title, String message) {
+        shadowOf(Looper.getMainLooper()).idle(); // laid out
+        View all = pop.getContentView();
+        ViewGroup panel = all.findViewById(R.id.ll_dialog);
+        assertEquals(all.getRootView().getHeight(), all.getHeight());
+        int dim = ((ColorDrawable) all.getBackground()).getColor();
+        assertTrue(Color.alpha(dim) > 0 && Color.alpha(dim) < 255);
+        assertEquals(R.drawable.radius_4_bg_white, shadowOf(panel.getBackground()).getCreatedFromResId());
+        TextView[] words = {panel.findViewById(R.id.tv_title), panel.findViewById(R.id.tv_content), panel.findViewById(R.id.tv_left), panel.findViewById(R.id.tv_right)};
+        assertEquals(title, words[0].getText().toString());
+        assertEquals(message, words[1].getText().toString());
+        int[][] at = new int[5][2];
+        panel.getLocationInWindow(at[4]);
+        for (int i = 0; i < 4; i++) {
+            words[i].getLocationInWindow(at[i]);
+            assertTrue(HomeCoachesTest.onScreen(words[i]) && at[i][1] >= at[4][1] && at[i][1] + words[i].getHeight() <= at[4][1] + panel.getHeight());
+        }
+        assertTrue(at[0][1] + words[0].getHeight() <= at[1][1] && at[1][1] + words[1].getHeight() <= at[2][1]); // title, message, buttons
+        assertTrue(at[2][1] == at[3][1] && at[2][0] + words[2].getWidth() <= at[3][0]); // side by side
+    }
+
     @Test
+    @Config(qualifiers = "w320dp-h470dp-mdpi")
     public void cancellingAnUnpaidOrderPutsItsGoodsBackInStock() throws Exception {
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, new Intent(app, OrderListActivity.class).putExtra("state", 0)).setup().get();
         ListView orders = list.findViewById(R.id.lv_order);
         await(() -> orders.getAdapter() != null && orders.getAdapter().getCount() == 1);
         orders.getAdapter().getView(0, null, orders).findViewById(R.id.tv_cancel).performClick();
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_right).performClick();
+        PopupWindow ask = shadowOf(app).getLatestPopupWindow();
+        readsOnAPanel(ask, "温馨提示", "确定取消订单吗？");
+        ShopMineTest.finger(ask.getContentView().getRootView(), ask.getContentView().findViewById(R.id.tv_right), 0);
         await(() -> ShadowToast.showedToast("取消订单成功"));
         assertEquals("4", Backend.state.find("shop_orders", "id", 1).get("state"));
         assertEquals(6L, ((Number) Backend.state.find("shop_goods", "id", 1).get("inventory")).longValue());
