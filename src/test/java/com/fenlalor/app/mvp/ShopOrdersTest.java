@@ -107,6 +107,7 @@ public class ShopOrdersTest {
         await(() -> ShadowToast.showedToast("取消订单成功"));
         assertEquals("4", Backend.state.find("shop_orders", "id", 1).get("state"));
         assertEquals(6L, ((Number) Backend.state.find("shop_goods", "id", 1).get("inventory")).longValue());
+        assertEquals("已取消", stateOf(orders, 1));
         orders.getAdapter().getView(1, null, orders).findViewById(R.id.tv_delete).performClick(); // 已取消: 删除订单
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_right).performClick();
         await(() -> ShadowToast.showedToast("订单删除成功") && orders.getAdapter().getCount() == 1);

@@ -340,9 +340,9 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
         if (bean.getErrorCode()==0){
             RxToast.showToast("取消订单成功");
             try {
-                // Only the cancelled row's state is overwritten from the response, which keeps the
-                // loaded pages and scroll position.
-                array.optJSONObject(pos).put("state",bean.getData().getState());
+                // Only the cancelled row's state (and the words its label reads) is overwritten from
+                // the response, which keeps the loaded pages and scroll position.
+                array.optJSONObject(pos).put("state",bean.getData().getState()).put("state_text","已取消");
                 if (adapter!=null){
                     adapter.notifyDataSetChanged();
                 }
