@@ -49,20 +49,14 @@ final class CourseRoutes implements Backend.Routes {
             return ClubRoutes.slice(out, req);
         });
         Backend.route("GET", "field/join/course", req -> { // the fields (HomeRoutes') some course is at, by region, as field/partner/tree's
-            Map<String, List<Map<String, Object>>> regions = new LinkedHashMap<>();
+            List<Map<String, Object>> at = new ArrayList<>();
             for (Map<String, Object> f : HomeRoutes.table("fields"))
                 for (Map<String, Object> c : table("courses"))
                     if (State.same(c.get("fieldid"), f.get("id"))) {
-                        regions.computeIfAbsent(String.valueOf(f.get("region")), k -> new ArrayList<>()).add(f);
+                        at.add(f);
                         break;
                     }
-            List<Map<String, Object>> field = new ArrayList<>();
-            regions.forEach((region, fields) -> {
-                Map<String, Object> g = new LinkedHashMap<>();
-                g.put("region", region);
-                g.put("fieldVOs", fields);
-                field.add(g);
-            });
+            List<Map<String, Object>> field = HomeRoutes.byRegion(at);
             Map<String, Object> vo = new LinkedHashMap<>();
             vo.put("field", field);
             return vo;

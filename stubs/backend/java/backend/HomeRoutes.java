@@ -74,11 +74,7 @@ final class HomeRoutes implements Backend.Routes {
         });
         Backend.open("GET", "partner/list", HomeRoutes::partners);
         Backend.open("GET", "field/partner/tree", req -> {
-            Map<String, List<Map<String, Object>>> regions = new LinkedHashMap<>();
-            for (Map<String, Object> f : table("fields"))
-                regions.computeIfAbsent(String.valueOf(f.get("region")), k -> new ArrayList<>()).add(f);
-            List<Map<String, Object>> field = new ArrayList<>();
-            regions.forEach((region, list) -> field.add(row("region", region, "fieldVOs", list)));
+            List<Map<String, Object>> field = byRegion(table("fields"));
             List<Map<String, Object>> times = new ArrayList<>(); // the bookable start times of a day, on the hour
             for (int h = FIRST_HOUR; h <= LAST_HOUR; h++) times.add(row("id", h, "content", String.format("%02d:00", h)));
             return row("field", field, "time", times, "period", new ArrayList<>());
@@ -236,6 +232,15 @@ final class HomeRoutes implements Backend.Routes {
         for (int i = 0; i < titleValue.length; i += 2)
             contents.add(row("title", titleValue[i], "value", titleValue[i + 1], "selector", false));
         return row("title", title, "key", key, "selectType", selectType, "showContentType", 1, "contentVOS", contents);
+    }
+
+    /** Fields grouped by their region, as the app's BaseField reads them: [{region, fieldVOs}]. */
+    static List<Map<String, Object>> byRegion(List<Map<String, Object>> fields) {
+        Map<String, List<Map<String, Object>>> regions = new LinkedHashMap<>();
+        for (Map<String, Object> f : fields) regions.computeIfAbsent(String.valueOf(f.get("region")), k -> new ArrayList<>()).add(f);
+        List<Map<String, Object>> field = new ArrayList<>();
+        regions.forEach((region, list) -> field.add(row("region", region, "fieldVOs", list)));
+        return field;
     }
 
     private static Map<String, Object> row(Object... kv) {
