@@ -312,7 +312,6 @@ public final class ShopRoutes implements Backend.Routes {
             Map<String, Object> o = Backend.state.find("shop_orders", "id", oid);
             if (o == null || !"0".equals(o.get("state"))) return;
             o.put("state", "1");
-            o.put("pay_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         }
     }
 
