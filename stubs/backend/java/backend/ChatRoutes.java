@@ -1,13 +1,16 @@
 /*
  * Backend stand-in, chat part: the IM user sig the app logs in to the IM service with, and the user's message
  * lists (messageuser: type 10 interactions, 11 order service, 12 notifications, 13 account) with unread counts,
- * read marks and deletion. Messages live in the "messages" table of seed.json, one row per receiving user.
+ * read marks and deletion. Messages live in the "messages" table of seed.json, one row per receiving user; the
+ * routes where something happens to a user (a follow, an accepted order) leave that user a new row with leave().
  */
 package backend;
 
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -64,6 +67,25 @@ final class ChatRoutes implements Backend.Routes {
             synchronized (Backend.state) { Backend.state.table("messages").removeAll(gone); }
             return null;
         });
+    }
+
+    /** Leaves a user an unread message dated now, numbered after the highest messageid, as the seed's rows are. */
+    static void leave(Object userid, int type, int typeSub, String title, String content, Map<String, Object> contentExt) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        synchronized (Backend.state) {
+            long id = 0;
+            for (Map<String, Object> r : Backend.state.table("messages")) id = Math.max(id, ((Number) r.get("messageid")).longValue());
+            m.put("messageid", id + 1);
+            m.put("userid", userid);
+            m.put("type", type);
+            m.put("typeSub", typeSub);
+            m.put("title", title);
+            m.put("content", content);
+            m.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            m.put("isRead", 0);
+            m.put("contentExt", contentExt);
+            Backend.state.table("messages").add(m);
+        }
     }
 
     private static List<Map<String, Object>> mine(Request req) {

@@ -466,6 +466,17 @@ public final class CoachRoutes implements Backend.Routes {
             o.put("state", to);
             if (to == BookRoutes.REFUSED) o.put("cancelReason", "指导员拒绝接单");
             if (to == 22) o.put("askDoneTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            if (to == 11) { // the student's 订单服务: the accepted order, opened on the user's side (orderIdentity 1)
+                Map<String, Object> ext = new LinkedHashMap<>();
+                ext.put("orderid", o.get("orderId"));
+                ext.put("orderType", String.valueOf(o.get("type")));
+                ext.put("orderIdentity", 1);
+                ext.put("orderTitle", o.get("serviceTitle"));
+                ext.put("orderDuration", o.get("times"));
+                ext.put("orderNickname", o.get("nickName"));
+                ext.put("orderHead", o.get("avataUrl"));
+                ChatRoutes.leave(o.get("userid"), 11, 220, "订单已接单", "你的陪滑订单已被接单", ext);
+            }
             return null;
         });
         Backend.route("POST", "order/cancelOrder", req -> {

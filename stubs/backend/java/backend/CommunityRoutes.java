@@ -181,6 +181,11 @@ final class CommunityRoutes implements Backend.Routes {
                 f.put("userid", req.user().id());
                 f.put("followeduserid", other);
                 state.table("follows").add(f);
+                Map<String, Object> ext = new LinkedHashMap<>(); // the followed user's 互动消息: who follows them
+                ext.put("senduserid", req.user().id());
+                ext.put("sendusername", req.user().row.get("nickname"));
+                ext.put("senduserhead", req.user().row.get("avataUrl"));
+                ChatRoutes.leave(other, 10, 251, "新的关注", req.user().row.get("nickname") + "关注了你", ext);
             }
             return null;
         });

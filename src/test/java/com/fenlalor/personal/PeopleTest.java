@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlalor.app.R;
 import com.fenlalor.app.ui.activity.attent.AttentListActivity;
+import com.fenlalor.app.ui.activity.attentmessagelist.AttentMessageListActivity;
 import com.fenlalor.app.ui.activity.audio.AudioRecordActivity;
 import com.fenlalor.app.ui.activity.fans.FansListActivity;
 import com.fenlalor.app.ui.activity.partnerpage.CoachWorkTest;
@@ -300,6 +301,24 @@ public class PeopleTest {
         page.findViewById(R.id.view_bottom_attentBtn).performClick();
         confirm();
         await(() -> !follows(1, 2));
+    }
+
+    @Test
+    public void aFollowLeavesTheFollowedUserAMessageNamingTheFollower() throws Exception {
+        PersonalPageNewActivity page = Robolectric.buildActivity(PersonalPageNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonalPageNewActivity.class).putExtra("partnerId", "2")).setup().get();
+        await(() -> page.getUserinfo() != null);
+        page.findViewById(R.id.view_bottom_attentBtn).performClick();
+        await(() -> follows(1, 2));
+
+        app.order.OrderDetailsModelImpTest.login("13800000002"); // 教练阿山's 互动消息
+        AttentMessageListActivity list = Robolectric.buildActivity(AttentMessageListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 1600);
+        assertEquals("新的关注", ((TextView) rows.getChildAt(0).findViewById(R.id.content)).getText().toString());
+        assertEquals("雪友小白", ((TextView) rows.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
     }
 
     /** My profile's nickname row opens the nickname editor; what it returns is saved (an empty one is refused) and shows on

@@ -11,7 +11,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenlalor.app.R;
+import com.fenlalor.app.ui.activity.fordermessage.FOrderMessageListActivity;
+import com.fenlalor.app.ui.activity.order.OrderDetailsActivity;
 import com.fenlalor.app.ui.activity.personalpage.PersonalPageActivity;
 
 import org.junit.Before;
@@ -92,6 +96,26 @@ public class OrderReceivingDetailsActivityTest {
         waitFor(() -> !"已接单".equals(text(R.id.orderStateTxt)));
         assertEquals("指导员取消，已退款", order().get("cancelReason"));
         assertEquals("退款中", text(R.id.orderStateTxt));
+    }
+
+    @Test
+    public void acceptingLeavesTheStudentAnOrderServiceMessageThatOpensTheOrder() throws Exception {
+        a.findViewById(R.id.agreelayout).performClick();
+        a.findViewById(R.id.jiedanBtn).performClick();
+        waitFor(() -> "已接单".equals(text(R.id.orderStateTxt)));
+
+        OrderDetailsModelImpTest.login("13800000001"); // the student's 订单服务: the new row above the seed's
+        RecyclerView rows = Robolectric.buildActivity(FOrderMessageListActivity.class).setup().get().findViewById(R.id.mRecyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 1600);
+        assertEquals("单板一对一", ((TextView) rows.getChildAt(0).findViewById(R.id.orderNo)).getText().toString());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        rows.getChildAt(0).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        OrderDetailsActivity order = Robolectric.buildActivity(OrderDetailsActivity.class, open).setup().get();
+        waitFor(() -> order.findViewById(R.id.pageLayout).getVisibility() == View.VISIBLE);
+        assertEquals("100003", order.getOrderId());
     }
 
     @Test
