@@ -2,6 +2,7 @@ package com.fenlalor.app.mvp;
 
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.fenlalor.app.R;
 import com.fenlalor.app.mvp.ui.activity.WebViewActivity;
 import com.fenlalor.app.mvp.ui.goods.MyCartActivity;
 import com.fenlalor.app.mvp.ui.login.LoginActivity;
+import com.fenlalor.app.mvp.ui.order.OrderDeliverySunActivity;
 import com.fenlalor.app.mvp.ui.order.OrderDetailActivity;
 import com.fenlalor.app.mvp.ui.order.OrderListActivity;
 import com.fenlalor.app.mvp.ui.order.OrderSureActivity;
@@ -169,6 +171,30 @@ public class ShopOrdersTest {
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_right).performClick();
         await(() -> "已完成".contentEquals(((TextView) shipped.findViewById(R.id.tv_state_name)).getText()));
         assertEquals("3", Backend.state.find("shop_orders", "id", 1).get("state"));
+        PopupWindow tip = shadowOf(app).getLatestPopupWindow(); // 领取优惠券 on a white panel over the dimmed page
+        shadowOf(Looper.getMainLooper()).idle();
+        View close = tip.getContentView().findViewById(R.id.iv_close);
+        assertEquals(tip.getContentView().getRootView().getHeight(), tip.getContentView().findViewById(R.id.view1).getHeight());
+        assertEquals(R.drawable.radius_4_bg_white, shadowOf(tip.getContentView().findViewById(R.id.ll_dialog).getBackground()).getCreatedFromResId());
+        assertEquals("关闭", ((TextView) ((ViewGroup) close.getParent()).getChildAt(1)).getText().toString());
+        assertTrue(HomeCoachesTest.onScreen(close) && HomeCoachesTest.onScreen(tip.getContentView().findViewById(R.id.tv_get_coupon)));
+        ShopMineTest.finger(tip.getContentView().getRootView(), close, 0);
+        assertFalse(tip.isShowing());
+    }
+
+    @Test
+    public void moreParcelsListsOneRowPerParcelAndBackClosesIt() throws Exception {
+        ShopRoutes.paid(1);
+        ShopRoutes.shipped(1, "YT2000000001", "YT-PK-3301", "YT-PK-3302");
+        OrderDetailActivity shipped = open(1, "待收货");
+        shipped.findViewById(R.id.ll_wuliu_more).performClick(); // 查看更多物流
+        OrderDeliverySunActivity parcels = Robolectric.buildActivity(OrderDeliverySunActivity.class, shadowOf(shipped).getNextStartedActivity()).setup().get();
+        ViewGroup rows = parcels.findViewById(R.id.ll_list);
+        assertEquals(2, rows.getChildCount());
+        assertEquals("YT-PK-3302", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_wu_liu_sun_num)).getText().toString());
+        assertTrue(HomeCoachesTest.onScreen(rows.getChildAt(1)));
+        parcels.findViewById(R.id.iv_back).performClick(); // 返回
+        assertTrue(parcels.isFinishing());
     }
 
     @Test
