@@ -528,6 +528,14 @@ public class CommunityJobsTest {
         await(() -> "无法读取该视频，请换一个视频".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before, Backend.state.table("posts").size());
         assertFalse(send.isFinishing());
+        View slot = send.findViewById(R.id.imageLayout); // the video's delete sign: shown, on the seen part's top right corner
+        ImageView sign = send.findViewById(R.id.delelteImg);
+        android.graphics.Rect seen = new android.graphics.Rect(), at = new android.graphics.Rect();
+        slot.getGlobalVisibleRect(seen);
+        assertTrue(sign.isShown() && sign.getDrawable() != null && sign.getGlobalVisibleRect(at) && at.width() == sign.getWidth() && at.right == seen.right && at.top == seen.top);
+        sign.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(send.findViewById(R.id.mFimg).getTag() == null && send.findViewById(R.id.addImg).isShown() && !send.findViewById(R.id.mFimg).isShown() && !sign.isShown());
         com.fenlalor.personal.PersonalPageNewActivity page = open(com.fenlalor.personal.PersonalPageNewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), com.fenlalor.personal.PersonalPageNewActivity.class).putExtra("partnerId", "1")); // 我的主页
         await(() -> items(page.getWindow().getDecorView(), R.id.recyclerView4) == 1); // post 102
