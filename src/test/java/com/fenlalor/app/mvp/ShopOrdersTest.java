@@ -189,6 +189,34 @@ public class ShopOrdersTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp-mdpi")
+    public void theTabsReadTheirStatesMarkThePickedOneAndNarrowTheListOrReadNoOrders() throws Exception {
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, new Intent(app, OrderListActivity.class).putExtra("state", -1)).setup().get();
+        ListView orders = list.findViewById(R.id.lv_order);
+        await(() -> orders.getAdapter() != null && orders.getAdapter().getCount() == 2);
+        int[] words = {R.id.tv_all, R.id.tv_waite_pay, R.id.tv_waite_push, R.id.tv_receive, R.id.tv_order_complete};
+        int[] marks = {R.id.view_all, R.id.view_waite_pay, R.id.view_waite_push, R.id.view_receive, R.id.view_order_complete};
+        String[] names = {"全部", "待付款", "待发货", "待收货", "已完成"};
+        for (int i = 0; i < 5; i++) {
+            TextView tab = list.findViewById(words[i]);
+            assertEquals(names[i], tab.getText().toString());
+            assertTrue(HomeCoachesTest.onScreen(tab));
+        }
+        ShopMineTest.finger(list.getWindow().getDecorView(), list.findViewById(R.id.ll_waite_pay), 0);
+        await(() -> orders.getAdapter().getCount() == 1);
+        assertEquals("待付款", stateOf(orders, 0));
+        for (int i = 0; i < 5; i++) assertEquals(i == 1, list.findViewById(marks[i]).getVisibility() == View.VISIBLE);
+        assertTrue(((ColorDrawable) list.findViewById(R.id.view_waite_pay).getBackground()).getAlpha() == 255);
+        ShopMineTest.finger(list.getWindow().getDecorView(), list.findViewById(R.id.ll_waite_push), 0); // nothing paid yet
+        View none = list.findViewById(R.id.ll_common_no_data);
+        await(() -> none.getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idle(); // laid out
+        TextView empty = list.findViewById(R.id.tv_no_data_name);
+        assertEquals("暂无订单", empty.getText().toString());
+        assertTrue(HomeCoachesTest.onScreen(empty));
+    }
+
+    @Test
     public void theBackBoxReadsItsWordAndClosesMyOrders() {
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, new Intent(app, OrderListActivity.class).putExtra("state", -1)).setup().get();
         View back = list.findViewById(R.id.iv_back);
