@@ -16,7 +16,7 @@ class CustomAlertNewDialog(context: Context) : Dialog(context, R.style.MyDialog)
 
     private var listener: ConfirmDialog.MyListener? = null
     private var mScheduler: CountdownTimer? = null
-    private var mCount: Int
+    private var mCount = 0
 
     init {
         setContentView(R.layout.dialog_customalert_new)
@@ -33,9 +33,6 @@ class CustomAlertNewDialog(context: Context) : Dialog(context, R.style.MyDialog)
             }
 
         }
-        // The first tick runs at delay 0 and decrements at once, so the label shows 3, 2, 1 and
-        // unlocks on the fourth tick, about three seconds after show.
-        mCount = 4
     }
 
     fun setClickListener(ll: ConfirmDialog.MyListener): CustomAlertNewDialog {
@@ -60,6 +57,9 @@ class CustomAlertNewDialog(context: Context) : Dialog(context, R.style.MyDialog)
         // Cancels the timer from a previous show so two tasks never decrement the same count.
         mScheduler?.cancel()
         mScheduler = null
+        // The count starts again on every show. The first tick runs at delay 0 and decrements at
+        // once, so the label shows 3, 2, 1 and unlocks on the fourth tick, about three seconds after show.
+        mCount = 4
         mScheduler = CountdownTimer()
         // Counts down once per second; the button becomes clickable when the count reaches zero
         mScheduler!!.schedule(object : ScheduledTask {

@@ -149,6 +149,14 @@ public class CoachWorkTest {
         assertEquals("已通过审核", stateOf(a, 2));
         assertEquals(null, shadowOf(a).getNextStartedActivity()); // opened at once, no web form
         assertFalse(ShadowToast.showedToast("no such endpoint"));
+        for (int tap = 0; tap < 2; tap++) { // 您已认证陪滑员员身份, the same notice each tap: its 确定 unlocks after the countdown
+            list(a.findViewById(android.R.id.content), 5).findViewHolderForAdapterPosition(2).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6)); // Rx spaces its ticks by the wall clock, which stands still here: the 4th comes at 6 s
+            android.app.Dialog notice = ShadowDialog.getLatestDialog();
+            assertEquals("确定", ((TextView) notice.findViewById(R.id.alertBtn)).getText().toString());
+            notice.findViewById(R.id.alertBtn).performClick();
+            assertFalse(notice.isShowing());
+        }
     }
 
     @Test
