@@ -157,6 +157,19 @@ public class MineJobsTest {
     }
 
     @Test
+    public void aForcedUpdateStaysUpAfterItOpensTheDownload() throws Exception {
+        Backend.state.find("appVersions", "versionCode", "2").put("forceUpdate", true);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, new Intent()).setup().get();
+        click(setting, R.id.jcgxBtn);
+        await(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+        android.app.AlertDialog update = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        update.getButton(Dialog.BUTTON_POSITIVE).performClick(); // 立即更新
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(setting).getNextStartedActivity().getAction());
+        assertTrue(update.isShowing());
+    }
+
+    @Test
     public void cancellingTheAccountRevokesTheTokenAndOpensLogin() throws Exception {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, new Intent()).setup().get();
         click(setting, R.id.loginCancleLation);
