@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -178,6 +179,12 @@ public class ShopOrdersTest {
         assertEquals(R.drawable.radius_4_bg_white, shadowOf(tip.getContentView().findViewById(R.id.ll_dialog).getBackground()).getCreatedFromResId());
         assertEquals("关闭", ((TextView) ((ViewGroup) close.getParent()).getChildAt(1)).getText().toString());
         assertTrue(HomeCoachesTest.onScreen(close) && HomeCoachesTest.onScreen(tip.getContentView().findViewById(R.id.tv_get_coupon)));
+        int[] corner = new int[2]; // a finger on the panel's blank corner stays on the panel
+        tip.getContentView().findViewById(R.id.ll_dialog).getLocationInWindow(corner);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            tip.getContentView().getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, corner[0] + 4, corner[1] + 4, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tip.isShowing());
         ShopMineTest.finger(tip.getContentView().getRootView(), close, 0);
         assertFalse(tip.isShowing());
     }
