@@ -151,9 +151,13 @@ public class CoachWorkTest {
         assertFalse(ShadowToast.showedToast("no such endpoint"));
         for (int tap = 0; tap < 2; tap++) { // 您已认证陪滑员员身份, the same notice each tap: its 确定 unlocks after the countdown
             list(a.findViewById(android.R.id.content), 5).findViewHolderForAdapterPosition(2).itemView.performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6)); // Rx spaces its ticks by the wall clock, which stands still here: the 4th comes at 6 s
             android.app.Dialog notice = ShadowDialog.getLatestDialog();
-            assertEquals("确定", ((TextView) notice.findViewById(R.id.alertBtn)).getText().toString());
+            TextView ok = notice.findViewById(R.id.alertBtn);
+            shadowOf(Looper.getMainLooper()).idle(); // the first tick locks it again
+            assertEquals("确定3", ok.getText().toString());
+            // Rx spaces its ticks by the wall clock, not the looper's: a few looper seconds more than the count's three
+            for (int s = 0; s < 30 && !"确定".contentEquals(ok.getText()); s++) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            assertEquals("确定", ok.getText().toString());
             notice.findViewById(R.id.alertBtn).performClick();
             assertFalse(notice.isShowing());
         }
