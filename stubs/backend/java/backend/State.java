@@ -13,13 +13,13 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class State {
     static final Gson SEED_GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
@@ -30,7 +30,11 @@ public final class State {
     private final SecureRandom random = new SecureRandom();
     private final Set<String> seeds = new HashSet<>();
 
-    private State(Map<String, List<Map<String, Object>>> tables) { this.tables = tables; }
+    /** Tables are copy-on-write lists: a reader (a route, a test) walks a whole snapshot while the app's calls add rows. */
+    private State(Map<String, List<Map<String, Object>>> tables) {
+        this.tables = tables;
+        tables.replaceAll((name, rows) -> new CopyOnWriteArrayList<>(rows));
+    }
 
     static State seed() {
         try (Reader in = new InputStreamReader(State.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
@@ -42,7 +46,7 @@ public final class State {
 
     /** A table of seed.json (a new empty one if it has none). */
     public synchronized List<Map<String, Object>> table(String name) {
-        return tables.computeIfAbsent(name, k -> new ArrayList<>());
+        return tables.computeIfAbsent(name, k -> new CopyOnWriteArrayList<>());
     }
 
     /** Adds a route class's seed (JSON with ' for ") to each of its tables that is still empty, once per state
