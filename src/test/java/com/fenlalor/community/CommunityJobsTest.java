@@ -207,6 +207,31 @@ public class CommunityJobsTest {
         assertEquals("1", c.get("userId"));
     }
 
+    /** 更多 → 删除 → 确定 on one's own picture post and video post: each page says so and closes, the post gone from the stand-in. */
+    @Test
+    public void deletingOnesOwnPostSaysSoAndClosesItsPage() throws Exception {
+        VideoDynamicActivity video = open(VideoDynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoDynamicActivity.class).putExtra("dynamicId", "102"));
+        await(() -> "8".equals(text(video, R.id.comminityLikeNum))); // my post has loaded
+        deleteOwn(video, "102", "动态已删除");
+        login("13800000002", 2); // 教练阿山 wrote the picture post 101
+        NewDynamicActivity post = open(NewDynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewDynamicActivity.class).putExtra("dynamicId", "101"));
+        await(() -> post.getDynamic() != null);
+        deleteOwn(post, "101", "删除成功");
+    }
+
+    private static void deleteOwn(Activity page, String id, String words) throws InterruptedException {
+        page.findViewById(R.id.actionBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.GridView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.mRecyclerView);
+        View delete = sheet.getAdapter().getView(3, null, sheet); // 微信 朋友圈 复制链接 删除
+        assertEquals("删除", ((TextView) delete.findViewById(R.id.itemplatform_text)).getText().toString());
+        sheet.performItemClick(delete, 3, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogConfirmBtn).performClick();
+        await(() -> post(id) == null && page.isFinishing());
+        assertEquals(words, ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void aPostWithPicturesIsPublished() throws Exception {
         SendPresonalDynamicActivity send = open(SendPresonalDynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), SendPresonalDynamicActivity.class));

@@ -108,7 +108,7 @@ public class PeopleTest {
     }
 
     /** The coach page's follow button: the count and the state follow what was followed, here and after reopening; my
-     *  mine tab counts whom I follow. */
+     *  mine tab counts whom I follow; 已关注 → 确定 unfollows once and closes the confirm. */
     @Test
     public void followingACoachCountsTheFollowOnTheirPageAndOnMyMineTab() throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PartnerPageV2Activity.class).putExtra("partnerId", 3);
@@ -128,6 +128,14 @@ public class PeopleTest {
         await(() -> "1".equals(text(main, R.id.attentCount)));
         assertEquals("0", text(main, R.id.fansCount));
         assertEquals("8", text(main, R.id.likeCount)); // the likes of my post 102
+
+        again.findViewById(R.id.view_bottom_attentBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.dialogConfirmBtn).performClick();
+        await(() -> "+ 关注".equals(text(again, R.id.attentTxt)));
+        assertTrue(!confirm.isShowing() && !follows(1, 3));
+        assertEquals("0", text(again, R.id.fansCount));
     }
 
     @Test

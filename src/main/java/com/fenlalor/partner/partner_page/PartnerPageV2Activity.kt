@@ -561,6 +561,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
                         }
 
                         override fun onConfrimClickListener() {
+                            dialog!!.dismiss()
                             presenter!!.deleteUserFollowUser(userinfo!!.partnerid)
                         }
                     })

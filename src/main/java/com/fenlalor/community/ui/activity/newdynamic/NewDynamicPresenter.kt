@@ -285,7 +285,7 @@ class NewDynamicPresenter(activity: NewDynamicActivity) : BasePresenter<DynamicV
                 // A 200 reply reports success, and a 401 reply calls show401. Any other code calls
                 // showDeleteFail and then shows the server message.
                 if (data.code == 200) {
-                    view?.showDeleteSuccess()
+                    view?.showEmptyComments()
                 } else if (data.code == 401) {
                     view?.show401()
                 } else {

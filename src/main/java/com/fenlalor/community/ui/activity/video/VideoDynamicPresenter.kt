@@ -56,7 +56,7 @@ class VideoDynamicPresenter(activity: VideoDynamicActivity)  : BasePresenter<Dyn
             override fun onComplete(data: BaseVO<Any>) {
                 when {
                     data.code == 200 -> {
-                        view?.onPostLikeSuc()
+                        view?.hideDynamicLoading()
                     }
                     data.code == 401 -> {
                         view?.show401()
