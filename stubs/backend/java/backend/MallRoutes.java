@@ -3,7 +3,9 @@
  * stock), each user's cart, product orders (stock taken when ordered and given back when the payment is cancelled;
  * the best full-reduce discount applies; a daily order limit per user; SMS code and ID number checked), their
  * after-sale refunds, the user's vouchers (unused / used / expired) and benefit coupons redeemed by code (a deduct
- * coupon, one with a deductVO, lists the lessons of its courseIds). A SKU whose skuTypeContent is a benefit card's id
+ * coupon, one with a deductVO, lists the lessons of its courseIds). user/MyNewMessagePrompt counts the unused vouchers
+ * and the benefit coupons the user has not listed since getting them ("listed" is set on a row as its list is
+ * answered) and, for a coach, the orders waiting for him. A SKU whose skuTypeContent is a benefit card's id
  * sells that card: its order line keeps the id, and the paid order gives the buyer the card, tied to the order.
  * An order becomes paid only through paid(orderNo), the pay platform's notification a test sends.
  * The other-orders tabs: BookRoutes' order/user/list/v3 hands over event orders (type 12, ClubRoutes' "eventOrders")
@@ -267,6 +269,7 @@ public final class MallRoutes implements Backend.Routes {
                 boolean expired = !used && today.compareTo(str(v.get("expiredDate"))) > 0;
                 if (tab == (used ? 1 : expired ? 3 : 2)) rows.add(v);
             }
+            for (Object v : rows) ((Map<String, Object>) v).put("listed", true);
             return page(rows, req);
         });
         Backend.route("GET", "user/benefitCoupon/getInfo", req -> {
@@ -274,7 +277,25 @@ public final class MallRoutes implements Backend.Routes {
             for (Map<String, Object> c : state.table("benefitCoupons"))
                 if (State.same(c.get("userid"), req.user().id()) && (req.param("benefitCouponId") == null || State.same(c.get("id"), Long.parseLong(req.param("benefitCouponId"))))
                         && (req.param("orderId") == null || State.same(c.get("orderId"), req.param("orderId")))) rows.add(c);
+            for (Object c : rows) ((Map<String, Object>) c).put("listed", true);
             return page(rows, req);
+        });
+        Backend.route("GET", "user/MyNewMessagePrompt", req -> {
+            Map<String, Object> vo = new LinkedHashMap<>();
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            int coupons = 0, cards = 0, waiting = 0;
+            for (Map<String, Object> v : state.table("bookVouchers"))
+                if (State.same(v.get("userid"), req.user().id()) && v.get("listed") == null && v.get("orderId") == null && num(v.get("state")) != 1
+                        && today.compareTo(str(v.get("expiredDate"))) <= 0) coupons++;
+            for (Map<String, Object> c : state.table("benefitCoupons"))
+                if (State.same(c.get("userid"), req.user().id()) && c.get("listed") == null) cards++;
+            Object p = CoachRoutes.withPartner(req.user().row).get("partnerVO");
+            for (Map<String, Object> o : state.table("bookOrders"))
+                if (p != null && State.same(o.get("partnerid"), ((Map<?, ?>) p).get("partnerid")) && num(o.get("state")) == BookRoutes.WAITING) waiting++;
+            vo.put("benefitInfo", cards);
+            vo.put("discountCoupon", coupons);
+            vo.put("waitingOrder", waiting);
+            return vo;
         });
         Backend.route("GET", "benefitcoupon/deduct/course/list", req -> { // the lessons a deduct coupon of the user pays for
             List<Object> rows = new ArrayList<>();

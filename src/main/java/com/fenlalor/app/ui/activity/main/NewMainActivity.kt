@@ -11,9 +11,12 @@ import com.fenlalor.app.R
 import com.fenlalor.app.api.Api
 import com.fenlalor.app.application.MyApplication
 import com.fenlalor.app.base.BaseActivity
+import com.fenlalor.app.bean.MessageUserUnreadVO
 import com.fenlalor.app.jpush.JpushStartIntent
 import com.fenlalor.app.ui.activity.mall.MailActivity
 import com.fenlalor.app.ui.fragment.mine.MineFragment
+import com.fenlalor.bean.MyNewMessage
+import com.fenlalor.bean.MyNewMessagePromptVO
 import com.fenlalor.bean.MyPartnerService
 import com.fenlalor.bean.VoucherPackVO
 import com.fenlalor.community.ui.activity.community.CommunityActivity
@@ -22,7 +25,9 @@ import com.fenlalor.net.HttpUtils
 import com.fenlalor.net.MMKVUtlis
 import com.fenlalor.net.utils.RxRequestCallBack
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMValueCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.swagger.client.AppVersionVO
@@ -35,6 +40,8 @@ import io.swagger.client.base.BaseVO
  * fragment or an activity hosted in place. All four roots are made when it opens (home shown, the others hidden), so
  * each loads at start; the mine tab's load stores the user (MyUserInfo) that other screens read.
  * On start it loads the IM user sig (and logs in to IM with it), the voucher pack, the app configs and the partner types, and opens a tapped push's target.
+ * Each time it shows it loads the new-message counts for the mine tab: "AppMessage" (the chats' unread messages and the
+ * four message lists') for its badge, "AppHasNewMessage" (new coupons, benefit cards, waiting orders) for its dots.
  */
 class NewMainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
     private val tabIds = intArrayOf(R.id.tabHome, R.id.tabCommunity, R.id.tabMall, R.id.tabMine)
@@ -78,6 +85,9 @@ class NewMainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
     override fun initEvent() {
         tabIds.forEachIndexed { i, id -> findViewById<TextView>(id).setOnClickListener { selectTab(i) } }
         LiveEventBus.get("toMine", String::class.java).observe(this) { selectTab(3) }
+        LiveEventBus.get("AppHasNewMessage", MyNewMessage::class.java).observe(this) { msg ->
+            (roots[3] as MineFragment).updateNewMessagePrompt(msg.getmMyNewMessagePromptVO() ?: MyNewMessagePromptVO())
+        }
     }
 
     /** Shows tab [index]'s root (a hosted activity becomes the resumed one); the other tabs' roots are hidden. */
@@ -108,6 +118,30 @@ class NewMainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
     override fun onResume() {
         super.onResume()
         localActivities.dispatchResume()
+        loadNewMessages()
+    }
+
+    private fun loadNewMessages() {
+        val api = HttpUtils.getInstance().getService(Api::class.java)
+        api.getMessageUserUnReadNum().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : RxRequestCallBack<BaseVO<MessageUserUnreadVO>>() {
+                override fun onSuccess(data: BaseVO<MessageUserUnreadVO>) {
+                    val vo = data.data ?: return
+                    val lists = (vo.likeFollowNum + vo.orderNum + vo.noticeNum + vo.accountNum).toLong()
+                    V2TIMManager.getConversationManager().getTotalUnreadMessageCount(object : V2TIMValueCallback<Long> {
+                        override fun onSuccess(chats: Long) { LiveEventBus.get<Any>("AppMessage").post(chats + lists) }
+                        override fun onError(code: Int, desc: String?) { LiveEventBus.get<Any>("AppMessage").post(lists) } // not in IM yet
+                    })
+                }
+                override fun OnError(error: String) {}
+            })
+        api.getUserMyNewMessagePrompt().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : RxRequestCallBack<BaseVO<MyNewMessagePromptVO>>() {
+                override fun onSuccess(data: BaseVO<MyNewMessagePromptVO>) {
+                    LiveEventBus.get<Any>("AppHasNewMessage").post(MyNewMessage().apply { setmMyNewMessagePromptVO(data.data) })
+                }
+                override fun OnError(error: String) {}
+            })
     }
 
     override fun onPause() {
@@ -123,7 +157,10 @@ class NewMainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
     override fun onUserSigSuc(data: String) {
         userSig = data
         // the IM service takes the user in with the sig the backend issued for them (chat, message centre)
-        V2TIMManager.getInstance().login(MMKVUtlis.getInstance().getInt("APP_USERID").toString(), data, null)
+        V2TIMManager.getInstance().login(MMKVUtlis.getInstance().getInt("APP_USERID").toString(), data, object : V2TIMCallback {
+            override fun onSuccess() = loadNewMessages() // the badge's chat count needs IM, which the first show is not in yet
+            override fun onError(code: Int, desc: String?) {}
+        })
     }
 
     override fun onUserSigFail() {}

@@ -24,7 +24,9 @@ import com.fenlalor.community.CommunityJobsTest;
 import com.fenlalor.app.ui.activity.binding.BindingNewPhone;
 import com.fenlalor.app.ui.activity.blacklist.BlackListActivity;
 import com.fenlalor.app.ui.activity.binding.EditNewPhoneActivity;
+import com.fenlalor.app.ui.activity.coupon.CouponListActivity;
 import com.fenlalor.app.ui.activity.feed.FeedActivity;
+import com.fenlalor.app.ui.activity.main.NewMainActivity;
 import com.fenlalor.app.ui.fragment.mine.MineActivity;
 import com.fenlalor.app.ui.fragment.mine.MineAdapter;
 import com.fenlalor.bean.MineBtnBen;
@@ -50,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -62,6 +65,9 @@ import javax.imageio.ImageIO;
 
 import backend.Backend;
 import cn.sharesdk.framework.ShareSDK;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMSendCallback;
 import io.swagger.client.ConfigVO;
 import io.swagger.client.UserVO;
 import okhttp3.OkHttpClient;
@@ -291,6 +297,59 @@ public class MineJobsTest {
         CommunityJobsTest.laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .<RecyclerView>findViewById(R.id.pop_sendtype_recyler)).getChildAt(position).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The main screen as the login leaves it (the map's privacy agreed, the user's id kept for IM). */
+    private static ActivityController<NewMainActivity> mainScreen() {
+        com.amap.api.maps.MapsInitializer.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true);
+        com.amap.api.maps.MapsInitializer.updatePrivacyShow(RuntimeEnvironment.getApplication(), true, true);
+        MMKVUtlis.getInstance().put("APP_USERID", 1);
+        return Robolectric.buildActivity(NewMainActivity.class).setup();
+    }
+
+    /** Issue 77: the main screen, each time it shows, gives its mine tab a dot for coupons and benefit cards not listed since they came. */
+    @Test
+    public void aCouponNotYetListedShowsTheMineTabsDotUntilTheCouponsAreListed() throws Exception {
+        ActivityController<NewMainActivity> main = mainScreen();
+        View coupons = main.get().findViewById(R.id.noYHQRead), cards = main.get().findViewById(R.id.noQYQRead);
+        await(() -> coupons.getVisibility() == View.VISIBLE && cards.getVisibility() == View.VISIBLE); // the seed's two vouchers and card
+        click(main.get(), R.id.tabMine);
+        click(main.get(), R.id.toCoupon);
+        CouponListActivity list = Robolectric.buildActivity(CouponListActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        await(() -> list.getSupportFragmentManager().getFragments().size() > 0 && ((RecyclerView) list.getSupportFragmentManager().getFragments().get(0)
+                .requireView().findViewById(R.id.mRecyclerView)).getAdapter().getItemCount() == 2);
+        main.pause().resume(); // back from the list
+        await(() -> coupons.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, cards.getVisibility());
+        Map<String, Object> got = new java.util.LinkedHashMap<>(Backend.state.find("bookVouchers", "id", 1)); // a new coupon arrives
+        got.put("id", 3L);
+        got.remove("listed");
+        Backend.state.table("bookVouchers").add(got);
+        main.pause().resume();
+        await(() -> coupons.getVisibility() == View.VISIBLE);
+    }
+
+    /** Issue 77: the mine tab's badge counts the chats' unread messages and the message lists' (the seed's unread 互动消息 and 订单服务 rows). */
+    @Test
+    public void theMineTabsBadgeCountsTheUnreadChatsAndMessages() throws Exception {
+        V2TIMManager.getInstance().logout(null); // 教练阿山 writes to 雪友小白
+        V2TIMManager.getInstance().login("2", android.util.Base64.encodeToString(("{\"TLS.identifier\":\"2\",\"TLS.time\":" + System.currentTimeMillis() / 1000
+                + ",\"TLS.expire\":600}").getBytes(java.nio.charset.StandardCharsets.UTF_8), android.util.Base64.NO_WRAP), null);
+        long[] chats = {0};
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage("周六一起去崇礼吗"), "1", null, 0, false, null, new V2TIMSendCallback<V2TIMMessage>() {
+            @Override public void onProgress(int progress) {}
+            @Override public void onSuccess(V2TIMMessage m) { chats[0]++; }
+            @Override public void onError(int code, String desc) {}
+        });
+        NewMainActivity main = mainScreen().get();
+        await(() -> "1".equals(V2TIMManager.getInstance().getLoginUser()));
+        V2TIMManager.getConversationManager().getTotalUnreadMessageCount(new com.tencent.imsdk.v2.V2TIMValueCallback<Long>() {
+            @Override public void onSuccess(Long n) { chats[0] = n; } // with what other tests left unread for user 1
+            @Override public void onError(int code, String desc) {}
+        });
+        TextView badge = main.findViewById(R.id.userUnReadMessageCount);
+        assertTrue(chats[0] > 0);
+        await(() -> badge.getVisibility() == View.VISIBLE && String.valueOf(chats[0] + 2).contentEquals(badge.getText()));
     }
 
     @Test
