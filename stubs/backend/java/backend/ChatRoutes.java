@@ -39,7 +39,8 @@ final class ChatRoutes implements Backend.Routes {
         });
         Backend.route("GET", "messageuser/unread/num", req -> {
             Map<String, Object> vo = new LinkedHashMap<>();
-            String[][] kinds = {{"10", "likeFollowNum"}, {"11", "orderNum"}, {"12", "noticeNum"}, {"13", "accountNum"}};
+            // count, then the newest row's text and date under the names MessageUserUnreadVO reads (likeFollowNew, orderNumNew, ...)
+            String[][] kinds = {{"10", "likeFollowNum", "likeFollow"}, {"11", "orderNum", "orderNum"}, {"12", "noticeNum", "noticeNum"}, {"13", "accountNum", "accountNum"}};
             for (String[] k : kinds) {
                 int n = 0;
                 Map<String, Object> newest = null;
@@ -49,8 +50,8 @@ final class ChatRoutes implements Backend.Routes {
                     if (newest == null || String.valueOf(m.get("createTime")).compareTo(String.valueOf(newest.get("createTime"))) > 0) newest = m;
                 }
                 vo.put(k[1], n);
-                vo.put(k[1] + "New", newest == null ? null : newest.get("content"));
-                vo.put(k[1] + "NewDate", newest == null ? null : newest.get("createTime"));
+                vo.put(k[2] + "New", newest == null ? null : newest.get("content"));
+                vo.put(k[2] + "NewDate", newest == null ? null : newest.get("createTime"));
             }
             return vo;
         });

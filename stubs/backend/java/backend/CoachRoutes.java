@@ -469,7 +469,7 @@ public final class CoachRoutes implements Backend.Routes {
             if (to == 11) { // the student's 订单服务: the accepted order, opened on the user's side (orderIdentity 1)
                 Map<String, Object> ext = new LinkedHashMap<>();
                 ext.put("orderid", o.get("orderId"));
-                ext.put("orderType", String.valueOf(o.get("type")));
+                ext.put("orderType", String.valueOf(((Number) o.get("type")).intValue())); // as the app compares it: "8", not "8.0"
                 ext.put("orderIdentity", 1);
                 ext.put("orderTitle", o.get("serviceTitle"));
                 ext.put("orderDuration", o.get("times"));

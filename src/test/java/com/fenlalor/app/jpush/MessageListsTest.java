@@ -10,17 +10,20 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlalor.app.R;
 import com.fenlalor.app.ui.activity.account.view.WithdrawalActivity;
+import com.fenlalor.app.ui.activity.attentmessagelist.AttentMessageListActivity;
 import com.fenlalor.app.ui.activity.fordermessage.FOrderMessageListActivity;
 import com.fenlalor.app.ui.activity.notifymessagelsit.NotifyMessageListActivity;
 import com.fenlalor.app.ui.activity.notifymessagelsit.WithdrawNumberMessageListActivity;
 import com.fenlalor.app.ui.activity.order.OrderDetailsActivity;
 import com.fenlalor.app.ui.activity.web.WebViewActivity;
+import com.fenlalor.app.ui.fragment.chat.MainChatActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,7 +41,7 @@ import java.util.Map;
 import app.order.OrderDetailsModelImpTest;
 import backend.Backend;
 
-/** The order-service, notification and withdrawal message lists: rows from messageuser, unread marks, deep links. */
+/** The 消息 screen's categories and the order-service, notification and withdrawal lists: rows from messageuser, unread marks, deep links. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageListsTest {
     @Before
@@ -82,8 +86,27 @@ public class MessageListsTest {
         return next[0];
     }
 
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void anOrderServiceMessageIsMarkedReadAndOpensItsOrder() throws Exception {
+    public void theMessageScreenOpensEachListAndAnOrderServiceMessageReadThereLowersItsCount() throws Exception {
+        ActivityController<MainChatActivity> screen = Robolectric.buildActivity(MainChatActivity.class).setup();
+        ViewGroup categories = screen.get().findViewById(R.id.messageCategories);
+        View follows = categories.getChildAt(0), orders = categories.getChildAt(1);
+        waitFor(() -> "1".equals(text(orders, R.id.categoryUnread)));
+        assertEquals("互动消息", text(follows, R.id.categoryName));
+        assertEquals("1", text(follows, R.id.categoryUnread));
+        assertEquals("教练阿山关注了你", text(follows, R.id.categoryNew)); // the seed's follow
+        assertEquals("你的陪滑订单已被接单", text(orders, R.id.categoryNew)); // and accepted order
+        assertEquals("2024-01-06 09:30:00", text(orders, R.id.categoryDate));
+        Class<?>[] lists = {AttentMessageListActivity.class, FOrderMessageListActivity.class, NotifyMessageListActivity.class, WithdrawNumberMessageListActivity.class};
+        for (int i = 0; i < 4; i++) {
+            categories.getChildAt(i).performClick();
+            assertEquals(lists[i].getName(), started().getComponent().getClassName());
+        }
+
         RecyclerView rows = open(FOrderMessageListActivity.class, 1);
         assertEquals("订单已接单", ((TextView) rows.getChildAt(0).findViewById(R.id.txtContent)).getText().toString());
         assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.watchPoint).getVisibility());
@@ -94,6 +117,9 @@ public class MessageListsTest {
         waitFor(() -> page.findViewById(R.id.pageLayout).getVisibility() == View.VISIBLE);
         assertEquals("100001", page.getOrderId());
         waitFor(() -> ((Number) message(2).get("isRead")).intValue() == 1);
+        screen.pause().resume(); // back on the 消息 screen
+        waitFor(() -> orders.findViewById(R.id.categoryUnread).getVisibility() == View.GONE);
+        assertEquals(View.GONE, orders.findViewById(R.id.categoryUnread).getVisibility());
     }
 
     @Test

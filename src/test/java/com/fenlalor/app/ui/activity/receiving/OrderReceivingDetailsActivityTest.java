@@ -100,13 +100,16 @@ public class OrderReceivingDetailsActivityTest {
 
     @Test
     public void acceptingLeavesTheStudentAnOrderServiceMessageThatOpensTheOrder() throws Exception {
+        order().put("type", 8.0); // as a booking stores it: order/user/add keeps its JSON body's number
         a.findViewById(R.id.agreelayout).performClick();
         a.findViewById(R.id.jiedanBtn).performClick();
         waitFor(() -> "已接单".equals(text(R.id.orderStateTxt)));
 
         OrderDetailsModelImpTest.login("13800000001"); // the student's 订单服务: the new row above the seed's
-        RecyclerView rows = Robolectric.buildActivity(FOrderMessageListActivity.class).setup().get().findViewById(R.id.mRecyclerView);
+        FOrderMessageListActivity list = Robolectric.buildActivity(FOrderMessageListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("8", list.getList().get(0).getContentExt().getOrderType()); // the order's type as the app compares it
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 1600);
         assertEquals("单板一对一", ((TextView) rows.getChildAt(0).findViewById(R.id.orderNo)).getText().toString());
