@@ -40,6 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
@@ -168,6 +169,7 @@ public class ShopOrdersTest {
         assertEquals("SF2000000001", express.getText().toString());
         assertEquals("SF2000000001-1", parcel.getText().toString());
         assertTrue(HomeCoachesTest.onScreen(express) && HomeCoachesTest.onScreen(parcel));
+        cancelReceipt(shipped.findViewById(R.id.tv_make_sure), 1);
         shipped.findViewById(R.id.tv_make_sure).performClick(); // 确认收货
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_right).performClick();
         await(() -> "已完成".contentEquals(((TextView) shipped.findViewById(R.id.tv_state_name)).getText()));
@@ -187,6 +189,41 @@ public class ShopOrdersTest {
         assertTrue(tip.isShowing());
         ShopMineTest.finger(tip.getContentView().getRootView(), close, 0);
         assertFalse(tip.isShowing());
+    }
+
+    /** 确认收货 asks on a panel; its 取消 closes it and the order stays 待收货. */
+    private void cancelReceipt(View makeSure, int oid) {
+        makeSure.performClick();
+        PopupWindow ask = shadowOf(app).getLatestPopupWindow();
+        readsOnAPanel(ask, "确认收到货了么？", "为保证您的权益，请收到商品确认无误后再确认收货");
+        ShopMineTest.finger(ask.getContentView().getRootView(), ask.getContentView().findViewById(R.id.tv_left), 0);
+        assertFalse(ask.isShowing());
+        assertEquals("2", Backend.state.find("shop_orders", "id", oid).get("state"));
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp-mdpi")
+    @SuppressWarnings("unchecked")
+    public void anOrderOfTwoGoodsShowsTwoShortRowsAndCancellingItsReceiptKeepsItToBeReceived() throws Exception {
+        List<Map<String, Object>> goods = (List<Map<String, Object>>) Backend.state.find("shop_orders", "id", 2).get("goods_list");
+        Map<String, Object> helmet = new HashMap<>(goods.get(0));
+        helmet.put("name", "滑雪头盔");
+        goods.add(helmet);
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, new Intent(app, OrderListActivity.class).putExtra("state", -1)).setup().get();
+        ListView orders = list.findViewById(R.id.lv_order);
+        await(() -> orders.getAdapter() != null && orders.getAdapter().getCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup rows = orders.getChildAt(0).findViewById(R.id.ll_goods);
+        assertEquals(2, rows.getChildCount());
+        int[] picture = new int[2], name = new int[2];
+        for (int i = 0; i < 2; i++) { // one row a good: its picture at the left, its words beside it
+            View good = rows.getChildAt(i), header = good.findViewById(R.id.iv_header);
+            header.getLocationInWindow(picture);
+            good.findViewById(R.id.tv_name).getLocationInWindow(name);
+            assertTrue(name[0] >= picture[0] + header.getWidth() && name[1] < picture[1] + header.getHeight() && HomeCoachesTest.onScreen(good.findViewById(R.id.tv_count)));
+        }
+        cancelReceipt(orders.getChildAt(0).findViewById(R.id.tv_make_sure), 2);
+        assertEquals("待收货", stateOf(orders, 0));
     }
 
     @Test

@@ -1030,8 +1030,8 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
     }
 
     /**
-     * Only the right button is made visible and bound, and it sends the receipt confirmation. A
-     * background tap dismisses without sending.
+     * The right button sends the receipt confirmation. The left button (取消) and a background tap
+     * dismiss without sending.
      */
     private void initPop(View view) {
         View contentView = View.inflate(OrderDetailActivity.this, R.layout.view_account_distory, null);
@@ -1050,6 +1050,13 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         tvTitle.setText("确认收到货了么？");
         tvContent.setText("为保证您的权益，请收到商品确认无误后再确认收货");
         tvRight.setVisibility(View.VISIBLE);
+
+        tvLeft.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mShowPopWindow.dismiss();
+            }
+        });
 
         tvRight.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -673,9 +673,14 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
         TextView tv_right = popViewShopSign.findViewById(R.id.tv_right);
         tv_title.setText("确认收到货了么？");
         tv_content.setText("为保证您的权益，请收到商品确认无误后再确认收货");
-        // Only the right button is wired up. Dismissing any other way goes through the background
-        // tap.
+        // The left button (取消) only dismisses, as the background tap does.
         tv_right.setVisibility(View.VISIBLE);
+        tv_left.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mShowPopWindow.dismiss();
+            }
+        });
         tv_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
