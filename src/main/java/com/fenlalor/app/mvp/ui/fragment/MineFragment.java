@@ -376,8 +376,8 @@ public class MineFragment extends BaseFragment<MessagePresenter> implements Mess
                 mShowPopWindow.dismiss();
             }
         });
-        // ll_all covers the full-screen popup, so tapping anywhere on it closes the popup, as
-        // tv_right does.
+        // ll_all is the dimmed backdrop around the panel (ll_dialog, which keeps its own taps), so
+        // tapping outside the panel closes the popup, as tv_right does.
         ll_all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
