@@ -4,8 +4,9 @@
  * free times come from bookSchedule less the times booked by live orders; order/orderConfir checks the SMS code, prices
  * the service (count x price, less a voucher, at least 0.01) and keeps an unpaid order (state 0); pay/wx and
  * pay/alipay hand out pay data for an unpaid order and never pay it: only paid(orderId), what the pay platform's
- * notification would do, marks it paid (state 10). Then the user's list, detail, cancel (refused once cancelled or
- * accepted; the order's coach may cancel it too, CoachRoutes.coachCancel; order/cancelPay, sent when a payment fails,
+ * notification would do, marks it paid (state 10). Then the user's list, detail (with the site fee the order's coach
+ * paid for its field and day, MoneyRoutes), cancel (refused once cancelled or under way, 22 on; the order's coach
+ * may cancel it too, CoachRoutes.coachCancel; order/cancelPay, sent when a payment fails,
  * cancels an unpaid order alike), a site fee checked in at the desk (checkedIn(orderId), state 99), delete, confirm completion, review (also
  * listed on the coach's reviews) and invoice. An order's "times" is the service's length (a duration's title, or the
  * count of hours); the invoice reopen count is "reopenTimes", answered as the detail's "times".
@@ -177,8 +178,8 @@ public final class BookRoutes implements Backend.Routes {
             if (o != null) { refundVouchers(o); return null; } // the order's coach refused or cancelled it
             o = order(req, req.need("orderId"));
             int st = ((Number) o.get("state")).intValue();
-            if (st >= CANCELLED) throw new Backend.Fail(410, "订单已取消或已完成，不能取消");
-            if (st > WAITING) throw new Backend.Fail(410, "指导员已接单，请联系客服取消");
+            if (st >= CANCELLED || st == REFUSED) throw new Backend.Fail(410, "订单已取消或已完成，不能取消");
+            if (st >= 22) throw new Backend.Fail(410, "服务中的订单不可以取消"); // an accepted order below 22 is cancelled, as the screen allows
             cancel(o);
             return null;
         });
@@ -394,7 +395,8 @@ public final class BookRoutes implements Backend.Routes {
         d.put("invoiceState", o.get("invoice"));
         d.put("invoiceVO", o.get("invoiceVO"));
         d.put("times", o.getOrDefault("reopenTimes", 0));
-        d.put("isTodayServiceOrder", 0);
+        String day = String.valueOf(o.get("subStartTime")).replaceAll(" .*", "");
+        d.put("isTodayServiceOrder", day.equals(java.time.LocalDate.now().toString()) ? 1 : 0); // the service day is today
         d.put("cancelTime", Math.max(0, -secondsSince(o.get("subStartTime")))); // the coach may accept until the start
         d.put("confirmTime", o.get("askDoneTime") == null ? 86400 : Math.max(0, 86400 - secondsSince(o.get("askDoneTime"))));
         List<Object> rows = new ArrayList<>();
@@ -407,6 +409,13 @@ public final class BookRoutes implements Backend.Routes {
                 rows.add(row);
             }
         d.put("jsonArray", rows);
+        Map<String, Object> coach = state.find("users", "id", o.get("serverId")), fee = coach == null ? null : MoneyRoutes.paidSiteFee(((Number) coach.get("id")).longValue(), o.get("fieldName"), day);
+        if (fee != null) { // the site fee the order's coach paid for its field and day: its card and ticket (雪票)
+            Map<String, Object> vo = MoneyRoutes.siteFeeDetail(fee, coach);
+            vo.put("title", fee.get("serviceTitle"));
+            vo.put("content", "课程类型:" + fee.get("courseTypeName"));
+            d.put("fieldFeeVO", vo);
+        }
         if ("course".equals(o.get("kind"))) CourseRoutes.detail(o, d);
         if (o.get("activityId") != null) ClubRoutes.ticket(o, d); // an event order (ClubRoutes)
         return d;

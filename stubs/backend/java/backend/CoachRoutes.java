@@ -3,7 +3,7 @@
  * is the user; user/info carries it as partnerVO. Certification states, the workbench figures (order counts, whether
  * times and services are set), work on/off, the coach's services (on/off, price above 0), the bookable times (the
  * book part's table "bookSchedule", one row per field and date) and received orders (the book part's "bookOrders" of
- * the coach): list by tab, detail (with the site fee the coach paid for its field and day, MoneyRoutes), the steps
+ * the coach): list by tab, detail (with the site fee the coach paid for its field and day, BookRoutes.detail), the steps
  * 10 -> 11 accept -> 14 depart -> 17 arrive -> 20 start -> 22 done (the user
  * then confirms) and refusing a waiting order (cancelOrder, the older screen's step 10 -> 13, or order/user/cancel by
  * the order's coach, which also cancels an accepted order once a month). Applying to be a coach (the older form, table
@@ -447,13 +447,6 @@ public final class CoachRoutes implements Backend.Routes {
             for (Map<String, Object> o : rows("bookOrders", partner(req)))
                 accepted |= State.same(o.get("type"), 20) && st(o) > BookRoutes.WAITING && st(o) != BookRoutes.REFUSED && (st(o) < BookRoutes.CANCELLED || st(o) == BookRoutes.DONE);
             d.put("first", !accepted); // isFirst: the screen shows the order-taking agreement (温馨提示) on the first package order
-            Map<String, Object> fee = MoneyRoutes.paidSiteFee(req.user().id(), v3.get("fieldName"), String.valueOf(v3.get("subStartTime")).replaceAll(" .*", ""));
-            if (fee != null) { // the site fee the coach paid for the order's field and day: its card and ticket (雪票)
-                Map<String, Object> vo = MoneyRoutes.siteFeeDetail(fee, req.user().row);
-                vo.put("title", fee.get("serviceTitle"));
-                vo.put("content", "课程类型:" + fee.get("courseTypeName"));
-                d.put("fieldFeeVO", vo);
-            }
             return d;
         });
         Backend.route("POST", "order/partner/updateState", req -> {

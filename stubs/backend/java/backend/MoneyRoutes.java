@@ -263,7 +263,7 @@ final class MoneyRoutes implements Backend.Routes {
         return sum;
     }
 
-    /** A site fee order's page (order/fieldFee/detail), also the ticket on the coach's booking order of that field and day (CoachRoutes). */
+    /** A site fee order's page (order/fieldFee/detail), also the ticket on the coach's booking order of that field and day (BookRoutes.detail). */
     static Map<String, Object> siteFeeDetail(Map<String, Object> o, Map<String, Object> u) {
         Map<String, Object> f = field(String.valueOf(o.get("fieldId"))), d = new LinkedHashMap<>();
         d.put("orderId", o.get("recordId"));

@@ -110,6 +110,33 @@ public class OrderDetailsActivityTest {
     }
 
     @Test
+    public void aPackageOrderAcceptedForTodayWithTheCoachsSiteFeeShowsTheFeeAndCancelsAndTheCoachHasNoCancel() throws Exception {
+        java.util.Map<String, Object> order = Backend.state.find("bookOrders", "orderId", "100003"), fee = new java.util.LinkedHashMap<>();
+        String today = java.time.LocalDate.now().toString();
+        order.put("type", 20); order.put("state", 11); order.put("subStartTime", today + " 23:00:00"); // accepted, served today
+        fee.put("orderId", "CD1"); fee.put("kind", "siteFee"); fee.put("userid", 2L); fee.put("pricePay", "160.00"); fee.put("state", 10);
+        fee.put("serviceTitle", "服务场地费"); fee.put("courseTypeName", "私教课");
+        fee.put("fieldId", "1"); fee.put("fieldName", "万龙滑雪场"); fee.put("date", today); // the coach paid the field's fee of the day
+        Backend.state.table("bookOrders").add(fee);
+        OrderDetailsModelImpTest.login("13800000002");
+        com.fenlalor.partnerorderv2.OrderDetailActivity coach = Robolectric.buildActivity(com.fenlalor.partnerorderv2.OrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.fenlalor.partnerorderv2.OrderDetailActivity.class).putExtra("orderId", "100003")).setup().get();
+        await(() -> "已接单".equals(text(coach, R.id.orderStateTxt)));
+        assertEquals(View.GONE, coach.findViewById(R.id.cancleOrderBtn).getVisibility()); // the coach's page has no 取消订单
+
+        OrderDetailsModelImpTest.login("13800000001");
+        OrderDetailsActivity a = detail("100003");
+        a.findViewById(R.id.cancleOrderBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d instanceof com.fenlalor.app.dialog.FeildFeeOrderCancleDialog);
+        assertEquals("￥160.00", ((TextView) d.findViewById(R.id.messagePrice)).getText().toString());
+        assertEquals(d.findViewById(R.id.cancleBtn).getTop(), d.findViewById(R.id.confirmBtn).getTop()); // 取消 | 确定 side by side
+        d.findViewById(R.id.confirmBtn).performClick();
+        await(() -> ((Number) order.get("state")).intValue() == 90);
+    }
+
+    @Test
     public void confirmCompleteInTheListConfirmsTheOrderTheCoachAskedToFinish() throws Exception {
         java.util.Map<String, Object> order = Backend.state.find("bookOrders", "orderId", "100003");
         order.put("state", 22); // the coach has asked to finish
