@@ -39,7 +39,7 @@ final class ChatRoutes implements Backend.Routes {
         });
         Backend.route("GET", "messageuser/unread/num", req -> {
             Map<String, Object> vo = new LinkedHashMap<>();
-            // count, then the newest row's text and date under the names MessageUserUnreadVO reads (likeFollowNew, orderNumNew, ...)
+            // count, then the newest row's text and date (of one second, the later row's) under the names MessageUserUnreadVO reads (likeFollowNew, orderNumNew, ...)
             String[][] kinds = {{"10", "likeFollowNum", "likeFollow"}, {"11", "orderNum", "orderNum"}, {"12", "noticeNum", "noticeNum"}, {"13", "accountNum", "accountNum"}};
             for (String[] k : kinds) {
                 int n = 0;
@@ -47,7 +47,7 @@ final class ChatRoutes implements Backend.Routes {
                 for (Map<String, Object> m : mine(req)) {
                     if (!State.same(m.get("type"), Integer.parseInt(k[0]))) continue;
                     if (State.same(m.get("isRead"), 0)) n++;
-                    if (newest == null || String.valueOf(m.get("createTime")).compareTo(String.valueOf(newest.get("createTime"))) > 0) newest = m;
+                    if (newest == null || String.valueOf(m.get("createTime")).compareTo(String.valueOf(newest.get("createTime"))) >= 0) newest = m;
                 }
                 vo.put(k[1], n);
                 vo.put(k[2] + "New", newest == null ? null : newest.get("content"));

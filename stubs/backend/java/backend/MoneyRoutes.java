@@ -284,10 +284,10 @@ final class MoneyRoutes implements Backend.Routes {
         return d;
     }
 
-    /** The user's site fee order, paid (maybe since used or cancelled), of the field (by name: the booking fields and the fee's fields are numbered apart) and day; else null. */
+    /** The user's site fee order whose payment arrived (payTime, BookRoutes.paid; maybe since used or cancelled), of the field (by name: the booking fields and the fee's fields are numbered apart) and day; else null. */
     static Map<String, Object> paidSiteFee(long uid, Object fieldName, String day) {
         for (Map<String, Object> o : orders(uid, "siteFee"))
-            if (((Number) o.get("state")).intValue() != BookRoutes.UNPAID && State.same(o.get("fieldName"), fieldName) && day.equals(o.get("date"))) return o;
+            if (o.get("payTime") != null && State.same(o.get("fieldName"), fieldName) && day.equals(o.get("date"))) return o;
         return null;
     }
 

@@ -123,6 +123,15 @@ public class MessageListsTest {
     }
 
     @Test
+    public void ofTwoFollowsInTheSameSecondTheMessageScreenShowsTheLatersText() throws Exception {
+        addMessage(14, 10, 251, "雪友小白关注了你", new LinkedHashMap<>()); // dated 2024-01-05 10:00:00, as the seed's follow
+        View follows = ((ViewGroup) Robolectric.buildActivity(MainChatActivity.class).setup().get().findViewById(R.id.messageCategories)).getChildAt(0);
+        waitFor(() -> "2".equals(text(follows, R.id.categoryUnread)));
+        assertEquals("雪友小白关注了你", text(follows, R.id.categoryNew));
+        assertEquals("2024-01-05 10:00:00", text(follows, R.id.categoryDate));
+    }
+
+    @Test
     public void notificationsListTheUsersOwnAndReadAllMarksOnlyNotifications() throws Exception {
         Map<String, Object> ext = new LinkedHashMap<>();
         ext.put("contentH5", "https://example.org/season");

@@ -109,20 +109,31 @@ public class OrderDetailsActivityTest {
         assertToast("订单已取消或已完成，不能取消");
     }
 
-    @Test
-    public void aPackageOrderAcceptedForTodayWithTheCoachsSiteFeeShowsTheFeeAndCancelsAndTheCoachHasNoCancel() throws Exception {
-        java.util.Map<String, Object> order = Backend.state.find("bookOrders", "orderId", "100003"), fee = new java.util.LinkedHashMap<>();
-        String today = java.time.LocalDate.now().toString();
-        order.put("type", 20); order.put("state", 11); order.put("subStartTime", today + " 23:00:00"); // accepted, served today
-        fee.put("orderId", "CD1"); fee.put("kind", "siteFee"); fee.put("userid", 2L); fee.put("pricePay", "160.00"); fee.put("state", 10);
-        fee.put("serviceTitle", "服务场地费"); fee.put("courseTypeName", "私教课");
-        fee.put("fieldId", "1"); fee.put("fieldName", "万龙滑雪场"); fee.put("date", today); // the coach paid the field's fee of the day
-        Backend.state.table("bookOrders").add(fee);
+    /** Seed order 100003 as a package order (type 20) its coach accepted, served today. */
+    private static java.util.Map<String, Object> packageOrderAcceptedForToday() {
+        java.util.Map<String, Object> order = Backend.state.find("bookOrders", "orderId", "100003");
+        order.put("type", 20); order.put("state", 11); order.put("subStartTime", java.time.LocalDate.now() + " 23:00:00");
+        return order;
+    }
+
+    /** The coach's page of order 100003, once loaded. */
+    private static com.fenlalor.partnerorderv2.OrderDetailActivity coachsPage() throws Exception {
         OrderDetailsModelImpTest.login("13800000002");
         com.fenlalor.partnerorderv2.OrderDetailActivity coach = Robolectric.buildActivity(com.fenlalor.partnerorderv2.OrderDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), com.fenlalor.partnerorderv2.OrderDetailActivity.class).putExtra("orderId", "100003")).setup().get();
         await(() -> "已接单".equals(text(coach, R.id.orderStateTxt)));
-        assertEquals(View.GONE, coach.findViewById(R.id.cancleOrderBtn).getVisibility()); // the coach's page has no 取消订单
+        return coach;
+    }
+
+    @Test
+    public void aPackageOrderAcceptedForTodayWithTheCoachsSiteFeeShowsTheFeeAndCancelsAndTheCoachHasNoCancel() throws Exception {
+        java.util.Map<String, Object> order = packageOrderAcceptedForToday(), fee = new java.util.LinkedHashMap<>();
+        String today = java.time.LocalDate.now().toString();
+        fee.put("orderId", "CD1"); fee.put("kind", "siteFee"); fee.put("userid", 2L); fee.put("pricePay", "160.00"); fee.put("state", 10); fee.put("payTime", today + " 08:00:00");
+        fee.put("serviceTitle", "服务场地费"); fee.put("courseTypeName", "私教课");
+        fee.put("fieldId", "1"); fee.put("fieldName", "万龙滑雪场"); fee.put("date", today); // the coach paid the field's fee of the day
+        Backend.state.table("bookOrders").add(fee);
+        assertEquals(View.GONE, coachsPage().findViewById(R.id.cancleOrderBtn).getVisibility()); // the coach's page has no 取消订单
 
         OrderDetailsModelImpTest.login("13800000001");
         OrderDetailsActivity a = detail("100003");
@@ -132,6 +143,32 @@ public class OrderDetailsActivityTest {
         assertTrue(d instanceof com.fenlalor.app.dialog.FeildFeeOrderCancleDialog);
         assertEquals("￥160.00", ((TextView) d.findViewById(R.id.messagePrice)).getText().toString());
         assertEquals(d.findViewById(R.id.cancleBtn).getTop(), d.findViewById(R.id.confirmBtn).getTop()); // 取消 | 确定 side by side
+        d.findViewById(R.id.confirmBtn).performClick();
+        await(() -> ((Number) order.get("state")).intValue() == 90);
+    }
+
+    @Test
+    public void aSiteFeeWhoseAlipayPaymentFailedIsNoFeeOnThePackageOrderAcceptedForToday() throws Exception {
+        java.util.Map<String, Object> order = packageOrderAcceptedForToday();
+        OrderDetailsModelImpTest.login("13800000002");
+        com.fenlalor.bean.FieldFeeConfirmVO vo = new com.fenlalor.bean.FieldFeeConfirmVO(); // the field's fee of the day, as PaySiteFeeActivity hands it on
+        vo.setFieldId("1"); vo.setFieldName("万龙滑雪场"); vo.setDate(java.time.LocalDate.now().toString()); vo.setTime("2小时"); vo.setCourseTypeId("1"); vo.setCourseTypeName("私教课"); vo.setSki("1"); vo.setPrice("160.00");
+        com.fenlalor.sitefee.ConfirmPaySiteFeeActivity pay = Robolectric.buildActivity(com.fenlalor.sitefee.ConfirmPaySiteFeeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.fenlalor.sitefee.ConfirmPaySiteFeeActivity.class).putExtra("order", vo)).setup().get();
+        pay.findViewById(R.id.selectAli).performClick();
+        pay.findViewById(R.id.payBtn).performClick(); // Alipay has no server here: the payment fails, the app cancels the fee order
+        await(() -> Backend.state.find("bookOrders", "kind", "siteFee") != null && ((Number) Backend.state.find("bookOrders", "kind", "siteFee").get("state")).intValue() == 90);
+
+        com.fenlalor.partnerorderv2.OrderDetailActivity coach = coachsPage(); // no fee's card, and 取消订单 as for no fee
+        assertEquals(View.GONE, coach.findViewById(R.id.partnerOrderXuepiao).getVisibility());
+        assertEquals(View.VISIBLE, coach.findViewById(R.id.cancleOrderBtn).getVisibility());
+
+        OrderDetailsModelImpTest.login("13800000001");
+        OrderDetailsActivity a = detail("100003");
+        a.findViewById(R.id.cancleOrderBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog d = ShadowDialog.getLatestDialog(); // the plain cancel, no 雪场费退款
+        assertTrue(d instanceof com.fenlalor.app.dialog.LogoutDialog);
         d.findViewById(R.id.confirmBtn).performClick();
         await(() -> ((Number) order.get("state")).intValue() == 90);
     }
