@@ -3,14 +3,19 @@
  * window holds now), the other logins (WeChat by openid, binding a phone to a new WeChat login with an SMS code,
  * one-key login with the number-auth token "onekey:<phone>"), setting the gender, and what the main screen loads:
  * the app config ("config"), the partner types ("partnerTypes") and the voucher pack the user has not received
- * ("voucherPacks" against the user's "receivedPacks"). A WeChat account is the user's "wxUnionid", as in MineRoutes.
+ * ("voucherPacks" against the user's "receivedPacks"). Receiving a pack (once) adds it to "receivedPacks" and gives
+ * the user its vouchers as "bookVouchers" rows, each expiring its effectiveDays from today. A WeChat account is the
+ * user's "wxUnionid", as in MineRoutes.
  */
 package backend;
 
 import static backend.Backend.state;
 
 import java.io.InputStream;
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -84,11 +89,41 @@ final class StartRoutes implements Backend.Routes {
                 vo.put("voucherPackid", pack.get("id"));
                 vo.put("title", pack.get("title"));
                 vo.put("classMark", pack.get("classMark"));
-                vo.put("voucherMainVOS", pack.get("vouchers"));
+                List<Object> vouchers = new ArrayList<>(); // each with the day it expires if received today
+                for (Object v : (List<?>) pack.get("vouchers")) {
+                    Map<String, Object> m = new LinkedHashMap<>((Map<String, Object>) v);
+                    m.put("expiredDate", expires(m) + " 23:59:59");
+                    vouchers.add(m);
+                }
+                vo.put("voucherMainVOS", vouchers);
                 return vo;
             }
             return null;
         });
+        Backend.route("GET", "voucher/pack/receive/2022", req -> {
+            Map<String, Object> pack = state.find("voucherPacks", "id", Long.parseLong(req.need("packId")));
+            if (pack == null) throw new Backend.Fail(410, "礼包不存在");
+            List<Object> received = (List<Object>) req.user().row.computeIfAbsent("receivedPacks", k -> new ArrayList<>());
+            if (received.stream().anyMatch(id -> State.same(id, pack.get("id")))) throw new Backend.Fail(410, "礼包已领取");
+            received.add(pack.get("id"));
+            for (Object o : (List<?>) pack.get("vouchers")) {
+                Map<String, Object> v = new LinkedHashMap<>((Map<String, Object>) o);
+                v.put("id", state.nextId("bookVouchers"));
+                v.put("userid", req.user().id());
+                v.put("moneyReq", new BigDecimal(String.valueOf(v.get("moneyReq")))); // a number, as the booking reads it
+                v.put("state", 0);
+                v.put("expiredDate", expires(v));
+                state.table("bookVouchers").add(v);
+            }
+            return null;
+        });
+    }
+
+    /** The day a pack's voucher received today expires: its effectiveDays from today. */
+    private static String expires(Map<String, Object> voucher) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, ((Number) voucher.get("effectiveDays")).intValue());
+        return new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
     }
 
     private static void wechatOnly(Request req) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.fenlalor.app.R;
 import com.fenlalor.app.application.MyApplication;
+import com.fenlalor.app.dialog.DaLiBao2022Dialog;
 import com.fenlalor.app.ui.activity.attentmessagelist.AttentMessageListActivity;
 import com.fenlalor.app.ui.activity.binding.BindingPhoneActivity;
 import com.fenlalor.app.ui.activity.login.LoginActivity;
@@ -57,7 +58,7 @@ public class StartFlowTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        for (String key : new String[] {"Has_Show_Private_Protocal_Key", "ACCESSTOKEN", "AppConfig", "AppConfig3", "VoucherPack", "APP_USERID"})
+        for (String key : new String[] {"Has_Show_Private_Protocal_Key", "ACCESSTOKEN", "AppConfig", "AppConfig3", "APP_USERID"})
             MMKVUtlis.getInstance().removeKey(key); // MMKV is one store for the whole run
     }
 
@@ -264,11 +265,11 @@ public class StartFlowTest {
         assertEquals(0, main.getCurrentTab());
         await(() -> main.getUserSig() != null && MMKVUtlis.getInstance().getString("AppConfig").length() > 0
                 && MMKVUtlis.getInstance().getString("AppConfig3").length() > 0
-                && MMKVUtlis.getInstance().getString("VoucherPack").length() > 0 && ((MyApplication) app).getList() != null && !((MyApplication) app).getList().isEmpty());
+                && ShadowDialog.getLatestDialog() instanceof DaLiBao2022Dialog && ((MyApplication) app).getList() != null && !((MyApplication) app).getList().isEmpty());
         assertNotNull(main.getUserSig());
         assertTrue(MMKVUtlis.getInstance().getString("AppConfig").length() > 0);
         assertEquals("请自备雪具", MMKVUtlis.getInstance().getObj("AppConfig3", Config3VO.class).getClub_activity_play_note());
-        assertTrue(MMKVUtlis.getInstance().getString("VoucherPack").length() > 0);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the voucher pack, offered
         click(main, R.id.tabMine);
         assertEquals(3, main.getCurrentTab());
         click(main, R.id.tabCommunity);

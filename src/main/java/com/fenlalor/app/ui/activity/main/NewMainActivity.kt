@@ -12,6 +12,8 @@ import com.fenlalor.app.api.Api
 import com.fenlalor.app.application.MyApplication
 import com.fenlalor.app.base.BaseActivity
 import com.fenlalor.app.bean.MessageUserUnreadVO
+import com.fenlalor.app.dialog.ConfirmDialog
+import com.fenlalor.app.dialog.DaLiBao2022Dialog
 import com.fenlalor.app.jpush.JpushStartIntent
 import com.fenlalor.app.ui.activity.mall.MailActivity
 import com.fenlalor.app.ui.fragment.mine.MineFragment
@@ -39,7 +41,7 @@ import io.swagger.client.base.BaseVO
  * The main screen: a bottom bar of four tabs (home, community, mall, mine) over the tab's root screen, which is a
  * fragment or an activity hosted in place. All four roots are made when it opens (home shown, the others hidden), so
  * each loads at start; the mine tab's load stores the user (MyUserInfo) that other screens read.
- * On start it loads the IM user sig (and logs in to IM with it), the voucher pack, the app configs and the partner types, and opens a tapped push's target.
+ * On start it loads the IM user sig (and logs in to IM with it), the voucher pack (offered in DaLiBao2022Dialog), the app configs and the partner types, and opens a tapped push's target.
  * Each time it shows it loads the new-message counts for the mine tab: "AppMessage" (the chats' unread messages and the
  * four message lists') for its badge, "AppHasNewMessage" (new coupons, benefit cards, waiting orders) for its dots.
  */
@@ -166,7 +168,21 @@ class NewMainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
     override fun onUserSigFail() {}
 
     override fun onVoucherPackSuc(data: VoucherPackVO) {
-        MMKVUtlis.getInstance().putObj("VoucherPack", data)
+        // the pack the user has not received: 取消 closes the dialog, 确定 closes it and receives the pack
+        DaLiBao2022Dialog(this, data).apply {
+            setListener(object : ConfirmDialog.MyListener {
+                override fun onConfrimClickListener() {
+                    HttpUtils.getInstance().getService(Api::class.java).getVoucherPack(data.voucherPackid)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(object : RxRequestCallBack<BaseVO<Any>>() {
+                            override fun onSuccess(result: BaseVO<Any>) {
+                                if (result.code == 200) { showMessage("领取成功"); loadNewMessages() } else showMessage(result.msg)
+                            }
+                            override fun OnError(error: String) = showMessage(error)
+                        })
+                }
+            })
+        }.show()
     }
 
     override fun onVoucherPackFail() {}

@@ -30,6 +30,7 @@ import com.fenlalor.app.ui.activity.main.NewMainActivity;
 import com.fenlalor.app.ui.fragment.mine.MineActivity;
 import com.fenlalor.app.ui.fragment.mine.MineAdapter;
 import com.fenlalor.bean.MineBtnBen;
+import com.fenlalor.app.dialog.DaLiBao2022Dialog;
 import com.fenlalor.app.dialog.MyQrcodeDialog;
 import com.fenlalor.app.dialog.ShareDialog;
 import com.fenlalor.app.ui.activity.invitation.CreateBitmapActivity;
@@ -54,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.net.URL;
@@ -327,6 +329,33 @@ public class MineJobsTest {
         Backend.state.table("bookVouchers").add(got);
         main.pause().resume();
         await(() -> coupons.getVisibility() == View.VISIBLE);
+    }
+
+    /** Issue 80: a new user is offered the voucher pack on the main screen; 确定 gives them its vouchers (the mine tab's dot,
+     *  我的优惠券) and the pack is not offered or given again. */
+    @Test
+    public void aNewUserReceivesTheOfferedVoucherPackOnce() throws Exception {
+        String t = login("13911118001");
+        ActivityController<NewMainActivity> main = mainScreen();
+        await(() -> ShadowDialog.getLatestDialog() instanceof DaLiBao2022Dialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog pack = ShadowDialog.getLatestDialog();
+        RecyclerView vouchers = pack.findViewById(R.id.mRecyclerView);
+        assertEquals(2, vouchers.getAdapter().getItemCount()); // 新人券, 满减券
+        TextView range = vouchers.getChildAt(0).findViewById(R.id.yongfanweiTxt);
+        assertEquals("使用范围：全部服务", range.getText().toString());
+        assertTrue(range.getWidth() * 2 > range.getResources().getDisplayMetrics().widthPixels); // a panel's width, not the buttons'
+        ShadowToast.reset();
+        click(pack, R.id.dialogconfirmBtn);
+        assertFalse(pack.isShowing());
+        await(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> main.get().findViewById(R.id.noYHQRead).getVisibility() == View.VISIBLE);
+        click(main.get(), R.id.tabMine);
+        click(main.get(), R.id.toCoupon);
+        CouponListActivity list = Robolectric.buildActivity(CouponListActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        await(() -> list.getSupportFragmentManager().getFragments().size() > 0 && ((RecyclerView) list.getSupportFragmentManager().getFragments().get(0)
+                .requireView().findViewById(R.id.mRecyclerView)).getAdapter().getItemCount() == 2);
+        assertTrue(call("GET", "voucher/pack", t).get("data").isJsonNull());
+        assertEquals("礼包已领取", call("GET", "voucher/pack/receive/2022?packId=1", t).get("msg").getAsString());
     }
 
     /** Issue 77: the mine tab's badge counts the chats' unread messages and the message lists' (the seed's unread 互动消息 and 订单服务 rows). */
