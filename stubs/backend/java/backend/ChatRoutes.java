@@ -32,7 +32,7 @@ final class ChatRoutes implements Backend.Routes {
             int type = Integer.parseInt(req.need("type"));
             int page = req.intParam("page", 1), size = req.intParam("size", 10);
             List<Map<String, Object>> mine = new ArrayList<>();
-            for (Map<String, Object> m : mine(req)) if (State.same(m.get("type"), type)) mine.add(m);
+            for (Map<String, Object> m : mine(req)) if (State.same(m.get("type"), type)) mine.add(0, m); // the later row first
             mine.sort((a, b) -> String.valueOf(b.get("createTime")).compareTo(String.valueOf(a.get("createTime"))));
             int from = Math.min(mine.size(), Math.max(0, (page - 1) * size));
             return new ArrayList<>(mine.subList(from, Math.min(mine.size(), from + size)));

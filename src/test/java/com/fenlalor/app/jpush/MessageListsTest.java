@@ -123,12 +123,14 @@ public class MessageListsTest {
     }
 
     @Test
-    public void ofTwoFollowsInTheSameSecondTheMessageScreenShowsTheLatersText() throws Exception {
+    public void ofTwoFollowsInTheSameSecondTheMessageScreenAndItsListShowTheLaterFirst() throws Exception {
         addMessage(14, 10, 251, "雪友小白关注了你", new LinkedHashMap<>()); // dated 2024-01-05 10:00:00, as the seed's follow
         View follows = ((ViewGroup) Robolectric.buildActivity(MainChatActivity.class).setup().get().findViewById(R.id.messageCategories)).getChildAt(0);
         waitFor(() -> "2".equals(text(follows, R.id.categoryUnread)));
         assertEquals("雪友小白关注了你", text(follows, R.id.categoryNew));
         assertEquals("2024-01-05 10:00:00", text(follows, R.id.categoryDate));
+        RecyclerView rows = open(AttentMessageListActivity.class, 2); // and its list names the later first
+        assertEquals("雪友小白关注了你", ((TextView) rows.getChildAt(0).findViewById(R.id.content)).getText().toString());
     }
 
     @Test
