@@ -28,7 +28,7 @@ class CouponFragment : BaseFragment<CouponView, CouponPresenter>(), CouponView, 
                 .setText(R.id.couponType, item.title)
                 .setText(R.id.couponCondition, if (item.moneyReq.isNullOrBlank()) "" else "满¥${item.moneyReq}可用")
                 .setText(R.id.validityContent, item.expiredDate ?: "")
-                .setText(R.id.userscopeContent, item.useNote ?: "")
+                .setText(R.id.userscopeContent, "使用范围：${item.useRangeIdentity ?: ""}")
         }
     }
 

@@ -354,6 +354,10 @@ public class MineJobsTest {
         CouponListActivity list = Robolectric.buildActivity(CouponListActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
         await(() -> list.getSupportFragmentManager().getFragments().size() > 0 && ((RecyclerView) list.getSupportFragmentManager().getFragments().get(0)
                 .requireView().findViewById(R.id.mRecyclerView)).getAdapter().getItemCount() == 2);
+        RecyclerView coupons = list.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.mRecyclerView);
+        coupons.measure(0, 0);
+        coupons.layout(0, 0, 320, 470);
+        assertEquals("使用范围：全部服务", ((TextView) coupons.getChildAt(0).findViewById(R.id.userscopeContent)).getText().toString());
         assertTrue(call("GET", "voucher/pack", t).get("data").isJsonNull());
         assertEquals("礼包已领取", call("GET", "voucher/pack/receive/2022?packId=1", t).get("msg").getAsString());
     }
