@@ -15,7 +15,6 @@ import java.io.InputStream;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -121,9 +120,7 @@ final class StartRoutes implements Backend.Routes {
 
     /** The day a pack's voucher received today expires: its effectiveDays from today. */
     private static String expires(Map<String, Object> voucher) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, ((Number) voucher.get("effectiveDays")).intValue());
-        return new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+        return java.time.LocalDate.now().plusDays(((Number) voucher.get("effectiveDays")).longValue()).toString();
     }
 
     private static void wechatOnly(Request req) {
