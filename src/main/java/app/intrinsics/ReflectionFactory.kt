@@ -20,7 +20,8 @@ open class ReflectionFactory {
         return ClassReference(c, moduleName)
     }
 
-    open fun renderLambdaToString(lambda: Lambda<*>): String = renderLambdaToString(lambda as FunctionBase<*>)
+    open fun renderLambdaToString(lambda: Lambda<*>): String =
+        lambda.javaClass.genericInterfaces[0].toString().removePrefix("kotlin.jvm.functions.")
 
     open fun renderLambdaToString(f: FunctionBase<*>): String {
         // Uses only the first generic interface. A class implementing none throws
