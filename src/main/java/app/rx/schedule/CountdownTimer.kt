@@ -15,24 +15,29 @@ open class CountdownTimer {
     fun schedule(task: Runnable, type: IScheduler.ThreadType) = schedule(task, 0L, type)
 
     fun schedule(task: Runnable, delay: Long, type: IScheduler.ThreadType) {
-        cancel(task)
-        running[task] = Observable.timer(delay, TimeUnit.MILLISECONDS, type.scheduler)
-            .subscribe { running.remove(task); task.run() }
+        synchronized(running) {
+            cancel(task)
+            running[task] = Observable.timer(delay, TimeUnit.MILLISECONDS, type.scheduler)
+                .subscribe { synchronized(running) { running.remove(task) }; task.run() }
+        }
     }
 
     fun schedule(task: Runnable, delay: Long, interval: Long, type: IScheduler.ThreadType) {
-        cancel(task)
-        running[task] = Observable.interval(delay, interval, TimeUnit.MILLISECONDS, type.scheduler)
-            .subscribe { if (running.containsKey(task)) task.run() }
+        synchronized(running) {
+            cancel(task)
+            running[task] = Observable.interval(delay, interval, TimeUnit.MILLISECONDS, type.scheduler)
+                .subscribe { if (synchronized(running) { running.containsKey(task) }) task.run() }
+        }
     }
 
     fun cancel() {
-        val all = running.values.toList()
-        running.clear()
+        val all = synchronized(running) {
+            running.values.toList().also { running.clear() }
+        }
         all.forEach { it.dispose() }
     }
 
     fun cancel(task: Runnable) {
-        running.remove(task)?.dispose()
+        synchronized(running) { running.remove(task) }?.dispose()
     }
 }
