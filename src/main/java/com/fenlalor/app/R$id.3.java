@@ -24,13 +24,13 @@ public final class R$id {
 
   public static final int relativeLayout3 = 0x7f09074f;
 
-  public static final int relativeLayout4;
+  public static final int relativeLayout4 = 0x7f090750;
 
   public static final int relativeLayout5 = 0x7f090751;
 
   public static final int relativeLayout6 = 0x7f090752;
 
-  public static final int relativeLayout8;
+  public static final int relativeLayout8 = 0x7f090753;
 
   public static final int relativeLayout9 = 0x7f090754;
 
@@ -56,7 +56,7 @@ public final class R$id {
    * The name is referenced exactly as spelled. Renaming the field breaks every Java reference to
    * it, even when the new spelling looks more usual.
    */
-  public static final int resaultList;
+  public static final int resaultList = 0x7f09075c;
 
   public static final int restart_preview = 0x7f09075d;
 
@@ -200,13 +200,13 @@ public final class R$id {
    */
   public static final int rtl = 0x7f09079b;
 
-  public static final int rulerList;
+  public static final int rulerList = 0x7f09079c;
 
-  public static final int rvPhoto;
+  public static final int rvPhoto = 0x7f09079d;
 
   public static final int rv_gallery = 0x7f09079e;
 
-  public static final int saixuanLayout;
+  public static final int saixuanLayout = 0x7f09079f;
 
   public static final int sample_image = 0x7f0907a0;
 
@@ -214,7 +214,7 @@ public final class R$id {
 
   public static final int saveImage = 0x7f0907a2;
 
-  public static final int saveLocation;
+  public static final int saveLocation = 0x7f0907a3;
 
   public static final int save_non_transition_alpha = 0x7f0907a4;
 
@@ -226,21 +226,21 @@ public final class R$id {
 
   public static final int scale_scroll_wheel = 0x7f0907a8;
 
-  public static final int score;
+  public static final int score = 0x7f0907a9;
 
-  public static final int scoreTxt;
+  public static final int scoreTxt = 0x7f0907aa;
 
   public static final int screen = 0x7f0907ab;
 
   public static final int scroll = 0x7f0907ac;
 
-  public static final int scrollImg;
+  public static final int scrollImg = 0x7f0907ad;
 
   public static final int scrollIndicatorDown = 0x7f0907ae;
 
   public static final int scrollIndicatorUp = 0x7f0907af;
 
-  public static final int scrollView;
+  public static final int scrollView = 0x7f0907b0;
 
   public static final int scrollView2 = 0x7f0907b1;
 
@@ -254,27 +254,27 @@ public final class R$id {
    * The names in this search group are kept as spelled. Code reaches each ID only through the
    * field name, so any spelling change must be made at every use as well.
    */
-  public static final int seachClear;
+  public static final int seachClear = 0x7f0907b5;
 
-  public static final int searchBtn;
+  public static final int searchBtn = 0x7f0907b6;
 
-  public static final int searchConditionBtn;
+  public static final int searchConditionBtn = 0x7f0907b7;
 
-  public static final int searchEdit;
+  public static final int searchEdit = 0x7f0907b8;
 
-  public static final int searchEditClearImg;
+  public static final int searchEditClearImg = 0x7f0907b9;
 
-  public static final int searchEditText;
+  public static final int searchEditText = 0x7f0907ba;
 
-  public static final int searchEmptView;
+  public static final int searchEmptView = 0x7f0907bb;
 
-  public static final int searchResaultLayout;
+  public static final int searchResaultLayout = 0x7f0907bc;
 
-  public static final int searchTishi;
+  public static final int searchTishi = 0x7f0907bd;
 
-  public static final int searchTopicEdit;
+  public static final int searchTopicEdit = 0x7f0907be;
 
-  public static final int searchView;
+  public static final int searchView = 0x7f0907bf;
 
   /**
    * Names with '_' after "search" sort after every camel-case "search" name. search_badge
@@ -310,23 +310,23 @@ public final class R$id {
 
   public static final int search_voice_btn = 0x7f0907ce;
 
-  public static final int seatCount;
+  public static final int seatCount = 0x7f0907cf;
 
   public static final int secondTitleLayout = 0x7f0907d0;
 
-  public static final int secondUserInfoLayout;
+  public static final int secondUserInfoLayout = 0x7f0907d1;
 
   public static final int secondwheelview = 0x7f0907d2;
 
-  public static final int selecCouponLayout;
+  public static final int selecCouponLayout = 0x7f0907d3;
 
-  public static final int selecCouponLayoutTxt;
+  public static final int selecCouponLayoutTxt = 0x7f0907d4;
 
-  public static final int selectActiviteType;
+  public static final int selectActiviteType = 0x7f0907d5;
 
-  public static final int selectAli;
+  public static final int selectAli = 0x7f0907d6;
 
-  public static final int selectAliImg;
+  public static final int selectAliImg = 0x7f0907d7;
 
   public static final int selectAllSnowField = 0x7f0907d8;
 
@@ -334,31 +334,31 @@ public final class R$id {
 
   public static final int selectBtn = 0x7f0907da;
 
-  public static final int selectChangdi;
+  public static final int selectChangdi = 0x7f0907db;
 
-  public static final int selectChangdiTxt;
+  public static final int selectChangdiTxt = 0x7f0907dc;
 
-  public static final int selectDanText;
+  public static final int selectDanText = 0x7f0907dd;
 
-  public static final int selectEndTime;
+  public static final int selectEndTime = 0x7f0907de;
 
-  public static final int selectFLBtn;
+  public static final int selectFLBtn = 0x7f0907df;
 
   public static final int selectFLImg = 0x7f0907e0;
 
-  public static final int selectFLTxt;
+  public static final int selectFLTxt = 0x7f0907e1;
 
-  public static final int selectField;
+  public static final int selectField = 0x7f0907e2;
 
   public static final int selectImg = 0x7f0907e3;
 
-  public static final int selectLayout;
+  public static final int selectLayout = 0x7f0907e4;
 
-  public static final int selectLcationLayout;
+  public static final int selectLcationLayout = 0x7f0907e5;
 
   public static final int selectLine = 0x7f0907e6;
 
-  public static final int selectLocation;
+  public static final int selectLocation = 0x7f0907e7;
 
   public static final int selectNanImg = 0x7f0907e8;
 
@@ -368,33 +368,33 @@ public final class R$id {
 
   public static final int selectPTLayout = 0x7f0907eb;
 
-  public static final int selectPXTxt;
+  public static final int selectPXTxt = 0x7f0907ec;
 
-  public static final int selectPXlayout;
+  public static final int selectPXlayout = 0x7f0907ed;
 
   public static final int selectPayForAli = 0x7f0907ee;
 
   public static final int selectPayForWX = 0x7f0907ef;
 
-  public static final int selectPayType;
+  public static final int selectPayType = 0x7f0907f0;
 
-  public static final int selectPriceBtn;
+  public static final int selectPriceBtn = 0x7f0907f1;
 
   public static final int selectPriceImg = 0x7f0907f2;
 
-  public static final int selectPriceTxt;
+  public static final int selectPriceTxt = 0x7f0907f3;
 
-  public static final int selectRiqi;
+  public static final int selectRiqi = 0x7f0907f4;
 
-  public static final int selectRiqiTxt;
+  public static final int selectRiqiTxt = 0x7f0907f5;
 
-  public static final int selectSCBtn;
+  public static final int selectSCBtn = 0x7f0907f6;
 
   public static final int selectSCImg = 0x7f0907f7;
 
-  public static final int selectSCTxt;
+  public static final int selectSCTxt = 0x7f0907f8;
 
-  public static final int selectServiceCountLayout;
+  public static final int selectServiceCountLayout = 0x7f0907f9;
 
   /**
    * selectSex1 to selectSex3 take 0x7f0907fa to 0x7f0907fc in digit order. Their text
@@ -406,11 +406,11 @@ public final class R$id {
 
   public static final int selectSex3 = 0x7f0907fc;
 
-  public static final int selectSexBtn;
+  public static final int selectSexBtn = 0x7f0907fd;
 
   public static final int selectSexImg = 0x7f0907fe;
 
-  public static final int selectSexTxt;
+  public static final int selectSexTxt = 0x7f0907ff;
 
   public static final int selectSexTxt1 = 0x7f090800;
 
@@ -418,39 +418,39 @@ public final class R$id {
 
   public static final int selectSexTxt3 = 0x7f090802;
 
-  public static final int selectShuangText;
+  public static final int selectShuangText = 0x7f090803;
 
-  public static final int selectSkuInfo;
+  public static final int selectSkuInfo = 0x7f090804;
 
-  public static final int selectSkuPrice;
+  public static final int selectSkuPrice = 0x7f090805;
 
   public static final int selectSkuPriceLayout = 0x7f090806;
 
-  public static final int selectSkuPriceOriginal;
+  public static final int selectSkuPriceOriginal = 0x7f090807;
 
-  public static final int selectSkuPriceOriginalTtile;
+  public static final int selectSkuPriceOriginalTtile = 0x7f090808;
 
-  public static final int selectSkuPriceXS;
+  public static final int selectSkuPriceXS = 0x7f090809;
 
-  public static final int selectStartTime;
+  public static final int selectStartTime = 0x7f09080a;
 
   public static final int selectStateImg = 0x7f09080b;
 
-  public static final int selectTime;
+  public static final int selectTime = 0x7f09080c;
 
-  public static final int selectTimeText;
+  public static final int selectTimeText = 0x7f09080d;
 
-  public static final int selectTimeTxt;
+  public static final int selectTimeTxt = 0x7f09080e;
 
-  public static final int selectTxt;
+  public static final int selectTxt = 0x7f09080f;
 
-  public static final int selectTypeText;
+  public static final int selectTypeText = 0x7f090810;
 
-  public static final int selectVoucher;
+  public static final int selectVoucher = 0x7f090811;
 
-  public static final int selectWx;
+  public static final int selectWx = 0x7f090812;
 
-  public static final int selectWxImg;
+  public static final int selectWxImg = 0x7f090813;
 
   public static final int select_bar_layout = 0x7f090814;
 
@@ -464,29 +464,29 @@ public final class R$id {
 
   public static final int selection_type = 0x7f090819;
 
-  public static final int selectorDateText;
+  public static final int selectorDateText = 0x7f09081a;
 
-  public static final int selectorFeildTxt;
+  public static final int selectorFeildTxt = 0x7f09081b;
 
-  public static final int selectorImg;
+  public static final int selectorImg = 0x7f09081c;
 
-  public static final int selectorLocation;
+  public static final int selectorLocation = 0x7f09081d;
 
   public static final int selectorLocationImg = 0x7f09081e;
 
-  public static final int seleteTypeDanbanBtn;
+  public static final int seleteTypeDanbanBtn = 0x7f09081f;
 
-  public static final int seleteTypeShuangbanBtn;
+  public static final int seleteTypeShuangbanBtn = 0x7f090820;
 
   public static final int self_nickname_bar = 0x7f090821;
 
   public static final int selloutTip = 0x7f090822;
 
-  public static final int sendBtnforPop;
+  public static final int sendBtnforPop = 0x7f090823;
 
-  public static final int sendComment;
+  public static final int sendComment = 0x7f090824;
 
-  public static final int sendDynamic;
+  public static final int sendDynamic = 0x7f090825;
 
   public static final int send_btn = 0x7f090826;
 
@@ -494,7 +494,7 @@ public final class R$id {
 
   public static final int sericePriceType = 0x7f090828;
 
-  public static final int serivceName;
+  public static final int serivceName = 0x7f090829;
 
   public static final int serivcePrice = 0x7f09082a;
 
@@ -502,13 +502,13 @@ public final class R$id {
 
   public static final int serivceTypeImg = 0x7f09082c;
 
-  public static final int seriveContent;
+  public static final int seriveContent = 0x7f09082d;
 
-  public static final int serviceContent;
+  public static final int serviceContent = 0x7f09082e;
 
-  public static final int serviceField;
+  public static final int serviceField = 0x7f09082f;
 
-  public static final int serviceFieldContent;
+  public static final int serviceFieldContent = 0x7f090830;
 
   public static final int serviceFieldTitle = 0x7f090831;
 
@@ -516,41 +516,41 @@ public final class R$id {
 
   public static final int serviceLayout = 0x7f090833;
 
-  public static final int serviceListView;
+  public static final int serviceListView = 0x7f090834;
 
   public static final int serviceOrderTitle = 0x7f090835;
 
-  public static final int servicePrice;
+  public static final int servicePrice = 0x7f090836;
 
   public static final int servicePriceUnit = 0x7f090837;
 
   public static final int serviceSwitchBtn = 0x7f090838;
 
-  public static final int serviceTime;
+  public static final int serviceTime = 0x7f090839;
 
-  public static final int serviceTitle;
+  public static final int serviceTitle = 0x7f09083a;
 
-  public static final int serviceWebLayout;
+  public static final int serviceWebLayout = 0x7f09083b;
 
   public static final int sh_progress_text = 0x7f09083c;
 
   public static final int sh_progress_view = 0x7f09083d;
 
-  public static final int shareBtn;
+  public static final int shareBtn = 0x7f09083e;
 
   public static final int shareImage = 0x7f09083f;
 
-  public static final int shareOrderBtn;
+  public static final int shareOrderBtn = 0x7f090840;
 
-  public static final int shareToQQ;
+  public static final int shareToQQ = 0x7f090841;
 
-  public static final int shareToWb;
+  public static final int shareToWb = 0x7f090842;
 
-  public static final int shareToWm;
+  public static final int shareToWm = 0x7f090843;
 
-  public static final int shareToWx;
+  public static final int shareToWx = 0x7f090844;
 
-  public static final int shareTxt;
+  public static final int shareTxt = 0x7f090845;
 
   public static final int sharesdk_agreement_dialog_accept_tv = 0x7f090846;
 
@@ -558,33 +558,33 @@ public final class R$id {
 
   public static final int shenfenCardIdTitle = 0x7f090848;
 
-  public static final int shenfenImgsList;
+  public static final int shenfenImgsList = 0x7f090849;
 
-  public static final int shenfenList;
+  public static final int shenfenList = 0x7f09084a;
 
-  public static final int shenheLayout;
+  public static final int shenheLayout = 0x7f09084b;
 
-  public static final int shenqingBtn;
+  public static final int shenqingBtn = 0x7f09084c;
 
-  public static final int shibaiyuanyin;
+  public static final int shibaiyuanyin = 0x7f09084d;
 
-  public static final int shibaiyuanyinLayout;
+  public static final int shibaiyuanyinLayout = 0x7f09084e;
 
-  public static final int shichangListView;
+  public static final int shichangListView = 0x7f09084f;
 
   public static final int shiduanTxt = 0x7f090850;
 
   public static final int shijianTxt = 0x7f090851;
 
-  public static final int shimingrenzheng;
+  public static final int shimingrenzheng = 0x7f090852;
 
-  public static final int shimingrenzhengImg;
+  public static final int shimingrenzhengImg = 0x7f090853;
 
-  public static final int shimingrenzhengLayout;
+  public static final int shimingrenzhengLayout = 0x7f090854;
 
-  public static final int shiyongyouhui;
+  public static final int shiyongyouhui = 0x7f090855;
 
-  public static final int shopBg;
+  public static final int shopBg = 0x7f090856;
 
   public static final int shopCartMJ = 0x7f090857;
 
@@ -592,17 +592,17 @@ public final class R$id {
 
   public static final int shoujiatitle = 0x7f090859;
 
-  public static final int showBmxz;
+  public static final int showBmxz = 0x7f09085a;
 
   public static final int showBmxzImg = 0x7f09085b;
 
-  public static final int showCancleShuoming;
+  public static final int showCancleShuoming = 0x7f09085c;
 
   public static final int showCustom = 0x7f09085d;
 
-  public static final int showDialogImg;
+  public static final int showDialogImg = 0x7f09085e;
 
-  public static final int showDialogTxt;
+  public static final int showDialogTxt = 0x7f09085f;
 
   public static final int showHome = 0x7f090860;
 
@@ -610,15 +610,15 @@ public final class R$id {
 
   public static final int showTitle = 0x7f090862;
 
-  public static final int showYeChang;
+  public static final int showYeChang = 0x7f090863;
 
-  public static final int showrcxzDialog;
+  public static final int showrcxzDialog = 0x7f090864;
 
   public static final int shuomiTitle = 0x7f090865;
 
-  public static final int shuoming;
+  public static final int shuoming = 0x7f090866;
 
-  public static final int shuomingContent;
+  public static final int shuomingContent = 0x7f090867;
 
   public static final int shuomingLayout = 0x7f090868;
 
@@ -626,71 +626,71 @@ public final class R$id {
 
   public static final int shuomingTxt = 0x7f09086a;
 
-  public static final int signBtn;
+  public static final int signBtn = 0x7f09086b;
 
-  public static final int signCount;
+  public static final int signCount = 0x7f09086c;
 
   public static final int signDetailsBtn = 0x7f09086d;
 
-  public static final int signList;
+  public static final int signList = 0x7f09086e;
 
   public static final int signState = 0x7f09086f;
 
-  public static final int signTxt;
+  public static final int signTxt = 0x7f090870;
 
-  public static final int signUserHeaders;
+  public static final int signUserHeaders = 0x7f090871;
 
   public static final int sin = 0x7f090872;
 
   public static final int singleBox = 0x7f090873;
 
-  public static final int siteStateCancleLayout;
+  public static final int siteStateCancleLayout = 0x7f090874;
 
   public static final int sitefeeTishi = 0x7f090875;
 
-  public static final int siv_picture;
+  public static final int siv_picture = 0x7f090876;
 
   public static final int size_layout = 0x7f090877;
 
-  public static final int skiTxt;
+  public static final int skiTxt = 0x7f090878;
 
-  public static final int skiTypeImg;
+  public static final int skiTypeImg = 0x7f090879;
 
   public static final int skipCollapsed = 0x7f09087a;
 
-  public static final int skuAttr;
+  public static final int skuAttr = 0x7f09087b;
 
   public static final int skuContent = 0x7f09087c;
 
-  public static final int skuCount;
+  public static final int skuCount = 0x7f09087d;
 
-  public static final int skuImg;
+  public static final int skuImg = 0x7f09087e;
 
-  public static final int skuLayout;
+  public static final int skuLayout = 0x7f09087f;
 
-  public static final int skuListLayout;
+  public static final int skuListLayout = 0x7f090880;
 
   public static final int skuName = 0x7f090881;
 
   public static final int skuNameLayout = 0x7f090882;
 
-  public static final int skuNameTxt;
+  public static final int skuNameTxt = 0x7f090883;
 
-  public static final int skuPrice;
+  public static final int skuPrice = 0x7f090884;
 
   public static final int skuPriceLayout = 0x7f090885;
 
-  public static final int skuPriceSx;
+  public static final int skuPriceSx = 0x7f090886;
 
   public static final int skuPriceUnit = 0x7f090887;
 
   public static final int skuTishiImageView = 0x7f090888;
 
-  public static final int skuTishiLayout;
+  public static final int skuTishiLayout = 0x7f090889;
 
-  public static final int skuTishiTextView;
+  public static final int skuTishiTextView = 0x7f09088a;
 
-  public static final int skuTitle;
+  public static final int skuTitle = 0x7f09088b;
 
   public static final int skuTitleLayout = 0x7f09088c;
 
@@ -700,7 +700,7 @@ public final class R$id {
 
   public static final int smallLabel = 0x7f09088f;
 
-  public static final int smartRefreshLayout;
+  public static final int smartRefreshLayout = 0x7f090890;
 
   public static final int smooth = 0x7f090891;
 
@@ -712,9 +712,9 @@ public final class R$id {
 
   public static final int snapMargins = 0x7f090895;
 
-  public static final int snowAgeLayout;
+  public static final int snowAgeLayout = 0x7f090896;
 
-  public static final int snowAgeTxt;
+  public static final int snowAgeTxt = 0x7f090897;
 
   public static final int snowFieldTitle = 0x7f090898;
 
@@ -806,11 +806,11 @@ public final class R$id {
 
   public static final int stateImg = 0x7f0908c2;
 
-  public static final int stateInfoLine;
+  public static final int stateInfoLine = 0x7f0908c3;
 
   public static final int stateLayout = 0x7f0908c4;
 
-  public static final int stateRecyclerView;
+  public static final int stateRecyclerView = 0x7f0908c5;
 
   public static final int stateTop = 0x7f0908c6;
 
@@ -858,13 +858,13 @@ public final class R$id {
 
   public static final int subCommentCount = 0x7f0908da;
 
-  public static final int subCommentListView;
+  public static final int subCommentListView = 0x7f0908db;
 
   public static final int submenuarrow = 0x7f0908dc;
 
-  public static final int submitActiviteBtn;
+  public static final int submitActiviteBtn = 0x7f0908dd;
 
-  public static final int submitBtn;
+  public static final int submitBtn = 0x7f0908de;
 
   public static final int submitTitle = 0x7f0908df;
 
@@ -884,29 +884,29 @@ public final class R$id {
 
   public static final int systeamTypeImg = 0x7f0908e7;
 
-  public static final int systeamTypeTitle;
+  public static final int systeamTypeTitle = 0x7f0908e8;
 
-  public static final int systemTeamLayout;
+  public static final int systemTeamLayout = 0x7f0908e9;
 
   public static final int systemTypeTishiImg = 0x7f0908ea;
 
-  public static final int systemTypeTishiTxt;
+  public static final int systemTypeTishiTxt = 0x7f0908eb;
 
-  public static final int systemTypeUserHeader;
+  public static final int systemTypeUserHeader = 0x7f0908ec;
 
-  public static final int tab0;
+  public static final int tab0 = 0x7f0908ed;
 
   public static final int tabMode = 0x7f0908ee;
 
-  public static final int tagClear;
+  public static final int tagClear = 0x7f0908ef;
 
-  public static final int tagCount;
+  public static final int tagCount = 0x7f0908f0;
 
-  public static final int tagJoin;
+  public static final int tagJoin = 0x7f0908f1;
 
-  public static final int tagList;
+  public static final int tagList = 0x7f0908f2;
 
-  public static final int tagName;
+  public static final int tagName = 0x7f0908f3;
 
   public static final int tagTxt = 0x7f0908f4;
 
@@ -940,13 +940,13 @@ public final class R$id {
 
   public static final int tag_window_insets_animation_callback = 0x7f090901;
 
-  public static final int takeBlack;
+  public static final int takeBlack = 0x7f090902;
 
   public static final int take_photo_button = 0x7f090903;
 
   public static final int take_picture_container = 0x7f090904;
 
-  public static final int tatolPrice;
+  public static final int tatolPrice = 0x7f090905;
 
   public static final int tatolTitle = 0x7f090906;
 
@@ -986,7 +986,7 @@ public final class R$id {
 
   public static final int textTop = 0x7f090916;
 
-  public static final int textView;
+  public static final int textView = 0x7f090917;
 
   public static final int textView10 = 0x7f090918;
 
