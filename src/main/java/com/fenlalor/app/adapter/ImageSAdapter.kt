@@ -17,6 +17,9 @@ class ImageSAdapter (list:List<ImageInfo>): BaseQuickAdapter<ImageInfo, BaseView
         val imgLayoutParams=layoutParams as RelativeLayout.LayoutParams
         // Height is fixed at 15dp, and width is then scaled to keep the image ratio.
         imgLayoutParams.height= AutoSizeUtils.dp2px(context, 15f)
+        // Width goes back to the layout's own width before it may be scaled below.
+        imgLayoutParams.width=(imageView.getTag(R.id.image) as? Int)
+            ?: imgLayoutParams.width.also { imageView.setTag(R.id.image, it) }
         try {
             // Zero height gives no ratio, so 40dp height is used instead.
             if(item.height.toFloat()==0f){
