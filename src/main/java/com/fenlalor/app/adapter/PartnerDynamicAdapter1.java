@@ -92,6 +92,7 @@ public class PartnerDynamicAdapter1 extends BaseAdapter {
         if (ListUtils.isNotEmpty(dynamicVO.getCreateTimeArr())&&dynamicVO.getCreateTimeArr().size()==2){
             myViewHolder.partnerDynamicDate.setText(dynamicVO.getCreateTimeArr().get(0));
             myViewHolder.partnerDynamicTime.setText(dynamicVO.getCreateTimeArr().get(1));
+            myViewHolder.partnerDynamicTime.setVisibility(View.VISIBLE);
         }else {
             String str = dynamicVO.getCreateTime();
             if (str.contains(" ")){
@@ -122,6 +123,7 @@ public class PartnerDynamicAdapter1 extends BaseAdapter {
         // first video's frame image and shows the video marker. Type 1 uses the first image and
         // hides the marker.
         String imageUrl = "";
+        myViewHolder.partnerDynamicVideoType.setVisibility(View.GONE);
         if (dynamicVO.getMediaType() == 2){
             if (ListUtils.isNotEmpty(dynamicVO.getVideo())){
                 imageUrl = dynamicVO.getVideo().get(0).getFimage();
