@@ -1040,8 +1040,12 @@ interface Api {
     fun createEnsurePrice(@Query("price") price: String?): Observable<BaseVO<Map<String, String>>>
 
     //删除银行卡
-    @DELETE("bankCardInfo")
-    fun deleteBankCardInfo(@Body id: Int): Observable<Observable<BaseVO<Any>>>
+    @HTTP(
+        path = "bankCardInfo",
+        method = "DELETE",
+        hasBody = true
+    )
+    fun deleteBankCardInfo(@Body id: Int): Observable<BaseVO<Any>>
 
     //清空购物车
     @DELETE("cart/deleteAll")
