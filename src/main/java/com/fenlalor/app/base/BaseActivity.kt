@@ -261,8 +261,10 @@ abstract class BaseActivity<V : BaseView, P : BasePresenter<V>> : RxAppCompatAct
             return
         }
         if (StringUtils.isNotEmpty(activityName)) {
-            // The dialog is built once with the first order id and then reused. It is cleared only
-            // after a share click, so the next event creates a fresh one.
+            // A fresh dialog is built with the current order id for each event. Any earlier one
+            // is dismissed first.
+            orderfinishDialog?.dismiss()
+            orderfinishDialog = null
             if (null == orderfinishDialog) {
                 orderfinishDialog = ShareOrderDialog(this, orderid)
             }
@@ -502,6 +504,7 @@ abstract class BaseActivity<V : BaseView, P : BasePresenter<V>> : RxAppCompatAct
     }
     override fun onDestroy() {
         super.onDestroy()
+        TUIKit.removeIMEventListener(mIMEventListener)
 
          // Detaches the view so presenter callbacks after destruction do not reach this activity.
          presenter?.dettachView()

@@ -17,6 +17,8 @@ public class TUIKit {
 
     public static void addIMEventListener(IMEventListener l) { if (!listeners.contains(l)) listeners.add(l); }
 
+    public static void removeIMEventListener(IMEventListener l) { listeners.remove(l); }
+
     /** Tells the listeners the user was signed in elsewhere (what the IM service reports). */
     public static void forceOffline() { for (IMEventListener l : new ArrayList<>(listeners)) l.onForceOffline(); }
 

@@ -29,6 +29,7 @@ import com.fenlalor.app.ui.activity.web.WebViewActivity;
 import com.fenlalor.home.HomeCoachesTest;
 import com.fenlalor.net.MMKVUtlis;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
+import com.tencent.qcloud.tim.uikit.TUIKit;
 import io.swagger.client.Config3VO;
 
 import org.junit.After;
@@ -285,5 +286,21 @@ public class StartFlowTest {
         assertEquals("账号已在其他设备登录", toastAfter(() -> click(gender, R.id.submitBtn)));
         next(LoginActivity.class);
         assertEquals("", MMKVUtlis.getInstance().getString("ACCESSTOKEN"));
+    }
+
+    /** Signed in on another device: one login screen opens, none for a screen closed before. */
+    @Test
+    public void aForcedLogoutOpensOneLoginNotOneForAClosedScreen() throws Exception {
+        TUIKit.unInit(); // no screens of earlier tests listening
+        MMKVUtlis.getInstance().put("ACCESSTOKEN", Backend.state.issueToken(((Number) user("13800000001").get("id")).longValue()));
+        Robolectric.buildActivity(SelectGenderActivity.class).setup().pause().stop().destroy();
+        Robolectric.buildActivity(SelectGenderActivity.class).setup();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        TUIKit.forceOffline();
+        shadowOf(Looper.getMainLooper()).idle();
+        int logins = 0;
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; )
+            if (LoginActivity.class.getName().equals(i.getComponent().getClassName())) logins++;
+        assertEquals(1, logins);
     }
 }
