@@ -32,6 +32,8 @@ public abstract class BaseDialogFragment<V extends BaseView, P extends BasePrese
 
     private View mRootView;
 
+    private boolean mPendingLazyLoad;
+
     @Override
     public void dimissLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -102,14 +104,18 @@ public abstract class BaseDialogFragment<V extends BaseView, P extends BasePrese
             getLifecycle().addObserver(mPresenter);
         }
         initEvent();
+        if (mPendingLazyLoad) {
+            mPendingLazyLoad = false;
+            lazyLoad();
+        }
     }
 
     @Override
     public void show(@NonNull FragmentManager manager, @Nullable String tag) {
         super.show(manager, tag);
-        // show commits asynchronously, so lazyLoad may run before the view exists; after showNow
-        // the view is already created.
-        lazyLoad();
+        // show commits asynchronously, so lazyLoad is deferred until the view is created; after
+        // showNow the view is already created.
+        mPendingLazyLoad = true;
     }
 
     @Override
