@@ -104,18 +104,19 @@ public class BasePresenter<V extends BaseView> implements IPresenter<V> {
 
     public class MvpViewInvocationHandler implements InvocationHandler {
 
-        private final BaseView mvpView;
+        private final WeakReference<BaseView> mvpView;
 
         public MvpViewInvocationHandler(BaseView mvpView) {
-            this.mvpView = mvpView;
+            this.mvpView = new WeakReference<>(mvpView);
         }
 
         @Override
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             //当前代理对象的声明的周期大于view时，会出现空指针
-            if (isAttachView()) {
+            BaseView view = mvpView.get();
+            if (isAttachView() && view != null) {
                 //Method类中的invoke方法功能，调用mvpView对象的method函数，传的参数为args
-                return method.invoke(mvpView, args);
+                return method.invoke(view, args);
             }
             // A call while detached is dropped and yields null, so proxied view methods should
             // return void.
