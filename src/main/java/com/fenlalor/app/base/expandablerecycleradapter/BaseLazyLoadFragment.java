@@ -44,6 +44,12 @@ public abstract class BaseLazyLoadFragment<V extends BaseView, P extends BasePre
         super.onHiddenChanged(hidden);
     }
 
+    @Override
+    public void onDestroyView() {
+        isViewCreated = false;
+        super.onDestroyView();
+    }
+
     /**
      * Not limited to once: every visible hint after the view is created calls lazyLoad() again.
      */
