@@ -40,9 +40,11 @@ public class DaLiBaoAdapter extends BaseQuickAdapter<VoucherMainVO, BaseViewHold
         if(StringUtils.isNotBlank(voucherMainVO.getExpiredDate())){
             String expiredDate = voucherMainVO.getExpiredDate();
             // Keeps only the text before the first space, so "A B" shows as "A". A value without a
-            // space leaves validity empty.
+            // space is shown whole.
             if(expiredDate.contains(" ")){
                 validity = expiredDate.split(" ")[0];
+            }else{
+                validity = expiredDate;
             }
         }
         holder.setText(R.id.validityContent,validity);

@@ -38,11 +38,13 @@ public class DaLiBao2022Adapter extends BaseQuickAdapter<VoucherMainVO, BaseView
         }
         String date = "";
         String timeStr = "";
-        // only the day part of "date time" is shown; anything else leaves it empty
+        // only the day part of "date time" is shown; a value without a time is shown whole
         if (StringUtils.isNotEmpty(item.getExpiredDate())) {
             String expiredDate = item.getExpiredDate();
             if (expiredDate.contains(" ")) {
                 timeStr = expiredDate.split(" ")[0];
+            } else {
+                timeStr = expiredDate;
             }
         }
         // An explicit range text wins over the numeric useRange code. Codes outside 1 to 4 leave
