@@ -102,7 +102,7 @@ public class ChatActivity extends BaseActivity<ChatView, ChatPresenter> implemen
                     serviceChatId = -1;
                 }
             }
-            if(serviceChatId==userid&&serviceChatId==-1){
+            if(serviceChatId==userid&&serviceChatId!=-1){
                 serviceLayout.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) empty_view.getLayoutParams();
                 params.topMargin = AutoSizeUtils.dp2px(this, 10);
