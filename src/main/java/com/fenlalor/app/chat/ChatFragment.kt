@@ -100,7 +100,11 @@ class ChatFragment : Fragment() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != Activity.RESULT_OK || data == null) return
         if (requestCode == REQUEST_IMAGE && data.data != null) {
-            send(V2TIMManager.getMessageManager().createImageMessage(data.data.toString()))
+            val file = java.io.File(requireContext().cacheDir, "image_${System.currentTimeMillis()}")
+            requireContext().contentResolver.openInputStream(data.data!!)?.use { input ->
+                file.outputStream().use { input.copyTo(it) }
+            } ?: return
+            send(V2TIMManager.getMessageManager().createImageMessage(file.path))
         } else if (requestCode == REQUEST_LOCATION) {
             val point = data.getParcelableExtra<LatLonPoint>("location") ?: return
             val desc = data.getStringExtra("message") ?: ""
