@@ -66,10 +66,10 @@ class EditCoachDialog(context: Context, sku: PartnerServiceTeachSkuVO, position:
         findViewById<EditText>(R.id.priceEdittext).filters = arrayOf<InputFilter>(InputFilter { source, start, end, dest, dstart, dend ->
 
             try {
-                // The candidate is the existing text with the new input appended, which assumes
-                // typing at the end. A parse failure, such as "." alone, is logged and the rules
+                // The candidate is the existing text with the new input put in place of the
+                // replaced range. A parse failure, such as "." alone, is logged and the rules
                 // below still run.
-                var d = BigDecimal(dest.toString() + "" + source)
+                var d = BigDecimal(dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length))
 
                 //处理越限问题  大于最大值设置为最大值
                 if (d.compareTo(max) == 1) {
@@ -92,11 +92,11 @@ class EditCoachDialog(context: Context, sku: PartnerServiceTeachSkuVO, position:
                 return@InputFilter "0."
             }
             // If the text from the point on is two characters long (".5"), one decimal digit
-            // already exists and more input is refused. This caps the value at one decimal place.
+            // already exists and more input after the point is refused. This caps the value at one decimal place.
             if (dest.toString().contains(".")) {
                 var q = dest.toString().indexOf(".")
                 var s1 = dest.toString().substring(q)
-                if (s1.length == 2) {
+                if (s1.length == 2 && dstart > q) {
                     return@InputFilter ""
                 }
             }

@@ -130,13 +130,13 @@ public class EditServiceManangeActivity extends BaseActivity {
         /** 展示服务价格范围*/
         priceRangeView.setText(lowPrice+"-"+highPrice);
 
-        // The candidate text is dest followed by source, so typing is treated as appending at the
-        // end. Input above maxValue replaces the field with the cap and drops the keystroke. Text
+        // The candidate text is dest with source put in place of the replaced range. Input above
+        // maxValue replaces the field with the cap and drops the keystroke. Text
         // that does not parse, such as "0.", skips this check and goes on to the format rules.
         priceInput.setFilters(new InputFilter[]{new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                String info = dest.toString() + source.toString();
+                String info = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
                 try {
                     if (new BigDecimal(info).compareTo(maxValue) == 1) {
                         priceInput.setText(maxValue.toString());
@@ -157,7 +157,7 @@ public class EditServiceManangeActivity extends BaseActivity {
                     // substring(index) includes the dot, so a length of 2 means one decimal digit
                     // is already present.
                     int index = dest.toString().indexOf(".");
-                    if (dest.toString().substring(index).length() == 2) {
+                    if (dest.toString().substring(index).length() == 2 && dstart > index) {
                         //如果包含小数点，小数点后面仅限输入1位
                         return "";
                     }
