@@ -81,11 +81,12 @@ class ProductRightsDialog(context: Context) : Dialog(context, 2131886084), OnRef
                 override fun onError(e: Throwable) {
                     // A failed request rolls the page counter back so the next load-more asks for
                     // the same page again. Page never drops below 1.
+                    val failedPage = page
                     if (page != 1) {
                         page--
                     }
                     when {
-                        page == 1 -> {
+                        failedPage == 1 -> {
                             findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)!!.finishRefresh()
                             // A first page with fewer than `size` items means there is no second
                             // page. For example, 7 items turns load-more off.
@@ -235,6 +236,7 @@ class ProductRightsDialog(context: Context) : Dialog(context, 2131886084), OnRef
         // empties immediately.
         page = 1
         list.clear()
+        adapter.notifyDataSetChanged()
         getData()
     }
 
