@@ -109,7 +109,7 @@ public class SelectCoupenDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 selectorImg.setImageResource(com.tencent.qcloud.tim.uikit.R.drawable.icon_v1_apply_selector);
-                for (int i = 0; i < list.size(); i++) {
+                for (int i = 0; list != null && i < list.size(); i++) {
                     list.get(i).setSelector(false);
                 }
                 Logger.log("????????????");
