@@ -75,12 +75,14 @@ class SelectSkuDialog(context: Activity) : Dialog(context, R.style.dialog) {
                     return
                 }
                 for (vo in skulist) {
-                    vo.isSelector = false
+                    if (vo !== skuvo) vo.isSelector = false
                 }
                 skuvo.isSelector = !skuvo.isSelector
                 adapterMJ.notifyDataSetChanged()
                 if (skuvo.isSelector) {
                     // 选中了,然后显示SKU信息
+                    selectSkuInfo.visibility = View.GONE
+                    selectSku = null
                     /// 去取数据
                     if (subscribe?.isDisposed == false) {
                         subscribe!!.dispose()

@@ -172,6 +172,27 @@ public class MallShoppingTest {
         assertTrue(!sheet.isShown() && Backend.state.table("mallCart").isEmpty());
     }
 
+    /** A second SKU tapped while the first one's details show: 加入购物车 waits for its details and adds that SKU. */
+    @Test
+    public void theCartGetsTheSkuTappedLastNotTheOneShownBefore() throws Exception {
+        Backend.state.find("mallSkus", "id", 1012).put("stock", 5); // 154cm in stock too
+        MailActivity mall = Robolectric.buildActivity(MailActivity.class, new Intent(app, MailActivity.class)).setup().get();
+        until(() -> products(mall) != null && products(mall).getAdapter().getItemCount() > 0);
+        row(products(mall), 0).findViewById(R.id.img_add_buy).performClick();
+        until(() -> skuDialog() != null);
+        Dialog sku = skuDialog();
+        View info = sku.findViewById(R.id.selectSkuInfo), add = sku.findViewById(R.id.addShopCar);
+        row(sku.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.skuSellRel).performClick();
+        until(() -> info.getVisibility() == View.VISIBLE);
+        row(sku.findViewById(R.id.mRecyclerView), 1).findViewById(R.id.skuSellRel).performClick();
+        add.performClick(); // before 154cm's details are back
+        until(() -> info.getVisibility() == View.VISIBLE);
+        add.performClick();
+        until(() -> !Backend.state.table("mallCart").isEmpty() && !sku.isShowing());
+        assertEquals(1, Backend.state.table("mallCart").size());
+        assertEquals(1012, ((Number) Backend.state.table("mallCart").get(0).get("skuId")).intValue());
+    }
+
     /** Job 36: the day's last order (每人每日限3单, two placed today) is warned: its message, then 我知道了 under it as a button. */
     @Test
     public void theDaysLastOrderIsWarnedWithItsButtonUnderTheMessage() throws Exception {
