@@ -58,7 +58,7 @@ public class ShareOrderDialog extends Dialog {
                             .subscribe(new Observer<BaseVO<MyOrderDetilVO>>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
-
+                                    subscribe = d;
                                 }
 
                                 @Override
@@ -72,9 +72,9 @@ public class ShareOrderDialog extends Dialog {
                                                 .subscribe(new Observer<BaseVO<ShareVO>>() {
                                                     @Override
                                                     public void onSubscribe(@NonNull Disposable d) {
-                                                        // Only this inner request's handle is kept, so
-                                                        // dismiss can cancel a share request that is still
-                                                        // pending.
+                                                        // This inner request's handle replaces the detail
+                                                        // request's, so dismiss can cancel a share request
+                                                        // that is still pending.
                                                         subscribe = d;
                                                     }
 
@@ -121,7 +121,7 @@ public class ShareOrderDialog extends Dialog {
     }
 
     /**
-     * Closes first, then disposes the pending share request and clears the field, so a repeated
+     * Closes first, then disposes the pending detail or share request and clears the field, so a repeated
      * dismiss does nothing further.
      */
     @Override
