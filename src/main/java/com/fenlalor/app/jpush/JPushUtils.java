@@ -79,9 +79,10 @@ public class JPushUtils {
             }
         }
 
-        // An empty list clears every tag in JPush. The stored "tag_data" is left as it was.
+        // An empty list clears every tag in JPush. The stored "tag_data" is emptied as well.
         if (ListUtils.isEmpty(tagBeans)) {//为空时调用
             JPushInterface.cleanTags(context, TagAliasOperatorHelper.sequence++);
+            MMKVUtlis.getInstance().put("tag_data", "");
         } else {
             String newTagData = new Gson().toJson(tagBeans);
             // This compares serialized JSON, so tag order counts. The fixed order of the checks
