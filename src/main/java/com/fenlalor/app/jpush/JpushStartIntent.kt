@@ -109,6 +109,7 @@ object JpushStartIntent {
                 intent.setClass(context, WithdrawalActivity::class.java).putExtra("relationMark", withdrawNumber)
             }
             240 -> {
+                if (myUserInfo == null) return
                 if (myUserInfo.isPhotographer || myUserInfo.isPhotographer || myUserInfo.isTruePartner) {
                     intent.setClass(context, ServiceManageActivity::class.java)
                 } else {
@@ -116,6 +117,7 @@ object JpushStartIntent {
                 }
             }
             242 -> {
+                if (myUserInfo == null) return
                 if (myUserInfo.isPhotographer || myUserInfo.isPhotographer || myUserInfo.isTruePartner) {
                     intent.setClass(context, ServiceManageActivity::class.java)
                 } else {
@@ -155,6 +157,7 @@ object JpushStartIntent {
                 intent.setClass(context, WebViewActivity::class.java).putExtra("activity_url", jPushMessageBean.contentH5).putExtra("activity_title", "Frostline官方")
             }
             300 -> {
+                if (myUserInfo == null) return
                 if (myUserInfo.isClub) {
                     // The id makes the same round trip through Int, so "abc" is sent as "0". The
                     // screen only opens for club users.
