@@ -13,6 +13,7 @@ import com.jess.arms.utils.ArmsUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.ResponseBody;
@@ -28,6 +29,7 @@ import java.util.Map;
 public abstract class ShopListActivity extends AppCompatActivity {
     protected ListView list;
     protected final Map<String, String> map = new HashMap<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,11 +40,17 @@ public abstract class ShopListActivity extends AppCompatActivity {
         load(ArmsUtils.obtainAppComponentFromContext(this).repositoryManager().obtainRetrofitService(YetitoolApiService.class));
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     /** Asks for the rows, {@link #map} holding the user's id. */
     protected abstract void load(YetitoolApiService api);
 
     protected <T> void call(Observable<T> reply, Consumer<T> onReply) {
-        reply.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onReply, e -> RxToast.showToast(e.getMessage()));
+        disposables.add(reply.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onReply, e -> RxToast.showToast(e.getMessage())));
     }
 
     /** Shows each row of the reply's data.dataList as its two fields. */
