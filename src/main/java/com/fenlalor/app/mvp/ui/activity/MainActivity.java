@@ -49,6 +49,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_shop_main);
         rgTab = findViewById(R.id.rg_shop_tab);
         rgTab.setOnCheckedChangeListener((group, id) -> showPage(id == R.id.rb_shop_cart ? 1 : id == R.id.rb_shop_mine ? 2 : 0));
+        if (savedInstanceState != null) getIntent().removeExtra("message_bundle");
         onNewIntent(getIntent());
     }
 
