@@ -35,6 +35,8 @@ import com.fenlalor.app.mvp.ui.login.LoginActivity;
 import com.fenlalor.app.mvp.ui.order.OrderSureActivity;
 
 import java.io.IOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -87,6 +89,7 @@ public class CartFragment extends BaseFragment<CartPresenter> implements CartCon
             counts="";//数量
 
     private boolean isSelectAll = false;//是否全选
+    private boolean skipResumeLoad = false;//initData刚拿过数据
 
 
     public static CartFragment newInstance() {
@@ -118,12 +121,21 @@ public class CartFragment extends BaseFragment<CartPresenter> implements CartCon
 
         tvTitle.setText("购物车");
         getData();
+        skipResumeLoad = true;
         getGoodsConfig();
 
         llSelectAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(list!=null&&list.size()>0){//有数据
+                    if(!isSelectAll&&configInfoBean!=null&&configInfoBean.getIs_order_hunhe().equals("0")){//不允许混合购物
+                        for (int i=1;i<list.size();i++){
+                            if(!list.get(i).getGid().equals(list.get(0).getGid())){//不是同一个类型
+                                RxToast.showToast(configInfoBean.getIs_order_hunhe_msg());
+                                return;
+                            }
+                        }
+                    }
                     for (int i=0;i<list.size();i++){
                         // Toggle: if every row is selected, all are cleared; otherwise all are
                         // selected.
@@ -268,7 +280,11 @@ public class CartFragment extends BaseFragment<CartPresenter> implements CartCon
 
         // Reloading on resume picks up cart changes made elsewhere, including after returning from
         // login.
-        getData();
+        if (skipResumeLoad) {
+            skipResumeLoad = false;
+        } else if (!TextUtils.isEmpty(RxSPTool.getString(getActivity(), "user_id"))) {
+            getData();
+        }
     }
 
     /**
@@ -330,6 +346,10 @@ public class CartFragment extends BaseFragment<CartPresenter> implements CartCon
                         // Mixing rule: when is_order_hunhe is "0", a tap is accepted only if
                         // nothing is selected yet or the tapped row has the same gid as the
                         // selection. Reads configInfoBean, which getGoodsConfigInfoShow fills.
+                        if (configInfoBean == null) {//配置还没拿到
+                            getGoodsConfig();
+                            return;
+                        }
                         if (configInfoBean.getIs_order_hunhe().equals("0")) {//不允许混合购物，没有选过其他类型
                             // "0" stands for nothing selected. After the loop it holds the gid of
                             // the last selected row.
@@ -435,9 +455,9 @@ public class CartFragment extends BaseFragment<CartPresenter> implements CartCon
         }else{//有数据，重新判断是否全选
 
             // Total is the sum of price × goods_count over selected rows. For example, 2 × 10.5 +
-            // 1 × 3 = 24.0f, shown as "¥24.0" by float concatenation, unlike the fixed "¥0.00"
+            // 1 × 3 = 24, shown as "¥24.00", like the fixed "¥0.00"
             // above.
-            float allPrice = 0;
+            BigDecimal allPrice = BigDecimal.ZERO;
             //统计一下全选状态
             int isSelectNum = 0;
             int num = 0;
@@ -447,13 +467,14 @@ public class CartFragment extends BaseFragment<CartPresenter> implements CartCon
                     //统计付款件数
                     num = num + list.get(i).getGoods_count();
                     //统计付款总金额
-                    allPrice = allPrice + (list.get(i).getPrice() * list.get(i).getGoods_count());
+                    allPrice = allPrice.add(new BigDecimal(String.valueOf(list.get(i).getPrice()))
+                            .multiply(BigDecimal.valueOf(list.get(i).getGoods_count())));
 
                 }
 
             }
             tvNum.setText("共" + num + "件");//重置付款件数
-            tvAllPrice.setText("¥" + allPrice);//重置付款总金额
+            tvAllPrice.setText("¥" + allPrice.setScale(2, RoundingMode.HALF_UP).toPlainString());//重置付款总金额
 
             // isSelectAll is derived only here. The select-all toggle reads it, so this must run
             // after every selection or count change.
