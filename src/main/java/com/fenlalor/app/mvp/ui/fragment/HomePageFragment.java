@@ -308,7 +308,9 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
             case R.id.ll_all:
                 // Opens the classify screen on the first category, while the search bar opens it
                 // on the last.
-                GoodsClassifyActivity.getDef(getActivity(), cateListBean.get(0).getId(), "");
+                if (cateListBean != null && cateListBean.size() > 0) {
+                    GoodsClassifyActivity.getDef(getActivity(), cateListBean.get(0).getId(), "");
+                }
                 break;
             case R.id.ll_message:
                 // An empty stored user_id means not logged in, so login opens instead, with
@@ -317,14 +319,16 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
                     Intent intentLogin = new Intent();
                     intentLogin.setClass(getActivity(), LoginActivity.class);
                     startActivityForResult(intentLogin, 1000);
-                } else {
+                } else if (newsBean.getData() != null && newsBean.getData().size() > 0) {
                     // Uses the category of the first notice stored by getNoticeListTopNewShow.
                     NoticeCenterActivity.getDef(getActivity(), String.valueOf(newsBean.getData().get(0).getCat_id()));
                 }
 
                 break;
             case R.id.ll_search:
-                GoodsClassifyActivity.getDef(getActivity(), cateListBean.get(cateListBean.size() - 1).getId(), "");
+                if (cateListBean != null && cateListBean.size() > 0) {
+                    GoodsClassifyActivity.getDef(getActivity(), cateListBean.get(cateListBean.size() - 1).getId(), "");
+                }
                 break;
             case R.id.ll_goods_1:
 
@@ -460,7 +464,9 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
             // Kept for the message row's click, which reads the first notice's category.
             this.newsBean = newsBean;
             // Only the first notice's title is shown.
-            tvTip.setText(newsBean.getData().get(0).getTitle());
+            if (newsBean.getData() != null && newsBean.getData().size() > 0) {
+                tvTip.setText(newsBean.getData().get(0).getTitle());
+            }
         } else {
             llMessage.setVisibility(View.GONE);
         }
