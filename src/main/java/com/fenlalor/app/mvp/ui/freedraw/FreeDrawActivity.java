@@ -295,9 +295,9 @@ public class FreeDrawActivity extends BaseActivity<FreeDrawPresenter> implements
                             // Above 10000 participants the count is shown in units of ten thousand
                             if (count > 10000){
                                 // Integer division drops the last two digits before scaling. For
-                                // example, 123456 / 100 = 1234, then * 100 = 123400, then * 0.0001
-                                // ≈ 12.34, shown with the 万 suffix.
-                                tvPrizeContent.setText(count / 100*100*0.0001+"万人已参加");
+                                // example, 123456 / 100 = 1234, then / 100.0
+                                // = 12.34, shown with the 万 suffix.
+                                tvPrizeContent.setText(count / 100 / 100.0+"万人已参加");
                             }else {
                                 tvPrizeContent.setText(count+"人已参加");
                             }
@@ -335,6 +335,7 @@ public class FreeDrawActivity extends BaseActivity<FreeDrawPresenter> implements
                     });
 
                 }else {
+                    lvList.setAdapter(new FreeDrawAdapter(this,array));
                     llCommonNoData.setVisibility(View.VISIBLE);
                     smart.setVisibility(View.VISIBLE);
                 }
