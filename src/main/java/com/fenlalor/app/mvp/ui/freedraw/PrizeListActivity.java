@@ -77,6 +77,7 @@ public class PrizeListActivity extends BaseActivity<PrizeListPresenter> implemen
             list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
         } catch (Exception e) {
             e.printStackTrace();
+            RxToast.showToast("数据加载失败");
         }
     }
 
