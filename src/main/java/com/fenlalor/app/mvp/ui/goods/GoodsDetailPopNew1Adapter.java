@@ -134,11 +134,10 @@ public class GoodsDetailPopNew1Adapter extends BaseAdapter {
                     }
 
                     select = new ArrayList<>();
-                    // Keeps the combinations whose property at the clicked group's index equals
-                    // the clicked value. The clicked value is used whether it was just chosen or
-                    // just cleared.
+                    // Keeps the combinations that differ from the chosen values in at most one
+                    // group. A group with no choice matches any value.
                     for (int i = 0; i < defList.size(); i++) {
-                        if (defList.get(i).getPropertyListN().get(position).getValue().equals(selectValue)) {
+                        if (mismatchCount(defList.get(i), -1) <= 1) {
                             select.add(defList.get(i));
                         }
                     }
@@ -148,11 +147,13 @@ public class GoodsDetailPopNew1Adapter extends BaseAdapter {
                             for (int s = 0; s < select.size(); s++) {
                                 for (int j1 = 0; j1 < select.get(s).getPropertyListN().size(); j1++) {
                                     // A value becomes selectable when any kept combination with
-                                    // inventory above 0 contains its name at any index. It is also
+                                    // inventory above 0 has its name at its own group's index and
+                                    // agrees with the choices of every other group. It is also
                                     // marked selected when it equals its own group's chosen value.
                                     // For example, clicking Red with Red/S (stock 2) and Red/M
                                     // (stock 0) makes S selectable and M not.
-                                    if (list.get(i).getValue().get(j).getSunName().equals(select.get(s).getPropertyListN().get(j1).getValue())) {
+                                    if (j1 == i && mismatchCount(select.get(s), i) == 0
+                                            && list.get(i).getValue().get(j).getSunName().equals(select.get(s).getPropertyListN().get(j1).getValue())) {
                                         if (select.get(s).getInventory() > 0) {
                                             list.get(i).getValue().get(j).setIsCanSelect(true);
                                             if (select.get(s).getPropertyListN().get(j1).getValue()
@@ -168,14 +169,24 @@ public class GoodsDetailPopNew1Adapter extends BaseAdapter {
 
                     }
                 }
-                // Only this row's tags redraw. Other rows' flags may have changed, but their tag
-                // views are not refreshed here.
-                adapter.notifyDataChanged();
+                // All rows redraw, since other rows' flags may have changed too.
+                GoodsDetailPopNew1Adapter.this.notifyDataSetChanged();
                 return false;
             }
         });
 
         return convertView;
+    }
+
+    private int mismatchCount(GetGoodsInfoBean.DataBean.PropertyListBeanX item, int skip) {
+        int count = 0;
+        for (int k = 0; k < list.size(); k++) {
+            if (k != skip && !listSelect.get(k).isEmpty()
+                    && !listSelect.get(k).equals(item.getPropertyListN().get(k).getValue())) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private GoodsDetailPopNew1Adapter.OnClickListener onClickListener;
