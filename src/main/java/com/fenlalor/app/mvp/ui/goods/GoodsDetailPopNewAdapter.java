@@ -243,8 +243,8 @@ public class GoodsDetailPopNewAdapter extends BaseAdapter {
                 // other types. The choice on type i itself is ignored, so its alternatives stay
                 // offered. Example: types Color and Size with choices "Red" and "": for Size,
                 // select holds the in-stock Red SKUs and Size's selectList becomes their sizes.
-                // Color has no other choice, so its selectList keeps the empty list from the
-                // reset.
+                // Color has no other choice, so select holds every in-stock SKU and Color's
+                // selectList becomes all their colors.
                 select = new ArrayList<>();
                 // 有几个选过了
                 int count = 0;
@@ -257,8 +257,8 @@ public class GoodsDetailPopNewAdapter extends BaseAdapter {
                         }
                     }
                 }
-                if (count != 0) {
-                    // 其他规格已有选中
+                {
+                    // Every choice on the other types must match; with none, every in-stock SKU matches.
                     for (int j = 0; j < defList.size(); j++) {
                         if (defList.get(j).getInventory() > 0) {
                             int size = 0;
