@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -159,6 +160,15 @@ public class ShopJobsTest {
         RxSPTool.putString(app, "user_id", "");
         Robolectric.buildActivity(MyCartActivity.class).setup();
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theCartOpensTheShopLoginOnceAndNotAgainOnResume() throws Exception {
+        RxSPTool.putString(app, "user_id", "");
+        ActivityController<MyCartActivity> cart = Robolectric.buildActivity(MyCartActivity.class).setup();
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        cart.pause().resume(); // back from the login, not logged in
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -37,6 +37,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
@@ -136,6 +137,14 @@ public class MyCartActivity extends BaseActivity<MyCartPresenter> implements MyC
             @Override
             public void onClick(View v) {
                 if (list != null && list.size() > 0) {
+                    if (!isSelectAll && configInfoBean != null && "0".equals(configInfoBean.getIs_order_hunhe())) {
+                        for (int i = 0; i<list.size();i++){
+                            if (!list.get(0).getGid().equals(list.get(i).getGid())) {
+                                RxToast.showToast(configInfoBean.getIs_order_hunhe_msg());
+                                return;
+                            }
+                        }
+                    }
                     for (int i = 0; i<list.size();i++){
                         if (isSelectAll){
                             list.get(i).setSelect(false);
@@ -254,13 +263,15 @@ public class MyCartActivity extends BaseActivity<MyCartPresenter> implements MyC
     @Override
     protected void onResume() {
         super.onResume();
-        // Refetches cart and config each time the screen returns to the foreground, so on first
-        // launch they load in both initData and here.
+        // Refetches cart (only when logged in) and config each time the screen returns to the
+        // foreground, so on first launch they load in both initData and here.
         getIntent().putExtra("isInitBar",false);
         ImmersionBar.with(this)
                 .statusBarDarkFont(true, 0.2f)
                 .init();
-        getData();
+        if (!TextUtils.isEmpty(RxSPTool.getString(this, "user_id"))) {
+            getData();
+        }
         getGoodsConfig();
     }
 
@@ -341,7 +352,7 @@ public class MyCartActivity extends BaseActivity<MyCartPresenter> implements MyC
                         // the last selected row's gid; "0" means nothing is selected, so any row
                         // may be chosen then. Example: with a gid "12" row selected, tapping a gid
                         // "15" row only shows the message.
-                        if (configInfoBean.getIs_order_hunhe().equals("0")) {
+                        if (configInfoBean != null && configInfoBean.getIs_order_hunhe().equals("0")) {
                             String gid = "0";
                             for (int i = 0; i<list.size();i++){
                                 if (list.get(i).isSelect()) {
@@ -408,19 +419,19 @@ public class MyCartActivity extends BaseActivity<MyCartPresenter> implements MyC
             tvNum.setText("共0件");
             tvAllPrice.setText("\u00a50.00");
         } else {
-            float allPrice = 0.0f;
+            double allPrice = 0.0;
             int allNum = 0;
             for (int i = 0; i<list.size();i++){
                 if (list.get(i).isSelect()) {
                     // Counts selected rows, not units: rows with counts 3 and 1 show "共2件".
                     allNum++;
-                    // Sums price × quantity, e.g. 10 × 3 + 5 × 1 = 35, printed by float
-                    // concatenation as "¥35.0".
+                    // Sums price × quantity, e.g. 10 × 3 + 5 × 1 = 35, printed with two
+                    // decimals as "¥35.00".
                     allPrice = allPrice + list.get(i).getPrice() * list.get(i).getGoods_count();
                 }
             }
             tvNum.setText("共"+allNum+"件");
-            tvAllPrice.setText("\u00a5"+allPrice);
+            tvAllPrice.setText("\u00a5"+String.format(Locale.US, "%.2f", allPrice));
             // The flag is true only when every row is selected.
             if (allNum == list.size()) {
                 ivSelectAll.setImageResource(R.mipmap.ic_cart_selected);
