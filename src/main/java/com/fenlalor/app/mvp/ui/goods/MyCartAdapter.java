@@ -85,17 +85,16 @@ public class MyCartAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder ;
-        // The default quantity and the inventory upper bound are applied only when a row view is
-        // first inflated.
+        // The default quantity and the inventory upper bound are applied on every bind.
         if (convertView == null){
             convertView = View.inflate(context, R.layout.item_my_cart, null) ;
             holder = new ViewHolder(convertView) ;
             convertView.setTag(holder);
-            holder.llNum.setDefNum(getItem(position).getGoods_count());
-            holder.llNum.setMax(getItem(position).getInventory());
         }else {
             holder = (ViewHolder) convertView.getTag() ;
         }
+        holder.llNum.setDefNum(getItem(position).getGoods_count());
+        holder.llNum.setMax(getItem(position).getInventory());
         if (getItem(position).isSelect()){
             holder.ivSelect.setImageResource(R.mipmap.ic_cart_selected);
         }else {
@@ -121,9 +120,7 @@ public class MyCartAdapter extends BaseAdapter {
         }else {
             url = getItem(position).getThumb() ;
         }
-        if (holder.ivHeader.getDrawable() == null){
-            GlideWithLineUtils.setImageWithLine(context, holder.ivHeader, url, 0.5f, 2.0f, R.color.transparent) ;
-        }
+        GlideWithLineUtils.setImageWithLine(context, holder.ivHeader, url, 0.5f, 2.0f, R.color.transparent) ;
 
         holder.tvTitle.setText(getItem(position).getGoods_name());
         // With no property list the style line repeats the goods name. An empty list gives an
@@ -193,8 +190,8 @@ public class MyCartAdapter extends BaseAdapter {
         });
 
         // A long press turns delete mode off if it is on. Otherwise it deselects every entry and
-        // puts this one into delete mode. Other entries keep their delete flags. Returning false
-        // leaves the event unconsumed.
+        // puts this one into delete mode. Other entries keep their delete flags. Returning true
+        // consumes the event.
         holder.llAll.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -207,7 +204,7 @@ public class MyCartAdapter extends BaseAdapter {
                     getItem(position).setCanDelete(true);
                 }
                 notifyDataSetChanged();
-                return false;
+                return true;
             }
         });
 
