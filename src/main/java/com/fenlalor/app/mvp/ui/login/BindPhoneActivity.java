@@ -471,4 +471,10 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
         getIntent().putExtra("isInitBar",false);
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
     }
+
+    @Override
+    protected void onDestroy() {
+        removeHandleMessage();
+        super.onDestroy();
+    }
 }
