@@ -1286,7 +1286,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         popupWindow.getContentView().measure(CommonUtils.makeDropDownMeasureSpec(popupWindow.getWidth()),
                 CommonUtils.makeDropDownMeasureSpec(popupWindow.getHeight()));
 
-        PopupWindowCompat.showAsDropDown(popupWindow, view, -Math.abs((DensityUtil.dp2px(view.getWidth()))),
+        PopupWindowCompat.showAsDropDown(popupWindow, view, -Math.abs(view.getWidth()),
                 -(popupWindow.getContentView().getMeasuredHeight() + view.getHeight()), Gravity.RIGHT);
     }
 
