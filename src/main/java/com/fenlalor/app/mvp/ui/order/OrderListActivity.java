@@ -585,12 +585,15 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
 
             } else {
                 RxToast.showToast(object.optString("errorInfo"));
+                if (pageIndex > 1) pageIndex = pageIndex - 1;
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
+            if (pageIndex > 1) pageIndex = pageIndex - 1;
         } catch (IOException e) {
             e.printStackTrace();
+            if (pageIndex > 1) pageIndex = pageIndex - 1;
         }
     }
 
