@@ -131,6 +131,16 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void anOrderRefusedForStockLeavesTheCommitButtonUsable() throws Exception {
+        Intent intent = new Intent(app, OrderSureActivity.class).putExtra("gids", "2").putExtra("gpids", "0").putExtra("counts", "1");
+        OrderSureActivity sure = Robolectric.buildActivity(OrderSureActivity.class, intent).setup().get();
+        await(() -> "209.0".equals(((TextView) sure.findViewById(R.id.tv_money)).getText().toString()));
+        sure.findViewById(R.id.tv_commit).performClick();
+        await(() -> ShadowToast.showedToast("滑雪镜库存不足"));
+        assertTrue(sure.findViewById(R.id.tv_commit).isClickable());
+    }
+
+    @Test
     public void alipayOpensTheStandInsPayPageAndTheOrderStaysUnpaid() throws Exception {
         Intent intent = new Intent(app, OrderSureActivity.class).putExtra("gids", "1").putExtra("gpids", "0").putExtra("counts", "1");
         OrderSureActivity sure = Robolectric.buildActivity(OrderSureActivity.class, intent).setup().get();

@@ -324,6 +324,12 @@ public class OrderSureActivity extends BaseActivity<OrderSurePresenter> implemen
             gpids = "";
             counts = "";
             JSONArray goodsList = confirmInfoObject.optJSONArray("goods_list");
+            if (goodsList == null) {
+                tvCommit.setClickable(true);
+                tvCommit.setAlpha(1f);
+                getData();
+                return;
+            }
             // Rebuild the three lists from the last confirm response, not from the intent extras,
             // so each position lines up across gids, gpids and counts. An item with a property
             // contributes its property gid and id; an item without one contributes its own id and
@@ -473,7 +479,7 @@ public class OrderSureActivity extends BaseActivity<OrderSurePresenter> implemen
                     llGoods.removeAllViews();
                 }
                 JSONArray goodsList = confirmInfoObject.optJSONArray("goods_list");
-                for (int i = 0; i < goodsList.length(); i++) {
+                for (int i = 0; goodsList != null && i < goodsList.length(); i++) {
                     View goodsView = View.inflate(this, R.layout.view_order_sure_goods, null);
                     LinearLayout ll_all = goodsView.findViewById(R.id.ll_all);
                     ImageView ivGoods = goodsView.findViewById(R.id.iv_goods_header);
@@ -500,9 +506,9 @@ public class OrderSureActivity extends BaseActivity<OrderSurePresenter> implemen
                     }
                     GlideWithLineUtils.setImageWithLine(this, ivGoods, thumb, 0.5f, 2f, R.color.transparent);
                     tvTitle.setText(goodsList.optJSONObject(i).optString("name"));
-                    // optString yields "" for a missing property, which leaves the style line
+                    // A missing or null property leaves the style line
                     // blank.
-                    if (TextUtils.isEmpty(goodsList.optJSONObject(i).optString("property"))) {
+                    if (goodsList.optJSONObject(i).optJSONObject("property") == null) {
                         tvStyle.setText("");
                     } else {
                         JSONObject property = goodsList.optJSONObject(i).optJSONObject("property");
@@ -549,6 +555,8 @@ public class OrderSureActivity extends BaseActivity<OrderSurePresenter> implemen
                 aliPayH5Pay(data.getData().getAddOrderId());
             }
         } else {
+            tvCommit.setClickable(true);
+            tvCommit.setAlpha(1f);
             RxToast.showToast(data.getErrorInfo());
         }
     }
