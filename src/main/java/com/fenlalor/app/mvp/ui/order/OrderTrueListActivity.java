@@ -73,8 +73,8 @@ public class OrderTrueListActivity extends BaseActivity<OrderTrueListPresenter>
     TextView tvLine;
     private String keyWord;
     /**
-     * Holds no delivery log until a response with errorCode 0 replaces it with that response's
-     * "data" object.
+     * Holds no delivery log until a response with errorCode 0 and a "data" object replaces it
+     * with that object.
      */
     private JSONObject orderObject=new JSONObject();
     @Override
@@ -114,7 +114,7 @@ public class OrderTrueListActivity extends BaseActivity<OrderTrueListPresenter>
         tvTitle.setText("查询结果");
         getData();
         // The popup reads orderObject at tap time, so it shows the log from the latest response
-        // with errorCode 0.
+        // with errorCode 0 and a "data" object.
         llAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -212,7 +212,7 @@ public class OrderTrueListActivity extends BaseActivity<OrderTrueListPresenter>
             llGoods.removeAllViews();
         }
         JSONArray jsonArray = jsonObject.optJSONArray("goods_list");
-        for (int i = 0; i < jsonArray.length(); i++) {
+        for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
             View view = View.inflate(this, R.layout.view_order_detail_goods, null);
             LinearLayout all = (LinearLayout) view.findViewById(R.id.ll_all);
             ImageView ivHeader = (ImageView) view.findViewById(R.id.iv_header);
@@ -314,8 +314,11 @@ public class OrderTrueListActivity extends BaseActivity<OrderTrueListPresenter>
             String json = responseBody.string();
             JSONObject jsonObject = new JSONObject(json);
             if (jsonObject.optInt("errorCode") == 0) {
-                orderObject=jsonObject.optJSONObject("data");
-                initDataView(jsonObject.optJSONObject("data"));
+                JSONObject data = jsonObject.optJSONObject("data");
+                if (data != null) {
+                    orderObject=data;
+                    initDataView(data);
+                }
             } else {
                 RxToast.showToast(jsonObject.optString("errorInfo"));
             }
