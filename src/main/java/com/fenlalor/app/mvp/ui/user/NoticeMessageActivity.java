@@ -206,7 +206,11 @@ public class NoticeMessageActivity extends BaseActivity<NoticeMessagePresenter> 
                 llCommonNoData.setVisibility(View.VISIBLE);
             }
         } else {
-            // On error the list is left as it was and only the server message is shown.
+            // On error the list is left as it was, a load-more page is stepped back so it can be
+            // requested again, and the server message is shown.
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             RxToast.showToast(body.getErrorInfo());
         }
     }
@@ -289,6 +293,7 @@ public class NoticeMessageActivity extends BaseActivity<NoticeMessagePresenter> 
         // Reloads only when both codes are 1000, so the list is fetched again with the user id
         // stored after login.
         if(requestCode==1000&&resultCode==1000){
+            pageIndex = 1;
             getList();
         }
     }
