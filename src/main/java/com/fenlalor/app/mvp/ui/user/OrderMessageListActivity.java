@@ -205,6 +205,9 @@ public class OrderMessageListActivity extends BaseActivity<OrderMessageListPrese
             }
         } else {
             // On error the list stays as it was and only the server message is shown.
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             RxToast.showToast(body.getErrorInfo());
         }
     }
@@ -286,6 +289,7 @@ public class OrderMessageListActivity extends BaseActivity<OrderMessageListPrese
         // Reloads only when both codes are 1000, so the list is fetched again with the user id
         // stored after login.
         if(requestCode==1000&&resultCode==1000){
+            pageIndex = 1;
             getList();
         }
     }
