@@ -219,6 +219,9 @@ public class UserCenterActivity extends BaseActivity<UserCenterPresenter> implem
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 188 matches the request code passed to forResult in picSelect.
+        if (resultCode != RESULT_OK) {
+            return;
+        }
         switch (requestCode) {
             case 188:
                 AliyunUploadFile aliyunUploadFile = new AliyunUploadFile(new AliyunUploadFile.AliyunUploadView() {
@@ -251,6 +254,14 @@ public class UserCenterActivity extends BaseActivity<UserCenterPresenter> implem
 
                     @Override
                     public void Uploaddefeated(String info) {
+                        selectList = new ArrayList<>();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                LoadingUtil.closeDialog();
+                                RxToast.showToast("上传失败");
+                            }
+                        });
 
                     }
 
