@@ -16,6 +16,7 @@ public class OCRError extends Exception {
     public OCRError(int errorCode, String errorMessage, Throwable cause) {
         super(formatMessage(errorCode, errorMessage), cause);
         this.cause = cause;
+        this.errorMessage = errorMessage;
         this.errorCode = errorCode;
     }
 
