@@ -48,6 +48,10 @@ class SelectFenLeiPopWindow(context: Context) : SelectPopWindow(context) {
 
     private val defaultNvSex = 2
 
+    init {
+        initWidget()
+    }
+
     override fun initView(): Int {
         return R.layout.pop_select_fen_lei
     }
