@@ -104,7 +104,7 @@ public class EditAccountActivity extends BaseActivity<EditAccountView, EditAccou
 
         // Above 100 remaining chances, the explanation leaves out the monthly count and only
         // states the minimum.
-        if (withdrawCounts > 100) {
+        if (withdrawCounts != null && withdrawCounts > 100) {
             explainText.setText("提现说明:\n\n 1.每次提现最低为" + minWithdraw + "元\n\n 2.仅支持提现到本人的银行卡\n\n 3." + MMKVUtlis.getInstance().getString("TIXIANDAOZHANGSHIJIAN"));
         } else {
             explainText.setText("提现说明:\n\n 1.每月可提现" + totalWithdrawCounts + "次，每次提现最低为"+minWithdraw+"元\n\n 2.仅支持提现到本人的银行卡\n\n 3." + MMKVUtlis.getInstance().getString("TIXIANDAOZHANGSHIJIAN"));
@@ -133,7 +133,7 @@ public class EditAccountActivity extends BaseActivity<EditAccountView, EditAccou
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
                 //取出当前输入的内容
-                String value = dest.toString() + source.toString();
+                String value = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
                 // Text that is not a number, like "." alone, is left to the rules below. Over the
                 // balance, the whole text is replaced: with balance 50.0, "5" plus "9" gives 59,
                 // so the field becomes "50.0" with the cursor at the end.
@@ -161,11 +161,11 @@ public class EditAccountActivity extends BaseActivity<EditAccountView, EditAccou
                 //最多两位小数
                 if (dest.toString().contains(".")) {
                     // Once two digits follow the dot, the tail is ".34" (length 3), so a further
-                    // keystroke is rejected. For example, "12.34" cannot become "12.345".
+                    // keystroke after the dot is rejected. For example, "12.34" cannot become "12.345".
                     int index = dest.toString().indexOf(".");
                     String substring = dest.toString().substring(index);
 
-                    if (substring.length() == 3) {
+                    if (substring.length() == 3 && dstart > index) {
                         return "";
 
                     }
