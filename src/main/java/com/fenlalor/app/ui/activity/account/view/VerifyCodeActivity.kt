@@ -55,7 +55,7 @@ class VerifyCodeActivity : BaseActivity<VerifyCodeView, VerifyCodePresenter>(), 
 
     override fun initEvent() {
         regetCode.setOnClickListener{
-            presenter?.getCode(phone!!)
+            phone?.let { presenter?.getCode(it) }
         }
         backImg.setOnClickListener{
             // Posting false tells the waiting screen that verification was abandoned.
@@ -69,7 +69,7 @@ class VerifyCodeActivity : BaseActivity<VerifyCodeView, VerifyCodePresenter>(), 
             override fun onInputComplete(content: String?) {
                 // Only asterisks are logged, so the entered code never reaches the log.
                 Logger.log("content : "+"*".repeat(content!!.length))
-                presenter?.getCommonSmsVerify(phone!!,content)
+                phone?.let { presenter?.getCommonSmsVerify(it, content) }
             }
         })
     }
@@ -85,6 +85,7 @@ class VerifyCodeActivity : BaseActivity<VerifyCodeView, VerifyCodePresenter>(), 
     override fun onGetSmsSuc() {
         showMessage("我们已将短信发送至您的手机，请注意查收")
         if(countDownHelper == null)countDownHelper = CountdownTimer()
+        countdown = 60
         // The timer ticks every second on the UI thread. Resend stays disabled until the countdown
         // passes below zero.
         countDownHelper?.schedule(object : ScheduledTask {
