@@ -343,7 +343,7 @@ class AddShouChangActivity : BaseActivity<BaseView, AddShouChangPresenter>() {
                         findViewById<LinearLayout>(R.id.ll_photo_null).visibility = View.VISIBLE
                     } else {
                         findViewById<TextView>(R.id.titleTxt).text =
-                            "收藏的表情(${photoList.size})"
+                            "收藏的表情(${photoList.count { StringUtils.isNotEmpty(it.realPath) }})"
                         findViewById<LinearLayout>(R.id.ll_photo_null).visibility = View.GONE
                     }
                     photoAdapter.notifyDataSetChanged()
