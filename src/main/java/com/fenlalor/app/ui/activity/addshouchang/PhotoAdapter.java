@@ -89,6 +89,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
 
             if (photo.isAdd()) {
+                Glide.with(context).clear(photoImage);
                 photoImage.setImageResource(R.drawable.ic_photo_add);
             } else {
                 Glide.with(context).asBitmap().load(photo.getRealPath()).centerCrop().into(photoImage);
