@@ -93,6 +93,7 @@ class ApplyParnerActivity : BaseActivity<ApplyView, ApplyParnerPresenter>(), App
     override fun showCodeSent() {
         showMessage("我们已将验证码发送至您的手机，请注意查收")
         countdown = 60
+        this.countDownTimer?.cancel()
         this.countDownTimer = CountdownTimer()
         // With delay 0 and period 1000 ms, the first tick runs at once and shows 59. The label
         // counts down to 0, and the tick where the count reaches -1 re-enables the button, about
@@ -132,6 +133,10 @@ class ApplyParnerActivity : BaseActivity<ApplyView, ApplyParnerPresenter>(), App
             }
         }
 
+        if (this.list.isEmpty()) {
+            closeOpration()
+            return
+        }
         this.list.get(0).isSelector = true
         adapter.notifyDataSetChanged()
     }
@@ -216,7 +221,7 @@ class ApplyParnerActivity : BaseActivity<ApplyView, ApplyParnerPresenter>(), App
             closeOpration()
         }
 
-        mEditPhoneCode.addTextChangedListener(object : TextWatcher {
+        mEditPhone.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -224,7 +229,7 @@ class ApplyParnerActivity : BaseActivity<ApplyView, ApplyParnerPresenter>(), App
             }
 
             override fun afterTextChanged(s: Editable?) {
-                val phone = mEditPhoneCode.text.toString()
+                val phone = mEditPhone.text.toString()
                 val b = (phone.length == 11 && phone.startsWith("1"))
                 getCodeBtn.isClickable = b
                 getCodeBtn.alpha = if (b) 1f else 0.8f
