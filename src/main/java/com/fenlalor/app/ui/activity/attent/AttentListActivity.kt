@@ -148,10 +148,10 @@ class AttentListActivity : BaseActivity<FollowListView, AttentListPresenter>(), 
         if (ListUtils.isNotEmpty(list)) {
             this.list.addAll(list!!)
         }
-        // A total divisible by pageSize means the last page was full: 30 rows gives remainder 0,
-        // 27 gives 7.
-        mSmartRefreshLayout.setEnableLoadMore(this.list.size % pageSize == 0)
-        mSmartRefreshLayout.setNoMoreData(this.list.size % pageSize != 0)
+        // A returned page as large as pageSize means more may follow: 10 rows keeps loading,
+        // 7 or 0 stops.
+        mSmartRefreshLayout.setEnableLoadMore((list?.size ?: 0) == pageSize)
+        mSmartRefreshLayout.setNoMoreData((list?.size ?: 0) < pageSize)
         adapter.notifyDataSetChanged()
     }
 
