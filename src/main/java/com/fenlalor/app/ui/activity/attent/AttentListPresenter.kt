@@ -51,7 +51,7 @@ class AttentListPresenter(activity: AttentListActivity) :
                 if (vo!!.code == 200) {
                     view?.onFollowUserResult(vo.data)
                 } else if (vo.code == 401) {
-                    view!!.show401()
+                    view?.show401()
                 }
             }
 
