@@ -43,6 +43,7 @@ class AttentMessageAdapter(list: MutableList<MessageUserVO>) : BaseQuickAdapter<
                     ImageLoader.getInstance().showImage(context, item.contentExt.dynamicVideo[0].fimage, imgThumb)
                 }else{
                     imgPlay.visibility=View.GONE
+                    imgThumb.setImageDrawable(null)
                 }
             }
         }else{
