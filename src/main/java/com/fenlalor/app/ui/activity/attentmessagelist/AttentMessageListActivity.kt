@@ -162,7 +162,7 @@ class AttentMessageListActivity :
                 var homePageIntent = Intent()
                 // Photographers and true partners go to service management. Everyone else goes to
                 // certification.
-                if (userVoCache!!.isPhotographer() || userVoCache.isPhotographer() || userVoCache.isTruePartner()) {
+                if (userVoCache != null && (userVoCache.isPhotographer() || userVoCache.isPhotographer() || userVoCache.isTruePartner())) {
                     homePageIntent.setClass(this@AttentMessageListActivity, ServiceManageActivity::class.java)
                 } else {
                     homePageIntent.setClass(this@AttentMessageListActivity, CertificationActivity::class.java)
@@ -442,10 +442,9 @@ class AttentMessageListActivity :
         if (ListUtils.isNotEmpty(list)) {
             this.list.addAll(list!!)
             adapter.notifyDataSetChanged()
-            // After appending, a total that is not a multiple of pageSize means the last page came
-            // back short. Example: 10 + 7 = 17, and 17 % 10 = 7, so the first branch runs. A total
-            // of exactly 20 takes the else branch.
-            if (this.list.size % pageSize != 0) {
+            // A returned page shorter than pageSize means the last page came back short. Example:
+            // a page of 7 rows takes the first branch, and a full page of 10 takes the else branch.
+            if (list.size < pageSize) {
                 mSmartRefreshLayout.setNoMoreData(true)
                 mSmartRefreshLayout.setEnableLoadMore(false)
             } else {
