@@ -125,7 +125,7 @@ public class AudioRecordActivity extends BaseActivity<AudioRecordView, AudioReco
         stopButton.setVisibility(View.GONE);
         redoLayout.setVisibility(View.VISIBLE);
         submitLayout.setVisibility(View.VISIBLE);
-        hintText.setText(hints[2]);
+        hintText.setText(hints[3]);
     }
 
     /**
@@ -159,9 +159,10 @@ public class AudioRecordActivity extends BaseActivity<AudioRecordView, AudioReco
 
 
     private void playRecording() {
-        if (mediaPlayer == null) {
-            mediaPlayer = new MediaPlayer();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
+        mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(recordedFile.getAbsolutePath());
             mediaPlayer.prepare();
@@ -175,6 +176,9 @@ public class AudioRecordActivity extends BaseActivity<AudioRecordView, AudioReco
             });
         } catch (Exception e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            return;
         }
         // When playback finishes, the player is released and the view returns to preview. Every
         // later preview therefore starts from a null player.
@@ -430,6 +434,10 @@ public class AudioRecordActivity extends BaseActivity<AudioRecordView, AudioReco
             mDisposable.dispose();
             mDisposable = null;
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
 
         MediaHelper.pauseMediaPlayer();
         onAudioComplete();
@@ -495,6 +503,7 @@ public class AudioRecordActivity extends BaseActivity<AudioRecordView, AudioReco
                 // A tap while a clip is playing stops it instead of starting it again. Any
                 // playState other than 0 counts as playing, and onAudioComplete sets it back to 0.
                 if (playState != 0) {
+                    MediaHelper.pauseMediaPlayer();
                     onAudioComplete();
                     return;
                 }
@@ -523,6 +532,7 @@ public class AudioRecordActivity extends BaseActivity<AudioRecordView, AudioReco
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        onAudioComplete();
                                         showMessage("此音频文件已损坏");
                                     }
 
@@ -537,6 +547,7 @@ public class AudioRecordActivity extends BaseActivity<AudioRecordView, AudioReco
 
                             @Override
                             public void onError(@NonNull Throwable e) {
+                                onAudioComplete();
                                 showMessage("此音频文件已损坏");
                             }
 
@@ -585,6 +596,7 @@ public class AudioRecordActivity extends BaseActivity<AudioRecordView, AudioReco
                 // Close stops a playing clip and switches the screen back to record mode without
                 // leaving the activity.
                 if (playState != 0) {
+                    MediaHelper.pauseMediaPlayer();
                     onAudioComplete();
                 }
 
