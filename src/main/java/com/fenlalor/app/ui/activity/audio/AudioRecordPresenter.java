@@ -69,6 +69,8 @@ public class AudioRecordPresenter extends BasePresenter<AudioRecordView> {
 
             @Override
             public void onError(String msg) {
+                getView().onReset();
+                getView().showMessage(msg);
             }
         });
     }
