@@ -135,6 +135,7 @@ class BindingPhoneActivity : BaseActivity<BindingPhoneView, BindingPhonePresente
 
     override fun onGetCodeSuc() {
         showMessage("我们已将验证码发送至您的手机，请注意查收")
+        countdown = 60
         // Ticks start at once, then every 1000 ms, on the UI thread. countdown is decremented
         // before display, so from 60 the button shows 59 down to 0 and unlocks on the tick that
         // reaches -1.
