@@ -157,7 +157,7 @@ class EditNewPhoneActivity :
     }
 
     /**
-     * Confirming closes the whole screen rather than clearing the input.
+     * Confirming clears the input so another number can be entered.
      */
     override fun onPhoneRegistered() {
         if (null == dialog) {
@@ -169,7 +169,7 @@ class EditNewPhoneActivity :
 
         dialog?.setMlistener(object : MyAlertDialog.MyListLister {
             override fun onConfirmBtnClick() {
-                closeOpration()
+                editPhone.setText("")
             }
         })
 
