@@ -230,8 +230,8 @@ class BlackListActivity : BaseActivity<BlackListView, BlackListPresenter>(), Bla
     }
 
     /**
-     * Appends the next page. With a pageSize of 10, a total of 25 rows leaves a remainder of 5 and
-     * ends paging, while 20 rows leaves 0 and keeps the next page available.
+     * Appends the next page. With a pageSize of 10, a page of 5 rows (or none) ends paging, while a
+     * full page of 10 keeps the next page available.
      */
     override fun onMoreListSuc(users: List<UserBlackVO>?) {
         if (!ListUtils.isEmpty(users)) {
@@ -239,8 +239,9 @@ class BlackListActivity : BaseActivity<BlackListView, BlackListPresenter>(), Bla
             list.addAll(users!!)
         }
         adapter.notifyDataSetChanged()
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishLoadMore()
         // A partly filled last page means there is nothing more to load
-        if (list.size % pageSize > 0) {
+        if (users == null || users.size < pageSize) {
             findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(false)
             findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setNoMoreData(true)
         } else {
