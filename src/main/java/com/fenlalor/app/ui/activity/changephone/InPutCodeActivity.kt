@@ -110,6 +110,7 @@ class InPutCodeActivity : BaseActivity<InputCodeView, InPutCodePresenter>(), Inp
     override fun onGetCodeSuc() {
         showMessage("我们已将短信发送至您的手机，请注意查收")
         if (timer != null) {
+            countdown = 60
             // Delay 0 makes the first tick immediate: 60 becomes 59 at once, and after 61 ticks
             // the value drops below 0 and resending is re-enabled.
             timer!!.schedule(object : ScheduledTask {
