@@ -185,6 +185,7 @@ class ChannelListActivity : BaseActivity<PartnerView, ChannelListPresenter>(),Pa
                     }
                     onAudioComplete()
                 }else{
+                    onAudioComplete()
                     val audioStatus = audioStatusList[position]
                     // Marked PLAYING before the URL check, so onAudioUpdate can find this row. A
                     // failed check resets it through onAudioComplete.
@@ -202,7 +203,10 @@ class ChannelListActivity : BaseActivity<PartnerView, ChannelListPresenter>(),Pa
                                 Log.e("MediaHelper", "audioPath = $path")
                                 MediaHelper.startAndPlayMediaPlayer(path, this@ChannelListActivity)
                             }
-                        }, Consumer<Throwable> { throwable -> Log.e("Exception", "IOException = " + throwable.localizedMessage) })
+                        }, Consumer<Throwable> { throwable ->
+                            Log.e("Exception", "IOException = " + throwable.localizedMessage)
+                            onAudioComplete()
+                        })
 
                         audioStatus.totalDuration = MediaHelper.getTotalDuration()
                         audioStatusList[position] = audioStatus
@@ -368,10 +372,8 @@ class ChannelListActivity : BaseActivity<PartnerView, ChannelListPresenter>(),Pa
             }
         }
         this.partnerAdapter.notifyDataSetChanged()
-        // The two calls below depend on whether the accumulated row count is a multiple of
-        // pageSize. For example, 23 rows gives 23 % 10 = 3 and takes the first branch, while 30
-        // rows takes the second. A final page of exactly 10 rows therefore looks like a full page.
-        if(this.listPartner.size % pageSize > 0){
+        // A short or empty page means there is nothing more to load.
+        if(listPartner == null || listPartner.size < pageSize){
             refreshLayout.setNoMoreData(true)
             refreshLayout.setEnableLoadMore(false)
         }else{
@@ -382,6 +384,7 @@ class ChannelListActivity : BaseActivity<PartnerView, ChannelListPresenter>(),Pa
     override fun showRecommendPartners(listPartner: List<PartnerVO>?) {
         refreshLayout.finishRefresh()
         this.listPartner.clear()
+        audioStatusList.clear()
         listPartner?.let {
             if(ListUtils.isNotEmpty(listPartner)){
                 val partnerVO = listPartner as List<PartnerVO>
