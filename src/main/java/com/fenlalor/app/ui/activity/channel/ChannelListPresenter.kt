@@ -73,7 +73,7 @@ class ChannelListPresenter(activity: ChannelListActivity) : BasePresenter<Partne
                 } else {
                     view?.showEmptyView()
                 }
-                view?.showMessage(s!!)
+                s?.let { view?.showMessage(it) }
             }
         })
     }
