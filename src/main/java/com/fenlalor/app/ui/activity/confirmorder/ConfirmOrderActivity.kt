@@ -491,13 +491,13 @@ class ConfirmOrderActivity : BaseActivity<PaymentView,ConfirmOrderPresenter>(),P
 
 
     /**
-     * Any price below 0.1 is shown as "0.1". This includes the 0.01 floor applied after a voucher.
+     * A negative price is shown as "0.01", the same floor sent as pricePay after a voucher.
      * Other values print through Double.toString, e.g. 300.0 shows "300.0". BigDecimal(price)
      * compares the exact binary value of the double.
      */
     fun formatPrice(price:Double):String{
-        if (BigDecimal(price) < BigDecimal("0.1")){
-            return "0.1"
+        if (BigDecimal(price) < BigDecimal.ZERO){
+            return "0.01"
         }
         return price.toString()
     }
@@ -874,6 +874,11 @@ class ConfirmOrderActivity : BaseActivity<PaymentView,ConfirmOrderPresenter>(),P
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        countdownTimer?.cancel()
+        super.onDestroy()
     }
 
 }
