@@ -183,6 +183,12 @@ public final class ClubRoutes implements Backend.Routes {
             o.put("state", BookRoutes.DONE);
             return row("title", "核销成功", "value", o.get("stuTel") + " " + need("events", String.valueOf(o.get("activityId"))).get("title"));
         });
+        Backend.route("POST", "order/activity/order/cancelPay", req -> { // a sign-up's payment failed: unpaid, it is cancelled
+            Map<String, Object> o = state.find("eventOrders", "orderId", req.need("orderId"));
+            if (o == null || !State.same(o.get("userid"), req.user().id())) throw new Backend.Fail(410, "订单不存在");
+            if (((Number) o.get("state")).intValue() == UNPAID) { o.put("state", CANCELLED); o.put("cancelReason", "用户取消"); }
+            return null;
+        });
         Backend.route("GET", "order/activity/order/state", req -> {
             Map<String, Object> o = state.find("eventOrders", "orderId", req.need("orderId"));
             if (o == null || !State.same(o.get("userid"), req.user().id())) throw new Backend.Fail(410, "订单不存在");

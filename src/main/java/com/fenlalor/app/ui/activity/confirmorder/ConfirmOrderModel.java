@@ -173,7 +173,7 @@ public class ConfirmOrderModel extends BaseModule implements ConfirmOrderContrac
 
     public void cancelActivityPayment(String orderNum, CancelCallback callback) {
         if (mActivity == null) {
-            addFragSubscribe(HttpUtils.getInstance().getService(Api.class).postCanclePay(orderNum), new RxRequestCallBack<BaseVO<Object>>() {
+            addFragSubscribe(HttpUtils.getInstance().getService(Api.class).activiteOrderCanclePay(orderNum), new RxRequestCallBack<BaseVO<Object>>() {
                 @Override
                 public void OnError(String ex) {
                   callback.onError(ex);
