@@ -56,7 +56,7 @@ public class ConfirmOrderPresenter extends BasePresenter<PaymentView> {
 
             @Override
             public void onError(String msg) {
-
+                getView().showMessage(msg);
             }
         });
     }
@@ -79,7 +79,7 @@ public class ConfirmOrderPresenter extends BasePresenter<PaymentView> {
 
             @Override
             public void onError(String msg) {
-
+                getView().showMessage(msg);
             }
         });
     }
@@ -102,7 +102,7 @@ public class ConfirmOrderPresenter extends BasePresenter<PaymentView> {
 
             @Override
             public void onError(String msg) {
-
+                getView().showMessage(msg);
             }
         });
     }
