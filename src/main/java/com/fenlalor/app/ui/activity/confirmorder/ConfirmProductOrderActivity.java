@@ -321,7 +321,7 @@ public class ConfirmProductOrderActivity extends BaseActivity<PaymentView2, Conf
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 // 信息变动后需要重新验证
-                verifyButton.setAlpha(1f);
+                verifyButton.setAlpha(aBoolean ? 1f : 0.5f);
                 verifyButton.setText("验证");
                 verified = false;
                 selectedPayMethod = 0;
