@@ -182,6 +182,16 @@ public class ContentDetailsActivity extends BaseActivity<ArticleDetailsView, Con
         });
         webView.setWebViewClient(new WebViewClient() {
             @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String urlToProcess) {
+                Log.e("setWebViewClient", "url = " + urlToProcess);
+                if (urlToProcess.startsWith("http://") || urlToProcess.startsWith("https://")) {
+                    view.loadUrl(urlToProcess);     //本地加载
+                    return true;
+                }
+                return true;
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 onPageFinishedInject(ContentDetailsActivity.this);
             }
