@@ -31,7 +31,7 @@ class ContentDetailsPresenter(val activity: ContentDetailsActivity): BasePresent
 
             override fun onError(err: String?) {
                 view?.hideLoading()
-                view?.showMessage(err!!)
+                err?.let { view?.showMessage(it) }
             }
 
         })
