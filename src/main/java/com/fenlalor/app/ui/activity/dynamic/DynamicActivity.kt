@@ -128,7 +128,7 @@ class DynamicActivity : BaseActivity<DynamicView, DynamicPresenter>(), DynamicVi
         }
         // After the first load, fewer than pageSize items (e.g. 7 < 10) takes the first branch;
         // exactly 10 takes the second.
-        if (list.size < pageSize) {
+        if (info.size < pageSize) {
             mSmartRefreshLayout.setEnableLoadMore(false)
             mSmartRefreshLayout.setNoMoreData(true)
         } else {
@@ -143,16 +143,16 @@ class DynamicActivity : BaseActivity<DynamicView, DynamicPresenter>(), DynamicVi
 
     override fun onMoreListSuccess(info: MutableList<CommunityObjectVo>) {
         mSmartRefreshLayout.finishLoadMore()
-        // An empty page returns early with the same settings as a full page.
+        // An empty page returns early and marks the end of data.
         if (ListUtils.isEmpty(info)) {
-            mSmartRefreshLayout.setEnableLoadMore(true)
-            mSmartRefreshLayout.setNoMoreData(false)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
             return
         }
         parseData(info)
-        // Uses the running total, not this page's size. 20 items (two full pages) gives 0 and the
-        // second branch; 17 gives 7 and the first.
-        if (list.size % pageSize > 0) {
+        // Uses this page's size, since items are appended asynchronously. A page of fewer than
+        // pageSize items (e.g. 7) takes the first branch; a full page takes the second.
+        if (info.size < pageSize) {
             mSmartRefreshLayout.setEnableLoadMore(false)
             mSmartRefreshLayout.setNoMoreData(true)
         } else {
@@ -203,6 +203,7 @@ class DynamicActivity : BaseActivity<DynamicView, DynamicPresenter>(), DynamicVi
         // position indexes list directly, which holds because the adapter was built on this same
         // list.
         val clickItem = list.get(position)
+        if (clickItem.vo == null) return
         // Analytics use userVO only when it has an id; otherwise they use userForCommunityVO.
         val userOne: UserVO?
         userOne = if (clickItem.vo.dataList.userVO != null &&
