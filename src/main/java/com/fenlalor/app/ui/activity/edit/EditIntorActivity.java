@@ -44,7 +44,10 @@ public class EditIntorActivity extends BaseActivity {
         @Override
         public CharSequence filter(CharSequence source, int start, int end,
                                    Spanned dest, int dstart, int dend) {
-            String input = source.toString();
+            String input = source.subSequence(start, end).toString();
+            if (input.indexOf('\n') < 0) {
+                return null;
+            }
             return input.replace("\n", ""); // 输入时直接移除换行符
         }
     };
