@@ -150,8 +150,8 @@ public class EditChenJiuActivity extends BaseActivity {
 
                     @Override
                     public void onNext(@NonNull BaseBoolean baseVO) {
-                        // Only code 200 is acted on. Other codes, and errors, leave the screen
-                        // open with no message.
+                        // Only code 200 is acted on. Other codes leave the screen open with no
+                        // message; network errors are reported in onError.
                         if (baseVO.getCode() == 200) {
                             // isData true means the server found sensitive content.
                             if (baseVO.isData()) {
@@ -170,6 +170,7 @@ public class EditChenJiuActivity extends BaseActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        showMessage("网络异常，请稍后重试");
                     }
 
                     @Override

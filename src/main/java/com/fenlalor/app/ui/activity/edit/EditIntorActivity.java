@@ -146,8 +146,8 @@ public class EditIntorActivity extends BaseActivity {
 
                     @Override
                     public void onNext(@NonNull BaseBoolean baseVO) {
-                        // Non-200 codes and errors close nothing and show nothing, so the user
-                        // stays on this screen.
+                        // Non-200 codes close nothing and show nothing, so the user stays on
+                        // this screen; network errors are reported in onError.
                         if (baseVO.getCode() == 200) {
                             // isData true means sensitive content was found.
                             if (baseVO.isData()) {
@@ -166,6 +166,7 @@ public class EditIntorActivity extends BaseActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        showMessage("网络异常，请稍后重试");
                     }
 
                     @Override

@@ -116,6 +116,12 @@ public class EditNickNameActivity extends BaseActivity {
         statusBarView.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this);
         // Hidden at start; only the text watcher shows it again.
         clearButton.setVisibility(View.GONE);
+        clearButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                nickNameEditText.setText("");
+            }
+        });
     }
 
     public void checkSensitiveWord(ReqVO vo) {
@@ -129,8 +135,8 @@ public class EditNickNameActivity extends BaseActivity {
 
                     @Override
                     public void onNext(@NonNull BaseBoolean baseVO) {
-                        // Only code 200 is handled. Other codes and network errors leave the
-                        // screen open silently.
+                        // Only code 200 is handled. Other codes leave the screen open silently;
+                        // network errors are reported in onError.
                         if (baseVO.getCode() == 200) {
                             // isData true means the nickname contains sensitive content.
                             if (baseVO.isData()) {
@@ -148,6 +154,7 @@ public class EditNickNameActivity extends BaseActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        showMessage("网络异常，请稍后重试");
                     }
 
                     @Override
