@@ -52,7 +52,6 @@ class EditServiceTimePresenter(activity: EditServiceTimeActivity) : BasePresente
                         return
                     }
                     getView()?.onSetTimeError(t.msg)
-                    getView()?.showMessage(t.msg)
                 }
             }
 
