@@ -99,7 +99,7 @@ class EvaluateActivity : BaseActivity<EvaluateView, EvaluatePresenter>(),Evaluat
         adapter.notifyDataSetChanged()
 
         // A remainder means the last page came back short, e.g. 20 + 3 = 23 rows.
-        if (list.size%pageSize != 0) {
+        if (!ListUtils.isNotEmpty(result) || list.size%pageSize != 0) {
             mSmartRefreshLayout.setNoMoreData(true);
             mSmartRefreshLayout.setEnableLoadMore(false);
         } else {
