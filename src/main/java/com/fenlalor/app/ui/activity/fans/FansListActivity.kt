@@ -95,10 +95,10 @@ class FansListActivity: BaseActivity<FollowListView,FansListPresneter>(),FollowL
         if (ListUtils.isNotEmpty(followList)) {
             list.addAll(followList!!)
         }
-        // The flags depend on whether the total is a whole number of pages: 20 items with pageSize
-        // 10 passes true then false, 23 passes false then true.
-        mSmartRefreshLayout.setEnableLoadMore(list.size % pageSize == 0)
-        mSmartRefreshLayout.setNoMoreData(list.size % pageSize != 0)
+        // The flags depend on whether the returned page is full: 10 items with pageSize
+        // 10 passes true then false, 3 or 0 passes false then true.
+        mSmartRefreshLayout.setEnableLoadMore(followList.size >= pageSize)
+        mSmartRefreshLayout.setNoMoreData(followList.size < pageSize)
         adapter.notifyDataSetChanged()
     }
 
