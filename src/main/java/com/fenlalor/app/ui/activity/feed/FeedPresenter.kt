@@ -85,6 +85,7 @@ class FeedPresenter(activity: FeedActivity): BasePresenter<ImageSelectView>(acti
         // Captures the disposable from onSubscribe so it can be registered with the presenter
         // after subscribe returns.
         val ref = Ref.ObjectRef<Disposable>()
+        var failed = false
 
 
         Observable.merge(puts)
@@ -99,14 +100,18 @@ class FeedPresenter(activity: FeedActivity): BasePresenter<ImageSelectView>(acti
                 }
 
                 override fun onComplete() {
-                    view?.onGetImageList(correctPartList)
+                    if (failed) view?.hideLoading() else view?.onGetImageList(correctPartList)
                 }
 
                 override fun onNext(obj: BaseVO<ImageInfo>) {
                     if (obj.code == 200) {
                         correctPartList.add(obj.data)
                     } else if (obj.code == 401) {
+                       failed = true
                        view?.show401()
+                    } else {
+                        failed = true
+                        view?.showMessage(obj.msg.orEmpty())
                     }
                 }
             })
