@@ -222,6 +222,11 @@ class SelectorFieldActivity : BaseActivity<FieldSelectView, SelectorFieldPresent
 
     }
 
+    override fun onDestroy() {
+        LocationTask.getInstance(applicationContext).setOnLocationGetListener(null)
+        super.onDestroy()
+    }
+
     /** 获取合作方场地列表-成功
      *
      */
