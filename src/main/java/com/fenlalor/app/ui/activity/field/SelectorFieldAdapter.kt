@@ -44,7 +44,7 @@ internal class SelectorFieldAdapter(data: ArrayList<FieldSelectVO>) : BaseQuickA
             // happens while no listener is set.
             listener?.onFieldSelected(item.fieldVOs[position])
         }
-        holder.setGone(R.id.lastView, holder.adapterPosition == itemCount-1)
+        holder.setGone(R.id.lastView, item === data.last())
     }
 
     //声明接口
