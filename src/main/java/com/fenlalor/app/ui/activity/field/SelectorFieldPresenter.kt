@@ -56,7 +56,7 @@ class SelectorFieldPresenter(activity: SelectorFieldActivity) :
         commonModel.getNorbeLixSel(object : CommonModel.GetNorbeLixSelCallBack{
             override fun onComplete(vo: BaseVO<BaseField>) {
                 // Throws if the callback delivers a null response. Codes other than 200 and 401
-                // reach the empty onError, so no message is shown.
+                // reach onError, which shows the message.
                 if(vo!!.code== 200){
                     getView()?.onGetNorbeLixSel(vo.data.field)
                 }else if(vo.code== 401){
@@ -67,7 +67,7 @@ class SelectorFieldPresenter(activity: SelectorFieldActivity) :
             }
 
             override fun onError(error: String) {
-
+                getView()?.showMessage(error)
             }
         })
     }
