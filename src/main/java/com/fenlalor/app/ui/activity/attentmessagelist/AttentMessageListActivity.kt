@@ -499,7 +499,7 @@ class AttentMessageListActivity :
         // Items after the removed row move down one index, so they are rebound to refresh the
         // positions captured by the click and delete listeners. Example: 5 rows, remove index 1,
         // size becomes 4, and rows 1 to 3 are rebound.
-        if (position != list.size - 1) {
+        if (position != list.size) {
             adapter.notifyItemRangeChanged(position, list.size - position);
         }
     }

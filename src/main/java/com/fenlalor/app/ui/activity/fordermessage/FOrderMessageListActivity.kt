@@ -436,6 +436,9 @@ class FOrderMessageListActivity : BaseActivity<AttentMessageListView, AttentMess
                         .putExtra("activity_title", "雪票详情"))
                 }
                 240 -> {
+                    if (userVo == null) {
+                        return@setOnItemClickListener
+                    }
                     val intent = Intent()
                     // A user who is neither a photographer nor a true partner is sent to
                     // certification first. Otherwise the service manager opens.
@@ -450,6 +453,9 @@ class FOrderMessageListActivity : BaseActivity<AttentMessageListView, AttentMess
                     startActivity(intent)
                 }
                 241 -> {
+                    if (userVo == null) {
+                        return@setOnItemClickListener
+                    }
                     val intent = Intent()
                     if (!userVo.isPhotographer
                         && !userVo.isPhotographer
@@ -462,6 +468,9 @@ class FOrderMessageListActivity : BaseActivity<AttentMessageListView, AttentMess
                     startActivity(intent)
                 }
                 242 -> {
+                    if (userVo == null) {
+                        return@setOnItemClickListener
+                    }
                     val intent = Intent()
                     if (!userVo.isPhotographer
                         && !userVo.isPhotographer
@@ -599,7 +608,7 @@ class FOrderMessageListActivity : BaseActivity<AttentMessageListView, AttentMess
         // After the removal, the rows from position onward move up one index, so they are rebound.
         // For example, removing index 2 of 5 leaves size 4, and the range (2, 2) refreshes indices
         // 2 and 3. Without this, rows still carry their old positions.
-        if (position != list.size - 1) {
+        if (position != list.size) {
             adapter.notifyItemRangeChanged(position, list.size - position)
         }
     }
