@@ -55,7 +55,9 @@ class InvitationPresenter(activity: InvitationActivity) : BasePresenter<CaptainI
             }
 
             override fun onError(s: String?) {
-                view?.showMessage(s!!)
+                if (s != null) {
+                    view?.showMessage(s)
+                }
                 view?.onCaptainInfoFail()
             }
         })
@@ -76,7 +78,9 @@ class InvitationPresenter(activity: InvitationActivity) : BasePresenter<CaptainI
             override fun onError(s: String?) {
                 // showInviteFail runs before the message is shown.
                 view?.showInviteFail()
-                view?.showMessage(s!!)
+                if (s != null) {
+                    view?.showMessage(s)
+                }
             }
         })
     }
