@@ -167,7 +167,7 @@ class MailActivity : BaseActivity<ProductView, MailPresenter>(),ProductView{
             if(imageStr.startsWith("http")){
                 logoUrl.append("${imageStr}")
             }else{
-                logoUrl.append("${info.getBackgroundImg()!!.osshost}")
+                logoUrl.append("${info.getLogoImg()!!.osshost}")
                 logoUrl.append("${imageStr}")
             }
         }
@@ -211,6 +211,7 @@ class MailActivity : BaseActivity<ProductView, MailPresenter>(),ProductView{
         }
     
         // 更新底部支付提示条文字
+        findViewById<TextView>(R.id.evteDorTishi).visibility = View.VISIBLE
         if (StringUtils.isNotEmpty(info.getSlogan2())) {
             findViewById<TextView>(R.id.evteDorTishi).text = "${info.getSlogan2()}"
         } else {
@@ -631,6 +632,7 @@ class MailActivity : BaseActivity<ProductView, MailPresenter>(),ProductView{
         // Puts the bar back in the same state initView sets up: no count, price cleared, hint
         // grey, and the pay button at 0.5f alpha, which onToPayClick treats as disabled.
         list.clear()
+        cartAdapter.notifyDataSetChanged()
         findViewById<TextView>(R.id.gouwucheCount).visibility = View.GONE
         findViewById<TextView>(R.id.gouwucheNoData).visibility = View.VISIBLE
         findViewById<LinearLayout>(R.id.gouwucheDataLayout).visibility = View.GONE
@@ -669,6 +671,7 @@ class MailActivity : BaseActivity<ProductView, MailPresenter>(),ProductView{
         // backgroundWidth and backgroundHeight to have been set by showActivity first. In the
         // fallback branch those sizes are only known once the bundled drawable finishes decoding,
         // which calls this again with them.
+        if (backgroundWidth <= 0f) return
         scaledHeight = imageHeight * imageWidth / backgroundWidth
         // 获取 AppBarLayout 的布局参数
         val appBarLayoutParams: ViewGroup.LayoutParams =
@@ -825,6 +828,7 @@ class MailActivity : BaseActivity<ProductView, MailPresenter>(),ProductView{
                         toChatUtils.addFriend(mContext, configVO.getServiceChatId().toInt(), false)
                     } else {
                         val tel = configVO.getCustomerServiceTel()
+                        dimissLoading()
                         callPhone(tel, R.drawable.icon_v1_call_we_img)
                     }
                 } else {
@@ -836,6 +840,7 @@ class MailActivity : BaseActivity<ProductView, MailPresenter>(),ProductView{
                             mContext
                         )
                     }
+                    dimissLoading()
                     mLianXikefuDialog?.show()
                 }
             }
