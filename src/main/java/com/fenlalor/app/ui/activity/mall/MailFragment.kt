@@ -18,11 +18,10 @@ class MailFragment : BaseFragment<MailFragmentView, MailFragmentPresenter>() ,
      */
     val type by lazy { arguments?.getInt("bean") }
     /**
-     * If newInstance got null coordinates it stored no key, and getDouble then returns 0.0 rather
-     * than null.
+     * If newInstance got null coordinates it stored no key, and they stay null rather than 0.0.
      */
-    val latitude by lazy { arguments?.getDouble("latitude") }
-    val longitude by lazy { arguments?.getDouble("longitude") }
+    val latitude by lazy { arguments?.takeIf { it.containsKey("latitude") }?.getDouble("latitude") }
+    val longitude by lazy { arguments?.takeIf { it.containsKey("longitude") }?.getDouble("longitude") }
     private val leftList by lazy { arrayListOf<ProductAreaVO>() }
     val leftAdapter by lazy { LeftAdapter(leftList) }
 

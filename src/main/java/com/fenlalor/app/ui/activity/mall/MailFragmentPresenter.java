@@ -27,8 +27,8 @@ public class MailFragmentPresenter extends BasePresenter<MailFragmentView> {
     }
 
     /** 查询专区信息*/
-    public void loadProductArea(int placemaneId, @Nullable Double longitude, @Nullable Double latitude) {
-        activityModel.getActivityChinaBackGetProductAreaInfo(placemaneId, null, null, new ActivityProductModel.ProductAreaCallBack() {
+    public void loadProductArea(int placemaneId, @Nullable Double latitude, @Nullable Double longitude) {
+        activityModel.getActivityChinaBackGetProductAreaInfo(placemaneId, latitude, longitude, new ActivityProductModel.ProductAreaCallBack() {
             @Override
             public void onComplete(BaseVO<List<ProductAreaVO>> o) {
                 // 200 shows the areas, 401 goes to the view's 401 handling, and any other code
