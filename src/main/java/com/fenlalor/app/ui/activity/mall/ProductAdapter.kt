@@ -61,13 +61,13 @@ class ProductAdapter(list: ArrayList<ProductChainBankVO>) :
             tv_PdtStaus.setTextColor(context.resources.getColor(R.color.color_969696))
             tv_pdtPrice.setTextColor(context.resources.getColor(R.color.color_969696))
             tv_Symbol.setTextColor(context.resources.getColor(R.color.color_969696))
-            if (txt_Tag.visibility == View.VISIBLE) {
+            if (StringUtils.isNotEmpty(item.tag)) {
                 txt_Tag.setTextColor(context.resources.getColor(R.color.color_969696))
                 txt_Tag.background =
                     context.resources.getDrawable(R.drawable.radius3_bgwhite_bordergray)
             }
         } else {
-            if (txt_Tag.visibility == View.VISIBLE) {
+            if (StringUtils.isNotEmpty(item.tag)) {
                 txt_Tag.setTextColor(context.resources.getColor(R.color.color_ff3d44))
                 txt_Tag.background =
                     context.resources.getDrawable(R.drawable.radius3_bgwhite_borderred)
