@@ -56,8 +56,8 @@ class ProductFragmentPresenter(fragment: ProductFragment) :
             } else {
                 presenter.view?.showChainBankLoading()
             }
-            // message must not be null here, since the !! throws on a null msg or error text.
-            presenter.view?.showMessage(message!!)
+            // A null msg or error text shows no message.
+            message?.let { presenter.view?.showMessage(it) }
         }
     }
 
