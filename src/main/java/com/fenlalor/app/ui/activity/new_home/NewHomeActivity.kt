@@ -344,6 +344,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
 
                     onAudioComplete()
                 } else {
+                    onAudioComplete()
                     // The row is marked PLAYING before the URL check answers, so onAudioUpdate can
                     // find it by its state.
                     status.audioState = AudioStatus.AUDIO_STATE.PLAYING.ordinal
@@ -351,7 +352,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
                     try {
                         // Playback starts only on status 200. A null or other code pauses, resets
                         // all rows and shows a damaged-file message. An error from the check is
-                        // only logged.
+                        // logged and resets all rows.
                         VoiceUtils.getUrlConnectionState(audio).subscribe(Consumer<Int?> { code ->
                             if (code == null || code != 200) {
                                 MediaHelper.pauseMediaPlayer()
@@ -363,6 +364,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
                             }
                         }, Consumer<Throwable> { e ->
                             Log.e("Exception", "IOException = ${e.localizedMessage}")
+                            onAudioComplete()
                         })
                         status.totalDuration = MediaHelper.getTotalDuration()
                         audioStatusList[position] = status
@@ -525,6 +527,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
         val refreshLayout: SmartRefreshLayout = findViewById(R.id.refreshLayout)
         refreshLayout.finishRefresh()
         listPartner.clear()
+        audioStatusList.clear()
 
         if (ListUtils.isNotEmpty(list)) {
             listPartner.addAll(list!!)
@@ -562,7 +565,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
 
         partnerAdapter.notifyDataSetChanged()
 
-        if (listPartner.size % pageSize > 0) {
+        if (ListUtils.isEmpty(list) || listPartner.size % pageSize > 0) {
             refreshLayout.setNoMoreData(true)
             refreshLayout.setEnableLoadMore(false)
         } else {
@@ -771,7 +774,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
             it.audioState == AudioStatus.AUDIO_STATE.PLAYING.ordinal
         }
         if (index != -1) {
-            val holder = findViewById<RecyclerView>(R.id.partnerListView).findViewHolderForAdapterPosition(index) as PracticeViewHolder
+            val holder = findViewById<RecyclerView>(R.id.partnerListView).findViewHolderForAdapterPosition(index) as? PracticeViewHolder ?: return
             holder.playIcon.setImageResource(com.tencent.qcloud.tim.uikit.R.drawable.icon_v1_list_pause)
             initAnim(holder.audioBackground)
         }
