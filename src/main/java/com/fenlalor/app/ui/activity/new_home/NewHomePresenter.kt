@@ -113,7 +113,7 @@ class NewHomePresenter(activity: NewHomeActivity) : BasePresenter<ChannelHomeVie
             } else {
                 presenter.view?.onGetOperateFail()
             }
-            presenter.view?.showMessage(s!!)
+            if (s != null) presenter.view?.showMessage(s)
         }
     }
 
