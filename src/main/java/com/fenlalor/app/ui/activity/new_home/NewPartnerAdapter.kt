@@ -110,8 +110,8 @@ class NewPartnerAdapter(private var activity: Context, data: ArrayList<PartnerVO
 
 
             //评价
-            if (item.totalEvaluates != null && item.totalEvaluates == 0) {
-                // Only a count of exactly 0 shows "暂无评价".
+            if (item.totalEvaluates == null || item.totalEvaluates == 0) {
+                // A missing count or a count of 0 shows "暂无评价".
                 tvPartnerEvaluate.text = "暂无评价"
             } else {
                 tvPartnerEvaluate.text = "${item.totalEvaluates}条评价"

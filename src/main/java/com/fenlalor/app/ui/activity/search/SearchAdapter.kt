@@ -98,8 +98,8 @@ class SearchAdapter protected constructor() : BaseQuickAdapter<PartnerVO, Search
             holder.avatarImage.setImageResource(R.drawable.icon_v1_audio_play)
             holder.coverImage.setBackgroundResource(R.drawable.icon_v1_audio)
         }
-        // The no-evaluations text is used only when the count is exactly 0.
-        tv_evaluation_num.text = if (item.totalEvaluates == null || item.totalEvaluates != 0) "${item.totalEvaluates}条评价" else "暂无评价"
+        // A missing count or a count of 0 shows the no-evaluations text.
+        tv_evaluation_num.text = if (item.totalEvaluates != null && item.totalEvaluates != 0) "${item.totalEvaluates}条评价" else "暂无评价"
         tv_skate_type.text = "${item.projectAttr}"
         tv_level.text = "${item.typeTag}"
         if (StringUtils.isNotEmpty(item.appointment)) {

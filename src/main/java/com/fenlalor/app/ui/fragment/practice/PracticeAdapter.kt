@@ -161,8 +161,8 @@ class PracticeAdapter(private var fragment: PracticeFragment, data: ArrayList<Pa
             holder.playIcon.setImageResource(R.drawable.icon_v1_audio_play)
             holder.audioBackground.setBackgroundResource(R.drawable.icon_v1_audio)
         }
-        // A count of 0 shows the "no reviews yet" text instead of "0 reviews".
-        tvCount.text = if (item.totalEvaluates != 0){
+        // A missing count or a count of 0 shows the "no reviews yet" text instead of "0 reviews".
+        tvCount.text = if (item.totalEvaluates != null && item.totalEvaluates != 0){
             item.totalEvaluates.toString() + "条评价"
         }else{
             "暂无评价"
