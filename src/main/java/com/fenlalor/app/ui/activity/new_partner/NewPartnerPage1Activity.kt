@@ -256,7 +256,8 @@ class NewPartnerPage1Activity :
                 map["PageName"] = "首页"
                 MobclickAgent.onEventObject(this, "Click_Order", map)
 
-                // info!! throws if an order is placed before onUserInfoSuc has set info.
+                // Orders placed before onUserInfoSuc has set info are ignored.
+                if (info == null) return@Observer
                 startActivity(Intent(this, ConfirmOrderActivity::class.java).putExtra("info", info!!.partnerid!!).putExtra("service", it))
             })
 
@@ -306,8 +307,9 @@ class NewPartnerPage1Activity :
 
         findViewById<LinearLayout>(R.id.yuetaLayout).setOnClickListener(View.OnClickListener {
             Log.e("1111111","222222222222222")
+            if (info == null) return@OnClickListener
             var map = HashMap<String, Any>()
-            // Every info!! here throws if the button is tapped before the user info has loaded.
+            // Taps before the user info has loaded are ignored.
             map["UserID"] = "" + info!!.partnerid
             map["UserName"] = "" + info!!.nickname
             map["UserGender"] = "" + if (info!!.gender == 1) "男" else "女"
@@ -370,6 +372,7 @@ class NewPartnerPage1Activity :
         findViewById<TextView>(R.id.attentBtn).setOnClickListener {
 
             //判断是否关注
+            if (info == null) return@setOnClickListener
             if (info!!.follow) {
                 if (dialog == null) {
                     dialog = ConfirmDialog(this)
@@ -509,11 +512,11 @@ class NewPartnerPage1Activity :
     }
 
     override fun onUserInfoFail() {
-
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
     }
 
     override fun onDynamicMoreListFail() {
-
+        page -= 1
         findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishLoadMore()
     }
 
@@ -523,8 +526,11 @@ class NewPartnerPage1Activity :
 
     override fun onDynamicFristListSuc(Data: MutableList<DynamicVO>) {
         findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
-        // An empty first page leaves whatever dynamics were already shown in place and only turns
-        // off load-more.
+        // An empty first page clears the dynamics already shown and turns off load-more.
+        if (!UtilList.isNotEmpty(Data) && UtilList.isNotEmpty(list[3].data.dynamicVOS)) {
+            list[3].data.dynamicVOS.clear()
+            adatper.notifyDataSetChanged()
+        }
         if (UtilList.isNotEmpty(Data)) {
             var data = list[3]
             data.type = 4
@@ -574,7 +580,7 @@ class NewPartnerPage1Activity :
     }
 
     override fun onGetPartnerEvaluateFail() {
-
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
     }
 
 
@@ -600,6 +606,7 @@ class NewPartnerPage1Activity :
     }
 
     override fun onGetPartnerServiceFail() {
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
     }
 
     override fun onGetPartnerServiceSuc(Data: MutableList<PartnerServiceVO>) {
@@ -732,8 +739,8 @@ class NewPartnerPage1Activity :
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        // Refresh restarts the full load chain. The spinner is finished only by the dynamics
-        // callbacks at its end.
+        // Refresh restarts the full load chain. The spinner is finished by the dynamics
+        // callbacks at its end or by a failure along the chain.
         presenter?.getUserInfoo(partnerid)
     }
 
