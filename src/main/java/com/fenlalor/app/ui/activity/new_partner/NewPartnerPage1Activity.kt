@@ -95,9 +95,6 @@ class NewPartnerPage1Activity :
 
     override fun onPause() {
         super.onPause()
-        // The adapter's onDestory is called here and again in onDestroy, so it runs every time the
-        // page is paused, not only when it is destroyed.
-        adatper.onDestory()
         MobclickAgent.onPause(this)
         MobclickAgent.onPageEnd("PageView_UserPage")
     }

@@ -59,6 +59,7 @@ public class NewPartnerPageAdapter1 extends BaseAdapter {
     MyServiceViewHolder myServiceViewHolder = null;
     MyEvaluateViewHolder myEvaluateViewHolder = null;
     MyDynamicViewHolder myDynamicViewHolder = null;
+    private MyUserinfoViewHolder profileHolder = null;
 
     /**
      * The caller's list is kept by reference rather than copied. Changes to it need
@@ -121,8 +122,8 @@ public class NewPartnerPageAdapter1 extends BaseAdapter {
         MyPrartnerPageData data = list.get(position);
         // These holder fields are shared by the whole adapter, so they are cleared on every call
         // and only the one matching this row's type is set below. The final switch therefore binds
-        // exactly one holder, and onDestory only sees the profile holder when the latest getView
-        // call bound a profile row.
+        // exactly one holder. The last bound profile holder is also kept in profileHolder for
+        // onDestory.
         myUserinfoViewHolder = null;
         myServiceViewHolder = null;
         myEvaluateViewHolder = null;
@@ -208,6 +209,7 @@ public class NewPartnerPageAdapter1 extends BaseAdapter {
         switch (getItemViewType(position)) {
             case TYPETEXT:
                 myUserinfoViewHolder.bindingData(position);
+                profileHolder = myUserinfoViewHolder;
                 break;
             case TYPEIMAGE:
                 myServiceViewHolder.bindingData(position);
@@ -228,11 +230,11 @@ public class NewPartnerPageAdapter1 extends BaseAdapter {
      * controls reset; any exception is swallowed so teardown carries on.
      */
     public void onDestory() {
-        if (myUserinfoViewHolder != null) {
-            if (myUserinfoViewHolder.state != 0){
+        if (profileHolder != null) {
+            if (profileHolder.state != 0){
                 try {
                     MediaHelper.pauseMediaPlayer();
-                    myUserinfoViewHolder.onAudioComplete();
+                    profileHolder.onAudioComplete();
                 }catch (Exception e) {
                 }
             }
@@ -245,12 +247,14 @@ public class NewPartnerPageAdapter1 extends BaseAdapter {
     private AnimationDrawable anim = new AnimationDrawable();
 
     /**
-     * Adds every frame from resIds, loops without stopping and shows the animation as the
+     * Adds every frame from resIds once, loops without stopping and shows the animation as the
      * background of the given image.
      */
     private void initAnim(ImageView imgage) {
-        for (int resId : resIds) {
-            anim.addFrame(context.getResources().getDrawable(resId), 33);
+        if (anim.getNumberOfFrames() == 0) {
+            for (int resId : resIds) {
+                anim.addFrame(context.getResources().getDrawable(resId), 33);
+            }
         }
         anim.setOneShot(false);
         imgage.setBackground(anim);
@@ -392,8 +396,9 @@ public class NewPartnerPageAdapter1 extends BaseAdapter {
                         if (finalData.getPartnerVO().getIntroVoice() == null) {
                             return;
                         }
-                        // A tap while playing only resets the controls and state to idle.
+                        // A tap while playing pauses the player and resets the controls and state to idle.
                         if (state != 0){
+                            MediaHelper.pauseMediaPlayer();
                             onAudioComplete();
                         }else {
                             // The state is set to playing before the URL check returns, so a
