@@ -419,7 +419,7 @@ class NotifyMessageListActivity : BaseActivity<AttentMessageListView, AttentMess
     override fun removeItem(position: Int) {
         list.removeAt(position)
         adapter.notifyItemRemoved(position)
-        if (position != list.size - 1) {
+        if (position != list.size) {
             adapter.notifyItemRangeChanged(position, list.size - position)
         }
     }
@@ -477,7 +477,7 @@ class NotifyMessageListActivity : BaseActivity<AttentMessageListView, AttentMess
     private fun openCertOrService(userVO: UserVO?) {
 
         val intent = Intent()
-        if (userVO!!.isPhotographer || userVO?.isPhotographer == true || userVO?.isTruePartner == true) {
+        if (userVO?.isPhotographer == true || userVO?.isPhotographer == true || userVO?.isTruePartner == true) {
             intent.setClass(this, ServiceManageActivity::class.java)
 
         } else {

@@ -240,8 +240,8 @@ class WithdrawNumberMessageListActivity:BaseActivity<WithdrawNumberMessageListVi
         messageReadBody.messageid=list[position].messageid
         // -1 is the value MessageUesrReadTpyeSuc treats as every row.
         presenter?.readMessageItem(messageReadBody, -1);
-        // The cached user may be null. Branch 353 checks for that, while branch 240–242
-        // dereferences it with !!, so it needs the cached user there.
+        // The cached user may be null. Branch 353 then stops, and branch 240–242 opens
+        // certification.
         val userVo=MMKVUtlis.getInstance().getObj("MyUserInfo",UserVO::class.java)
         val orderid = messageUserVO.getContentExt().getOrderid()
         val dynamicid= messageUserVO.getContentExt().getDynamicid()
@@ -271,7 +271,7 @@ class WithdrawNumberMessageListActivity:BaseActivity<WithdrawNumberMessageListVi
                     startActivity(Intent(this, ActiviteDetailsActivity::class.java).putExtra("activiteId", orderid))
                 }
                 240,241,242->{
-                    if (userVo!!.isPhotographer||userVo.isPhotographer||userVo.isTruePartner){
+                    if (userVo?.isPhotographer == true||userVo?.isPhotographer == true||userVo?.isTruePartner == true){
                         startActivity(Intent(this, ServiceManageActivity::class.java));
                     }else{
                         startActivity(Intent(this, CertificationActivity::class.java));
