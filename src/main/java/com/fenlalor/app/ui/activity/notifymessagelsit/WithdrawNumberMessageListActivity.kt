@@ -137,7 +137,7 @@ class WithdrawNumberMessageListActivity:BaseActivity<WithdrawNumberMessageListVi
         adapter.notifyItemRemoved(position);
         // Rows after the removed one shift up one place, so their bound positions are refreshed
         // too. Removing position 2 from 10 rows leaves 9, and rows 2..8 (7 items) are rebound.
-        if (position != list.size -1){
+        if (position != list.size){
             adapter.notifyItemRangeChanged(position,list.size - position)
         }
     }
@@ -238,8 +238,8 @@ class WithdrawNumberMessageListActivity:BaseActivity<WithdrawNumberMessageListVi
         var messageUserVO=list[position]
         val messageReadBody= MessageReadBody()
         messageReadBody.messageid=list[position].messageid
-        // -1 is the value MessageUesrReadTpyeSuc treats as every row.
-        presenter?.readMessageItem(messageReadBody, -1);
+        // The tapped row's position is passed so only that row is marked read.
+        presenter?.readMessageItem(messageReadBody, position);
         // The cached user may be null. Branch 353 then stops, and branch 240–242 opens
         // certification.
         val userVo=MMKVUtlis.getInstance().getObj("MyUserInfo",UserVO::class.java)
