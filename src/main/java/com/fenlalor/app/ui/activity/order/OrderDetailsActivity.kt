@@ -963,4 +963,10 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsView, OrderDetailsPresente
      * Overwritten from cancelTime or confirmTime before any timer reads it.
      */
     private var countdown: Int = 3
+
+    override fun onDestroy() {
+        countdownTimer?.cancel()
+        countdownTimer = null
+        super.onDestroy()
+    }
 }
