@@ -71,14 +71,14 @@ open class NewPartnerPageActivity : BaseActivity<PartnerView,PartnerPagePresente
         }
     }
     fun onSwitchWorkClick(view: View){
-        Log.e("mSwitchButtonLayout", userInfo!!.partnerVO!!.isWork.toString())
-        Log.e("mSwitchButtonLayout", (if (userInfo!!.partnerVO!!.isWork == 1) 0 else 1).toString())
+        Log.e("mSwitchButtonLayout", userInfo?.partnerVO?.isWork.toString())
+        Log.e("mSwitchButtonLayout", (if (userInfo?.partnerVO?.isWork == 1) 0 else 1).toString())
         if(checkInfoComplete()){
             // Sends only the flipped isWork (1 becomes 0, any other value becomes 1). The switch
             // is not changed here; it follows isWork the next time onGetUserInfoSuc or
             // onPartnerInfo runs.
             getPresenter()?.updatePartner(PartnerVO().apply {
-                isWork =(if (userInfo!!.partnerVO!!.isWork == 1) 0 else 1)
+                isWork =(if (userInfo?.partnerVO?.isWork == 1) 0 else 1)
             })
         }
 
@@ -193,8 +193,8 @@ open class NewPartnerPageActivity : BaseActivity<PartnerView,PartnerPagePresente
             mSwitchButton.setEnabled(false)
             orderCount.setText("0")
             score.setText("0%")
-            reOrderCount.setText("0")
-            refund.setText("0")
+            reOrderCount.setText("0%")
+            refund.setText("0%")
         }
         authState = user.authState
         // Order, service-setting and account panels are loaded only after user info returns, so
@@ -205,6 +205,7 @@ open class NewPartnerPageActivity : BaseActivity<PartnerView,PartnerPagePresente
     }
 
     override fun onGetUserInfoFail() {
+        mSmartRefreshLayout.finishRefresh()
         // The same loads run on failure, so the order and account panels still fill in when the
         // user request fails.
         getPresenter()?.loadSetOrders()
