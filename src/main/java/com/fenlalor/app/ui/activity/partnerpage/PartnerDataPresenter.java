@@ -116,7 +116,8 @@ public class PartnerDataPresenter extends BasePresenter<PartnerView> {
 
     /**
      * On success the partner info is loaded again, so the view shows what the server now holds.
-     * The result body is not checked. A failed update makes no view call.
+     * The result body is not checked. A failed update shows the error message and loads the
+     * partner info again.
      */
     public void updatePartner(PartnerVO info) {
         repository.updatePartnerInfo(info, new PartnerRepository.UpdateCallback() {
@@ -127,7 +128,8 @@ public class PartnerDataPresenter extends BasePresenter<PartnerView> {
 
             @Override
             public void onError(String err) {
-
+                getView().showMessage(err);
+                loadPartnerInfo();
             }
         });
     }
