@@ -118,11 +118,11 @@ class PartnerPageActivity : NewPartnerPageActivity(), PartnerView {
     }
 
     /**
-     * Handles both user toggles and programmatic setChecked calls. It needs user info and its
-     * partnerVO to be non-null, since the !! operators throw otherwise.
+     * Handles both user toggles and programmatic setChecked calls. Missing user info or partnerVO
+     * counts as an unchecked stored state.
      */
     private fun onWorkSwitchChanged(view: SwitchButton, isChecked: Boolean) {
-        var curState = userInfo!!.partnerVO!!.isWork
+        var curState = userInfo?.partnerVO?.isWork
         // A stored isWork of 1 means working. Any other value, including null, counts as
         // unchecked.
         var curCheck = if (curState == 1) true else false
@@ -204,9 +204,9 @@ class PartnerPageActivity : NewPartnerPageActivity(), PartnerView {
             tipDialog!!.show()
             return false
         }
-        // Unlike the checks above, this one needs partnerVO to be non-null, because the !! throws
-        // otherwise.
-        if (StringUtils.isEmpty(userInfo!!.partnerVO!!.projectAttr)) {
+        // Unlike the checks above, this one reads partnerVO, and a null partnerVO counts as no
+        // project.
+        if (StringUtils.isEmpty(userInfo!!.partnerVO?.projectAttr)) {
             if (tipDialog == null) {
                 tipDialog = LogoutDialog(this)
             }
