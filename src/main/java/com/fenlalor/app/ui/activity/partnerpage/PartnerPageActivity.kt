@@ -334,6 +334,11 @@ class PartnerPageActivity : NewPartnerPageActivity(), PartnerView {
 
     }
 
+    // A refused or failed update puts the switch back to the stored state.
+    override fun onUpdatePartnerFail() {
+        updateWorkSwitch()
+    }
+
     override fun createPresenter(): PartnerPagePresenter {
         return PartnerPagePresenter(this)
     }

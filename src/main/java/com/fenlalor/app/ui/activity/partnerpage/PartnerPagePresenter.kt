@@ -92,7 +92,7 @@ class PartnerPagePresenter(activity: NewPartnerPageActivity) : BasePresenter<Par
                         view?.onMyOrderFail()
                     }
                 }, {
-
+                    view?.onMyOrderFail()
                 }))
     }
     /**
@@ -109,14 +109,14 @@ class PartnerPagePresenter(activity: NewPartnerPageActivity) : BasePresenter<Par
                         view?.onSetOrderFail()
                     }
                 }, {
-
+                    view?.onSetOrderFail()
                 }))
     }
     /**
      * 获取陪玩师信息
      */
     fun loadPartnerInfo() {
-        model.getPartnerMyPartnerInfo().subscribe { result ->
+        addSubscription(model.getPartnerMyPartnerInfo().subscribe({ result ->
             if (result.code == 200) {
                 view?.onPartnerInfo(result?.data)
             } else if (result.code == 401) {
@@ -124,7 +124,9 @@ class PartnerPagePresenter(activity: NewPartnerPageActivity) : BasePresenter<Par
             } else {
                 view?.onPartnerInfoFail()
             }
-        }
+        }, {
+            view?.onPartnerInfoFail()
+        }))
     }
 
     /**
@@ -134,7 +136,7 @@ class PartnerPagePresenter(activity: NewPartnerPageActivity) : BasePresenter<Par
     fun updatePartner(partnerVO: PartnerVO) {
         // On success the partner info is reloaded, so the view receives the stored state rather
         // than the requested one.
-        model.postPartnerUpdataPartnerInfo(partnerVO).subscribe {
+        addSubscription(model.postPartnerUpdataPartnerInfo(partnerVO).subscribe({
             if (it.code == 200) {
                 loadPartnerInfo()
             } else if (it.code == 401) {
@@ -145,6 +147,9 @@ class PartnerPagePresenter(activity: NewPartnerPageActivity) : BasePresenter<Par
                 view?.onUpdatePartnerFail()
                 view?.showMessage(it.msg)
             }
-        }
+        }, {
+            view?.onUpdatePartnerFail()
+            view?.showMessage(it.message ?: "")
+        }))
     }
 }
