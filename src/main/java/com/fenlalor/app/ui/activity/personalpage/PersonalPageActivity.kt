@@ -240,8 +240,9 @@ class PersonalPageActivity : BaseActivity<PersonalPageView, PersonalPagePersent>
         yuetaLayout.setOnClickListener {
             Log.e("1111111", "222222222222222")
             var hashMap = HashMap<String, Any>()
-            // `userinfo` is set only by `onGetUserInfoSuc`. A tap before the profile loads throws
-            // here.
+            // `userinfo` is set only by `onGetUserInfoSuc`. A tap before the profile loads does
+            // nothing.
+            if (userinfo == null) return@setOnClickListener
             hashMap.put("UserID", "" + userinfo!!.id)
             hashMap.put("UserName", "" + userinfo!!.nickname)
             hashMap.put(
@@ -380,6 +381,7 @@ class PersonalPageActivity : BaseActivity<PersonalPageView, PersonalPagePersent>
                     attentBtn.text = if (data.follow == true) "相互关注" else "回关"
                 } else attentBtn.text = if (data.follow == true) "已关注" else "关注"
             }
+            if (uid == 0 || uid == MMKVUtlis.getInstance().getInt("APP_USERID")) {
             val userInfo = V2TIMUserFullInfo()
             userInfo.faceUrl = data.avataUrl //头像
             UserInfo.getInstance().setAvatar(data.avataUrl)
@@ -396,6 +398,7 @@ class PersonalPageActivity : BaseActivity<PersonalPageView, PersonalPagePersent>
 
                     }
                 })
+            }
             ImageLoader.getInstance().showImage(this@PersonalPageActivity, data.avataUrl, userHeader)
             userName.text =
                 "${if (UtilString.isNotBlank(data.nickname)) data.nickname else ""}"

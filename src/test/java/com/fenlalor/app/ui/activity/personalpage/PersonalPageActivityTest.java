@@ -13,6 +13,7 @@ import app.order.OrderDetailsModelImpTest;
 import backend.Backend;
 
 import com.fenlalor.app.R;
+import com.fenlalor.app.ui.activity.chat.UserInfo;
 import com.fenlalor.net.MMKVUtlis;
 
 import org.junit.Before;
@@ -60,6 +61,13 @@ public class PersonalPageActivityTest {
         page.getDialog().findViewById(R.id.dialogConfirmBtn).performClick();
         waitFor(() -> "关注".equals(attent.getText().toString()));
         assertNull(follow());
+    }
+
+    @Test
+    public void anotherUsersPageLeavesMyChatAvatarAlone() throws Exception {
+        UserInfo.getInstance().setAvatar("http://127.0.0.1:18080/oss/avatar/2.png");
+        open(new Intent(RuntimeEnvironment.getApplication(), PersonalPageActivity.class).putExtra("PID", 1));
+        assertEquals("http://127.0.0.1:18080/oss/avatar/2.png", UserInfo.getInstance().getAvatar());
     }
 
     @Test
