@@ -24,6 +24,9 @@ class UserAudioClickListener(private val activity: PersonalPageActivity) : View.
                 activity.onAudioComplete()
                 activity.showMessage("此音频文件已损坏")
             }
-        }, Consumer<Throwable?> { activity.showMessage("此音频文件已损坏") })
+        }, Consumer<Throwable?> {
+            activity.onAudioComplete()
+            activity.showMessage("此音频文件已损坏")
+        })
     }
 }
