@@ -1,6 +1,7 @@
 package com.fenlalor.app.ui.activity.product
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Paint
@@ -165,14 +166,22 @@ class PorductDetailsActivity : BaseActivity<ProductDetailView, PorductDetailsPre
                     val intent = Intent()
                     intent.action = Intent.ACTION_VIEW
                     intent.data = Uri.parse(url)
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        Log.e("shouldOverrideUrlLoading", "no app for url", e)
+                    }
                     return true
                 }
                 if (url.startsWith("alipays://platformapi/startApp?")) {
                     val intent = Intent()
                     intent.action = Intent.ACTION_VIEW
                     intent.data = Uri.parse(url)
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        Log.e("shouldOverrideUrlLoading", "no app for url", e)
+                    }
                     return true
                 }
                 return super.shouldOverrideUrlLoading(view, url)
