@@ -71,10 +71,12 @@ class NewProductOrderAdapter(list: MutableList<ProductOrderVO>) :
             TextViewUtils.setPrice(priceOrigin, 1, tvPriceOrigin, tvPriceOriginSymbol)
         }
 
-        // The nested list adapter is set only when there are sub orders.
+        // The nested list adapter is set when there are sub orders and cleared otherwise.
         val subVOS = item.productOrderSubVOS
         if (!ListUtils.isEmpty(subVOS)) {
             listView.adapter = ProductOrderSubAdapter(context, subVOS)
+        } else {
+            listView.adapter = null
         }
 
         // State 0 is labelled unpaid here, while MyProductOrderDetailsActivity shows empty text
