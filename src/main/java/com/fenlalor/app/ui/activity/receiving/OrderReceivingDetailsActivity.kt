@@ -563,4 +563,10 @@ class OrderReceivingDetailsActivity : BaseActivity<OrderReceivingDetailsView, Or
         pageLayout.visibility = View.INVISIBLE
         getPresenter()?.getOrderPartnerDetail(orderId)
     }
+
+    override fun onDestroy() {
+        mScheduler?.cancel()
+        mScheduler = null
+        super.onDestroy()
+    }
 }
