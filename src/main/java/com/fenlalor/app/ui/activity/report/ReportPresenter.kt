@@ -123,6 +123,7 @@ class ReportPresenter(activity: ReportActivity) : BasePresenter<ImageListView>(a
                 }
 
                 override fun onError(e: Throwable) {
+                    view?.showImagesEmpty()
                 }
 
                 override fun onComplete() {
