@@ -2,6 +2,7 @@ package com.fenlalor.app.ui.activity.rights
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 
 import com.fenlalor.app.R
@@ -27,8 +28,9 @@ class EquityCardFragment : BaseFragment<Nothing, Nothing>() {
     }
 
     override fun initView() {
-        // emptyView is one shared instance; clearing first keeps a second initView from adding a
-        // view that already has a parent.
+        // emptyView is one shared instance; detaching it from any earlier parent keeps a second
+        // initView from adding a view that already has a parent.
+        (emptyView.parent as? ViewGroup)?.removeView(emptyView)
         emptLayout.removeAllViews()
         emptLayout.addView(emptyView)
         mRecyclerView.visibility = View.GONE
