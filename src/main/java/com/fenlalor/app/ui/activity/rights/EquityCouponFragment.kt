@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 
@@ -63,6 +64,7 @@ class EquityCouponFragment: BaseFragment<CouponView, EquityCouponPresenter>(), C
 
     override fun initView() {
         emptLayout.removeAllViews()
+        (emptyView.parent as? ViewGroup)?.removeView(emptyView)
         emptLayout.addView(emptyView)
         mRecyclerView.visibility = View.GONE
         emptyView.tvEmpty.text = "你还没有权益券哦～"
@@ -138,7 +140,13 @@ class EquityCouponFragment: BaseFragment<CouponView, EquityCouponPresenter>(), C
     }
 
     override fun showLoadMoreEnd() {
-    showEmptyState()
+    if (list.isEmpty()) {
+        showEmptyState()
+    } else {
+        mSmartRefreshLayout.finishRefresh()
+        mSmartRefreshLayout.setEnableLoadMore(false)
+        mSmartRefreshLayout.setNoMoreData(true)
+    }
     }
 
     override fun hideLoading() {
