@@ -112,7 +112,7 @@ class SearchActivity : BaseActivity<SearchView, SearchPresenter>(),
 
     override fun setLayout(): Int {
         // layout resource id
-        return 2131493005
+        return R.layout.activity_search
     }
 
 
@@ -225,8 +225,8 @@ class SearchActivity : BaseActivity<SearchView, SearchPresenter>(),
         mSmartRefreshLayout.finishLoadMore()
         // The total size after appending decides the flag. After pages of 10 and 7 the size is 17,
         // and 17 % 10 = 7, so the result is false. A total that is a whole multiple of 10 gives
-        // true.
-        if (list.size % pageSize != 0) {
+        // true, unless the page came back empty.
+        if (ListUtils.isEmpty(list2) || list.size % pageSize != 0) {
             mSmartRefreshLayout.setEnableLoadMore(false)
         } else {
             mSmartRefreshLayout.setEnableLoadMore(true)
@@ -258,7 +258,7 @@ class SearchActivity : BaseActivity<SearchView, SearchPresenter>(),
      * ms per cycle, and setOneShot(false) makes it loop.
      */
     fun initAnim(imgage: ImageView) {
-        for (i in voiceIcons) {
+        if (anim.numberOfFrames == 0) for (i in voiceIcons) {
             anim.addFrame(resources.getDrawable(i), 33);
         }
         anim.setOneShot(false);
@@ -278,7 +278,7 @@ class SearchActivity : BaseActivity<SearchView, SearchPresenter>(),
             }
             if (u != -1) {
                 val myHolder =
-                    mRecyclerViewSearch.findViewHolderForAdapterPosition(u) as PracticeViewHolder
+                    mRecyclerViewSearch.findViewHolderForAdapterPosition(u) as? PracticeViewHolder ?: return
                 myHolder.playIcon.setImageResource(R.drawable.icon_v1_list_pause)
                 val image = myHolder.audioBackground
                 initAnim(image)
@@ -289,7 +289,7 @@ class SearchActivity : BaseActivity<SearchView, SearchPresenter>(),
             }
             if (u != -1) {
                 val myHolder =
-                    mRecyclerViewRec.findViewHolderForAdapterPosition(u) as SearchRecViewHolder
+                    mRecyclerViewRec.findViewHolderForAdapterPosition(u) as? SearchRecViewHolder ?: return
                 myHolder.avatarImage.setImageResource(R.drawable.icon_v1_list_pause)
                 val image = myHolder.coverImage
                 initAnim(image)
@@ -473,7 +473,11 @@ class SearchActivity : BaseActivity<SearchView, SearchPresenter>(),
                                 audioStatus.totalDuration = MediaHelper.getTotalDuration()
                                 this@SearchActivity.audioStatusList[position] = audioStatus
                             }
-                        }, Consumer<Throwable> { showMessage("此音频文件已损坏") })
+                        }, Consumer<Throwable> {
+                            MediaHelper.pauseMediaPlayer()
+                            onAudioComplete()
+                            showMessage("此音频文件已损坏")
+                        })
                     } catch (e: IOException) {
                         Log.e("IOException", "IOException = ")
                     } catch (e: java.lang.Exception) {
@@ -569,6 +573,8 @@ class SearchActivity : BaseActivity<SearchView, SearchPresenter>(),
 
                                     }
                                 }, Consumer<Throwable> {
+                                    MediaHelper.pauseMediaPlayer()
+                                    onAudioComplete()
                                     showMessage("此音频文件已损坏")
                                 })
 
