@@ -91,7 +91,9 @@ class AccountSecurityActivity : BaseActivity<AccountSecurityView, AccountSecurit
 
         override fun onCancel(platform: Platform?, i: Int) {
             Log.d("ShareSDK", "onCancel ---->  登录取消")
-            showMessage("登录取消")
+            runOnUiThread {
+                showMessage("登录取消")
+            }
         }
     }
 
