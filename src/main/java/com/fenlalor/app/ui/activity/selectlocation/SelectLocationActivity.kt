@@ -202,6 +202,11 @@ class SelectLocationActivity : BaseActivity<SelectLocationView, SelectLocationPr
         closeOpration()
     }
 
+    override fun onDestroy() {
+        LocationTask.getInstance(applicationContext).setOnLocationGetListener(null)
+        super.onDestroy()
+    }
+
 
 
 }
