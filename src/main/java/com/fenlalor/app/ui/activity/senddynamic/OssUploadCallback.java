@@ -29,15 +29,17 @@ public class OssUploadCallback implements com.alibaba.sdk.android.oss.callback.O
 
     @Override
     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-        // Both exceptions can be non-null. The builder is shared, so the second error message also
-        // contains the first, and onError is called once for each.
+        // Both exceptions can be non-null. The builder is shared, so the error message then
+        // contains both, and onError is called only once.
         StringBuilder builder = new StringBuilder();
         // 请求异常
         if (clientException != null) {
             // 本地异常如网络异常等
             clientException.printStackTrace();
             builder.append(clientException);
-            emitter.onError(new Throwable(builder.toString()));
+            if (serviceException == null) {
+                emitter.onError(new Throwable(builder.toString()));
+            }
         }
         if (serviceException != null) {
             // 服务异常
