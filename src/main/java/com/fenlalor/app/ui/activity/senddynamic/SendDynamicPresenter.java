@@ -64,7 +64,8 @@ public class SendDynamicPresenter extends BasePresenter<DynamicPostView> {
      */
     public void checkSensitiveWord(ReqVO reqVO) {
 
-        // Only codes 200 and 401 call the view. Other codes and request errors make no view call.
+        // Codes 200 and 401 call the view and other codes make no view call. Request errors show
+        // their message.
         HttpUtils.getInstance().getService(CommonApi.class).postCommonSensitiveWordCheck(reqVO)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -87,7 +88,7 @@ public class SendDynamicPresenter extends BasePresenter<DynamicPostView> {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        getView().showMessage(e.getMessage());
                     }
 
                     @Override
