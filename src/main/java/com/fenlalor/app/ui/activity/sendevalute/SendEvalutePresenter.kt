@@ -48,7 +48,7 @@ class SendEvalutePresenter : BasePresenter<EvaluateView> {
                 }
 
                 override fun onNext(t: BaseBoolean) {
-                    // Only codes 200 and 401 reach the view. Other codes and onError produce no
+                    // Only codes 200 and 401 reach the view. Other codes produce no
                     // callback at all.
                     if(t.code == 200){
                         //正常
@@ -60,6 +60,7 @@ class SendEvalutePresenter : BasePresenter<EvaluateView> {
                 }
 
                 override fun onError(e: Throwable) {
+                    view?.showMessage(e.message ?: e.toString())
                 }
 
             })
