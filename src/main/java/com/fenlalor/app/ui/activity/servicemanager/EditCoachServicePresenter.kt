@@ -184,7 +184,9 @@ class EditCoachServicePresenter(activity: EditCoachServiceActivity) :
         }
 
         override fun onError(e: Throwable) {
-
+            Logger.log("getCommonGetSTS error = $e")
+            presenter.view?.showMessage(e.message ?: e.toString())
+            presenter.view?.hideLoading()
         }
 
         override fun onComplete() {
