@@ -66,6 +66,7 @@ class ServiceManageAdapter(list: MutableList<PartnerServiceVO>) : BaseQuickAdapt
 
         if (item.type == 1) {
             tvGetFee.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            tvGetFee.visibility = View.VISIBLE
             if (StringUtils.isNotEmpty(item.platformFee)) {
                 try {
                     // platformFee is a fraction shown as a truncated percentage: "0.157" gives
