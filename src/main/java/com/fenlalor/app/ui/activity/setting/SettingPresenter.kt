@@ -56,8 +56,8 @@ class SettingPresenter(activity: SettingActivity) : BasePresenter<AppVersionView
         cancelAccountModel().cancelAccount(object :CancelAccountCallBack{
             override fun onComplete(data: BaseVO<Any>) {
                 // Code 200 leads to the sign-out path in onAppVersionFail, and 401 goes to
-                // show401. Any other code goes to onError, which does nothing, so the user gets no
-                // feedback.
+                // show401. Any other code goes to onError, which shows the error message to the
+                // user.
                 if(data.code==200){
                     getView()?.onAppVersionFail()
                 }else if(data.code==401){
@@ -68,7 +68,7 @@ class SettingPresenter(activity: SettingActivity) : BasePresenter<AppVersionView
             }
 
             override fun onError(error: String) {
-
+                getView()?.showMessage(error)
             }
 
         })
