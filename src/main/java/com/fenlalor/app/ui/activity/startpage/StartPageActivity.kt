@@ -40,11 +40,11 @@ class StartPageActivity : BaseActivity<StartPageView, StartPagePresenter>(), Sta
     /**
      * Read from the launching intent on first access only, after the activity has its intent.
      */
-    private val advertisingInfo: Lazy<AdvertisingVO> = lazy {
-        intent.getSerializableExtra("AdvertisingVO") as AdvertisingVO
+    private val advertisingInfo: Lazy<AdvertisingVO?> = lazy {
+        intent.getSerializableExtra("AdvertisingVO") as AdvertisingVO?
     }
 
-    private fun getAdvertising(): AdvertisingVO {
+    private fun getAdvertising(): AdvertisingVO? {
         return advertisingInfo.value
     }
 
@@ -56,9 +56,9 @@ class StartPageActivity : BaseActivity<StartPageView, StartPagePresenter>(), Sta
         if (getAdvertising() != null) {
             // The countdown runs only when the advert has an image URL. Otherwise routing starts
             // immediately.
-            if (StringUtils.isNotEmpty(getAdvertising().url)) {
+            if (StringUtils.isNotEmpty(getAdvertising()!!.url)) {
                 ImageLoader.getInstance().showImage(
-                    this@StartPageActivity, getAdvertising().url,
+                    this@StartPageActivity, getAdvertising()!!.url,
                     findViewById<ImageView>(R.id.iv_advertising)
                 )
                 startCountDown()
