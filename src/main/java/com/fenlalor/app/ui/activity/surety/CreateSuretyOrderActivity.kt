@@ -163,6 +163,7 @@ class CreateSuretyOrderActivity : BaseActivity<PayView, CreateSuretyOrderPresent
     override fun showPayParams(map: Map<String, String>?) {
         if (map == null){
             onPayCancel()
+            return
         }
         if (map != null){
             this.orderId = map["oid"]
