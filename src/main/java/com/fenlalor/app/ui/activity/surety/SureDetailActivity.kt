@@ -109,7 +109,7 @@ class SureDetailActivity : BaseActivity<EnsurePriceView, SureDetailPresenter>(),
         adapter.notifyDataSetChanged()
         // For example, 23 items give 23 % 10 = 3, a partial page, while 20 items give 0 and take
         // the other branch.
-        if (list.size % pageSize > 0) {// a partial page means there is nothing more to load
+        if (list.isEmpty() || list.size % pageSize > 0) {// an empty or partial page means there is nothing more to load
             mSmartRefreshLayout.setEnableLoadMore(false);
             mSmartRefreshLayout.setNoMoreData(true);
         } else {
@@ -128,7 +128,7 @@ class SureDetailActivity : BaseActivity<EnsurePriceView, SureDetailPresenter>(),
             list.addAll(data!!)
         }
         adapter.notifyDataSetChanged()
-        if (list.size % pageSize > 0) {// a partial page means there is nothing more to load
+        if (ListUtils.isEmpty(data) || list.size % pageSize > 0) {// an empty or partial page means there is nothing more to load
             mSmartRefreshLayout.setEnableLoadMore(false);
             mSmartRefreshLayout.setNoMoreData(true);
         } else {
