@@ -166,8 +166,8 @@ class SuretyActivity : BaseActivity<UserInfoView, SuretyPresenter>(), UserInfoVi
 
     private fun onSubmitClick() {
         // Within this class, submitBtn is selected only by setButtonState from onGetUserInfoSuc
-        // after its null checks, which is what lets userInfo be dereferenced here.
-        if (submitBtn.isSelected) {
+        // after its null checks, but a later null result keeps it selected, so userInfo is checked here.
+        if (submitBtn.isSelected && userInfo != null) {
             startActivity(
                 Intent(this, CreateSuretyOrderActivity::class.java)
                     .putExtra("userVo", userInfo!!)
