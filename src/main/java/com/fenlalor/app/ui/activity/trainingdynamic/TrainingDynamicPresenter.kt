@@ -43,7 +43,6 @@ class TrainingDynamicPresenter (activity: TrainingDynamicActivity) : BasePresent
             }
 
             override fun onError(error: String) {
-                view?.onDeleteSuccess()
                 view?.showMessage(error)
             }
         })
@@ -98,7 +97,7 @@ class TrainingDynamicPresenter (activity: TrainingDynamicActivity) : BasePresent
             }
 
             override fun onError(error: String) {
-                view?.onShareFailed()
+                view?.showMessage(error)
             }
         })
     }
