@@ -120,8 +120,9 @@ class UserListActivity :
             .observe(this) { event ->
                 val event = event as LocationEvent?
                 if (event != null) {
-                    // Only updates the coordinates of the location passed in through the intent.
-                    // It does not create one, so that location must be non-null.
+                    // Updates the coordinates of the location passed in through the intent, or of a
+                    // new one when none was passed.
+                    if (location == null) location = AMapLocation("")
                     location!!.latitude = event.lat
                     location!!.longitude = event.lng
                     titleText.text = event.name.toString()
@@ -249,6 +250,7 @@ class UserListActivity :
                                     MediaHelper.startAndPlayMediaPlayer(url, this@UserListActivity)
                                 }
                             }, Consumer<Throwable?> {
+                                onAudioComplete()
                                 showMessage("此音频文件已损坏")
                             })
                         status.totalDuration = MediaHelper.getTotalDuration()
@@ -284,6 +286,7 @@ class UserListActivity :
         if (location == null) {
             showMessage("没有位置信息，请稍后再试!~")
             mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.finishRefresh()
             return
         }
         pageIndex = 1
@@ -308,6 +311,8 @@ class UserListActivity :
         // The list is emptied right away and refilled later in onNext. If users is null or empty
         // it stays empty.
         list.clear()
+        audioStatusList.clear()
+        listAdapter.notifyDataSetChanged()
         if (ListUtils.isNotEmpty(users)) {
             Observable.create<List<UserVO>> { emitter ->
                 val userList = ArrayList<UserVO>()
@@ -352,12 +357,9 @@ class UserListActivity :
     override fun onNearbyUsersRefreshed(users: MutableList<UserVO>?, location: AMapLocation?) {
         mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isNotEmpty(users)) {
-            for (userVO in users!!) {
-                audioStatusList.add(AudioStatus(AudioStatus.AUDIO_STATE.IDLE.ordinal, 0))
-            }
             Observable.create<List<UserVO>> { emitter ->
                 val userList = ArrayList<UserVO>()
-                for (vo in users) {
+                for (vo in users!!) {
                     if (vo.partner) {
                         userList.add(vo)
                     } else {
@@ -375,7 +377,7 @@ class UserListActivity :
                     override fun onError(e: Throwable) {}
                     override fun onSubscribe(d: Disposable) {}
                     override fun onNext(userList: List<UserVO>) {
-                        list.addAll(users)
+                        list.addAll(users!!)
                         for (userVO in users) {
                             audioStatusList.add(
                                 AudioStatus(
@@ -419,7 +421,7 @@ class UserListActivity :
         }
         if (position != -1) {
             val holder =
-                mRecyclerView.findViewHolderForAdapterPosition(position) as UserListViewHolder
+                mRecyclerView.findViewHolderForAdapterPosition(position) as? UserListViewHolder ?: return
             //更改播放按钮
             holder.avatarView.setImageResource(com.tencent.qcloud.tim.uikit.R.drawable.icon_v1_list_pause)
             //初始化动画
@@ -428,7 +430,7 @@ class UserListActivity :
     }
 
     fun initAnim(imgage: ImageView) {
-        for (resId in voiceIcons) {
+        if (anim.numberOfFrames == 0) for (resId in voiceIcons) {
             // 30 frames at 33 ms each give one cycle of about 990 ms.
             anim.addFrame(resources.getDrawable(resId), 33)
         }

@@ -126,6 +126,18 @@ public class NearbySkiersTest {
     }
 
     @Test
+    public void withoutALocationTheListFormListsWhoIsNearAPickedField() throws Exception {
+        UserListActivity list = Robolectric.buildActivity(UserListActivity.class, new Intent(app, UserListActivity.class)).setup().get();
+        list.findViewById(R.id.selectField).performClick();
+        SelectorFieldActivity fields = Robolectric.buildActivity(SelectorFieldActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView hot = fields.findViewById(R.id.mHotFieldListView);
+        waitFor(() -> hot.getChildCount() == 2);
+        hot.getChildAt(0).performClick(); // 南山滑雪场, where the coach is
+        waitFor(() -> list.getList().size() == 1);
+        assertEquals(1, list.getList().size());
+    }
+
+    @Test
     public void thePlacePickerOffersNotShowingAPlace() throws Exception {
         // as ChatFragment opens it for a location message; 不展示位置 heads the nearby places, picked until another is
         Intent open = new Intent().setClassName(app, "com.fenlalor.app.ui.activity.selectlocation.SelectLocationActivity");
