@@ -95,7 +95,7 @@ class UserListAdapter(val activity: UserListActivity, data: ArrayList<UserVO>) :
                     evaluateScore.text = ""
                 }
 
-                if (item.partnerVO.totalEvaluates == null || item.partnerVO.totalEvaluates != 0) {
+                if (item.partnerVO.totalEvaluates != null && item.partnerVO.totalEvaluates != 0) {
                     evaluateCount.text = item.partnerVO.totalEvaluates.toString() + "条评价"
                 } else {
                     evaluateCount.text = "暂无评价"
@@ -116,7 +116,7 @@ class UserListAdapter(val activity: UserListActivity, data: ArrayList<UserVO>) :
 
             // Types 10002 and 10003 show a badge whose image URL is read from MMKV storage, not
             // from the item. Any other type hides it.
-            when (item.partnerVO.userType) {
+            when (item.partnerVO?.userType) {
                 10002 -> {
                     badge.visibility = View.VISIBLE
                     ImageLoader.getInstance().showImage(context, MMKVUtlis.getInstance().getString("PARTNERTYPE10002"), badge)
@@ -130,27 +130,27 @@ class UserListAdapter(val activity: UserListActivity, data: ArrayList<UserVO>) :
 
             // projectAttr is matched on exact strings. Anything unrecognised gets the 单板滑雪 icon,
             // and the background below follows the same fallback.
-            typeIcon.setImageResource(when (item.partnerVO.projectAttr) {
+            typeIcon.setImageResource(when (item.partnerVO?.projectAttr) {
                 "单板滑雪" -> R.drawable.icon_v2_new_type_danban
                 "双板滑雪" -> R.drawable.icon_v2_new_type_shuangban
                 else -> R.drawable.icon_v2_new_type_danban
             })
 
-            typeLayout.background = context.resources.getDrawable(when (item.partnerVO.projectAttr) {
+            typeLayout.background = context.resources.getDrawable(when (item.partnerVO?.projectAttr) {
                 "单板滑雪" -> R.drawable.level_bg_y
                 "双板滑雪" -> R.drawable.level_bg_b
                 else -> R.drawable.level_bg_y
             })
 
 
-            if (ListUtils.isNotEmpty(item.partnerVO.operateVO)) {
+            if (item.partnerVO != null && ListUtils.isNotEmpty(item.partnerVO.operateVO)) {
                 operateList.adapter = PartnerOperateAdapter(item.partnerVO.openedPartnerService)
                 operateList.visibility = View.VISIBLE
             } else {
                 operateList.visibility = View.GONE
             }
 
-            if (StringUtils.isNotEmpty(item.partnerVO.lowestPrice)) {
+            if (item.partnerVO != null && StringUtils.isNotEmpty(item.partnerVO.lowestPrice)) {
                 price.text = item.partnerVO.lowestPrice.toString()
                 // With no timeUnit the price is followed by "元起".
                 successNumber.text = if (StringUtils.isNotEmpty(item.partnerVO.timeUnit)) item.partnerVO.timeUnit else "元起"
@@ -159,7 +159,7 @@ class UserListAdapter(val activity: UserListActivity, data: ArrayList<UserVO>) :
                 priceLayout.visibility = View.GONE
             }
 
-            if (StringUtils.isNotEmpty(item.partnerVO.typeTag)) {
+            if (item.partnerVO != null && StringUtils.isNotEmpty(item.partnerVO.typeTag)) {
                 typeTextView.text = item.partnerVO.typeTag.toString()
                 typeLayout.visibility = View.VISIBLE
             } else {
