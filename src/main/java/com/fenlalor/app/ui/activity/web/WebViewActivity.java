@@ -1,5 +1,6 @@
 package com.fenlalor.app.ui.activity.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -121,7 +122,7 @@ public class WebViewActivity extends BaseActivity<PayView, MyWebPresenter>
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (webView.getUrl().equals(currentUrl)) {
+                if (currentUrl.equals(webView.getUrl())) {
                     closeOpration();
                 } else {
                     if (webView.canGoBack()) {
@@ -266,24 +267,28 @@ public class WebViewActivity extends BaseActivity<PayView, MyWebPresenter>
                         String[] split = message.split("&");
                         for (String str : split) {
                             if (str.contains("=")) {
-                                String[] strs = str.split("=");
+                                String[] strs = str.split("=", 2);
                                 params.put(strs[0], strs[1]);
                             }
                         }
                     } else if (message.contains("=")) {
-                        String[] strs = message.split("=");
+                        String[] strs = message.split("=", 2);
                         params.put(strs[0], strs[1]);
                     }
 
                     String type = params.get("type");
                     Set<String> keySet = params.keySet();
-                    switch (type) {
+                    switch (type == null ? "" : type) {
                         case "3"://进入微信小程序
                             String wxId = "WX_BUSINESS_TICKET";
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse("weixin://dl/business/?t=" + wxId));
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                Log.e("onJsAlert", "no activity for intent", e);
+                            }
 
                             if (message.startsWith("https://hd.faisco.cn/wxBusiness.jsp")) {
                                 Intent contain = new Intent();
@@ -347,8 +352,12 @@ public class WebViewActivity extends BaseActivity<PayView, MyWebPresenter>
             @Override
             public void onPermissionRequest(PermissionRequest request) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    request.grant(request.getResources());
-                    request.getOrigin();
+                    Uri origin = request.getOrigin();
+                    if (origin != null && TextUtils.equals(origin.getHost(), Uri.parse(url).getHost())) {
+                        request.grant(request.getResources());
+                    } else {
+                        request.deny();
+                    }
                 }
             }
         });
@@ -380,13 +389,21 @@ public class WebViewActivity extends BaseActivity<PayView, MyWebPresenter>
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.e("webview", "no activity for url", e);
+                    }
                     return true;
                 } else if (url.startsWith("alipays://platformapi/startApp?")) {//跳转到支付宝
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.e("webview", "no activity for url", e);
+                    }
 
                     return true;
                 } else {
@@ -400,7 +417,7 @@ public class WebViewActivity extends BaseActivity<PayView, MyWebPresenter>
 
     @Override
     public void onBackPressed() {
-        if (webView.getUrl().equals(currentUrl)) {
+        if (currentUrl.equals(webView.getUrl())) {
             super.onBackPressed();
         } else {
             if (webView.canGoBack()) {
@@ -421,7 +438,7 @@ public class WebViewActivity extends BaseActivity<PayView, MyWebPresenter>
     public final PlatformActionListener shareListener = new PlatformActionListener() {
         @Override
         public void onCancel(Platform platform, int i) {
-            showMessage("分享成功");
+            showMessage("取消分享");
         }
 
         @Override
@@ -444,7 +461,9 @@ public class WebViewActivity extends BaseActivity<PayView, MyWebPresenter>
         Platform.ShareParams shareParams = new Platform.ShareParams();
         shareParams.setTitle(shareVO.getTitle());
         shareParams.setShareType(Platform.SHARE_WEBPAGE);
-        shareParams.setTitle(title);
+        if (StringUtils.isEmpty(shareVO.getTitle())) {
+            shareParams.setTitle(title);
+        }
         shareParams.setImageUrl(shareVO.getImage());
         shareParams.setText(shareVO.getContent());
         shareParams.setUrl(shareVO.getWebUrl());
