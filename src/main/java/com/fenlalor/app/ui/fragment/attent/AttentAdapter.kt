@@ -101,6 +101,7 @@ class AttentAdapter(list: MutableList<DynamicVO>) :
 
         // The height is computed once per URL and stored in the entry. Later binds reuse it
         // instead of computing it again.
+        rivImg.setTag(R.id.iv_img, url)
         val t = map[url]
         if (t == null) {
             val entry = ImageCacheEntry()
@@ -118,11 +119,12 @@ class AttentAdapter(list: MutableList<DynamicVO>) :
                         // The layout size is applied only when the bitmap arrives. Until then the
                         // view keeps whatever size the recycled holder had.
                         entry.reference = SoftReference(resource)
+                        map[url!!] = entry
+                        if (rivImg.getTag(R.id.iv_img) != url) return
                         rivImg.layoutParams =
                             RelativeLayout.LayoutParams(itemWidth, entry.height.toInt())
                         fl_pal.layoutParams = LinearLayout.LayoutParams(itemWidth,entry.height.toInt())
                         rivImg.setImageBitmap(resource)
-                        map[url!!] = entry
                     }
                 })
         } else {
@@ -141,10 +143,11 @@ class AttentAdapter(list: MutableList<DynamicVO>) :
                             transition: Transition<in Bitmap>?
                         ) {
                             t.reference = SoftReference(resource)
+                            map[url!!] = t
+                            if (rivImg.getTag(R.id.iv_img) != url) return
                             rivImg.layoutParams = RelativeLayout.LayoutParams(itemWidth, t.height.toInt())
                             fl_pal.layoutParams = LinearLayout.LayoutParams(itemWidth,t.height.toInt())
                             rivImg.setImageBitmap(resource)
-                            map[url!!] = t
                         }
                     })
             } else {
@@ -163,11 +166,12 @@ class AttentAdapter(list: MutableList<DynamicVO>) :
                                 transition: Transition<in Bitmap>?
                             ) {
                                 t.reference = SoftReference(resource)
+                                map[url!!] = t
+                                if (rivImg.getTag(R.id.iv_img) != url) return
                                 rivImg.layoutParams =
                                     RelativeLayout.LayoutParams(itemWidth, t.height.toInt())
                                 rivImg.setImageBitmap(resource)
                                 fl_pal.layoutParams = LinearLayout.LayoutParams(itemWidth,t.height.toInt())
-                                map[url!!] = t
                             }
                         })
                 } else {
