@@ -46,7 +46,7 @@ class AttentFragment : BaseFragment<AttentView, AttentPresenter>(), AttentView, 
         mSmartRefreshLayout!!.finishLoadMore();
         if (ListUtils.isNotEmpty(dynamicList)) {
             list.addAll(dynamicList!!)
-            adapter.notifyItemInserted(adapter.getItemCount())
+            adapter.notifyItemRangeInserted(list.size - dynamicList.size, dynamicList.size)
             // Assumes no more data when the total is not a multiple of pageSize, e.g. 25 items
             // with pageSize 10 means the last page came back short.
             updateRefreshState(list.size % pageSize != 0)
