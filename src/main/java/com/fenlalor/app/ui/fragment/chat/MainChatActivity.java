@@ -26,7 +26,7 @@ public class MainChatActivity extends BaseActivity {
         ChatListFragment fragment = (ChatListFragment) fm.findFragmentByTag("chatfragment");
         if (fragment == null) {
             fragment = ChatListFragment.Companion.newInstance();
-            ft.add(R.id.container, fragment).commit();
+            ft.add(R.id.container, fragment, "chatfragment").commit();
         } else {
             ft.show(fragment).commit();
         }
