@@ -237,7 +237,7 @@ class EditServiceTimeFragment : BaseFragment<NorbeLixView, EditServiceTimePresen
             .append(createLinkSpan("合规化提醒：", "",false,
                 com.tencent.qcloud.tim.uikit.R.color.color_fa6400))
         requireView().findViewById<TextView>(R.id.jiageshuoming)
-            .append("合规化提醒：2022年9月10日起，Snowpeak平台将代收教练员订单所在滑雪场教学场地费用，自此所有在SnowpeakTeam平台产生的订单将自动向所在滑雪场官方进行报备，收到报备通知的教练员请按照订单提示入场领取教学标志或临时教学卡。")
+            .append("2022年9月10日起，Snowpeak平台将代收教练员订单所在滑雪场教学场地费用，自此所有在SnowpeakTeam平台产生的订单将自动向所在滑雪场官方进行报备，收到报备通知的教练员请按照订单提示入场领取教学标志或临时教学卡。")
         requireView().findViewById<TextView>(R.id.jiageshuoming).append("\n")
         requireView().findViewById<TextView>(R.id.jiageshuoming).append("具体场地费用请参考：")
         requireView().findViewById<TextView>(R.id.jiageshuoming)
