@@ -119,7 +119,7 @@ class FoundFragment : BaseFragment<DiscoverView, FoundPresenter>(), DiscoverView
         }
         attentAdapter.setOnLikeClickListener(object : AttentAdapter.OnLikeClickListener {
             override fun onLikeClick(position: Int) {
-                val dynamicVO = dynamicList[position]
+                val dynamicVO = dynamicList[position - attentAdapter.headerLayoutCount]
                 if (!dynamicVO.like) {
                     HashMap<String, String>(0)
                 }
@@ -254,7 +254,7 @@ class FoundFragment : BaseFragment<DiscoverView, FoundPresenter>(), DiscoverView
         mSmartRefreshLayout.finishRefresh()
         dynamicList.clear()
         if (ListUtils.isNotEmpty(dynamics)) {
-            dynamicEmptyView.visibility = View.VISIBLE
+            dynamicEmptyView.visibility = View.GONE
             dynamicList.addAll(dynamics!!)
             attentAdapter.notifyDataSetChanged()
             updateLoadMoreState(dynamicList.size < pageSize)
@@ -405,10 +405,12 @@ class FoundFragment : BaseFragment<DiscoverView, FoundPresenter>(), DiscoverView
             recyclerView.visibility = View.GONE
         }
 
-        // With both banner and articles hidden the whole header is dropped. Only initView adds it
-        // back.
+        // With both banner and articles hidden the whole header is dropped. It is added back once
+        // either is shown again.
         if (bannerContainer.visibility == View.GONE && recyclerView.visibility == View.GONE) {
             attentAdapter.removeAllHeaderView()
+        } else if (attentAdapter.headerLayoutCount == 0) {
+            attentAdapter.addHeaderView(rootView)
         }
     }
 

@@ -78,6 +78,19 @@ public class DiscoverJobsTest {
     }
 
     @Test
+    public void aLikeOnTheLastPostUnderTheHeaderLikesThatPost() throws Exception {
+        FoundFragment found = tab(discover(), FoundFragment.class);
+        RecyclerView feed = found.requireView().findViewById(R.id.mRecyclerView);
+        waitFor(() -> count(feed) == 3); // the header and the two posts
+        View last = laidOut(feed).getChildAt(2);
+        String content = ((TextView) last.findViewById(R.id.tv_content)).getText().toString();
+        last.findViewById(R.id.ll_like).performClick();
+        Map<String, Object> post = Backend.state.find("posts", "content", content);
+        waitFor(() -> post.get("likedBy") != null);
+        assertEquals(java.util.Collections.singletonList("1"), post.get("likedBy"));
+    }
+
+    @Test
     public void theFollowingTabListsOnlyPostsOfUsersIFollow() throws Exception {
         DiscoverActivity discover = discover();
         AttentFragment attent = tab(discover, AttentFragment.class);
