@@ -30,6 +30,7 @@ class PagerFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        fragments.clear()
         fragments.add(LoginPagerViewFragment.newInstance("成为滑雪陪练", "享受滑雪的乐趣的同时并挣钱"))
         fragments.add(LoginPagerViewFragment.newInstance("提升滑雪技术", "寻找专业教练提升滑雪水平"))
         fragments.add(LoginPagerViewFragment.newInstance("分享滑雪瞬间", "和我们的全国雪友"))
