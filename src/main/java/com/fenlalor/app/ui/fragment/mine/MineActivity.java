@@ -31,7 +31,7 @@ public class MineActivity extends BaseActivity {
         fragment = (MineFragment) fm.findFragmentByTag("mineFragment");
         if (fragment == null) {
             fragment = MineFragment.Companion.newInstance();
-            ft.add(R.id.container, fragment).commit();
+            ft.add(R.id.container, fragment, "mineFragment").commit();
         } else {
             ft.show(fragment).commit();
         }
