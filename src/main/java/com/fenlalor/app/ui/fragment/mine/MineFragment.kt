@@ -141,6 +141,7 @@ class MineFragment :
 
     private var checkInfoDialog: CheckInfoDialog? = null
     private var checkResultDialog: CheckResaultDialog? = null
+    private var clubCheckInfoDisposable: Disposable? = null
 
 
     companion object {
@@ -169,8 +170,8 @@ class MineFragment :
         requireView().findViewById<TextView>(R.id.fansCount).text = "0"
 
         requireView().findViewById<TextView>(R.id.userUnReadMessageCount).visibility = View.GONE
-        // Hidden until onGetUserInfoSuc makes it visible, so the placeholder values are not shown
-        // as real data.
+        // Hidden until onGetUserInfoSuc or onGetUserInfoFail makes it visible, so the placeholder
+        // values are not shown as real data.
         requireView().findViewById<NestedScrollView>(R.id.mNestedScrollView).visibility = View.INVISIBLE
         requireView().findViewById<RecyclerView>(R.id.shenfenImgsList).adapter = imgsAdapter
         requireView().findViewById<RecyclerView>(R.id.shenfenImgsList).layoutManager = FullyLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -325,6 +326,7 @@ class MineFragment :
      */
     override fun onGetUserInfoFail() {
         requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
+        requireView().findViewById<NestedScrollView>(R.id.mNestedScrollView).visibility = View.VISIBLE
         list.clear()
         list.add(certificationBtn!!)
         list.add(settingsBtn!!)
@@ -791,6 +793,7 @@ class MineFragment :
             .subscribe(object : Observer<BaseVO<ClubRegisterCheckInfoVO>> {
 
                 override fun onSubscribe(d: Disposable) {
+                    clubCheckInfoDisposable = d
                 }
 
                 override fun onNext(t: BaseVO<ClubRegisterCheckInfoVO>) {
@@ -993,14 +996,14 @@ class MineFragment :
             requireView().findViewById<TextView>(R.id.textView31).text =
                 if (StringUtils.isNotBlank(t.communityClubVO.authName)) t.communityClubVO.authName else ""
 
-            // Without partnerVO, the club stats fall back to the same placeholders that initView
-            // sets.
+            // Without partnerVO, the club order stats fall back to the same placeholders that
+            // initView sets.
             if (t.partnerVO == null) {
                 requireView().findViewById<TextView>(R.id.orderCount).text = "0"
                 requireView().findViewById<TextView>(R.id.reOrderCount).text = "0"
                 requireView().findViewById<TextView>(R.id.refund).text = "0"
                 requireView().findViewById<TextView>(R.id.score).text = "100%"
-                requireView().findViewById<TextView>(R.id.fansCount).text = "0"
+                requireView().findViewById<TextView>(R.id.fansCount).text = t.fansNum.toString()
             } else {
                 requireView().findViewById<TextView>(R.id.orderCount).text = t.partnerVO.orderNum.toString()
                 requireView().findViewById<TextView>(R.id.reOrderCount).text = "${t.partnerVO.repeatBuyRate}%"
@@ -1096,7 +1099,7 @@ class MineFragment :
             list.add(settingsBtn!!)
             list.add(contactServiceBtn!!)
             requireView().findViewById<CardView>(R.id.layout2).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.toRenZheng).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.toRenZheng).visibility = if (t.authState != 2) View.VISIBLE else View.GONE
             requireView().findViewById<CardView>(R.id.partnerDataLayout).visibility = View.GONE
             requireView().findViewById<CardView>(R.id.hkgjLayout).visibility = View.GONE
             requireView().findViewById<ImageView>(R.id.clubVipImg).visibility = View.INVISIBLE
@@ -1165,6 +1168,11 @@ class MineFragment :
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter?.getUserInfo()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clubCheckInfoDisposable?.dispose()
     }
 
     /**
