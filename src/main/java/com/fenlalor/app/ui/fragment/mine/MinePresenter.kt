@@ -107,6 +107,8 @@ class MinePresenter(view: MineFragment) : BasePresenter<MineView>(view) {
                 }
 
                 override fun onError(e: Throwable) {
+                    view?.showMessage(e.message ?: e.toString())
+                    view?.showEmptyOrders()
                 }
 
                 override fun onComplete() {
