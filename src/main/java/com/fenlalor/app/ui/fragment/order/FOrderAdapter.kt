@@ -113,8 +113,8 @@ class FOrderAdapter : BaseQuickAdapter<OrderListV3VO, BaseViewHolder>{
     //处理课程集合订单的状态
     fun updateCourseState(state: Int, ivState: ImageView, tvState: TextView, groupState: Int) {
         // In state 1, groupState 1 means inviting members and any other value means system
-        // grouping. States 0 and unmatched values only clear the text, and the icon keeps whatever
-        // the holder last had.
+        // grouping. States 0 and unmatched values clear both the text and the icon.
+        ivState.setImageDrawable(null)
         when (state) {
             0 ->  tvState.setText("")
             1 -> if (groupState == 1) {
