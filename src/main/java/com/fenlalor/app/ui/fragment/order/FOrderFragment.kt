@@ -37,6 +37,7 @@ class FOrderFragment : BaseLazyLoadFragment<OrderListView, FOrderPresenter>(), O
     private var orderType = -1
     private val pageSize = 10
     private var pageIndex = 1
+    private val confirming = HashMap<Int, String?>()
     override fun createPresenter() = FOrderPresenter(this)
 
     override fun layoutId() = R.layout.f_order
@@ -72,6 +73,7 @@ class FOrderFragment : BaseLazyLoadFragment<OrderListView, FOrderPresenter>(), O
         }
         adapter.setListener(object : FOrderAdapter.OrderActionListener {
             override fun onEvaluate(position: Int) {
+                if (position !in list.indices) return
                 activity?.apply {
                     val intent = Intent(this, SendEvaluteActivity::class.java)
                     // The cast throws ClassCastException if the item is not Serializable.
@@ -82,6 +84,8 @@ class FOrderFragment : BaseLazyLoadFragment<OrderListView, FOrderPresenter>(), O
             }
 
             override fun onConfirmComplete(position: Int) {
+                if (position !in list.indices) return
+                confirming[position] = list[position].orderId
                 presenter?.confirmOrder(list[position].orderId, position)
             }
 
@@ -143,6 +147,7 @@ class FOrderFragment : BaseLazyLoadFragment<OrderListView, FOrderPresenter>(), O
     }
 
     override fun onOrderListFirstFail() {
+        if (view?.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout) == null) return
         requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh(150)
         requireView().findViewById<RelativeLayout>(R.id.emptLayout).visibility = View.VISIBLE
         requireView().findViewById<RecyclerView>(R.id.mRecyclerView).visibility = View.GONE
@@ -177,6 +182,7 @@ class FOrderFragment : BaseLazyLoadFragment<OrderListView, FOrderPresenter>(), O
     override fun onOrderListMoreFail() {
         // Undoes the increment from onLoadMore.
         --pageIndex
+        if (view?.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout) == null) return
         requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishLoadMore(150)
     }
 
@@ -211,8 +217,11 @@ class FOrderFragment : BaseLazyLoadFragment<OrderListView, FOrderPresenter>(), O
 
     override fun onOrderStatusChanged(position: Int) {
         // The position is the one captured when the confirm request was sent.
-        list.removeAt(position)
-        adapter.notifyItemRemoved(position)
+        val orderId = confirming.remove(position)
+        val index = list.indexOfFirst { it.orderId == orderId }
+        if (index < 0) return
+        list.removeAt(index)
+        adapter.notifyItemRemoved(index)
     }
 
     companion object {
