@@ -184,6 +184,8 @@ class OrderFragment : BaseLazyLoadFragment<OrderPageView, OrderPresenter>(), Ord
         // departed, 17 arrived, 20 started, 22 completed.
         adapter.listener = object : OrderAdapter.OrderActionListener {
             override fun onAccept(position: Int) {
+                if (position !in list.indices) return
+                val order = list[position]
 
                 // One dialog is created and reused. Its confirm listener is replaced on every tap,
                 // so confirming updates the most recently tapped order.
@@ -196,13 +198,16 @@ class OrderFragment : BaseLazyLoadFragment<OrderPageView, OrderPresenter>(), Ord
                             "请严格遵守雪场和平台管理规定，教学订单必须按规定缴纳场地管理费用以及其他设备等流程。"
                     )?.setClickListener(object : ConfirmDialog.MyListener {
                         override fun onConfrimClickListener() {
-                            presenter?.updateOrderStatus(list[position].orderId, 11, position)
+                            val current = list.indexOfFirst { it.orderId == order.orderId }
+                            if (current < 0) return
+                            presenter?.updateOrderStatus(order.orderId, 11, current)
                         }
                     })?.show()
                 }
             }
 
             override fun onServiceStart(position: Int) {
+                if (position !in list.indices) return
 
 
                 val orderVO = list[position];
@@ -222,15 +227,18 @@ class OrderFragment : BaseLazyLoadFragment<OrderPageView, OrderPresenter>(), Ord
             }
 
             override fun onArrived(position: Int) {
+                if (position !in list.indices) return
                 presenter?.updateOrderStatus(list[position].orderId, 17, position)
 
             }
 
             override fun onDeparted(position: Int) {
+                if (position !in list.indices) return
                 presenter?.updateOrderStatus(list[position].orderId, 14, position)
             }
 
             override fun onServiceComplete(position: Int) {
+                if (position !in list.indices) return
                 presenter?.updateOrderStatus(list[position].orderId, 22, position)
 
             }
