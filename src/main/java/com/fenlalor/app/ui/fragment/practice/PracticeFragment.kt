@@ -199,10 +199,9 @@ class PracticeFragment :
             }
         }
         adapter.notifyDataSetChanged()
-        // A remainder means the last page came back short, so no further page exists. With 25
-        // partners and pageSize 10 the remainder is 5, so the footer is shown. With exactly 20
-        // partners the remainder is 0, so the else branch runs.
-        if (partnerList.size % pageSize > 0) {
+        // A page shorter than pageSize means no further page exists, so the footer is shown. An
+        // empty page after a full one also counts as short. A full page runs the else branch.
+        if (dataList.size < pageSize) {
             refreshLayout.apply {
                 setEnableLoadMore(false)
                 setNoMoreData(true)
@@ -362,6 +361,8 @@ class PracticeFragment :
                         } else {//静止
                             // The row is marked PLAYING before the URL check finishes, because
                             // onAudioUpdate looks up the playing row by this state.
+                            audioStatusList.forEach { it.audioState = AudioStatus.AUDIO_STATE.IDLE.ordinal }
+                            adapter.notifyDataSetChanged()
                             audioStatus.audioState = AudioStatus.AUDIO_STATE.PLAYING.ordinal
                             audioStatusList[position] = audioStatus
                             try {
@@ -383,6 +384,7 @@ class PracticeFragment :
                                         }
                                     ) { throwable: Throwable ->
                                         Log.e("Exception", "IOException = ${throwable.localizedMessage}")
+                                        onAudioComplete()
                                     }
                                 audioStatus.totalDuration = MediaHelper.getTotalDuration()
                                 audioStatusList[position] = audioStatus
@@ -417,6 +419,7 @@ class PracticeFragment :
         if (ListUtils.isEmpty((requireContext().applicationContext as MyApplication).feildList)) {
             presenter?.getNorbeLixSel()
         } else {
+            fieldList.clear()
             loadFieldList((requireContext().applicationContext as MyApplication).feildList!!)
         }
     }
@@ -493,7 +496,7 @@ class PracticeFragment :
             }
         }
         if (i != -1) {
-            val viewHolder = mRecyclerView.findViewHolderForAdapterPosition(i) as PracticeViewHolder
+            val viewHolder = mRecyclerView.findViewHolderForAdapterPosition(i) as? PracticeViewHolder ?: return
             viewHolder.playIcon.setImageResource(com.tencent.qcloud.tim.uikit.R.drawable.icon_v1_list_pause)
             playVoiceAnimation(viewHolder.audioBackground)
         }
@@ -503,7 +506,7 @@ class PracticeFragment :
     fun playVoiceAnimation(imgage: ImageView) {
         // 30 frames at 33 ms each gives a cycle of about 990 ms, and the cycle loops because
         // isOneShot is false.
-        for (integer in voiceFrames) {
+        if (animation.numberOfFrames == 0) for (integer in voiceFrames) {
             animation.addFrame(resources.getDrawable(integer), 33)
         }
         animation.isOneShot = false
