@@ -184,7 +184,7 @@ class TogetherActivity : BaseActivity<TogetherView, TogetherActivityPresenter>()
                     location?.latitude = locationEvent.lat
                     location?.longitude = locationEvent.lng
                     location?.aoiName = locationEvent.name
-                    presenter?.fetchNearbyUsers(location!!, selectedTypeId)
+                    location?.let { presenter?.fetchNearbyUsers(it, selectedTypeId) }
                 }
             }
         }
@@ -276,7 +276,7 @@ class TogetherActivity : BaseActivity<TogetherView, TogetherActivityPresenter>()
                 userMarker!!.isVisible = true
             }
         } else {
-            presenter?.fetchNearbyUsers(location!!, selectedTypeId)
+            location?.let { presenter?.fetchNearbyUsers(it, selectedTypeId) }
         }
     }
 
@@ -436,6 +436,7 @@ class TogetherActivity : BaseActivity<TogetherView, TogetherActivityPresenter>()
                 if (vo?.introVoice == null) return@setOnClickListener
                 if (StringUtils.isEmpty(vo.introVoice.audio)) return@setOnClickListener
                 if (audioState != 0) {
+                    MediaHelper.pauseMediaPlayer()
                     onAudioComplete()
                 } else {
                     // PLAYING is set before the URL check, so a second tap during the check takes
@@ -456,6 +457,7 @@ class TogetherActivity : BaseActivity<TogetherView, TogetherActivityPresenter>()
                                 showMessage("此音频文件已损坏");
                             }
                         }, { _: Throwable? ->
+                            onAudioComplete()
                             showMessage("此音频文件已损坏");
                         })
                     } catch (e: IOException) {
@@ -577,7 +579,7 @@ class TogetherActivity : BaseActivity<TogetherView, TogetherActivityPresenter>()
      * background is replaced.
      */
     private fun initAnim(view: ImageView) {
-        for (i in voiceFrames) {
+        if (voiceAnimation.numberOfFrames == 0) for (i in voiceFrames) {
             voiceAnimation.addFrame(resources.getDrawable(i), 33)
         }
         voiceAnimation.isOneShot = false
