@@ -658,7 +658,7 @@ class PersonalPageNewActivity :
      * 30 frames at 33 ms each, so about 990 ms per loop, repeated because isOneShot is false.
      */
     fun initAnim(view: ImageView) {
-        for (voiceIcon in voiceIcons) {
+        if (frameAnimation.numberOfFrames == 0) for (voiceIcon in voiceIcons) {
             frameAnimation.addFrame(resources.getDrawable(voiceIcon), 33)
         }
         frameAnimation.isOneShot = false

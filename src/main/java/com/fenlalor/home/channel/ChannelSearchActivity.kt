@@ -266,7 +266,7 @@ class ChannelSearchActivity : BaseActivity<ChannelSearchView, ChannelSearchPrese
     }
 
     fun initAnim(imgage: ImageView) {
-        for (i in resIds) {
+        if (anim.numberOfFrames == 0) for (i in resIds) {
             // 30 frames at 33 ms each give one loop of about 990 ms.
             anim.addFrame(resources.getDrawable(i), 33)
         }

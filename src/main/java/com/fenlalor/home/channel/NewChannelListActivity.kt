@@ -387,7 +387,7 @@ class NewChannelListActivity : BaseActivity<NewChannelListView, NewChannelListPr
     }
 
     fun initAnim(imgage: ImageView) {
-        resIds.forEach {
+        if (anim.numberOfFrames == 0) resIds.forEach {
             // 30 frames at 33 ms each give a loop of about 990 ms.
             anim.addFrame(this.resources.getDrawable(it), 33)
         }

@@ -998,7 +998,7 @@ class NewHomePageActivity :
      * of about 990 ms, and the loop repeats because isOneShot is false.
      */
     fun initAnim(imgage: ImageView) {
-        for (resId in resIds) {
+        if (anim.numberOfFrames == 0) for (resId in resIds) {
             anim.addFrame(
                 resources.getDrawable(resId),
                 33

@@ -181,7 +181,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
      * isOneShot false the loop keeps running until onAudioComplete replaces the background.
      */
     private fun initAnim(view: ImageView) {
-        for (resId in resIds) {
+        if (anim.numberOfFrames == 0) for (resId in resIds) {
             anim.addFrame(resources.getDrawable(resId), 33)
         }
         anim.isOneShot = false

@@ -302,7 +302,7 @@ public class AudioRecordActivity extends BaseActivity<AudioRecordView, AudioReco
     public final void initAnim(@NonNull ImageView imageView) {
 
         // There are 30 frames at 33 ms each, so one loop lasts about 990 ms.
-        for (int drawableId : voiceIcons) {
+        if (waveAnimation.getNumberOfFrames() == 0) for (int drawableId : voiceIcons) {
             Drawable frame = getResources().getDrawable(drawableId);
             waveAnimation.addFrame(frame, 33);
         }

@@ -546,7 +546,7 @@ class ChannelListActivity : BaseActivity<PartnerView, ChannelListPresenter>(),Pa
      * false.
      */
     fun initAnim(imgage: ImageView) {
-        for (id in voiceIcons) {
+        if (anim.numberOfFrames == 0) for (id in voiceIcons) {
             anim.addFrame(resources.getDrawable(id), 33)
         }
         anim.isOneShot = false

@@ -239,7 +239,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
      * 30 frames at 33 ms each give about 990 ms per cycle, repeated because isOneShot is false.
      */
     fun initAnim(imgage: ImageView) {
-        for (i in voiceIcons) {
+        if (anim.numberOfFrames == 0) for (i in voiceIcons) {
             anim.addFrame(resources.getDrawable(i), 33)
         }
         anim.isOneShot = false

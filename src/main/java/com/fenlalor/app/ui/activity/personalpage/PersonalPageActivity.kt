@@ -494,7 +494,7 @@ class PersonalPageActivity : BaseActivity<PersonalPageView, PersonalPagePersent>
     }
 
     private fun initAnim(image: ImageView) { //初始化动画
-        for (resId in resIds) {
+        if (anim.numberOfFrames == 0) for (resId in resIds) {
             // Each frame lasts 33 ms, so the 30 frames loop about every 990 ms.
             anim.addFrame(resources.getDrawable(resId), 33)
         }

@@ -305,6 +305,7 @@ class TogetherFragment : BaseLazyFragment<TogetherView, TogetherPresenter>(), To
         presenter?.setMapCanera(amapLocation.latitude, amapLocation.longitude, mMap!!)
         // AMap's clear(true) keeps the my-location layer and removes the other overlays.
         mMap!!.clear(true)
+        mineMark = null
         if (UtilList.isNotEmpty(data)) {
             for (datum: UserVO in data!!) {
                 val inflate = layoutInflater.inflate(R.layout.view_marker, null)
@@ -418,10 +419,15 @@ class TogetherFragment : BaseLazyFragment<TogetherView, TogetherPresenter>(), To
         requireView().findViewById<MapView?>(R.id.texturemapview)?.onSaveInstanceState(outState)
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<MapView?>(R.id.texturemapview)?.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        if (requireView().findViewById<MapView?>(R.id.texturemapview) != null)
-            requireView().findViewById<MapView>(R.id.texturemapview)?.onDestroy()
+        if (view?.findViewById<MapView?>(R.id.texturemapview) != null)
+            view?.findViewById<MapView>(R.id.texturemapview)?.onDestroy()
     }
 
     /**
@@ -541,8 +547,8 @@ class TogetherFragment : BaseLazyFragment<TogetherView, TogetherPresenter>(), To
 
                 requireView().findViewById<LinearLayout>(R.id.userGenderLayout).visibility =
                     View.VISIBLE
-                requireView().findViewById<LinearLayout>(R.id.userGenderLayout).visibility =
-                    View.GONE
+                requireView().findViewById<RelativeLayout>(R.id.userAudioLayout).visibility =
+                    View.VISIBLE
                 requireView().findViewById<ImageView>(R.id.userGenderImg).setImageResource(
                     if (data.getPartnerVO().getGender() == 1)
                         R.drawable.icon_v1_sex_man
@@ -550,14 +556,14 @@ class TogetherFragment : BaseLazyFragment<TogetherView, TogetherPresenter>(), To
                 )
                 requireView().findViewById<RelativeLayout>(R.id.userAudioLayout).background =
                     requireContext().resources.getDrawable(
-                        if (data.getGender() == 1)
+                        if (data.getPartnerVO().getGender() == 1)
                             R.drawable.audio_nan_bg
                         else R.drawable.audio_nv_bg
                         ,null
                     )
                 requireView().findViewById<LinearLayout>(R.id.userGenderLayout).background =
                     requireContext().resources.getDrawable(
-                        if (data.getGender() == 1)
+                        if (data.getPartnerVO().getGender() == 1)
                             R.drawable.user_sex_bg_nan
                         else R.drawable.user_sex_bg_nv
                         ,null
@@ -671,6 +677,7 @@ class TogetherFragment : BaseLazyFragment<TogetherView, TogetherPresenter>(), To
             }
             MobclickAgent.onEvent(requireContext(), "Click_PlayVoice")
             if (state != 0) {
+                MediaHelper.pauseMediaPlayer()
                 onAudioComplete()
             } else {
                 // State is set before the reachability check, so a second tap during the check
@@ -798,8 +805,8 @@ class TogetherFragment : BaseLazyFragment<TogetherView, TogetherPresenter>(), To
                     jsonObject.getString("header")
                     if (id == MMKVUtlis.getInstance().getInt("APP_USERID")) {
                         mineMark = marker
+                        break
                     }
-                    break
                 } catch (e: Exception) {
 
                 }
@@ -848,7 +855,7 @@ class TogetherFragment : BaseLazyFragment<TogetherView, TogetherPresenter>(), To
     }
 
     private fun initAnim(imgage: ImageView) {
-        for (id in resIds) {
+        if (anim.numberOfFrames == 0) for (id in resIds) {
             // 30 frames × 33 ms ≈ 990 ms per cycle, repeated until the background is replaced by
             // onAudioComplete.
             anim.addFrame(resources.getDrawable(id), 33)
