@@ -144,9 +144,8 @@ class TogetherPresenter(view: TogetherFragment) : BasePresenter<TogetherView>(vi
                 if (locationClient != null) {
                     if (locationClient!!.isStarted) locationClient!!.stopLocation()
                 }
-            } else if (amapLocation.errorCode == 12) {
-                // Only error code 12 reaches the view as a failure. Any other nonzero code gives
-                // the view no callback at all.
+            } else {
+                // Any nonzero error code reaches the view as a failure.
                 view?.onGetLocationFail(amapLocation)
             }
         }
