@@ -43,7 +43,7 @@ public class AliyunUploadFile {
         }
         LocalMedia m = media.get(keys.size());
         String path = m.isCompressed() ? m.getCompressPath() : m.getRealPath() != null ? m.getRealPath() : m.getPath();
-        String key = dir + UUID.randomUUID() + path.substring(Math.max(0, path.lastIndexOf('.')));
+        String key = dir + UUID.randomUUID() + (path.lastIndexOf('.') > path.lastIndexOf('/') ? path.substring(path.lastIndexOf('.')) : "");
         client.asyncPutObject(new PutObjectRequest(bucket, key, path), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
