@@ -13,8 +13,8 @@ import com.fenlalor.app.view.videoview.MyVideoView;
 public class MyVideoViewUtils implements MyVideoView.Listener {
 
     /**
-     * Single shared player. The first caller's context builds the view, and contexts from later
-     * calls are ignored.
+     * Single shared player. The first caller's application context builds the view, and contexts
+     * from later calls are ignored.
      */
     private static MyVideoViewUtils viewUtils;
     public MyVideoView mVideoView;
@@ -33,7 +33,7 @@ public class MyVideoViewUtils implements MyVideoView.Listener {
         if (viewUtils == null) {
             synchronized (MyVideoViewUtils.class) {
                 if (viewUtils == null) {
-                    viewUtils = new MyVideoViewUtils(context);
+                    viewUtils = new MyVideoViewUtils(context.getApplicationContext());
                 }
             }
         }
