@@ -1106,8 +1106,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
         ll_pop_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                savePhoto.saveBitWithData(shareBitmap);
-                RxToast.showToast("保存成功");
+                if (savePhoto.saveBitWithData(shareBitmap).exists()) RxToast.showToast("保存成功");
             }
         });
         ll_pop_share.setOnClickListener(new View.OnClickListener() {
