@@ -77,6 +77,7 @@ public class ToChatUtils {
 
             @Override
             public void onError(int code, String desc) {
+                ToastUtil.toastShortMessage("addFriend error code = " + code + ", desc = " + desc);
                 if (listener != null){
                     listener.toChatSuccess();
                 }
@@ -175,6 +176,7 @@ public class ToChatUtils {
 
             @Override
             public void onError(int code, String desc) {
+                ToastUtil.toastShortMessage("addFriend error code = " + code + ", desc = " + desc);
                 if (listener != null){
                     listener.toChatSuccess();
                 }
