@@ -51,8 +51,8 @@ public class ViewUtils {
      * @param path    图片保存路径
      */
     private static File view2File(View view, String path, String replace) {
-        // Returns null only when external storage is not mounted. On any write error the trace is
-        // printed and the File for path is still returned.
+        // Returns null when external storage is not mounted or the image cannot be written. On a
+        // write error the trace is printed.
         Bitmap bitmap = view2Bitmap(view);
         FileOutputStream out = null;
         try {
@@ -61,7 +61,9 @@ public class ViewUtils {
             if (storage.equals(Environment.MEDIA_MOUNTED)) {
                 out = new FileOutputStream(path);
                 // PNG is lossless, so the quality value of 100 is ignored.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                    return null;
+                }
                 out.flush();
                 out.close();
             } else {
@@ -69,6 +71,7 @@ public class ViewUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (out != null) {
                 try {
