@@ -156,6 +156,7 @@ public class IndexBar extends View {
                     return false;
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (listeners.size() > 0) {
                     for (LetterListener listener : listeners) {
@@ -173,10 +174,10 @@ public class IndexBar extends View {
             default:
                 return true;
         }
-        if (event.getY() >= startY && event.getY() <= startY + (textBounds.bottom - textBounds.top + itemSpacing) * 27) {
+        if (event.getY() >= startY - textBounds.height() && event.getY() <= startY - textBounds.height() + (textBounds.bottom - textBounds.top + itemSpacing) * 27) {
 
             // textBounds.height()是字母文字内容的高度，也就是字的大小
-            double floor = Math.floor((event.getY() - startY) / (itemSpacing + textBounds.height()));
+            double floor = Math.floor((event.getY() - startY + textBounds.height()) / (itemSpacing + textBounds.height()));
             String letter = "" + ((char) (floor + 65));
             if (floor == 26) {
                 letter = "#";
