@@ -36,8 +36,12 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         int widthSize = View.MeasureSpec.getSize(widthSpec), heightSize = View.MeasureSpec.getSize(heightSpec);
         boolean vertical = getOrientation() == VERTICAL;
         int length = 0, breadth = 0;
+        int itemWidthSpec = View.MeasureSpec.makeMeasureSpec(
+                Math.max(0, widthSize - getPaddingLeft() - getPaddingRight()), View.MeasureSpec.getMode(widthSpec));
+        int itemHeightSpec = View.MeasureSpec.makeMeasureSpec(
+                Math.max(0, heightSize - getPaddingTop() - getPaddingBottom()), View.MeasureSpec.getMode(heightSpec));
         for (int i = 0; i < state.getItemCount(); i++) {
-            int[] size = measureItem(recycler, i, widthSpec, heightSpec);
+            int[] size = measureItem(recycler, i, itemWidthSpec, itemHeightSpec);
             length += vertical ? size[1] : size[0];
             breadth = Math.max(breadth, vertical ? size[0] : size[1]);
         }
@@ -58,7 +62,8 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
                 : View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(widthSpec), View.MeasureSpec.AT_MOST);
         int ch = View.MeasureSpec.getMode(heightSpec) == View.MeasureSpec.UNSPECIFIED ? unspecified
                 : View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(heightSpec), View.MeasureSpec.AT_MOST);
-        view.measure(ViewGroup.getChildMeasureSpec(cw, 0, p.width), ViewGroup.getChildMeasureSpec(ch, 0, p.height));
+        view.measure(ViewGroup.getChildMeasureSpec(cw, p.leftMargin + p.rightMargin, p.width),
+                ViewGroup.getChildMeasureSpec(ch, p.topMargin + p.bottomMargin, p.height));
         int[] size = {view.getMeasuredWidth() + p.leftMargin + p.rightMargin,
                 view.getMeasuredHeight() + p.topMargin + p.bottomMargin};
         recycler.recycleView(view);
