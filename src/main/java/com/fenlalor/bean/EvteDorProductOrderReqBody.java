@@ -24,11 +24,11 @@ public class EvteDorProductOrderReqBody {
     }
 
     /**
-     * The getter returns int from an Integer field, so calling it before setPayTip throws
-     * NullPointerException on unboxing.
+     * The getter returns int from an Integer field, so it returns 0 while payTip is unset
+     * or null.
      */
     public int getPayTip() {
-        return payTip;
+        return payTip == null ? 0 : payTip;
     }
 
     public Integer getSkuId() {
