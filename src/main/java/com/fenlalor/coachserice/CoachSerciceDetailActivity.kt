@@ -292,7 +292,7 @@ class CoachSerciceDetailActivity :
     override fun onPermissionRequest(request: PermissionRequest) {
       //Android 5.0 以后才开放这个权限
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-        request.grant(request.resources)
+        request.deny()
         request.origin
       }
     }
@@ -427,7 +427,7 @@ class CoachSerciceDetailActivity :
 
   override fun showServiceImages(detail: TeachServiceImgsAndSkuVO?) {
     if(detail==null){
-      onGetDetailFail()
+      presenter?.getEvaluateList(infoId, 1, 1, 3)
       return
     }
 
@@ -517,10 +517,16 @@ class CoachSerciceDetailActivity :
 
 
   override fun onShareCallBack(vo: ShareVO?) {
-    var params=MyUMengUtils.partner2map(partner!!) as HashMap<String, Any>
+    val currentPartner = partner
+    val currentService = partnerService
+    if (currentPartner == null || currentService == null) {
+      onShareUrlSuc1(vo)
+      return
+    }
+    var params=MyUMengUtils.partner2map(currentPartner) as HashMap<String, Any>
 
-    var type=if(partnerService!!.type==1) "陪滑服务" else{
-      if (partnerService!!.type==2) "教学服务" else "摄影服务"
+    var type=if(currentService.type==1) "陪滑服务" else{
+      if (currentService.type==2) "教学服务" else "摄影服务"
     }
 
     params["ServiceType"] = type

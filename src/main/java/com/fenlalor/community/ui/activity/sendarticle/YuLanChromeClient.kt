@@ -28,7 +28,7 @@ class YuLanChromeClient :WebChromeClient() {
     override fun onPermissionRequest(request: PermissionRequest) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
             return
-        request.grant(request.resources)
+        request.deny()
         request.origin
     }
 }
