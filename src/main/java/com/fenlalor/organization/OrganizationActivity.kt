@@ -970,7 +970,7 @@ class OrganizationActivity : BaseActivity<CommunityProfileView, OrganizationPres
             Logger.log("list  size = ${list.size}")
         }
 
-        if (list.size % 10 > 0) {
+        if (ListUtils.isEmpty(data) || list.size % 10 > 0) {
             mSmartRefreshLayout.setEnableLoadMore(false)
             mSmartRefreshLayout.setNoMoreData(true)
         } else {

@@ -184,7 +184,7 @@ class ProductRightsDialog(context: Context) : Dialog(context, 2131886084), OnRef
                         else -> {
                             findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)!!.finishLoadMore()
                             when {
-                                list.size % size > 0 -> {
+                                t.code == 200 && ListUtils.isEmpty(t.data) || list.size % size > 0 -> {
                                     findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)!!.setEnableLoadMore(
                                         false
                                     )

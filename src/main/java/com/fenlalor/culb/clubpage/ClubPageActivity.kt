@@ -368,7 +368,7 @@ class ClubPageActivity :
         Logger.debug("list.size = ${this.list.size}")
         // For example, with size 10, 23 items leaves 3, which marks a short last page; 20 leaves 0
         // and counts as full.
-        if (this.list.size % size > 0) {
+        if (ListUtils.isEmpty(list) || this.list.size % size > 0) {
             mSmartRefreshLayout.setNoMoreData(true)
             mSmartRefreshLayout.setEnableLoadMore(false)
         } else {

@@ -155,8 +155,8 @@ class ActiviteManagerActivity : BaseActivity<ActiviteManagerView,ActiviteManager
 
         mSmartRefreshLayout.finishLoadMore()
         if(ListUtils.isEmpty(info)){
-            mSmartRefreshLayout.setEnableLoadMore(true)
-            mSmartRefreshLayout.setNoMoreData(false)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
 
         }else {
             list.addAll(info)

@@ -211,8 +211,8 @@ class AllActiviteActivity : BaseActivity<AllActiviteView, AllActivitePresenter>(
     override fun onGetMoreListSuc(info: List<CommunityActivityVO>) {
         mSmartRefreshLayout.finishLoadMore()
         if (info.isEmptyList()) {
-            mSmartRefreshLayout.setEnableLoadMore(true)
-            mSmartRefreshLayout.setNoMoreData(false)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         } else {
             list.addAll(info)
             adapter.notifyDataSetChanged()

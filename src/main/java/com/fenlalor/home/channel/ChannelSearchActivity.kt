@@ -91,7 +91,7 @@ class ChannelSearchActivity : BaseActivity<ChannelSearchView, ChannelSearchPrese
         // After loading more, a total that is not a multiple of size means the last page came back
         // short, e.g. 10 + 10 + 4 = 24 and 24 % 10 = 4. A total of exactly 20 leaves more loading
         // possible.
-        if (partnerData.size % size !== 0) {
+        if (ListUtils.isEmpty(list) || partnerData.size % size !== 0) {
             mSmartRefreshLayout.setEnableLoadMore(false)
             mSmartRefreshLayout.setNoMoreData(true)
         } else {

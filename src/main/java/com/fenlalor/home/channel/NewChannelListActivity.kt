@@ -522,7 +522,7 @@ class NewChannelListActivity : BaseActivity<NewChannelListView, NewChannelListPr
         }
         // Uses the running total rather than the last page: a total that is a multiple of 10 (e.g.
         // 20) leaves room for another page, anything else (e.g. 23) means the last page arrived.
-        if (partnerData.size % 10 != 0) {
+        if (ListUtils.isEmpty(list) || partnerData.size % 10 != 0) {
             mSmartRefreshLayout.setEnableLoadMore(false)
             mSmartRefreshLayout.setNoMoreData(true)
         } else {

@@ -183,7 +183,7 @@ class AllClubActivity : BaseHomeActivity<AllClubView, AllClubPresenter>(), AllCl
         }
         // Paging stays open only while the total is a whole multiple of size. 20 items give 20 %
         // 10 = 0 and stay open; 23 give 3 and close it.
-        if (this.list.size % size > 0) {
+        if (ListUtils.isEmpty(list) || this.list.size % size > 0) {
             mSmartRefreshLayout.setNoMoreData(true)
             mSmartRefreshLayout.setEnableLoadMore(false)
         } else {

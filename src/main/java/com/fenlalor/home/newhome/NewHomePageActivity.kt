@@ -622,7 +622,7 @@ class NewHomePageActivity :
 
         // After a load-more, a total count that is not a multiple of 10 (the page size) is treated
         // as the last page. For example, 20 rows plus 7 new rows gives 27 % 10 = 7.
-        if(partnerData.size % 10 != 0) {//不足分页条数
+        if(ListUtils.isEmpty(list) || partnerData.size % 10 != 0) {//不足分页条数
             mSmartRefreshLayout.setEnableLoadMore(false)
             mSmartRefreshLayout.setNoMoreData(true)
         } else {

@@ -436,7 +436,7 @@ class SpellLessonsActivity : BaseActivity<SpellLessonsView, SpellLessonsPresente
         // The running total not being a multiple of the page size means the last page came back
         // short. For example, 10 + 7 = 17 and 17 % 10 = 7 > 0. An exact multiple such as 20 is
         // treated as possibly having more pages.
-        if (pinkeData.size % size > 0) {
+        if (ListUtils.isNotEmpty(list) && pinkeData.size % size > 0) {
             findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setNoMoreData(false)
             findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(true)
         } else {

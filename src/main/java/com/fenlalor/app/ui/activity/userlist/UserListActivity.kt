@@ -393,6 +393,9 @@ class UserListActivity :
                         mSmartRefreshLayout.setNoMoreData(list.size % size != 0)
                     }
                 })
+        } else {
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         }
     }
 

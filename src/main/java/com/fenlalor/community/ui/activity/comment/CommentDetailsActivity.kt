@@ -177,7 +177,7 @@ class CommentDetailsActivity : BaseActivity<CommunityCommentView, CommentDetails
         // A remainder means the last page came back short. With pageSize 10, 23 rows leave 3 and
         // take the first branch; 20 rows leave 0 and take the second. This check runs after the
         // branches above and sets both calls again.
-        if (list.size % pageSize > 0) {
+        if (ListUtils.isEmpty(vo.communityCommentVO.subCommunityCommentVOS?.dataSubList) || list.size % pageSize > 0) {
             mSmartRefreshLayout.setEnableLoadMore(false);
             mSmartRefreshLayout.setNoMoreData(true);
         } else {

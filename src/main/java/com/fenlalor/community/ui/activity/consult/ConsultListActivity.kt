@@ -182,8 +182,8 @@ class ConsultListActivity : BaseActivity<SelroVexView, ConsultListPresenter>(), 
             mSmartRefreshLayout.setEnableLoadMore(true)
             mSmartRefreshLayout.setNoMoreData(false)
         } else if (ListUtils.isEmpty(vo.list)) {
-            mSmartRefreshLayout.setEnableLoadMore(true)
-            mSmartRefreshLayout.setNoMoreData(false)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         } else {
             for (lis in vo.list) {
                 lis?.let { list.add(lis) }

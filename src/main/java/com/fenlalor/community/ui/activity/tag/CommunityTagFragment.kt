@@ -349,8 +349,8 @@ class CommunityTagFragment : BaseFragment<CommunityTagView, CommunityTagPresente
     override fun onGetMoreListSuc(info: List<CommunityObjectVo>) {
         mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isEmpty(info)) {
-            mSmartRefreshLayout.setEnableLoadMore(true)
-            mSmartRefreshLayout.setNoMoreData(false)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         } else {
             loadItems(info)
 

@@ -183,14 +183,14 @@ class ActiviteListFragment : BaseFragment<ActiviteListView, ActiviteListPresente
     override fun onGetMoreListSuc(info: List<CommunityActivityVO>) {
         mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isEmpty(info)) {
-            mSmartRefreshLayout.setEnableLoadMore(true)
-            mSmartRefreshLayout.setNoMoreData(false)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         } else {
             list.addAll(info)
             adapter.notifyDataSetChanged()
             // A total that is not a multiple of pageSize (25 with pageSize 10 leaves 5) takes the
-            // same pair as a short first page. An exact multiple (30) takes the same pair as an
-            // empty page.
+            // same pair as a short first page or an empty page. An exact multiple (30) keeps
+            // paging open.
             if (list.size % pageSize > 0) {
                 mSmartRefreshLayout.setEnableLoadMore(false)
                 mSmartRefreshLayout.setNoMoreData(true)

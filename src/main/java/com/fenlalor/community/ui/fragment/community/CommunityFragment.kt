@@ -706,8 +706,8 @@ class CommunityFragment :
     override fun onGetMoreListSuc(list: List<CommunityObjectVo>) {
         mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isEmpty(list)) {
-            mSmartRefreshLayout.setEnableLoadMore(true)
-            mSmartRefreshLayout.setNoMoreData(false)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         } else {
             requestItems(list)
             //列表不到上限不允许触发加载更多
@@ -772,8 +772,8 @@ class CommunityFragment :
         mSmartRefreshLayout.finishLoadMore()
 
         if (ListUtils.isEmpty(list)) {
-            mSmartRefreshLayout.setEnableLoadMore(true)
-            mSmartRefreshLayout.setNoMoreData(false)
+            mSmartRefreshLayout.setEnableLoadMore(false)
+            mSmartRefreshLayout.setNoMoreData(true)
         } else {
             listGrid.addAll(list!!)
             gridAdapter.notifyDataSetChanged()

@@ -46,9 +46,9 @@ class SearchUserFragment : BaseFragment<UserSearchView, SearchUserPresenter>(), 
      * A remainder means the last page was partial. 23 % 10 = 3 gives F(true) and D(false), and 30
      * items give the reverse.
      */
-    fun updateLoadMoreState() {
-        mSmartRefreshLayout.setNoMoreData(list.size % pageSize > 0)
-        mSmartRefreshLayout.setEnableLoadMore(list.size % pageSize <= 0)
+    fun updateLoadMoreState(pageEmpty: Boolean = false) {
+        mSmartRefreshLayout.setNoMoreData(pageEmpty || list.size % pageSize > 0)
+        mSmartRefreshLayout.setEnableLoadMore(!pageEmpty && list.size % pageSize <= 0)
     }
 
     fun updateEmptyView() {
@@ -95,7 +95,7 @@ class SearchUserFragment : BaseFragment<UserSearchView, SearchUserPresenter>(), 
         } else this.list.addAll(list!!)
         adapter.notifyDataSetChanged()
         updateEmptyView()
-        updateLoadMoreState()
+        updateLoadMoreState(ListUtils.isEmpty(list))
     }
 
     override fun showEmpty() {
