@@ -227,8 +227,9 @@ class ClubPageActivity :
         }
         //底部处理
         Logger.debug("list.size = ${this.list.size}")
-        // A first page with fewer than size (10) items means there is nothing more to load.
-        if (this.list.size < size) {
+        // A first page with fewer than size (10) items means there is nothing more to load. Items
+        // are appended asynchronously, so the page's own size is used.
+        if ((list?.size ?: 0) < size) {
             mSmartRefreshLayout.setNoMoreData(true)
             mSmartRefreshLayout.setEnableLoadMore(false)
         } else {
@@ -366,9 +367,9 @@ class ClubPageActivity :
         }
         //底部处理
         Logger.debug("list.size = ${this.list.size}")
-        // For example, with size 10, 23 items leaves 3, which marks a short last page; 20 leaves 0
-        // and counts as full.
-        if (ListUtils.isEmpty(list) || this.list.size % size > 0) {
+        // A page shorter than size (10), read from the page since items are appended
+        // asynchronously, marks the last page; a full page leaves more to load.
+        if (ListUtils.isEmpty(list) || list!!.size < size) {
             mSmartRefreshLayout.setNoMoreData(true)
             mSmartRefreshLayout.setEnableLoadMore(false)
         } else {
