@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -288,11 +289,13 @@ public class ShopOrdersTest {
 
     @Test
     public void theBackBoxReadsItsWordAndClosesMyOrders() {
-        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, new Intent(app, OrderListActivity.class).putExtra("state", -1)).setup().get();
+        ActivityController<OrderListActivity> screen = Robolectric.buildActivity(OrderListActivity.class, new Intent(app, OrderListActivity.class).putExtra("state", -1)).setup();
+        OrderListActivity list = screen.get();
         View back = list.findViewById(R.id.iv_back);
         assertEquals("返回", ((TextView) ((ViewGroup) back.getParent()).getChildAt(1)).getText().toString());
         back.performClick();
         assertTrue(list.isFinishing());
+        screen.destroy(); // as the finished screen goes, its first page's request is dropped, not answered into the next test
     }
 
 }
