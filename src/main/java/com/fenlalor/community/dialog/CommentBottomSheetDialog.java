@@ -186,9 +186,9 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
                                     @Override
                                     public void onConfrimClickListener() {
                                         confirmDialog.dismiss();
-                                        // The id is read again from the list when the delete is
-                                        // confirmed, not from vo captured at click time.
-                                        deleteComment(comments.get(position).getId(), position, -1);
+                                        // The id comes from vo captured at click time, not from
+                                        // the list when the delete is confirmed.
+                                        deleteComment(vo.getId(), position, -1);
                                     }
                                 });
                         confirmDialog.show();
@@ -259,8 +259,8 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
             @Override
             public void onClick(View view) {
                 // type 1 means the post is currently liked and will be unliked, and 0 means the
-                // opposite. The request itself is the same either way. type only drives the local
-                // update in setLike.
+                // opposite. The request itself is the same either way. The local update in setLike
+                // follows the like state when the response arrives.
                 if (info.getLike()) {
                     like(1);
                 } else {
@@ -290,7 +290,7 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
                         if (baseVO.getCode() == 200) {
                             // The local state changes only after a 200 response. Errors leave the
                             // icon and count untouched.
-                            setLike(type);
+                            setLike(info.getLike() ? 1 : 0);
                         } else {
                             ToastUtil.toastShortMessage(baseVO.getMsg());
                         }
@@ -299,7 +299,7 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.toastShortMessage(e.getMessage());
                     }
                 });
     }
@@ -370,6 +370,7 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
 
                                             @Override
                                             public void onError(Throwable e) {
+                                                ToastUtil.toastShortMessage(e.getMessage());
                                             }
                                         });
                             } else {
@@ -384,6 +385,7 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.toastShortMessage(e.getMessage());
                     }
                 });
     }
@@ -410,7 +412,8 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
                         if (baseVO.getCode() == 200) {
                             // A deleted comment keeps its row and only its text changes, so later
                             // positions in the list stay valid for open click handlers.
-                            comments.get(position).setContent("评论已删除");
+                            for (CommentVo c : comments)
+                                if (commentID.equals(c.getId())) c.setContent("评论已删除");
                             commentAdapter.notifyDataSetChanged();
                         } else {
                             ToastUtil.toastShortMessage(baseVO.getMsg());
@@ -419,13 +422,15 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.toastShortMessage(e.getMessage());
                     }
                 });
     }
 
     /**
-     * isLike is the state captured when the row was clicked, and it decides the direction of the
-     * count change. With likeNum 5 and isLike true, a 200 response leaves 4 and unliked.
+     * isLike is the state captured when the row was clicked. The count change follows the item's
+     * like state when the response arrives. With likeNum 5 and the item liked, a 200 response
+     * leaves 4 and unliked.
      */
     private void likeComment(String commentID, int position, int type, boolean isLike) {
         HttpUtils.getInstance().getService(Api3.class).likeCommunityComment(commentID)
@@ -444,11 +449,10 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
                     @Override
                     public void onNext(BaseVO<Object> baseVO) {
                         if (baseVO.getCode() == 200) {
-                            // The flag is toggled from the current item, while the count follows
-                            // the captured isLike, so both assume the item has not changed since
-                            // the click.
+                            // The flag is toggled from the current item, and the count follows
+                            // the toggled flag, so each response applies one toggle.
                             comments.get(position).setLike(!comments.get(position).isLike());
-                            if (isLike)
+                            if (!comments.get(position).isLike())
                                 comments.get(position).setLikeNum(comments.get(position).getLikeNum() - 1);
                             else {
                                 comments.get(position).setLikeNum(comments.get(position).getLikeNum() + 1);
@@ -494,8 +498,8 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
 
     //刷新加载更多数据
     private void getMoreData() {
-        // The page advances before the request and is never rolled back, so it stays advanced even
-        // when the request fails or returns no rows. Only getFristData resets it to 1.
+        // The page advances before the request and is rolled back only when the request fails, so
+        // it stays advanced when it returns no rows. Only getFristData resets it to 1.
         page++;
         HttpUtils.getInstance().getService(Api3.class).getCommunityCommentList(infoId,
                         page, size, subPage, 10)
@@ -509,8 +513,8 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
 
                     @Override
                     public void onComplete() {
-                        // The refresh and load-more indicators are reset only in onComplete. The
-                        // onError paths here do not call completeRefreshState.
+                        // The refresh and load-more indicators are reset in onComplete and, for a
+                        // failed load-more, in onError.
                         completeRefreshState();
                     }
 
@@ -535,6 +539,8 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
 
                     @Override
                     public void onError(Throwable e) {
+                        page--;
+                        completeRefreshState();
                     }
                 });
     }
@@ -620,7 +626,7 @@ public class CommentBottomSheetDialog extends BottomSheetDialog {
         // or views after the dialog is gone.
         super.dismiss();
         if (!compositeDisposable.isDisposed()) {
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
     }
 
