@@ -23,7 +23,9 @@ class DialogInputComment(context: Context) : BaseDialog(context) {
                     // Fires on the IME send action or on an Enter key event. Returning true
                     // consumes the event, so the default handling for it is skipped.
                     if (actionId == EditorInfo.IME_ACTION_SEND || event?.keyCode == KeyEvent.KEYCODE_ENTER) {
-                        listener?.onInputComplete(mInputEt?.text.toString())
+                        if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                            listener?.onInputComplete(mInputEt?.text.toString())
+                        }
                         return true
                     }
                     return false
