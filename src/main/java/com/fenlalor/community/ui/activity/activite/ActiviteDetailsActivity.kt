@@ -130,6 +130,7 @@ class ActiviteDetailsActivity : BaseActivity<CommunityActivityView, ActiviteDeta
         findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
         this.activiteInfo = info
 
+        headers.clear()
         if (ListUtils.isNotEmpty(info.registerHeadImg)){
            headers.addAll(info.registerHeadImg)
            headerAdapter.notifyDataSetChanged()
@@ -144,6 +145,7 @@ class ActiviteDetailsActivity : BaseActivity<CommunityActivityView, ActiviteDeta
 
         // The configured notice image always goes after the activity's own images, and is shown
         // even when the activity has none.
+        imagesList.clear()
         if (ListUtils.isNotEmpty(info.img)){
             imagesList.addAll(info.img);
             //追加活动详情页的通知图片
@@ -195,12 +197,12 @@ class ActiviteDetailsActivity : BaseActivity<CommunityActivityView, ActiviteDeta
 
         LogUtils.log("state = " + activiteInfo!!.state)
         // State 2 means registration has ended. Otherwise the button greys out once registeredNum
-        // equals registerNum.
+        // reaches registerNum.
         if (info.state == 2){
             findViewById<TextView>(R.id.signTxt).text = "报名终止"
             findViewById<CardView>(R.id.signBtn).setCardBackgroundColor(Color.parseColor("#d4d4d4"))
         }else{
-            if (info.registeredNum == info.registerNum){
+            if (info.registeredNum >= info.registerNum){
                 findViewById<CardView>(R.id.signBtn).setCardBackgroundColor(Color.parseColor("#d4d4d4"))
                 findViewById<TextView>(R.id.signTxt).text = "暂无名额"
             }else{
