@@ -279,6 +279,7 @@ class CommentDetailsActivity : BaseActivity<CommunityCommentView, CommentDetails
     override fun showCommentCount(position: Int?, subPosition: Int?) {
         if (position == -1) {
             info!!.content = "评论已删除"
+            commentContent.text = info!!.content
             return
         }
         list[position!!].content = "评论已删除"
