@@ -77,7 +77,7 @@ class CommentDetailsPresenter(activity: CommentDetailsActivity) : BasePresenter<
         mCommentModelImp.deleteCommunityComment(id, object : CommentModel.CommentListCallBack {
             override fun onError(error: String?) {
                 view.onCommentsLoadFail()
-                view.showMessage(error!!)
+                view.showMessage(error ?: "")
             }
 
             override fun onComplete(info: BaseVO<Any>?) {
@@ -101,7 +101,7 @@ class CommentDetailsPresenter(activity: CommentDetailsActivity) : BasePresenter<
         mCommentModelImp.likeCommunityComment(id, object : CommentModel.CommentListCallBack {
             override fun onError(error: String?) {
                 view.showCommentEmpty()
-                view.showMessage(error!!)
+                view.showMessage(error ?: "")
             }
 
             override fun onComplete(info: BaseVO<Any>?) {
@@ -149,7 +149,7 @@ class CommentDetailsPresenter(activity: CommentDetailsActivity) : BasePresenter<
                                 mCommentModelImp.postCommunityComment(vo, object : CommentModel.CommentListCallBack {
                                     override fun onError(error: String?) {
                                         view.showCommentLoading()
-                                        view.showMessage(error!!)
+                                        view.showMessage(error ?: "")
                                     }
 
                                     override fun onComplete(info: BaseVO<Any>?) {
