@@ -237,11 +237,11 @@ class CommunityActivity : BaseActivity<CommunityLabelView, CommunityPresenter>()
                         mViewPager?.currentItem = position
                         if (position == 0)
                             MyUMengUtils.onEvent(mContext,"Click_RecommendTab_v3")
-                        else if (position == 0)
+                        else if (position == 1)
                             MyUMengUtils.onEvent(mContext,"Click_ActivityTab_v3")
-                        else if (position == 0)
+                        else if (position == 2)
                             MyUMengUtils.onEvent(mContext,"Click_InfoTab_v3")
-                        else if (position == 0){
+                        else if (position == 3){
                             MyUMengUtils.onEvent(mContext,"Click_NewTab_v3")
                         }else
                             MyUMengUtils.onEvent(mContext,"Click_FollowTab_v3")
