@@ -173,7 +173,7 @@ class EssayDetailsPresenter constructor(activity: EssayDetailsActivity) :
     /**
      * Posting takes two requests: the sensitive-word check runs first, and the comment is sent
      * only when the check returns code 200 with isData false. If isData is true, only a message is
-     * shown. The empty onError means a failed check request neither posts nor shows anything.
+     * shown. A failed check request does not post and shows an error message.
      */
     fun checkAndPostComment(vo: ReqCommentVo) {
         HttpUtils.getInstance().getService(CommonApi::class.java)
@@ -190,6 +190,7 @@ class EssayDetailsPresenter constructor(activity: EssayDetailsActivity) :
                     }
 
                     override fun onError(e: Throwable) {
+                        view.showMessage(e.message ?: "服务器错误")
                     }
 
                     override fun onNext(baseBoolean: BaseBoolean) {
