@@ -85,7 +85,7 @@ class NewDynamicPresenter(activity: NewDynamicActivity) : BasePresenter<DynamicV
 
             override fun onError(error: String?) {
                 view.showDeleteFail()
-                view.showMessage(error!!)
+                view.showMessage(error.orEmpty())
 
             }
         })
@@ -171,7 +171,8 @@ class NewDynamicPresenter(activity: NewDynamicActivity) : BasePresenter<DynamicV
                 }
 
                 override fun onError(e: Throwable) {
-
+                    view.onCommentFail()
+                    view.showMessage(e.message.orEmpty())
                 }
 
                 override fun onNext(baseBoolean: BaseBoolean) {
@@ -240,7 +241,9 @@ class NewDynamicPresenter(activity: NewDynamicActivity) : BasePresenter<DynamicV
         mCommonUserModel.getUserInfoBaseOther(userId,object:CommonUserModel.CommonUserCallBack {
             override fun onComplete(baseVO: BaseVO<UserVO>?) {
                 // Codes other than 200 and 401 leave the view untouched, and onError does nothing.
-                if (baseVO!!.code == 200) {
+                if (baseVO == null) {
+                    onError("服务器错误")
+                } else if (baseVO.code == 200) {
                     view?.onFollowUserResult(baseVO.data)
                 } else if (baseVO.code == 401) {
                      view.show401()
