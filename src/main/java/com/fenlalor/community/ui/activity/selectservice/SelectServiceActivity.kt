@@ -40,6 +40,7 @@ class SelectServiceActivity : BaseActivity<SelectServiceView, SelectServicePrese
     }
 
     override fun showEmptyState() {
+        mSmartRefreshLayout.finishRefresh()
         updateEmptyState()
     }
 
