@@ -414,6 +414,9 @@ class SendActiviteActivity : BaseActivity<SendActiviteView, SendActivitePresente
                     }
                 }
         getCodeBtn.setOnClickListener {
+            if(countDownTimer != null && secondTime >= 0){
+                return@setOnClickListener
+            }
             var txt = editPhone.text.toString()
             // Applies the same phone rule as checkInput, so a code is only requested for a number
             // that would also pass submission.
