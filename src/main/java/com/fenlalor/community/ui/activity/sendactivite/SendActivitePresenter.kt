@@ -152,7 +152,7 @@ class SendActivitePresenter constructor(activiteActivity: SendActiviteActivity) 
                     override fun onNext(t: BaseBoolean)
                     {
                         // Any code other than 200 produces no callback to the view. Request errors
-                        // are ignored too.
+                        // are reported in onError.
                         if (t.code == 200)
                         {
                             // isData set to true means a sensitive word was found. The position
@@ -181,6 +181,8 @@ class SendActivitePresenter constructor(activiteActivity: SendActiviteActivity) 
 
                     override fun onError(e: Throwable)
                     {
+                        view?.hideLoading()
+                        view?.showMessage(e.message ?: "\u670d\u52a1\u5668\u9519\u8bef")
                     }
 
                 })
@@ -296,6 +298,8 @@ class SendActivitePresenter constructor(activiteActivity: SendActiviteActivity) 
 
         override fun onError(e: Throwable)
         {
+            presenter.view?.hideLoading()
+            presenter.view?.showMessage(e.message ?: "\u670d\u52a1\u5668\u9519\u8bef")
         }
 
         override fun onComplete()
