@@ -155,6 +155,8 @@ class SendArticleActivity : BaseActivity<ArticlePreviewView, SendArticlePresente
             findViewById<TextView>(R.id.inputCount).text = "${length}/9999"
             if (ListUtils.isNotEmpty(editingVo!!.getTagVOList())) {
                 findViewById<TextView>(R.id.topicTxt).text = (editingVo!!.getTagVOList()[0] as CommunityTagVO).getTitle().toString()
+                findViewById<TextView>(R.id.topicTxt).tag = editingVo!!.getTagVOList()[0] as CommunityTagVO
+                findViewById<ImageView>(R.id.tagClear).visibility = View.VISIBLE
             } else {
                 findViewById<TextView>(R.id.topicTxt).text = "添加话题"
             }
@@ -176,6 +178,8 @@ class SendArticleActivity : BaseActivity<ArticlePreviewView, SendArticlePresente
             findViewById<TextView>(R.id.inputCount).text = "${length}/9999"
             if (ListUtils.isNotEmpty(draft.getTagVOList())) {
                 findViewById<TextView>(R.id.topicTxt).text = (draft.getTagVOList()[0] as CommunityTagVO).getTitle().toString()
+                findViewById<TextView>(R.id.topicTxt).tag = draft.getTagVOList()[0] as CommunityTagVO
+                findViewById<ImageView>(R.id.tagClear).visibility = View.VISIBLE
             } else {
                 findViewById<TextView>(R.id.topicTxt).text = "添加话题"
             }
