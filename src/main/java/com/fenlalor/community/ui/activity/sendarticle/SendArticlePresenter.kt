@@ -103,14 +103,16 @@ class SendArticlePresenter(activity: SendArticleActivity) :
 
                             override fun onFailure(
                                 request: PutObjectRequest?,
-                                clientExcepion: ClientException,
-                                serviceException: ServiceException
+                                clientExcepion: ClientException?,
+                                serviceException: ServiceException?
                             ) { // 请求异常
                                 val b = StringBuilder()
+                                if (clientExcepion != null) {
                                 clientExcepion.printStackTrace()
                                 b.append(clientExcepion)
-                                emit.onError(Throwable(b.toString()))
+                                }
                                 // 服务异常
+                                if (serviceException != null) {
                                 val errorCode = serviceException.errorCode
                                 val requestId = serviceException.requestId
                                 val hostId = serviceException.hostId
@@ -124,6 +126,7 @@ class SendArticlePresenter(activity: SendArticleActivity) :
                                     .append("RequestId").append(requestId).append("HostId").append(hostId)
                                     .append("RawMessage")
                                     .append(rawMessage)
+                                }
                                 emit.onError(Throwable(b.toString()))
                             }
                         })
@@ -139,6 +142,8 @@ class SendArticlePresenter(activity: SendArticleActivity) :
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(VideoUploadObserver(presenter, index, time))
+            } else {
+                onError(Throwable("${baseVoStsVo.msg}"))
             }
         }
 
@@ -146,6 +151,12 @@ class SendArticlePresenter(activity: SendArticleActivity) :
         }
 
         override fun onError(e: Throwable) {
+            presenter.loadingDialog?.run {
+                if (isShowing) dismiss()
+            }
+            presenter.view?.hidePublishing()
+            presenter.view?.showMessage("${e.message}")
+            presenter.view?.showDraftSaved()
         }
 
         override fun onComplete() {
@@ -178,7 +189,7 @@ class SendArticlePresenter(activity: SendArticleActivity) :
                 presenter.loadingDialog?.run {
                     if (isShowing) dismiss()
                 }
-                presenter.view!!.showPublishing()
+                presenter.view!!.hidePublishing()
                 presenter.view?.showDraftSaved()
             }
 
