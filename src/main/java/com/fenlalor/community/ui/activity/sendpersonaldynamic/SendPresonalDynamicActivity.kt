@@ -569,8 +569,8 @@ class SendPresonalDynamicActivity : BaseActivity<PersonalDynamicView, SendPreson
         keyboardView.postDelayed({
             val layoutParams = keyboardView.layoutParams
             val savedHeight = MMKVUtlis.getInstance().getInt("KEYBOARDHEIGHT")
-            if (savedHeight == 0 && savedHeight != 0) {
-                MMKVUtlis.getInstance().put("KEYBOARDHEIGHT", savedHeight)
+            if (savedHeight == 0 && keyboardHeight != 0) {
+                MMKVUtlis.getInstance().put("KEYBOARDHEIGHT", keyboardHeight)
             }
             if (layoutParams.height == 0) {
                 layoutParams.height = MMKVUtlis.getInstance().getInt("KEYBOARDHEIGHT")
@@ -651,11 +651,11 @@ class SendPresonalDynamicActivity : BaseActivity<PersonalDynamicView, SendPreson
                     var bb = (mm * 375f / media.getHeight()).toInt()
 
                     // Keeps the preview within 213 dp. An oversized width is clamped and the
-                    // height recomputed from bb; otherwise an oversized height is clamped and the
+                    // height recomputed from the clamped width; otherwise an oversized height is clamped and the
                     // width set from the media's aspect ratio.
                     if (mm > AutoSizeUtils.dp2px(this@SendPresonalDynamicActivity, 213f)) {
                         mm = AutoSizeUtils.dp2px(this@SendPresonalDynamicActivity, 213f)
-                        bb = (bb * media.height * 1.0f / media.width).toInt()
+                        bb = (mm * media.height * 1.0f / media.width).toInt()
                     } else {
                         if (bb > AutoSizeUtils.dp2px(this@SendPresonalDynamicActivity, 213f)) {
                             bb = AutoSizeUtils.dp2px(this@SendPresonalDynamicActivity, 213f)
