@@ -170,7 +170,7 @@ class SendPresonalDynamicPresenter constructor(activity: SendPresonalDynamicActi
                         filepath,
                         emitter
                     )
-                }.subscribe(
+                }.observeOn(AndroidSchedulers.mainThread()).subscribe(
                     VideoUploadObserver(
                         presenter,
                         position,
@@ -262,17 +262,20 @@ class SendPresonalDynamicPresenter constructor(activity: SendPresonalDynamicActi
 
                         override fun onFailure(
                             request: PutObjectRequest?,
-                            clientExcepion: ClientException,
-                            serviceException: ServiceException
+                            clientExcepion: ClientException?,
+                            serviceException: ServiceException?
                         ) {
                             // Request exception
                             val stringBuilder = StringBuilder()
                             // Local exception, such as a network exception
-                            clientExcepion.printStackTrace()
+                            clientExcepion?.printStackTrace()
 
                             stringBuilder.append(clientExcepion)
 
-                            emitter.onError(Throwable(stringBuilder.toString()))
+                            if (serviceException == null) {
+                                emitter.onError(Throwable(stringBuilder.toString()))
+                                return
+                            }
                             // Service exception
                             Log.e("ErrorCode", serviceException.errorCode)
                             Log.e("RequestId", serviceException.requestId)
@@ -331,6 +334,10 @@ class SendPresonalDynamicPresenter constructor(activity: SendPresonalDynamicActi
          * prefix.
          */
         override fun onNext(t: BaseVoStsVo) {
+            if (t.code != 200) {
+                onError(Throwable("STS request code ${t.code}"))
+                return
+            }
             OssServiceUtil.getInstance(
                 application
             ).init(t)
@@ -375,7 +382,8 @@ class SendPresonalDynamicPresenter constructor(activity: SendPresonalDynamicActi
         }
 
         override fun onError(e: Throwable) {
-
+            presenter.view?.showToast(e.message.toString())
+            presenter.view?.hideLoadLayout()
         }
 
         override fun onComplete() {
