@@ -62,9 +62,13 @@ class CommunityTagPresenter : BasePresenter<CommunityTagView> {
     fun getUserInfo(userId: Int) {
         userModel?.getUserInfoBaseOther(userId, object : CommonUserModel.CommonUserCallBack {
             override fun onComplete(vo: BaseVO<UserVO>?) {
-                // A null response throws here. onError is empty, so transport failures and codes
+                // A null response counts as a server error. onError is empty, so transport failures and codes
                 // other than 200 and 401 leave the view unchanged.
-                if (vo!!.code == 200) {
+                if (vo == null) {
+                    onError("服务器错误")
+                    return
+                }
+                if (vo.code == 200) {
                     view?.onUserInfoSuc(vo.data)
                 } else  if(vo.code == 401){
                     view.show401()
