@@ -681,9 +681,9 @@ public class PlayerView extends Jzvd {
                     return;
                 }
                 U();
-            } else if (a == 6) {
+            } else {
 
-                toggleControls();
+                super.onClick(v);
             }
 
         } else if (i == R.id.surface_container) {
