@@ -73,6 +73,7 @@ class CommentDialogAdapter(list: java.util.ArrayList<CommentVo>) :
         }
         if (dataList == null) {
             recyclerView.visibility = View.GONE
+            tvViewReplies.visibility = View.GONE
         } else {
             if (ListUtils.isEmpty(dataList.dataSubList)) {
                 recyclerView.visibility = View.GONE
