@@ -79,7 +79,7 @@ class CommunityAdapter(list: MutableList<MyCommunityObjectVo>) :
         } else {
             item.vo.dataList.userForCommunityVO
         }
-        val userId = userVO.id
+        val userId = userVO?.id
         val myUserId = MMKVUtlis.getInstance().getInt("APP_USERID")
         // On the user's own posts the follow button is hidden with INVISIBLE, so it still takes up
         // its space in the row.
@@ -88,10 +88,10 @@ class CommunityAdapter(list: MutableList<MyCommunityObjectVo>) :
         } else {
             tvFollow.visibility = View.VISIBLE
         }
-        var userName = userVO.nickname
-        var userHead = userVO.avataUrl
+        var userName = userVO?.nickname
+        var userHead = userVO?.avataUrl
         // The badge row appears only when the user has type images, laid out horizontally.
-        if (ListUtils.isNotEmpty(userVO.userTypeImgList)) {
+        if (ListUtils.isNotEmpty(userVO?.userTypeImgList)) {
             Logger.log("${userVO.nickname}")
             val userTypeImgList = userVO.userTypeImgList
             val imageSAdapter =
@@ -108,14 +108,14 @@ class CommunityAdapter(list: MutableList<MyCommunityObjectVo>) :
         }
         // Club accounts show the club's name and head image instead of the user's, but only when
         // club data is present.
-        if (userVO.isClub) {
+        if (userVO?.isClub == true) {
             if (userVO.communityClubVO != null) {
                 userName = userVO.communityClubVO.clubName
                 userHead = userVO.communityClubVO.headImg
             }
         }
         // 社团标识
-        if (userVO.communityClubVO != null) {
+        if (userVO?.communityClubVO != null) {
             tvClub.visibility = View.VISIBLE
             // An empty authName still shows the label, with empty text.
             tvClub.text = "${if (StringUtils.isNotEmpty(userVO.communityClubVO.authName)) userVO.communityClubVO.authName else ""}"
@@ -123,7 +123,7 @@ class CommunityAdapter(list: MutableList<MyCommunityObjectVo>) :
             tvClub.visibility = View.GONE
         }
         // 用户认证标志
-        if (userVO.communityClubVO?.authIcon != null) {
+        if (userVO?.communityClubVO?.authIcon != null) {
             Logger.log("authIcon = ${userVO.communityClubVO.authIcon.image}")
             ImageLoader.getInstance()
                 .showImage(
