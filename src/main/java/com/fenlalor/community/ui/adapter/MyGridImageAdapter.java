@@ -145,7 +145,7 @@ public class MyGridImageAdapter extends RecyclerView.Adapter<MyGridImageAdapter.
                 Log.i("PictureSelector", "是否开启原图功能::" + true);
                 Log.i("PictureSelector", "开启原图功能后地址::" + media.getOriginalPath());
             }
-            if (mimeType == PictureMimeType.ofVideo()) {
+            if (mimeType == PictureMimeType.ofAudio()) {
                 holder.image.setImageResource(R.drawable.picture_audio_placeholder);
             } else {
                 // Only an unmodified original content URI goes through Uri.parse; edited outputs
