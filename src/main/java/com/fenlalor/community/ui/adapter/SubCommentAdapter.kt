@@ -17,6 +17,6 @@ class SubCommentAdapter(list: MutableList<SubCommunityCommentVO>) :
     override fun convert(holder: BaseViewHolder, item: SubCommunityCommentVO) {
         val subName = holder.getView<TextView>(R.id.subName)
         // The name is bold black with ": " appended, and the content follows in grey.
-        subName.text = Html.fromHtml("<b><font color='#000000'>" + item.subName + ": </font></b>" + "<font color='#5f5f5f'>" + item.content + "</font>")
+        subName.text = Html.fromHtml("<b><font color='#000000'>" + Html.escapeHtml(item.subName.toString()) + ": </font></b>" + "<font color='#5f5f5f'>" + Html.escapeHtml(item.content.toString()) + "</font>")
     }
 }
