@@ -17,6 +17,6 @@ class SubCommentDialogAdapter(list: MutableList<SubCommunityCommentVO>) :
     override fun convert(holder: BaseViewHolder, item: SubCommunityCommentVO) {
         val subName = holder.getView<TextView>(R.id.subName)
         // The name and the content both use #d5d6dd, and only the bold weight sets the name apart.
-        subName.text = Html.fromHtml("<b><font color='#d5d6dd'>" + item.subName + ": </font></b>" + "<font color='#d5d6dd'>" + item.content + "</font>")
+        subName.text = Html.fromHtml("<b><font color='#d5d6dd'>" + Html.escapeHtml(item.subName.toString()) + ": </font></b>" + "<font color='#d5d6dd'>" + Html.escapeHtml(item.content.toString()) + "</font>")
     }
 }
