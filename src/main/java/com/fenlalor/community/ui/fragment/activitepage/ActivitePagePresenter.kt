@@ -29,7 +29,7 @@ class ActivitePagePresenter(fragment: ActivitePageFragment) : BasePresenter<Acti
             }
 
             override fun onError(s: String?) {
-                view.showMessage(s!!)
+                s?.let { view.showMessage(it) }
                 // Even on failure the "all" tab is shown, so the pager still gets a page.
                 view.initTabs()
 
