@@ -131,7 +131,7 @@ class CommunityFragment :
             MyUMengUtils.communityObject2map(map, vo)
             map["PageType"] = "社区"
             MyUMengUtils.onEventObject(requireContext(), "Click_PostCard_v3", map)
-            // Types 0 and 3 open essay details without a dynamicId, and type 1 passes it. Type 2
+            // Types 0, 1 and 3 open essay details with the dynamicId. Type 2
             // splits by mediaType: 0 and 1 go to the image-text page and anything else goes to the
             // video page. Other types only send the analytics event.
             when (vo.vo.type) {
@@ -141,7 +141,7 @@ class CommunityFragment :
                             Intent(
                                 this,
                                 EssayDetailsActivity::class.java
-                            )
+                            ).putExtra("dynamicId", vo.vo.dataList.id)
                         )
                     }
                 }
@@ -186,7 +186,7 @@ class CommunityFragment :
                             Intent(
                                 this,
                                 EssayDetailsActivity::class.java
-                            )
+                            ).putExtra("dynamicId", vo.vo.dataList.id)
                         )
                     }
                 }
@@ -457,10 +457,10 @@ class CommunityFragment :
             mSmartRefreshLayout.setPadding(0, 0, 0, 0)
             mRecyclerView.adapter = listAdapter
         }
-        // Both branches refresh only when the post list is empty, so returning to a loaded tab
+        // Each branch refreshes only when its own list is empty, so returning to a loaded tab
         // keeps its items.
         if (communityLabel.title == "资讯") {
-            if (ListUtils.isEmpty(list)) {
+            if (ListUtils.isEmpty(listGrid)) {
                 mSmartRefreshLayout.autoRefresh(150)
             }
         } else {
@@ -688,7 +688,7 @@ class CommunityFragment :
             listAdapter.removeEmptyView()
             requestItems(list)
         }
-        if (this.list!!.size < pageSize) {
+        if (list.size < pageSize) {
             mSmartRefreshLayout.setEnableLoadMore(false)
             mSmartRefreshLayout.setNoMoreData(true)
         } else {
@@ -711,7 +711,7 @@ class CommunityFragment :
         } else {
             requestItems(list)
             //列表不到上限不允许触发加载更多
-            if (this.list!!.size % pageSize > 0) {
+            if (list.size < pageSize) {
                 mSmartRefreshLayout.setEnableLoadMore(false)
                 mSmartRefreshLayout.setNoMoreData(true)
             } else {
@@ -777,7 +777,7 @@ class CommunityFragment :
         } else {
             listGrid.addAll(list!!)
             gridAdapter.notifyDataSetChanged()
-            // This uses the same rule as the post list: a nonzero remainder, such as 23 % 10 = 3,
+            // A nonzero remainder, such as 23 % 10 = 3,
             // marks a short last page.
             if (listGrid.size % pageSize > 0) {
                 mSmartRefreshLayout.setEnableLoadMore(false)
