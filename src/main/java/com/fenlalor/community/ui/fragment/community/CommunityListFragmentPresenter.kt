@@ -172,9 +172,10 @@ class CommunityListFragmentPresenter(@JvmField var fragment: CommunityFragment) 
                     }
                 }
 
-                // Errors are dropped here, so a failed lookup opens no user page and shows
-                // nothing.
-                override fun onError(error: String?) {}
+                // A failed lookup opens no user page and shows the error message.
+                override fun onError(error: String?) {
+                    getView()?.showMessage(error.orEmpty())
+                }
 
             }
 
