@@ -28,12 +28,17 @@ class SearchActiviteAdapter(list: ArrayList<CommunityActivityVO>) :
         if (ListUtils.isNotEmpty(item.coverImg)) {
             ImageLoader.getInstance()
                 .showImage(context, item.coverImg!![0].image, activiteImgView)
+        } else {
+            activiteImgView.setImageDrawable(null)
         }
         // Club logo and name are filled only when clubVO is present.
         if (item.clubVO != null) {
             ImageLoader.getInstance()
                 .showImage(context, item.clubVO!!.headImg, clubLogoImg)
             holder.setText(R.id.clubname, "${item.clubVO!!.clubName}")
+        } else {
+            clubLogoImg.setImageDrawable(null)
+            holder.setText(R.id.clubname, "")
         }
         holder.setText(R.id.title, "${item.title}")
         holder.setText(R.id.time, "活动时间：" + item.time)
