@@ -192,6 +192,7 @@ class SearchAllFragment : BaseFragment<BaseView, SearchAllPresneter>() {
                     activity?.let {
                         it.startActivity(
                             Intent(it, EssayDetailsActivity::class.java)
+                                .putExtra("dynamicId", communityObjectVo.dataList.id)
                         )
                     }
                 }
@@ -238,6 +239,7 @@ class SearchAllFragment : BaseFragment<BaseView, SearchAllPresneter>() {
                     activity?.let {
                         it.startActivity(
                             Intent(it, EssayDetailsActivity::class.java)
+                                .putExtra("dynamicId", communityObjectVo.dataList.id)
                         )
                     }
                 }
