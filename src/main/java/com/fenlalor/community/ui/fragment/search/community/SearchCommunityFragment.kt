@@ -80,9 +80,9 @@ class SearchCommunityFragment(): BaseFragment<CommunitySearchView,SearchCommunit
             user2map["PageType"] = "社区搜索"
             MyUMengUtils.onEventObject(requireContext(),"Click_PostCard_v3",user2map)
 
-            // Types 0 and 3 open EssayDetailsActivity without a dynamicId. Type 1 passes one.
+            // Types 0, 1 and 3 open EssayDetailsActivity with a dynamicId.
             when (communityObjectVo.type) {
-                0 -> activity?.let { it.startActivity(Intent(it, EssayDetailsActivity::class.java)) }
+                0 -> activity?.let { it.startActivity(Intent(it, EssayDetailsActivity::class.java).putExtra("dynamicId",communityObjectVo.dataList.id)) }
 
                 1 -> activity?.let { it.startActivity(Intent(it, EssayDetailsActivity::class.java).putExtra("dynamicId",communityObjectVo.dataList.id)) }
 
@@ -101,7 +101,7 @@ class SearchCommunityFragment(): BaseFragment<CommunitySearchView,SearchCommunit
                     }
                 }
 
-                3-> activity?.let { it.startActivity(Intent(it, EssayDetailsActivity::class.java)) }
+                3-> activity?.let { it.startActivity(Intent(it, EssayDetailsActivity::class.java).putExtra("dynamicId",communityObjectVo.dataList.id)) }
             }
         }
 
