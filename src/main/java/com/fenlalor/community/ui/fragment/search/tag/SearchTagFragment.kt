@@ -116,7 +116,8 @@ class SearchTagFragment : BaseFragment<SearchTagView, SearchTagPresenter>(), Sea
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
-        presenter?.loadTags(keyword!!, page, pageSize, 1)
+        val key = keyword ?: run { refreshLayout.finishRefresh(); return }
+        presenter?.loadTags(key, page, pageSize, 1)
     }
 
     /**
