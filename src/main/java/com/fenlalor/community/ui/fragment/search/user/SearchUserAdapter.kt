@@ -52,6 +52,8 @@ class SearchUserAdapter(list: ArrayList<UserVO>) :
                 if (StringUtils.isNotEmpty(item.communityClubVO.authName)) {
                     tvAuthName.text = "${item.communityClubVO.authName}"
                     tvAuthName.visibility = View.VISIBLE
+                } else {
+                    tvAuthName.visibility = View.GONE
                 }
             } else {
                 authIcon.visibility = View.GONE
