@@ -241,11 +241,11 @@ class CreateCrewActivity : BaseActivity<CreateCrewView, CreateCrewPresenter>(), 
     override fun onGetUserPhone(loginName: String) {
         if (StringUtils.isNotEmpty(loginName)) {
             var cache = loginName!!
-            // Only the value stored under USER_LOGIN_TEL has "club" removed.
+            // Both the phone field and the value stored under USER_LOGIN_TEL have "club" removed.
             if (loginName.contains("club")) {    // 过滤
                 cache = cache.replace("club", "");
             }
-            editPhone.setText(loginName.toString())
+            editPhone.setText(cache)
             MMKVUtlis.getInstance().put("USER_LOGIN_TEL", cache)
             getCodeBtn.setSelected(true)
             getCodeBtn.isClickable = true
