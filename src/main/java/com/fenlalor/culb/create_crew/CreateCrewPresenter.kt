@@ -196,6 +196,7 @@ class CreateCrewPresenter(activity: CreateCrewActivity) : BasePresenter<CreateCr
                     }
 
                     override fun onError(e: Throwable) {
+                        view?.onUpLoadFail()
 
 
                     }
