@@ -24,7 +24,7 @@ class ActiviteManagerPresenter(it: ActiviteManagerActivity) : BasePresenter<Acti
         mClubModelImp.cancleActivite(id, object :
             ClubModel.CancleCallback {
             override fun onError(msg: String?) {
-                view.showMessage(msg!!)
+                view.showMessage(msg ?: "服务器错误")
             }
 
             override fun onComplete(result: BaseVO<Any>?) {
@@ -70,6 +70,7 @@ class ActiviteManagerPresenter(it: ActiviteManagerActivity) : BasePresenter<Acti
                             view.onGetMoreListSuc(result.data)
                     }else if(result.code==401){
                         view.show401()
+                        onError(result.msg)
                     }
                     else
                         onError(result.msg)
