@@ -111,15 +111,16 @@ class CertificationPresenter constructor(activity: CertificationActivity) :
                 } else if (data.code == 401) {
                     view?.show401()
                 } else {
-                    // This goes to the empty onError above, so failure codes other than 401 also
-                    // produce no view callback.
+                    // This goes to onError below, so failure codes other than 401 take the same
+                    // path as a network failure.
                     onError(data.msg)
                 }
             }
 
-            // Transport errors are dropped here, so the view gets no callback for them.
+            // Transport errors show the message, then report failure to the view.
             override fun onError(error: String) {
-
+                view?.showMessage(error)
+                view?.onCertigicationFail()
             }
         })
     }
