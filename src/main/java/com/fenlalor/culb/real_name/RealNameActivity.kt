@@ -38,6 +38,10 @@ class RealNameActivity:BaseActivity<RealNameView,RealNamePresenter>(),RealNameVi
     override fun initData() {
         AuthService.getInstance().setCallBack(callback)
     }
+    override fun onDestroy() {
+        AuthService.getInstance().setCallBack(null)
+        super.onDestroy()
+    }
     @SuppressLint("CheckResult")
     override fun initEvent() {
         backImg.setOnClickListener {
@@ -120,6 +124,7 @@ class RealNameActivity:BaseActivity<RealNameView,RealNamePresenter>(),RealNameVi
      */
     private val REQUEST_CODE_PICK_IMAGE_BACK = 202
     private val REQUEST_CODE_CAMERA = 102
+    private var ocrSide = "front"
 
 
     @Permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
@@ -216,10 +221,17 @@ class RealNameActivity:BaseActivity<RealNameView,RealNamePresenter>(),RealNameVi
             }
         }
 
-        // Only the overlay is hidden. The picker button hidden in onActivityResult stays hidden.
+        // The overlay is hidden and the picker button of the scanned side reappears for a retry.
         override fun onError(error: String?) {
             loadLayout.visibility = View.GONE
             Logger.log("error = $error")
+            if (ocrSide == "front") {
+                id_card_front_button.visibility = View.VISIBLE
+                showMessage("\u8bf7\u91cd\u65b0\u4e0a\u4f20\u8eab\u4efd\u8bc1\u6b63\u9762")
+            } else {
+                id_card_back_button.visibility = View.VISIBLE
+                showMessage("\u8bf7\u91cd\u65b0\u4e0a\u4f20\u8eab\u4efd\u8bc1\u53cd\u9762")
+            }
         }
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -235,6 +247,7 @@ class RealNameActivity:BaseActivity<RealNameView,RealNamePresenter>(),RealNameVi
                 loadLayout.visibility = View.VISIBLE
                 val filePath = paserUri(data)
                 id_card_front_button.visibility = View.GONE
+                ocrSide = "front"
                 // !! throws if the picker returned no selection.
                 AuthService.getInstance().onCheck(File(filePath!!), "front")
             }
@@ -242,6 +255,7 @@ class RealNameActivity:BaseActivity<RealNameView,RealNamePresenter>(),RealNameVi
                 loadLayout.visibility = View.VISIBLE
                 val filePath = paserUri(data)
                 id_card_back_button.visibility = View.GONE
+                ocrSide = "back"
                 AuthService.getInstance().onCheck(File(filePath!!), "back")
             }
         }
@@ -262,7 +276,7 @@ class RealNameActivity:BaseActivity<RealNameView,RealNamePresenter>(),RealNameVi
     }
 
     override fun onUpLoadFail() {
-
+        onPostFail()
     }
 
     override fun onPostFail() {
