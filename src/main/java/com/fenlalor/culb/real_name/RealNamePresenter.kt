@@ -114,13 +114,14 @@ class RealNamePresenter(activity: RealNameActivity) :BasePresenter<RealNameView>
         frontUpload.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map {
-                // A non-200 front result leaves frontIdImg unchanged and does not stop the back
-                // upload.
+                // A non-200 front result ends the chain in onError before the back upload starts.
                 if (it.code==200){
                     // The stored image URL is osshost followed directly by image, with no
                     // separator added.
                     dynamic.frontIdImg=it.data.osshost+it.data.image
 
+                } else {
+                    throw IllegalStateException(it.msg)
                 }
             }
             .observeOn(Schedulers.io())
