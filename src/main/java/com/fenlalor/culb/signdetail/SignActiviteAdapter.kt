@@ -18,7 +18,7 @@ class SignActiviteAdapter(listDatas: MutableList<UserBaseVO>) : BaseQuickAdapter
         helper.setText(R.id.phone, "${item.name}")
         helper.setText(R.id.tel, "${item.phone}")
         val txtStatus = helper.getView<TextView>(R.id.daka)
-        // Other states set nothing, so a recycled row keeps the text and style it last showed.
+        // Other states clear the label, so a recycled row does not keep the text and style it last showed.
         when (item.orderState) {
             10 -> {
                 txtStatus.text = "已报名"
@@ -37,6 +37,10 @@ class SignActiviteAdapter(listDatas: MutableList<UserBaseVO>) : BaseQuickAdapter
                 }else{
                     txtStatus.text = "上传发票"
                 }
+            }
+            else -> {
+                txtStatus.text = ""
+                txtStatus.background = null
             }
         }
     }
