@@ -300,6 +300,7 @@ class NewChannelListActivity : BaseActivity<NewChannelListView, NewChannelListPr
                     MyUMengUtils.onEventObject(mContext, "Click_PlayVoice_v3", map)
                     // The row is marked PLAYING before the URL check finishes, so onAudioUpdate
                     // can find it when playback reports progress.
+                    onAudioComplete()
                     audioStatus.audioState = AUDIO_STATE.PLAYING.ordinal
                     audioStatusList[position] = audioStatus
                     try {
@@ -314,7 +315,7 @@ class NewChannelListActivity : BaseActivity<NewChannelListView, NewChannelListPr
                                         MediaHelper.startAndPlayMediaPlayer(audio, this@NewChannelListActivity)
                                     }
                                 }, Consumer { throwable ->
-
+                                    onAudioComplete()
                                     Log.e("Exception", "IOException = " + throwable.localizedMessage)
                                 })
                         audioStatus.totalDuration = MediaHelper.getTotalDuration()
@@ -379,7 +380,7 @@ class NewChannelListActivity : BaseActivity<NewChannelListView, NewChannelListPr
         }
         if (state != -1) {
             val viewHolderForAdapterPosition = partnerListView.findViewHolderForAdapterPosition(state)
-            val holder = viewHolderForAdapterPosition as PracticeViewHolder
+            val holder = viewHolderForAdapterPosition as? PracticeViewHolder ?: return
 
             holder.playIcon.setImageResource(R.drawable.icon_v1_list_pause)
             initAnim(holder.audioBackground)
@@ -476,6 +477,7 @@ class NewChannelListActivity : BaseActivity<NewChannelListView, NewChannelListPr
     override fun onGetPartnerFristListSuc(list: List<PartnerVO>) {
         mSmartRefreshLayout.finishRefresh()
         partnerData.clear()
+        audioStatusList.clear()
         if (ListUtils.isNotEmpty(list)) {
             emptyLayout.visibility = View.GONE
             partnerListView.visibility = View.VISIBLE
