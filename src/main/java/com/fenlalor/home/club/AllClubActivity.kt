@@ -194,6 +194,7 @@ class AllClubActivity : BaseHomeActivity<AllClubView, AllClubPresenter>(), AllCl
 
     override fun onMoreListFail() {
         mSmartRefreshLayout.finishLoadMore()
+        page--
     }
 
     /**
@@ -208,19 +209,19 @@ class AllClubActivity : BaseHomeActivity<AllClubView, AllClubPresenter>(), AllCl
             map["channelId"] = this.channel!!.id.toString()
             presenter?.getAllClub(map, page, size)
         } else {
-            presenter?.getAllClub(page, size)
+            presenter?.getAllClub(page, size, region = map["region"])
         }
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // page moves forward before the request. onMoreListFail leaves it moved forward.
+        // page moves forward before the request. onMoreListFail moves it back.
         page++
         if (this.channel != null) {
             // Uses the map as onRefresh last filled it, so the channelId and region match the
             // first page.
             presenter?.getAllClub(map, page, size)
         } else {
-            presenter?.getAllClub(page, size)
+            presenter?.getAllClub(page, size, region = map["region"])
         }
     }
 

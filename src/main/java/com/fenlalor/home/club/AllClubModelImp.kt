@@ -46,8 +46,8 @@ class AllClubModelImp(activity: BaseActivity<*, *>) : BaseModule(activity), AllC
         size: Int,
         callBack: AllClubModel.AllClubCallBack
     ) {
-        // The region and keyword variant calls getAllClub on Api3. The presenter passes no region,
-        // and the search's keyword when it has no channel.
+        // The region and keyword variant calls getAllClub on Api3. With no channel, the presenter
+        // passes the list's region or the search's keyword.
         addActSubscribe(
             HttpUtils.getInstance().getService(Api3::class.java).getAllClub(
                 keyword,

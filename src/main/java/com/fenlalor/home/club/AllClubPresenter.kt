@@ -51,9 +51,9 @@ class AllClubPresenter : BasePresenter<AllClubView> {
         })
     }
 
-    fun getAllClub(page: Int, size: Int, keyword: String? = null) {
-        // Region is null here; without a keyword the list comes back unfiltered.
-        model.getAllClub(null, keyword, page, size, object : AllClubModel.AllClubCallBack {
+    fun getAllClub(page: Int, size: Int, keyword: String? = null, region: String? = null) {
+        // Without a keyword or region the list comes back unfiltered.
+        model.getAllClub(region, keyword, page, size, object : AllClubModel.AllClubCallBack {
             override fun onComplete(info: BaseVO<MutableList<CommunityClubVO>>) {
                 if (info.code == 200) {
                     if (page == 1) {
