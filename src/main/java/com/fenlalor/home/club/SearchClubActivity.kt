@@ -249,6 +249,7 @@ class SearchClubActivity : BaseActivity<AllClubView,AllClubPresenter>(), AllClub
 
     override fun onMoreListFail() {
         mSmartRefreshLayout.finishLoadMore()
+        if(page > 1) page = page.minus(1)
     }
 
     override fun onMoreListSuc(list: List<CommunityClubVO>?) {
