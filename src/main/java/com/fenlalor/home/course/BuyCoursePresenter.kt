@@ -105,6 +105,8 @@ class BuyCoursePresenter(fragment: BuyCourseDialog) :
                             inValidVouchers.add(courseVoucher)
                         }
                     }
+                } else {
+                    throw RuntimeException(it.msg)
                 }
                 courseCoupon.validVoList = validVouchers
                 courseCoupon.invalidVoList = inValidVouchers
@@ -144,6 +146,8 @@ class BuyCoursePresenter(fragment: BuyCourseDialog) :
                             inValidVouchers.add(courseVoucher)
                         }
                     }
+                } else {
+                    throw RuntimeException(it.msg)
                 }
                 courseCoupon.validVoList = validVouchers
                 courseCoupon.invalidVoList = inValidVouchers
