@@ -77,10 +77,6 @@ class CourseDetailsActivity : BaseActivity<CourseDetailView, CourseDetailPresent
         //这段js函数的功能就是，遍历所有的img节点，并添加onclick函数，函数的功能是在图片点击的时候调用本地java接口并传递url过去
         val imgReseizeJs =
             "javascript:(function(){" + "var objs = document.getElementsByTagName(\"img\"); " + "var picArray = new Array(); " + "for(var i=0;i<objs.length;i++) {  " + "picArray[i] = objs[i].src    " + "}  " + "for(var i=0;i<objs.length;i++)  { " + "objs[i].index = i;     " + "objs[i].onclick=function()      { " + "         window.imagelistner.openImage(picArray,this.index);      " + "}  }})()"
-        val jsImageBridge =
-            JsImageBridge()
-        jsImageBridge.setListener(this)
-        mWebView.addJavascriptInterface(jsImageBridge, "imagelistner")
         mWebView.loadUrl(imgReseizeJs)
     }
 
@@ -120,6 +116,7 @@ class CourseDetailsActivity : BaseActivity<CourseDetailView, CourseDetailPresent
 
 
         toNavigate.setOnClickListener {
+            if (info == null) return@setOnClickListener
             if (MapNaviUtils.isGdMapInstalled()) {
                 val sourceLatitude = "0".toDouble()
                 val sourceLongitude = "0".toDouble()
@@ -183,6 +180,7 @@ class CourseDetailsActivity : BaseActivity<CourseDetailView, CourseDetailPresent
 
         signBtn.setOnClickListener {
             Logger.log("signBtn.setOnClickListener")
+            if (info == null) return@setOnClickListener
             fragment = BuyCourseDialog.getInstance(info!!)
             fragment?.show(this.supportFragmentManager, "android")
 
@@ -321,6 +319,11 @@ class CourseDetailsActivity : BaseActivity<CourseDetailView, CourseDetailPresent
                 }
             }
         mWebView.setWebChromeClient(webChromeClient)
+
+        val jsImageBridge =
+            JsImageBridge()
+        jsImageBridge.setListener(this)
+        mWebView.addJavascriptInterface(jsImageBridge, "imagelistner")
 
         mWebView.setWebViewClient(object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
