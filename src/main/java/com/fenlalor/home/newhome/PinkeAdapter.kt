@@ -107,6 +107,9 @@ class PinkeAdapter(
             }
         }
 
+        if(item_root.getTag(R.id.item_root)==null){
+            item_root.setTag(R.id.item_root, item_root.background)
+        }
         if(item.supplierType == 2){
             if(burtonBg==null){
                 burtonBg=createBurtonBg(context)
@@ -141,6 +144,8 @@ class PinkeAdapter(
             textColor=R.color.color_09063C
             line=R.drawable.ic_v2_split_line_white
             time_icon=R.drawable.ic_v2_pinke_time_black
+        }else{
+            item_root.background=item_root.getTag(R.id.item_root) as? android.graphics.drawable.Drawable
         }
         pinkeLine.background=context.resources.getDrawable(line)
         pinke_time_icon.setImageResource(time_icon)
