@@ -84,7 +84,6 @@ class SpellLessonsPresenter(act: SpellLessonsActivity) : BasePresenter<SpellLess
             }
 
             override fun onError(error: String) {
-                getView()?.onGetPinkeFail()
                 if (page == 1) {
                     getView()?.onGetPinkeFail()
                 } else {
