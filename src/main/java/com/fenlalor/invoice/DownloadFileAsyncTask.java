@@ -52,9 +52,11 @@ public class DownloadFileAsyncTask extends AsyncTask<String, Integer, String> {
             return e.getMessage();
         }
 
-        // A non-2xx status ends the task, and the HTTP reason phrase becomes the failure message.
+        // A non-2xx status ends the task, and the HTTP reason phrase (or the status code when there
+        // is none) becomes the failure message.
         if (!response.isSuccessful()) {
-            return response.message();
+            response.close();
+            return TextUtils.isEmpty(response.message()) ? "HTTP " + response.code() : response.message();
         }
 
         InputStream inputStream = null;
@@ -81,13 +83,15 @@ public class DownloadFileAsyncTask extends AsyncTask<String, Integer, String> {
                 // 更新下载进度
                 int progress = (int) ((sum * 1.0f / total) * 100);
                 // Progress is a percentage of contentLength, published once per chunk of up to
-                // 2048 bytes. For example, 1024 of 4096 bytes gives 25.
-                publishProgress(progress);
+                // 2048 bytes when the length is known. For example, 1024 of 4096 bytes gives 25.
+                if (total > 0) {
+                    publishProgress(progress);
+                }
             }
             fileOutputStream.flush();
         } catch (Exception e) {
             e.printStackTrace();
-            return e.getMessage();
+            return TextUtils.isEmpty(e.getMessage()) ? e.toString() : e.getMessage();
         } finally {
             if (inputStream != null) {
                 try {
