@@ -2,6 +2,7 @@ package com.fenlalor.invoice
 
 import android.Manifest
 import android.content.Intent
+import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -105,7 +106,7 @@ class InvoiceDetailActivity : BaseActivity<com.fenlalor.app.base.BaseView, Invoi
         // The bundled viewer.html asset (PDF.js, a script) renders the PDF and receives its URL in
         // the file query parameter.
         findViewById<MyWebView>(R.id.pdfViewPager).setup(true, this)
-        findViewById<MyWebView>(R.id.pdfViewPager).loadPage("file:///android_asset/viewer.html?file=${mInvoiceVO.pdfUrl}")
+        findViewById<MyWebView>(R.id.pdfViewPager).loadPage("file:///android_asset/viewer.html?file=${Uri.encode(mInvoiceVO.pdfUrl)}")
         val textView = findViewById<TextView>(R.id.reOpenBtn)
         // The button style follows isReset, matching the branch taken in onReopenClicked.
         if (mInvoiceVO.isReset) {
