@@ -13,6 +13,7 @@ public class CircleNavigator extends View implements IPagerNavigator {
     private int mCircleColor;
     private final float mRadius, mSpacing;
     private float mDotX;
+    private int mCurrentIndex;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public CircleNavigator(Context context) {
@@ -64,6 +65,7 @@ public class CircleNavigator extends View implements IPagerNavigator {
 
     @Override
     public void onPageSelected(int position) {
+        mCurrentIndex = position;
     }
 
     @Override
@@ -73,7 +75,7 @@ public class CircleNavigator extends View implements IPagerNavigator {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        if (changed && mCircleCount > 0) mDotX = circleX(0);
+        if (changed && mCircleCount > 0) mDotX = circleX(Math.min(mCircleCount - 1, mCurrentIndex));
     }
 
     @Override
