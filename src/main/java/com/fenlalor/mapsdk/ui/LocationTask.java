@@ -121,7 +121,9 @@ public class LocationTask implements OnLocationGetListener, AMapLocationListener
             mLocationOption = new AMapLocationClientOption();
         }
         //设置定位监听
-        mlocationClient.setLocationListener(this);
+        if (mlocationClient != null) {
+            mlocationClient.setLocationListener(this);
+        }
         //设置定位模式为Hight_Accuracy高精度模式，Battery_Saving为低功耗模式，Device_Sensors是仅设备模式
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         //设置只定位一次
@@ -146,15 +148,14 @@ public class LocationTask implements OnLocationGetListener, AMapLocationListener
 
     //开启连续定位
     public void startLoacate() {
+        if (mlocationClient == null) return;
         //关闭单次定位
         mLocationOption.setOnceLocation(false);
         //不再只返回最近精度最高的结果
         mLocationOption.setOnceLocationLatest(false);
 
         //给定位客户端对象设置定位参数
-        if (mlocationClient.isStarted()) {
-            mlocationClient.setLocationOption(mLocationOption);
-        }
+        mlocationClient.setLocationOption(mLocationOption);
         // Stop before start so a request is issued again even when the client is already running.
         mlocationClient.stopLocation();
         mlocationClient.startLocation();
@@ -165,6 +166,7 @@ public class LocationTask implements OnLocationGetListener, AMapLocationListener
      * new request.
      */
     public void startSingleLocate() {
+        if (mlocationClient == null) return;
         if (mlocationClient.isStarted()) {
             mlocationClient.stopLocation();
         }
@@ -255,12 +257,16 @@ public class LocationTask implements OnLocationGetListener, AMapLocationListener
     }
 
     /**
-     * The singleton field is not cleared here, so getInstance keeps returning this instance
-     * afterwards.
+     * The singleton field is cleared here, so getInstance creates a new instance afterwards.
      */
     public void onDestroy() {
         if (mlocationClient != null) {
             mlocationClient.onDestroy();
+        }
+        synchronized (LocationTask.class) {
+            if (mLocationTask == this) {
+                mLocationTask = null;
+            }
         }
     }
 
