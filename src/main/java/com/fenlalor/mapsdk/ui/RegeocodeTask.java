@@ -10,6 +10,9 @@ import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  *  逆地理编码
  */
@@ -18,11 +21,13 @@ public class RegeocodeTask implements GeocodeSearch.OnGeocodeSearchListener {
     private OnLocationGetListener mOnLocationGetListener;
 
     /**
-     * Hold the coordinates of the most recent search; results are stamped with these, so a reply
-     * to an earlier query gets the later query's point and requestCode.
+     * Hold the coordinates of the most recent search; results are stamped with the point and
+     * requestCode of the query they answer.
      */
     private double latitude;
     private double longitude;
+
+    private final Map<RegeocodeQuery, Integer> mRequestCodes = new HashMap<>();
 
     private static final float SEARCH_RADIUS = 50;
 
@@ -34,10 +39,10 @@ public class RegeocodeTask implements GeocodeSearch.OnGeocodeSearchListener {
     public RegeocodeTask(Context context) {
         try {
             mGeocodeSearch = new GeocodeSearch(context);
+            mGeocodeSearch.setOnGeocodeSearchListener(this);
         } catch (AMapException e) {
             e.printStackTrace();
         }
-        mGeocodeSearch.setOnGeocodeSearchListener(this);
     }
 
     @Override
@@ -50,6 +55,8 @@ public class RegeocodeTask implements GeocodeSearch.OnGeocodeSearchListener {
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         // 1000 is the search SDK's success code; any other code, a null result or address, or no
         // listener drops the result without a callback.
+        Integer code = result != null ? mRequestCodes.remove(result.getRegeocodeQuery()) : null;
+        int replyCode = code != null ? code : requestCode;
         if (rCode == 1000) {
             if (result != null && result.getRegeocodeAddress() != null && mOnLocationGetListener != null) {
                 RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
@@ -57,17 +64,18 @@ public class RegeocodeTask implements GeocodeSearch.OnGeocodeSearchListener {
 
                 PositionEntity position = new PositionEntity();
                 position.address = addressName;
-                position.latitue = latitude;
-                position.longitude = longitude;
+                LatLonPoint point = result.getRegeocodeQuery().getPoint();
+                position.latitue = point.getLatitude();
+                position.longitude = point.getLongitude();
                 position.city = regeocodeAddress.getCity();
                 position.adAddress = addressName;
                 // adAddress and snippet both carry the same formatted address as address.
                 position.snippet = regeocodeAddress.getFormatAddress();
                 position.township = regeocodeAddress.getTownship();
-                if(requestCode==-1){
+                if(replyCode==-1){
                     mOnLocationGetListener.onRegecodeGet(position);
                 }else{
-                    mOnLocationGetListener.onRegecodeGet(position, requestCode);
+                    mOnLocationGetListener.onRegecodeGet(position, replyCode);
                 }
             }
         }
@@ -78,6 +86,7 @@ public class RegeocodeTask implements GeocodeSearch.OnGeocodeSearchListener {
         this.latitude = latitue;
         this.longitude = longitude;
         RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(latitue, longitude), SEARCH_RADIUS, GeocodeSearch.AMAP);// 第一个参数表示一个Latlng，第二参数表示范围多少米，第三个参数表示是火系坐标系还是GPS原生坐标系
+        mRequestCodes.put(query, -1);
         mGeocodeSearch.getFromLocationAsyn(query);// 设置异步逆地理编码请求
 
         // Reset so a later plain search does not reuse a code from an earlier coded search.
@@ -92,6 +101,7 @@ public class RegeocodeTask implements GeocodeSearch.OnGeocodeSearchListener {
         this.latitude = latitue;
         this.longitude = longitude;
         RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(latitue, longitude), SEARCH_RADIUS, GeocodeSearch.AMAP);// 第一个参数表示一个Latlng，第二参数表示范围多少米，第三个参数表示是火系坐标系还是GPS原生坐标系
+        mRequestCodes.put(query, requestCode);
         mGeocodeSearch.getFromLocationAsyn(query);// 设置异步逆地理编码请求
 
         this.requestCode = requestCode;
