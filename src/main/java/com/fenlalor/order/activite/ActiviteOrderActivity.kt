@@ -317,6 +317,7 @@ class ActiviteOrderActivity : BaseActivity<ActiviteOrderView, ActiviteOrderPrese
     }
 
     override fun onOrderDetailFail() {
+        mSmartRefreshLayout.finishRefresh(false)
 
     }
 
