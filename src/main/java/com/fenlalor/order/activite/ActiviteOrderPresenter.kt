@@ -30,7 +30,7 @@ class ActiviteOrderPresenter(activiteOrderActivity: ActiviteOrderActivity)
                     view.show401()
                 } else {
                     // mData.msg may be null here.
-                    onError(mData.msg)
+                    onError(mData.msg ?: "")
                 }
             }
 
@@ -49,7 +49,7 @@ class ActiviteOrderPresenter(activiteOrderActivity: ActiviteOrderActivity)
                 } else if (mData.code == 401) {
                     view.show401()
                 } else {
-                    onError(mData.msg)
+                    onError(mData.msg ?: "")
                 }
             }
 
