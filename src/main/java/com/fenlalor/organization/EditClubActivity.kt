@@ -301,7 +301,12 @@ class EditClubActivity :BaseActivity<ClubCreateView,EditClubPresenter>() , ClubC
         club.setClubName(clubName)
         club.setIntro(introduction)
         // Needs showUserInfo to have stored userInfo first. The id marks which club is being
-        // edited, and the call throws if userInfo is still null.
+        // edited, so the submit stops with a message and asks again while userInfo is still null.
+        if(userInfo == null){
+            showMessage("获取俱乐部信息失败，请稍后重试")
+            getPresenter()?.getUserInfo()
+            return
+        }
         club.setId(userInfo!!.communityClubVO.id.toString())
         (detailTag as MySendPoiItem).apply {
             club.setRegionDetail(getSnippet())
