@@ -110,7 +110,7 @@ class EditClubPresenter(activity: EditClubActivity) : BasePresenter<ClubCreateVi
             override fun onComplete(data: BaseVO<UserVO>) {
                 // A 401 goes to show401 instead of onError, so it gets no failure message.
                 if (data.code == 200) {
-                    view!!.showUserInfo(data.data)
+                    view?.showUserInfo(data.data)
                 } else if (data.code == 401) {
                     val view = view
                     if (view != null) {
@@ -122,7 +122,7 @@ class EditClubPresenter(activity: EditClubActivity) : BasePresenter<ClubCreateVi
             }
 
             override fun onError(error: String) {
-                view!!.onGetUserPhoneFail()
+                view?.onGetUserPhoneFail()
             }
 
         })
@@ -147,8 +147,8 @@ class EditClubPresenter(activity: EditClubActivity) : BasePresenter<ClubCreateVi
             }
 
             override fun onError(error: String) {
-                view!!.showMessage(error)
-                view!!.onCreateFail()
+                view?.showMessage(error)
+                view?.onCreateFail()
             }
         })
     }
@@ -168,7 +168,7 @@ class EditClubPresenter(activity: EditClubActivity) : BasePresenter<ClubCreateVi
 
     class UploadStsObserver(private val url: String, private val dynamic: CommunityClubReqVO, private val p: EditClubPresenter) : Observer<BaseVoStsVo> {
         override fun onError(e: Throwable) {
-
+            (p.view as? ClubCreateView)?.onUpLoadFail()
         }
 
         override fun onNext(baseVoStsVo: BaseVoStsVo) {
@@ -206,7 +206,7 @@ class EditClubPresenter(activity: EditClubActivity) : BasePresenter<ClubCreateVi
                 // headImg is set to the stored object path with a leading slash, not to the url
                 // passed to this callback.
                 vo.headImg = info.image
-                (p.view as ClubCreateView).onUpLoadSuc(vo)
+                (p.view as? ClubCreateView)?.onUpLoadSuc(vo)
             }
 
             override fun uploadProgress(uid: String, currentSize: Long, totalSize: Long) {
@@ -215,7 +215,7 @@ class EditClubPresenter(activity: EditClubActivity) : BasePresenter<ClubCreateVi
 
             override fun uploadFailed(url: String) {
                 Logger.log("uploadFailed = $url")
-                (p.view as ClubCreateView).onUpLoadFail()
+                (p.view as? ClubCreateView)?.onUpLoadFail()
             }
         }
     }
