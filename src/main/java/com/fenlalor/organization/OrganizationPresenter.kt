@@ -173,7 +173,7 @@ class OrganizationPresenter constructor(activity: OrganizationActivity) :
             map["otherUserId"] = userId
         }
         map["page"] = page.toString()
-        map["size"] = "10"
+        map["size"] = size.toString()
         HttpUtils
                 .getInstance()
                 .getService(Api3::class.java)
@@ -307,7 +307,6 @@ class OrganizationPresenter constructor(activity: OrganizationActivity) :
         }
 
         override fun onError(error: String) {
-            presenter.view?.onGetPinkeFail()
             if (pageType == 1) {
                 presenter.view?.onGetPinkeFail()
             }
