@@ -144,6 +144,7 @@ class ActiviteOrderListFragment : BaseFragment<ActiviteOrderListView,
     }
 
     override fun onOrderListFirstFail() {
+        if (mSmartRefreshLayout == null)return
         mSmartRefreshLayout.finishRefresh(150)
         emptLayout.visibility=View.VISIBLE
         mRecyclerView.visibility=View.GONE
@@ -152,6 +153,7 @@ class ActiviteOrderListFragment : BaseFragment<ActiviteOrderListView,
     override fun onOrderListMoreFail() {
         // Undoes the increment from onLoadMore so the same page is requested next time.
         pageNum--
+        if (mSmartRefreshLayout == null)return
         mSmartRefreshLayout.finishLoadMore(150)
     }
 
