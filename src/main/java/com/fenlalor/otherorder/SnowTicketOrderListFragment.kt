@@ -162,6 +162,9 @@ class SnowTicketOrderListFragment : BaseFragment<SnowTicketOrderListView, SnowTi
     }
 
     override fun onOrderListFirstFail() {
+        if (mSmartRefreshLayout == null) {
+            return
+        }
         mSmartRefreshLayout.finishRefresh(150)
         emptLayout.visibility = View.VISIBLE
         mRecyclerView.visibility = View.GONE
@@ -169,6 +172,9 @@ class SnowTicketOrderListFragment : BaseFragment<SnowTicketOrderListView, SnowTi
 
     override fun onOrderListMoreFail() {
         page--
+        if (mSmartRefreshLayout == null) {
+            return
+        }
         mSmartRefreshLayout.finishLoadMore(150)
     }
 
