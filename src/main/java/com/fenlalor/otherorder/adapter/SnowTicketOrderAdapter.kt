@@ -28,7 +28,8 @@ class SnowTicketOrderAdapter(list: MutableList<OrderListV3VO>) : BaseQuickAdapte
         holder.setText(R.id.tvDisName,"雪票内容："+item.serviceTitle)
         holder.setText(R.id.tvPrice,"雪票日期："+item.subStartTime)
         holder.setText(R.id.tvCount,"雪票数量："+item.num+"张")
-        // Only states 10 and 20 set tv100; other states leave it unchanged here.
+        // Only states 10 and 20 set a status text in tv100; other states leave it empty.
+        holder.setText(R.id.tv100,"")
         if (item.state==10){
             itemImage1.setImageResource(R.drawable.ic_v2_activite_order_state_yijianpiao)
             holder.setText(R.id.tv100,"报名成功未检票")
