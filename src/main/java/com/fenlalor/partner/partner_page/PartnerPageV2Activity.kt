@@ -414,6 +414,9 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
         }
 
         findViewById<TextView>(R.id.toMoreEvaluate).setOnClickListener {
+            if (userinfo == null) {
+                return@setOnClickListener
+            }
             MyUMengUtils.onEvent(this, "Click_AllEvaluate_v3")
             val intent = Intent(this, EvaluateActivity::class.java)
             intent.putExtra("type", 1)
@@ -461,7 +464,10 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
                             } else {
                                 MediaHelper.startAndPlayMediaPlayer(userinfo!!.introVoice.audio, this)
                             }
-                        }, { t: Throwable? -> showMessage("此音频文件已损坏") })
+                        }, { t: Throwable? ->
+                            onAudioComplete()
+                            showMessage("此音频文件已损坏")
+                        })
                 } catch (e: IOException) {
                     //文件不支持播放
                     Log.e("IOException", "IOException = ");
@@ -876,7 +882,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         if (ListUtils.isEmpty(data)) {
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(true)
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(true)
             if (empty != null) {
                 adapter.setEmptyView(empty!!)
             }
@@ -888,6 +894,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
     }
 
     override fun onGetMoreCommunityFail() {
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         page--
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(true)
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(false)
@@ -900,11 +907,14 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
     override fun onGetNewCommunity(data: List<CommunityObjectVo>) {
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         list.clear()
+        adapter.notifyDataSetChanged()
         if (ListUtils.isEmpty(data)) {
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(true)
             adapter.notifyDataSetChanged()
         } else {
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(true)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(false)
             parseData(data)
         }
     }
