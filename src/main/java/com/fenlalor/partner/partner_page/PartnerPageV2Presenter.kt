@@ -34,7 +34,7 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * Partner page loads run as a chain: getFirstDate, then getService, getEvaluate and getDynamic,
- * each started from the previous call's onComplete.
+ * each started when the previous call completes or fails.
  */
 class PartnerPageV2Presenter(activity: PartnerPageV2Activity) : BasePresenter<PartnerPageV2View>(activity) {
     private lateinit var context: PartnerPageV2Activity
@@ -78,6 +78,8 @@ class PartnerPageV2Presenter(activity: PartnerPageV2Activity) : BasePresenter<Pa
                     }
 
                     override fun onError(e: Throwable) {
+                        getView()?.onGetPartnerServiceFail()
+                        getEvaluate(userid)
                     }
                 })
     }
@@ -107,9 +109,11 @@ class PartnerPageV2Presenter(activity: PartnerPageV2Activity) : BasePresenter<Pa
                         }
                     }
 
-                    // Nothing happens on error: the view gets no fail callback and this handler
-                    // starts no later step.
+                    // On error the view gets the fail callback and the chain continues with the
+                    // service list.
                     override fun onError(e: Throwable) {
+                        getView()?.onGetPartnerInfoFail()
+                        getService(userid)
                     }
                 })
     }
@@ -139,7 +143,8 @@ class PartnerPageV2Presenter(activity: PartnerPageV2Activity) : BasePresenter<Pa
                     }
 
                     override fun onError(e: Throwable) {
-
+                        getView()?.onGetEvaluteFail()
+                        getDynamic(userid)
                     }
                 })
     }
@@ -170,8 +175,9 @@ class PartnerPageV2Presenter(activity: PartnerPageV2Activity) : BasePresenter<Pa
                     }
 
                     override fun onError(e: Throwable) {
-                        // Failures of the post list are only logged; the view is not told.
+                        // Failures of the post list are logged and reported to the view.
                         LogUtils.log("e = $e")
+                        getView()?.onGetNewCommunityFail()
                     }
 
                     override fun onComplete() {
@@ -337,6 +343,7 @@ class PartnerPageV2Presenter(activity: PartnerPageV2Activity) : BasePresenter<Pa
                     }
 
                     override fun onError(e: Throwable) {
+                        getView()?.onGetMoreCommunityFail()
                     }
                 })
     }
