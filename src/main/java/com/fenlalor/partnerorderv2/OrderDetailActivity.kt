@@ -314,6 +314,12 @@ class OrderDetailActivity : BaseActivity<OrderDetailView,OrderDetailPresenter>()
         findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh(150)
     }
 
+    override fun onDestroy() {
+        countdownTimer?.cancel()
+        countdownTimer = null
+        super.onDestroy()
+    }
+
     /**
      * The page becomes visible before setData runs. setData dereferences info with !!, so a null
      * result here throws.
@@ -475,7 +481,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailView,OrderDetailPresenter>()
                     findViewById<LinearLayout>(R.id.cancleTxt).visibility = View.VISIBLE
                 }
 
-                findViewById<LinearLayout>(R.id.cancleTxt).visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.cancleTxt).visibility = findViewById<TextView>(R.id.cancleOrderBtn).visibility
                 findViewById<CardView>(R.id.daijiedanSiteFeeLayout).visibility = View.GONE
                 findViewById<CardView>(R.id.partnerOrderXuepiao).visibility = View.VISIBLE
 
@@ -506,7 +512,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailView,OrderDetailPresenter>()
                     findViewById<LinearLayout>(R.id.cancleTxt).visibility = View.VISIBLE
                 }
 
-                findViewById<LinearLayout>(R.id.cancleTxt).visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.cancleTxt).visibility = findViewById<TextView>(R.id.cancleOrderBtn).visibility
                 findViewById<CardView>(R.id.daijiedanSiteFeeLayout).visibility = View.GONE
                 findViewById<CardView>(R.id.partnerOrderXuepiao).visibility = View.VISIBLE
             }
