@@ -118,7 +118,7 @@ class OrderDetailPresenter(activity: OrderDetailActivity) : BasePresenter<OrderD
         // userId is not part of the request; it is only passed back to the view with the result.
         getMineModel().getUserInfo(object : UserInfoCallback {
             override fun onError(error: String) {
-                view.onFollowSuc(userId)
+                view.onFollowFail()
                 view.showMessage(error)
             }
 
