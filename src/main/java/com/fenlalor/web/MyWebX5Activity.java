@@ -156,7 +156,17 @@ public class MyWebX5Activity extends BaseActivity implements SoftKeyBoardUtil.So
                             webView.getMyWebChromeClient().getUploadMessage().onReceiveValue(resultUri);
                             webView.getMyWebChromeClient().setUploadMessage(null);
                         }
+                    } else {
+                        if (webView.getMyWebChromeClient().getUploadMessage() != null) {
+                            webView.getMyWebChromeClient().getUploadMessage().onReceiveValue(null);
+                            webView.getMyWebChromeClient().setUploadMessage(null);
+                        }
+                        if (webView.getMyWebChromeClient().getFilePathCallback() != null) {
+                            webView.getMyWebChromeClient().getFilePathCallback().onReceiveValue(null);
+                            webView.getMyWebChromeClient().setFilePathCallback(null);
+                        }
                     }
+                }
                     if (requestCode == 1111) {
                         //JS调用相机
                         Uri resultUri = Uri.fromFile(new File(CameraPathHolder.path));
@@ -175,7 +185,6 @@ public class MyWebX5Activity extends BaseActivity implements SoftKeyBoardUtil.So
                         Log.w("MyWebX5Activity", "录音文件路径地址：" + path);
                         fillInputText(webView,"打开录音："+path);
                     }
-                }
             } else if (resultCode == RESULT_CANCELED) {
                 if (webView.getMyWebChromeClient().getUploadMessage() != null) {
                     webView.getMyWebChromeClient().getUploadMessage().onReceiveValue(null);
