@@ -84,7 +84,7 @@ public class SerAddReplyMsgActivity extends BaseActivity {
             }
         });
 
-        tvNum.setText(content.length()+"/1000");
+        tvNum.setText((content == null ? 0 : content.length())+"/1000");
 
 
         // The button starts dimmed and unclickable when the content is empty or unchanged. It
@@ -176,14 +176,13 @@ public class SerAddReplyMsgActivity extends BaseActivity {
                         Toast.makeText(SerAddReplyMsgActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
-                    // A response that is not JSON, or that lacks "code" or "msg", throws from
-                    // inside the callback.
-                    throw new RuntimeException(e);
+                    // A response that is not JSON, or that lacks "code" or "msg", shows an error.
+                    Toast.makeText(SerAddReplyMsgActivity.this, "添加快速回复失败", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
             public void Fail(String response, String msg, int errorCode) {
-
+                Toast.makeText(SerAddReplyMsgActivity.this, "添加快速回复失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -223,12 +222,12 @@ public class SerAddReplyMsgActivity extends BaseActivity {
                         Toast.makeText(SerAddReplyMsgActivity.this,msg,Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    Toast.makeText(SerAddReplyMsgActivity.this,"修改快速回复失败",Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
             public void Fail(String response, String msg, int errorCode) {
-
+                Toast.makeText(SerAddReplyMsgActivity.this,"修改快速回复失败",Toast.LENGTH_SHORT).show();
             }
         });
     }
