@@ -167,6 +167,7 @@ public class SerChatAdapter extends BaseAdapter {
                                 // ¥58.00(含运费:  ¥8.00)".
                                 holder.tv_right_order_fee.setText("件 小计:  ¥" + jobj.optString("total_price") + "(含运费:  ¥" + jobj.optString("delivery_fee") + ")");
                             } catch (JSONException e) {
+                                holder.ll_right_order.setVisibility(View.GONE);
                                 e.printStackTrace();
                             }
                             break;
@@ -206,6 +207,7 @@ public class SerChatAdapter extends BaseAdapter {
                                 }
 
                             } catch (JSONException e) {
+                                holder.ll_right_goods.setVisibility(View.GONE);
                                 e.printStackTrace();
                             }
                             break;
@@ -260,6 +262,7 @@ public class SerChatAdapter extends BaseAdapter {
                                 holder.tv_left_order_count.setText(jobj.optString("goods_counts"));
                                 holder.tv_left_order_fee.setText("件 小计:  ¥" + jobj.optString("total_price") + "(含运费:  ¥" + jobj.optString("delivery_fee") + ")");
                             } catch (JSONException e) {
+                                holder.ll_left_order.setVisibility(View.GONE);
                                 e.printStackTrace();
                             }
                             break;
@@ -293,6 +296,7 @@ public class SerChatAdapter extends BaseAdapter {
                                 }
 
                             } catch (JSONException e) {
+                                holder.ll_left_goods.setVisibility(View.GONE);
                                 e.printStackTrace();
                             }
                             break;
@@ -350,6 +354,7 @@ public class SerChatAdapter extends BaseAdapter {
                                 holder.tv_left_order_count.setText(jobj.optString("goods_counts"));
                                 holder.tv_left_order_fee.setText("件 小计:  ¥" + jobj.optString("total_price") + "(含运费:  ¥" + jobj.optString("delivery_fee") + ")");
                             } catch (JSONException e) {
+                                holder.ll_left_order.setVisibility(View.GONE);
                                 e.printStackTrace();
                             }
                             break;
@@ -383,6 +388,7 @@ public class SerChatAdapter extends BaseAdapter {
                                 }
 
                             } catch (JSONException e) {
+                                holder.ll_left_goods.setVisibility(View.GONE);
                                 e.printStackTrace();
                             }
                             break;
@@ -438,6 +444,7 @@ public class SerChatAdapter extends BaseAdapter {
                                 holder.tv_right_order_count.setText(jobj.optString("goods_counts"));
                                 holder.tv_right_order_fee.setText("件 小计:  ¥" + jobj.optString("total_price") + "(含运费:  ¥" + jobj.optString("delivery_fee") + ")");
                             } catch (JSONException e) {
+                                holder.ll_right_order.setVisibility(View.GONE);
                                 e.printStackTrace();
                             }
                             break;
@@ -471,6 +478,7 @@ public class SerChatAdapter extends BaseAdapter {
                                 }
 
                             } catch (JSONException e) {
+                                holder.ll_right_goods.setVisibility(View.GONE);
                                 e.printStackTrace();
                             }
                             break;
@@ -514,8 +522,8 @@ public class SerChatAdapter extends BaseAdapter {
                 }
             }
         });
-        // Unlike rendering, a malformed news_info_add here is rethrown unchecked rather than
-        // logged. The value passed on is the payload's "id" field, or "" if the key is absent.
+        // As in rendering, a malformed news_info_add here is only logged. The value passed on
+        // is the payload's "id" field, or "" if the key is absent.
         holder.ll_right_goods.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -525,7 +533,7 @@ public class SerChatAdapter extends BaseAdapter {
                         String goodId = infoObj.optString("id");
                         onClickListener.goodsClick(goodId);
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                 }
             }
@@ -539,7 +547,7 @@ public class SerChatAdapter extends BaseAdapter {
                         String goodId = infoObj.optString("id");
                         onClickListener.goodsClick(goodId);
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                 }
             }
@@ -555,7 +563,7 @@ public class SerChatAdapter extends BaseAdapter {
                         String orderId = infoObj.optString("id");
                         onClickListener.orderClick(orderId);
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                 }
             }
@@ -569,7 +577,7 @@ public class SerChatAdapter extends BaseAdapter {
                         String orderId = infoObj.optString("id");
                         onClickListener.orderClick(orderId);
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                 }
             }
