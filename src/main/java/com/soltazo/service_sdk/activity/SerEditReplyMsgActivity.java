@@ -94,7 +94,7 @@ public class SerEditReplyMsgActivity extends BaseActivity {
                     // array1 is replaced with the server list on every load. delete() later
                     // removes by position from this same array, so it must stay the array the
                     // adapter is showing.
-                    array1 = jsonObject.optJSONArray("list");
+                    array1 = jsonObject == null ? null : jsonObject.optJSONArray("list");
                     if (array1!=null && array1.length()>0){
                         lvData.setVisibility(View.VISIBLE);
                         // A new adapter and listener are built on each load, so a reload after
