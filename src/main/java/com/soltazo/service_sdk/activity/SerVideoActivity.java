@@ -32,6 +32,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.TimeZone;
 
 /**
  * 播放视频
@@ -123,6 +124,8 @@ public class SerVideoActivity extends BaseActivity {
         }
         videoView.seekTo(current);
         videoView.start();
+        handler.removeCallbacks(runnable);
+        handler.postDelayed(runnable, 100);
     }
 
     /**
@@ -179,10 +182,11 @@ public class SerVideoActivity extends BaseActivity {
 
     /**
      * Minutes wrap each hour because of "mm:ss": 3725000 ms shows "02:05". Formatting goes through
-     * a Calendar in the default time zone.
+     * a Calendar, formatted in UTC so the device time zone does not shift the value.
      */
     protected String time(long time) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss");//日期格式
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);//设置毫秒值
         return dateFormat.format(calendar.getTime());
@@ -251,12 +255,12 @@ public class SerVideoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The download starts only when write permission is already granted; otherwise
-                // this tap only requests it, with request code 1. Below Android 8.0, a missing
-                // permission is not requested and the tap does nothing.
+                // this tap only requests it, with request code 1. Below Android 6.0, the
+                // permission is granted at install time.
                 if (ContextCompat.checkSelfPermission(SerVideoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager
                         .PERMISSION_GRANTED) {
                     // 没有权限。
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                             && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         // 申请权限
                         ActivityCompat.requestPermissions(SerVideoActivity.this, new String[]{Manifest.permission
