@@ -183,6 +183,8 @@ public class DaoHangActivity extends AppCompatActivity implements AMap.OnCameraC
 
     @Override
     public void onDestroy() {
+        LocationTask.getInstance(getApplicationContext()).setLocationListener(null);
+        LocationTask.getInstance(getApplicationContext()).setAmap(null);
         super.onDestroy();
         mapView.onDestroy();
     }
