@@ -56,11 +56,19 @@ public class NewFaceFragment extends BaseInputFragment {
     }
 
     private void initviews() {
+        list.clear();
         list.add(mFaceFragment);
         list.add(shouChangFragment);
 
         adapter = new VpAdapter(getChildFragmentManager(), list);
         faceViewPager.setAdapter(adapter);
+        faceViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                face_view_group.setBackgroundColor(position == 0 ? color : color1);
+                face_view_group1.setBackgroundColor(position == 1 ? color : color1);
+            }
+        });
         faceViewPager.setCurrentItem(0);
         // Grey (color) marks the selected tab and white (color1) the other; the two handlers swap
         // them.
