@@ -69,7 +69,7 @@ public class MessageLocationHolder extends MessageContentHolder {
         // shows title "Park" and detail "North gate". Without the marker, both views show the
         // whole desc.
         if (desc.contains("<loction>")){
-            String [] splits = desc.split("<loction>");
+            String [] splits = desc.split("<loction>", -1);
             locationTitle.setText(splits[0]);
             lcationDesc.setText(splits[1]);
         }else {
