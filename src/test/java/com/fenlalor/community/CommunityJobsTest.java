@@ -166,6 +166,14 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void theFeedListsThePostsOfAnAuthorWhoseAccountIsClosed() throws Exception {
+        Backend.state.table("users").remove(Backend.state.find("users", "id", 2)); // as login/cancellation does: posts 101 and 103 have no author now
+        CommunityActivity community = open(CommunityActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommunityActivity.class));
+        await(() -> { CommunityFragment f = fragment(community, CommunityFragment.class); return f != null && f.getView() != null && items(f.getView(), R.id.mRecyclerView) == 3; });
+        assertEquals(3, laidOut(fragment(community, CommunityFragment.class).requireView().findViewById(R.id.mRecyclerView)).getChildCount());
+    }
+
+    @Test
     public void theRecommendedTabsBannersOpenTheClubListAndAllEvents() throws Exception {
         CommunityActivity community = open(CommunityActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommunityActivity.class));
         await(() -> { CommunityFragment f = fragment(community, CommunityFragment.class); return f != null && f.getView() != null && ((BGABanner) f.getView().findViewById(R.id.banner)).getItemCount() == 2; });
