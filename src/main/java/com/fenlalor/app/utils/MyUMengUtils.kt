@@ -103,12 +103,13 @@ object MyUMengUtils {
     }
 
     /**
-     * vo must be non-null, or !! throws. Gender 1 gives "男"; any other value or null gives "女".
-     * UserAge and EvaluateRate are written as "" rather than left out.
+     * A null vo (a post whose author is gone) gives an empty map. Gender 1 gives "男"; any other
+     * value or null gives "女". UserAge and EvaluateRate are written as "" rather than left out.
      */
     fun user2map(vo: UserVO?): HashMap<String, Any> {
         var map = HashMap<String, Any>()
-        var nickname: String = vo!!.nickname
+        if (vo == null) return map
+        var nickname: String = vo.nickname
         map.put("UserName", nickname)
         if (vo.gender != null) {
             if (vo.gender == 1) {
