@@ -170,7 +170,10 @@ public class CommunityJobsTest {
         Backend.state.table("users").remove(Backend.state.find("users", "id", 2)); // as login/cancellation does: posts 101 and 103 have no author now
         CommunityActivity community = open(CommunityActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommunityActivity.class));
         await(() -> { CommunityFragment f = fragment(community, CommunityFragment.class); return f != null && f.getView() != null && items(f.getView(), R.id.mRecyclerView) == 3; });
-        assertEquals(3, laidOut(fragment(community, CommunityFragment.class).requireView().findViewById(R.id.mRecyclerView)).getChildCount());
+        RecyclerView list = laidOut(fragment(community, CommunityFragment.class).requireView().findViewById(R.id.mRecyclerView));
+        assertEquals(3, list.getChildCount());
+        list.getChildAt(0).performClick(); // newest first: the article 103
+        assertEquals("103", shadowOf(community).getNextStartedActivity().getStringExtra("dynamicId"));
     }
 
     @Test
