@@ -189,6 +189,9 @@ class OrganizationActivity : BaseActivity<CommunityProfileView, OrganizationPres
 
 
         toMoreEvaluate.setOnClickListener {
+            if (userInfo == null) {
+                return@setOnClickListener
+            }
             MyUMengUtils.onEvent(this, "Click_AllEvaluate_v3");
             startActivity(Intent(this, EvaluateActivity::class.java).apply {
                 putExtra("type", 1)
@@ -221,10 +224,16 @@ class OrganizationActivity : BaseActivity<CommunityProfileView, OrganizationPres
         }
 
         shareBtn.setOnClickListener {
+            if (userInfo == null) {
+                return@setOnClickListener
+            }
             presenter?.shareUser(userInfo!!.id)
         }
 
         btnShare2.setOnClickListener {
+            if (userInfo == null) {
+                return@setOnClickListener
+            }
             presenter?.shareUser(userInfo!!.id)
         }
 
@@ -802,6 +811,7 @@ class OrganizationActivity : BaseActivity<CommunityProfileView, OrganizationPres
      */
     override fun onGetPinkeSuc(data: List<PageCourseListVO>?) {
 
+        pinkeData.clear()
         if (ListUtils.isNotEmpty(data)) {
             pinkeData.addAll(data!!)
             pinkeAdapter.notifyDataSetChanged()
@@ -845,7 +855,7 @@ class OrganizationActivity : BaseActivity<CommunityProfileView, OrganizationPres
             userName.text = "${vo.clubVO.clubName}"
 
             // Visitors see the follow button on the activity card, while the owner does not.
-            if (userInfo!!.id == null || userInfo!!.id != MMKVUtlis.getInstance().getInt("APP_USERID")) {
+            if (userInfo != null && (userInfo!!.id == null || userInfo!!.id != MMKVUtlis.getInstance().getInt("APP_USERID"))) {
                 attentBtn.visibility = View.VISIBLE
             } else {
                 attentBtn.visibility = View.GONE
@@ -949,6 +959,7 @@ class OrganizationActivity : BaseActivity<CommunityProfileView, OrganizationPres
 
     override fun onFirstListFail() {
 
+        mSmartRefreshLayout.finishRefresh()
         mSmartRefreshLayout.setEnableLoadMore(false)
         mSmartRefreshLayout.setNoMoreData(true)
 
@@ -987,8 +998,9 @@ class OrganizationActivity : BaseActivity<CommunityProfileView, OrganizationPres
         // Undoes the increment from onLoadMore, so the failed page is requested again next time.
         pageIndex--
 
-        mSmartRefreshLayout.setEnableLoadMore(false)
-        mSmartRefreshLayout.setNoMoreData(true)
+        mSmartRefreshLayout.finishLoadMore(false)
+        mSmartRefreshLayout.setEnableLoadMore(true)
+        mSmartRefreshLayout.setNoMoreData(false)
 
     }
 
@@ -1021,7 +1033,7 @@ class OrganizationActivity : BaseActivity<CommunityProfileView, OrganizationPres
         }
 
 
-        userInfo!!.followNum = userInfo!!.followNum + 1
+        userInfo!!.fansNum = userInfo!!.fansNum + 1
         fansCount.text = "${userInfo!!.fansNum}"
 
         if (ListUtils.isNotEmpty(list)) {
@@ -1180,7 +1192,7 @@ class OrganizationActivity : BaseActivity<CommunityProfileView, OrganizationPres
 
         }
 
-        userInfo!!.followNum = userInfo!!.followNum - 1
+        userInfo!!.fansNum = userInfo!!.fansNum - 1
         fansCount.text = "${userInfo!!.fansNum}"
 
         if (ListUtils.isNotEmpty(list)) {
