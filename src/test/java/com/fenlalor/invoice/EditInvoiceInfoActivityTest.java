@@ -80,7 +80,7 @@ public class EditInvoiceInfoActivityTest {
         InvoiceDetailActivity viewer = Robolectric.buildActivity(InvoiceDetailActivity.class, view).setup().get();
         android.webkit.WebView web = viewer.findViewById(R.id.pdfViewPager);
         String pdf = String.valueOf(((Map<?, ?>) order.get("invoiceVO")).get("pdfUrl"));
-        assertEquals("file:///android_asset/viewer.html?file=" + pdf, shadowOf(web).getLastLoadedUrl());
+        assertEquals("file:///android_asset/viewer.html?file=" + android.net.Uri.encode(pdf), shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());
         try (java.io.InputStream in = new java.net.URL(pdf).openStream()) { // the stand-in serves the PDF it points at
             assertTrue(new java.util.Scanner(in, "ISO-8859-1").useDelimiter("\\A").next().startsWith("%PDF-1.4"));
