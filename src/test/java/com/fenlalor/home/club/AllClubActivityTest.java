@@ -131,4 +131,15 @@ public class AllClubActivityTest {
         OrganizationActivity club = Robolectric.buildActivity(OrganizationActivity.class, open).setup().get();
         com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.await(() -> "万龙雪场".contentEquals(((TextView) club.findViewById(R.id.userClubName)).getText()));
     }
+
+    /** Issue 85: 分享 on a club page whose owner could not be loaded does nothing, rather than crash. */
+    @Test
+    public void shareOnAClubPageWhoseOwnerDidNotLoadIsIgnored() throws Exception {
+        org.robolectric.shadows.ShadowToast.reset();
+        OrganizationActivity club = Robolectric.buildActivity(OrganizationActivity.class,
+                new Intent(app, OrganizationActivity.class).putExtra("clubID", "99")).setup().get(); // no such user
+        waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null); // the failure is shown
+        club.findViewById(R.id.shareBtn).performClick();
+        club.findViewById(R.id.btnShare2).performClick();
+    }
 }
