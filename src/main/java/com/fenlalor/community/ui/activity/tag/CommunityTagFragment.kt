@@ -239,7 +239,7 @@ class CommunityTagFragment : BaseFragment<CommunityTagView, CommunityTagPresente
 
         // A first page shorter than pageSize counts as the only page. The two branches pass
         // opposite flags to the same two calls.
-        if (list.size < pageSize) {
+        if (info.size < pageSize) {
             mSmartRefreshLayout.setEnableLoadMore(false)
             mSmartRefreshLayout.setNoMoreData(true)
         } else {
@@ -354,10 +354,9 @@ class CommunityTagFragment : BaseFragment<CommunityTagView, CommunityTagPresente
         } else {
             loadItems(info)
 
-            // A remainder means the list does not hold a whole number of pages, so it is treated
-            // as the end. With pageSize 10, 25 rows leaves 5 (end), while 30 rows leaves 0 (keep
-            // paging).
-            if (list.size % pageSize > 0) {
+            // A page shorter than pageSize is treated as the end. With pageSize 10, a page of 5
+            // rows ends paging, while a page of 10 rows keeps paging.
+            if (info.size < pageSize) {
                 mSmartRefreshLayout.setEnableLoadMore(false)
                 mSmartRefreshLayout.setNoMoreData(true)
             } else {
