@@ -257,6 +257,11 @@ class SendActivitePresenter constructor(activiteActivity: SendActiviteActivity) 
 
         override fun onNext(t: BaseVoStsVo)
         {
+            if (t.code != 200)
+            {
+                onError(Throwable(t.msg))
+                return
+            }
             // The OSS client is set up with the credentials from this STS response before any file
             // is uploaded, so each batch uses fresh credentials.
             OssServiceUtil.getInstance(AppContext.get())
