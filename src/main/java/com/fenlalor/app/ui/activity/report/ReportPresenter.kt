@@ -68,6 +68,10 @@ class ReportPresenter(activity: ReportActivity) : BasePresenter<ImageListView>(a
                 override fun onSubscribe(d: Disposable) {}
 
                 override fun onNext(baseVoStsVo: BaseVoStsVo) {
+                    if (baseVoStsVo.code != 200) {
+                        onError(Throwable(baseVoStsVo.msg))
+                        return
+                    }
                     // 初始化sts认证
                     OssServiceUtil.getInstance(AppContext.getContext()).init(baseVoStsVo)
 
