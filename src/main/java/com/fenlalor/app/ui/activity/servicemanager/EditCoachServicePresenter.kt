@@ -145,6 +145,10 @@ class EditCoachServicePresenter(activity: EditCoachServiceActivity) :
          * The STS response configures the OSS client before any upload starts.
          */
         override fun onNext(baseVoStsVo: BaseVoStsVo) {
+            if (baseVoStsVo.code != 200) {
+                onError(Throwable(baseVoStsVo.msg))
+                return
+            }
             OssServiceUtil.getInstance(application).init(baseVoStsVo)
             val objectKeys: ArrayList<String> = arrayListOf()
             val uploadFilePath: ArrayList<String> = arrayListOf()
