@@ -161,8 +161,8 @@ class SendPresonalDynamicPresenter constructor(activity: SendPresonalDynamicActi
     ) : Observer<BaseVoStsVo> {
         override fun onNext(t: BaseVoStsVo) {
             if (t.code == 200) {
-                // Only a 200 STS reply starts the upload. Any other code, or a failed STS request,
-                // starts no upload and reports nothing to the view.
+                // Only a 200 STS reply starts the upload. Any other code starts no upload and
+                // reports nothing to the view.
                 Observable.create<OssUpLoadVideoBean> { emitter ->
                     uploadVideoToOss(
                         activity,
@@ -225,6 +225,8 @@ class SendPresonalDynamicPresenter constructor(activity: SendPresonalDynamicActi
         }
 
         override fun onError(e: Throwable) {
+            presenter.view?.showToast(e.message.toString())
+            presenter.view?.hideLoadLayout()
         }
 
 
