@@ -132,7 +132,7 @@ class NewDynamicPresenter(activity: NewDynamicActivity) : BasePresenter<DynamicV
             }
 
             override fun onError(error: String?) {
-                view.showMessage(error!!)
+                view.showMessage(error.orEmpty())
                 // The page number picks which error state the view shows, so a failed first load
                 // and a failed later page are shown differently.
                 if (pageNum==1){
@@ -196,7 +196,7 @@ class NewDynamicPresenter(activity: NewDynamicActivity) : BasePresenter<DynamicV
                                 // Both a failed post and a null reply end here.
                                 override fun onError(error: String?) {
                                     view.onCommentFail()
-                                    view.showMessage(error!!)
+                                    view.showMessage(error.orEmpty())
                                 }
                             })
                         }
@@ -228,7 +228,7 @@ class NewDynamicPresenter(activity: NewDynamicActivity) : BasePresenter<DynamicV
 
             override fun onError(error: String?) {
                 view.showLikeCommentFail()
-                view.showMessage(error!!)
+                view.showMessage(error.orEmpty())
 
             }
 
