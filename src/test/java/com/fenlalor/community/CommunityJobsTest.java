@@ -658,4 +658,18 @@ public class CommunityJobsTest {
         assertEquals("全部回复 2", text(thread, R.id.reCommentCount));
         answerThenDelete(replies, R.id.tvContentChild, "回复 雪友小白：", R.id.tvDelComment, () -> Backend.state.find("comments", "content", "一起去") == null && Backend.state.find("comments", "content", "周六") == null);
     }
+
+    /** Eleven more comments on post 101 than the seed's: the first page shows ten, the end of the list loads the rest. */
+    @Test
+    public void aPostsCommentsPastTheFirstPageLoadAtTheEndOfTheList() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            Map<String, Object> c = new java.util.LinkedHashMap<>(Backend.state.find("comments", "id", "201"));
+            c.put("id", String.valueOf(Backend.state.nextId("comments")));
+            Backend.state.table("comments").add(c);
+        }
+        NewDynamicActivity post = open(NewDynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewDynamicActivity.class).putExtra("dynamicId", "101"));
+        await(() -> post.getComments().size() == 10);
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) post.findViewById(R.id.mSmartRefreshLayout)).autoLoadMore();
+        await(() -> post.getComments().size() == 12);
+    }
 }
