@@ -672,4 +672,22 @@ public class CommunityJobsTest {
         ((com.scwang.smart.refresh.layout.SmartRefreshLayout) post.findViewById(R.id.mSmartRefreshLayout)).autoLoadMore();
         await(() -> post.getComments().size() == 12);
     }
+
+    /** Nine more posts of topic 11 than the seed's two: its page shows ten, the end of the list loads the eleventh. */
+    @Test
+    public void aTopicPagesPostsPastTheFirstPageLoadAtTheEndOfTheList() throws Exception {
+        for (int i = 0; i < 9; i++) {
+            Map<String, Object> p = new java.util.LinkedHashMap<>(post("101"));
+            p.put("id", String.valueOf(Backend.state.nextId("posts")));
+            Backend.state.table("posts").add(p);
+        }
+        CommunityTagVO tag = new CommunityTagVO();
+        tag.setId("11");
+        tag.setTagId("11");
+        tag.setTitle("单板入门");
+        CommunityTagActivity page = open(CommunityTagActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommunityTagActivity.class).putExtra("CommunityTag", tag));
+        await(() -> { CommunityTagFragment f = fragment(page, CommunityTagFragment.class); return f != null && f.getView() != null && items(f.getView(), R.id.mRecyclerView) == 10; });
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) fragment(page, CommunityTagFragment.class).requireView().findViewById(R.id.mSmartRefreshLayout)).autoLoadMore();
+        await(() -> items(fragment(page, CommunityTagFragment.class).getView(), R.id.mRecyclerView) == 11);
+    }
 }
