@@ -690,4 +690,27 @@ public class CommunityJobsTest {
         ((com.scwang.smart.refresh.layout.SmartRefreshLayout) fragment(page, CommunityTagFragment.class).requireView().findViewById(R.id.mSmartRefreshLayout)).autoLoadMore();
         await(() -> items(fragment(page, CommunityTagFragment.class).getView(), R.id.mRecyclerView) == 11);
     }
+
+    /** An article draft saved with topic 12, reopened and sent: the published article keeps its topic. */
+    @Test
+    public void aSavedArticleDraftIsPublishedWithItsTopic() throws Exception {
+        io.swagger.client.CommunityVo draft = new io.swagger.client.CommunityVo();
+        io.swagger.client.base.ImageInfo cover = new io.swagger.client.base.ImageInfo();
+        cover.setImage(Backend.URL + "oss/img/103.png");
+        draft.setCoverImg(new ArrayList<>(java.util.Collections.singletonList(cover)));
+        draft.setTitle("粉雪里的第一天");
+        draft.setContentExt("<p>很松软<img src=\"" + Backend.URL + "oss/img/101.png\"><img src=\"" + Backend.URL + "oss/img/102.png\"></p>");
+        CommunityTagVO tag = new CommunityTagVO();
+        tag.setId("12");
+        tag.setTitle("粉雪日记");
+        draft.setTagVOList(new ArrayList<>(java.util.Collections.singletonList(tag)));
+        MMKVUtlis.getInstance().putObj("sendDynamic", draft); // as the preview's back, 保存, keeps it
+        SendArticleActivity send = open(SendArticleActivity.class, new Intent(RuntimeEnvironment.getApplication(), SendArticleActivity.class));
+        send.findViewById(R.id.actionSend).performClick();
+        await(() -> shadowOf(send).peekNextStartedActivity() != null);
+        YuLanActivity preview = open(YuLanActivity.class, shadowOf(send).getNextStartedActivity());
+        preview.findViewById(R.id.actionSend).performClick();
+        await(() -> Backend.state.find("posts", "title", "粉雪里的第一天") != null);
+        assertEquals(java.util.Collections.singletonList("12"), Backend.state.find("posts", "title", "粉雪里的第一天").get("tagIds"));
+    }
 }
