@@ -76,10 +76,11 @@ class ClubPageActivity :
         //点击导航
         toDaohang.setOnClickListener {
             // Needs userinfo from onGetUserInfoSuc and a club with placeLat, placeLng and place
-            // set; any of these missing throws before daohang runs.
-            mlatitude = userinfo.communityClubVO?.placeLat!!.toDouble()
-            mlongitude = userinfo.communityClubVO?.placeLng!!.toDouble()
-            place = userinfo.communityClubVO?.place!!
+            // set; if any of these is missing, the tap is ignored.
+            if (!::userinfo.isInitialized) return@setOnClickListener
+            mlatitude = userinfo.communityClubVO?.placeLat?.toDouble() ?: return@setOnClickListener
+            mlongitude = userinfo.communityClubVO?.placeLng?.toDouble() ?: return@setOnClickListener
+            place = userinfo.communityClubVO?.place ?: return@setOnClickListener
             // The destination is kept in fields because the location result arrives later, in
             // onMyLocationchanle.
             daohang()
@@ -191,9 +192,9 @@ class ClubPageActivity :
                 data.setMediaType(dynamic.mediaType)
                 data.setLike(dynamic.like)
                 data.setType(2)
-                // Every item carries the club's userinfo, so this must run after onGetUserInfoSuc
-                // has set it.
-                data.setUserVO(userinfo)
+                // Every item carries the club's userinfo, or null when onGetUserInfoSuc has not
+                // set it.
+                data.setUserVO(if (::userinfo.isInitialized) userinfo else null)
                 data.setVideo(dynamic.video)
                 data.setImage(dynamic.image)
                 vo.setType(2)
@@ -240,7 +241,7 @@ class ClubPageActivity :
 
     override fun onGetFristListFail() {
         // Dynamics are still requested when activities fail to load.
-        page++
+        page = 1
         presenter?.getUserDynamic(clubID, page, size)
     }
 
@@ -327,7 +328,7 @@ class ClubPageActivity :
             } else {
                 if (StringUtils.isNotEmpty(vo.communityClubVO.authName)) {
                     clubVipName.text = vo.communityClubVO.authName.toString()
-                    clubVipImg.visibility = View.INVISIBLE
+                    clubVipImg.visibility = View.VISIBLE
                 } else {
                     clubVipName.text = ""
                     clubVipImg.visibility = View.INVISIBLE
