@@ -28,6 +28,7 @@ class ActiviteManagerActivity : BaseActivity<ActiviteManagerView,ActiviteManager
      * shown.
      */
     val list by lazy {  ArrayList<CommunityActivityVO>() }
+    private val cancelItems = HashMap<Int, CommunityActivityVO>()
     val adapter by lazy {
         MyActiviteAdapter(list)
     }
@@ -90,8 +91,9 @@ class ActiviteManagerActivity : BaseActivity<ActiviteManagerView,ActiviteManager
                     }
                 }
                 R.id.cancleActiviteBtn->{
-                   // The row position is carried through the request so the success callback can
-                   // find the row.
+                   // The row's item is kept under its position, which the request carries back, so
+                   // the success callback finds the row by id even if the list changed meanwhile.
+                   cancelItems[position]=list[position]
                    presenter?.cancleActivite(list[position].id,position)
                 }
             }
@@ -104,7 +106,9 @@ class ActiviteManagerActivity : BaseActivity<ActiviteManagerView,ActiviteManager
      * relies on ids being unique in the list.
      */
     override fun cancleActiviteSuc(position: Int) {
-        val id=list[position].id
+        val id=(cancelItems.remove(position) ?: return).id
+        val index=list.indexOfFirst { it.id==id }
+        if(index<0) return
         val iterator=list.iterator()
         while (iterator.hasNext()){
             val item=iterator.next()
@@ -112,7 +116,7 @@ class ActiviteManagerActivity : BaseActivity<ActiviteManagerView,ActiviteManager
                 iterator.remove()
             }
         }
-        adapter.notifyItemRemoved(position)
+        adapter.notifyItemRemoved(index)
     }
 
     /**
