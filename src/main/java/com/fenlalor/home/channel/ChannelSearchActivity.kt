@@ -42,6 +42,7 @@ class ChannelSearchActivity : BaseActivity<ChannelSearchView, ChannelSearchPrese
     override fun onGetPartnerFristListSuc(list: List<PartnerVO>) {
         mSmartRefreshLayout.finishRefresh()
         partnerData.clear()
+        audioStatusList.clear()
         if (ListUtils.isNotEmpty(list)) {
             partnerData.addAll(list!!)
             for (item in list!!) {
@@ -217,6 +218,7 @@ class ChannelSearchActivity : BaseActivity<ChannelSearchView, ChannelSearchPrese
                 } else {
                     // The row is marked playing before the URL check answers, and a failed check
                     // resets it through onAudioComplete.
+                    onAudioComplete()
                     status.audioState = AudioStatus.AUDIO_STATE.PLAYING.ordinal
                     audioStatusList[position] = status
                     try {
@@ -239,6 +241,7 @@ class ChannelSearchActivity : BaseActivity<ChannelSearchView, ChannelSearchPrese
                                         "Exception",
                                         "IOException = " + throwable.localizedMessage
                                     )
+                                    onAudioComplete()
                                 }
                             )
                         status.totalDuration = MediaHelper.getTotalDuration()
@@ -365,7 +368,7 @@ class ChannelSearchActivity : BaseActivity<ChannelSearchView, ChannelSearchPrese
             }
         }
         if (index != -1) {
-            val holder = mRecyclerViewSearch.findViewHolderForAdapterPosition(index) as PracticeViewHolder
+            val holder = mRecyclerViewSearch.findViewHolderForAdapterPosition(index) as? PracticeViewHolder ?: return
             holder.playIcon.setImageResource(TimR.drawable.icon_v1_list_pause)
             initAnim(holder.audioBackground)
         }
