@@ -237,6 +237,7 @@ class UserListActivity :
                 } else {
                     // The row is marked PLAYING before the reachability check returns. The non-200
                     // branch resets every row through onAudioComplete.
+                    onAudioComplete()
                     status.audioState = AudioStatus.AUDIO_STATE.PLAYING.ordinal
                     audioStatusList[position] = status
                     try {
