@@ -453,6 +453,7 @@ class SearchActivity : BaseActivity<SearchView, SearchPresenter>(),
                     // The row is marked PLAYING before the URL check resolves, so onAudioUpdate
                     // can find it by index; a failed check goes back through onAudioComplete,
                     // which resets every row to IDLE.
+                    onAudioComplete()
                     audioStatus.audioState = AudioStatus.AUDIO_STATE.PLAYING.ordinal
                     audioStatusList[position] = audioStatus
                     try {
@@ -551,6 +552,7 @@ class SearchActivity : BaseActivity<SearchView, SearchPresenter>(),
                                     it["PageType"] = "搜索结果"
                                 }
                             )
+                            onAudioComplete()
                             audioStatus.audioState = AudioStatus.AUDIO_STATE.PLAYING.ordinal
                             recAudioStatusList[position] = audioStatus
 
