@@ -226,6 +226,7 @@ class PracticeFragment :
         // This handler replaces the whole list rather than appending to it. onRefresh resets
         // pageNum to 1 before the request that leads here.
         partnerList.clear()
+        audioStatusList.clear()
         if (ListUtils.isNotEmpty(dataList!!)) {
             dataList.forEach {
                 audioStatusList.add(AudioStatus(AudioStatus.AUDIO_STATE.IDLE.ordinal, 0))
