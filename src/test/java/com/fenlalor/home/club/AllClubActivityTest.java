@@ -73,6 +73,17 @@ public class AllClubActivityTest {
         assertTrue(!found.isShown());
     }
 
+    @Test
+    public void aCityPickedOnTheCommunitysListShowsOnlyItsClubs() throws Exception {
+        AllClubActivity a = Robolectric.buildActivity(AllClubActivity.class,
+                new Intent(app, AllClubActivity.class).putExtra("title", "俱乐部")).setup().get();
+        RecyclerView rows = a.findViewById(R.id.mRecyclerView);
+        waitFor(() -> rows.getChildCount() == 2);
+        com.jeremyliao.liveeventbus.LiveEventBus.get("selectCity").post("张家口"); // as the city picker sends it
+        com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.await(() -> rows.getChildCount() == 1
+                && "万龙雪场".contentEquals(((TextView) rows.getChildAt(0).findViewById(R.id.clubname)).getText()));
+    }
+
     /** 搜索 on the list, [word] typed and searched: one club found. */
     private static SearchClubActivity searchOne(AllClubActivity a, String word) throws Exception {
         a.findViewById(R.id.searchBtn).performClick();
