@@ -42,4 +42,12 @@ public class ClubPageActivityTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.signBtn).getVisibility());
         assertEquals(2, posts.getAdapter().getItemCount()); // its posts 101 and 103
     }
+
+    @Test
+    public void navigationTappedBeforeTheClubHasLoadedIsIgnored() throws Exception {
+        ClubPageActivity page = Robolectric.buildActivity(ClubPageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClubPageActivity.class).putExtra("clubID", "2")).setup().get();
+        page.findViewById(R.id.toDaohang).performClick(); // the club's info is still on its way
+        assertEquals(false, page.isFinishing());
+    }
 }
