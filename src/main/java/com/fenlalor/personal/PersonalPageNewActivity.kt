@@ -85,6 +85,7 @@ class PersonalPageNewActivity :
         userInfo?.let {
             this.userinfo = it
 
+            if (audioState != 0) MediaHelper.pauseMediaPlayer()
             audioState = 0
             findViewById<ImageView>(R.id.onPlayBtn).setImageResource(R.drawable.icon_v1_audio_play)
             if (audioState == 0) {
@@ -218,11 +219,11 @@ class PersonalPageNewActivity :
         // 10 = 3 and take the first branch, while 20 items, or an empty list, give 0 and take the
         // second.
         if (communityList.size % 10 > 0) {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(true)
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(true)
         } else {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(false)
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(true)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(false)
         }
     }
 
@@ -232,11 +233,11 @@ class PersonalPageNewActivity :
         // instead of skipping it.
         page--
         if (communityList.size % 10 > 0) {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(true)
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(true)
         } else {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(false)
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(true)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(false)
         }
     }
 
@@ -250,11 +251,11 @@ class PersonalPageNewActivity :
             // initView or setEmpty supplied one.
             communityAdapter.removeEmptyView()
             if (communityList.size % 10 > 0) {
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(true)
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(false)
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(true)
             } else {
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(false)
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(true)
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(false)
             }
         } else {
             if (emptyView != null) {
@@ -422,6 +423,7 @@ class PersonalPageNewActivity :
                                 }
                             },
                             {
+                                onAudioComplete()
                                 showMessage("此音频文件已损坏")
                             }
                         )
@@ -499,9 +501,9 @@ class PersonalPageNewActivity :
                 hashMap["UserGender"] = if (userinfo!!.gender == 1) "男" else "女"
                 // An empty birthday is sent as "".
                 hashMap["UserAge"] = if (StringUtils.isNotEmpty(userinfo!!.birthday)) userinfo!!.birthday else ""
-                // A skiTypeStr containing "双板" maps to "双板", and anything else to "单板". skiTypeStr
-                // must be non-null here.
-                hashMap["SnowboardType"] = if (userinfo!!.skiTypeStr.contains("双板")) "双板" else "单板"
+                // A skiTypeStr containing "双板" maps to "双板", and anything else, including null, to
+                // "单板".
+                hashMap["SnowboardType"] = if (userinfo!!.skiTypeStr?.contains("双板") == true) "双板" else "单板"
                 hashMap["UserType"] = "普通用户"
                 MyUMengUtils.onEventObject(mContext, "Click_Follow_v3", hashMap)
                 presenter?.postUserFollowUser(userinfo!!.id.toInt())
@@ -527,7 +529,7 @@ class PersonalPageNewActivity :
 
             when (vo.vo.type) {
                 0 -> {
-                    startActivity(Intent(mContext, EssayDetailsActivity::class.java))
+                    startActivity(Intent(mContext, EssayDetailsActivity::class.java).putExtra("dynamicId", vo.vo.dataList.id))
                 }
 
                 1 -> {
@@ -546,7 +548,7 @@ class PersonalPageNewActivity :
                 }
 
                 3 -> {
-                    startActivity(Intent(mContext, EssayDetailsActivity::class.java))
+                    startActivity(Intent(mContext, EssayDetailsActivity::class.java).putExtra("dynamicId", vo.vo.dataList.id))
                 }
             }
         }
@@ -591,7 +593,7 @@ class PersonalPageNewActivity :
                     hashMap["UserName"] = userinfo!!.nickname
                     hashMap["UserGender"] = if (userinfo!!.gender == 1) "男" else "女"
                     hashMap["UserAge"] = if (StringUtils.isNotEmpty(userinfo!!.birthday)) userinfo!!.birthday else ""
-                    hashMap["SnowboardType"] = if (userinfo!!.skiTypeStr.contains("双板")) "双板" else "单板"
+                    hashMap["SnowboardType"] = if (userinfo!!.skiTypeStr?.contains("双板") == true) "双板" else "单板"
                     hashMap["UserType"] = "普通用户"
                     hashMap["LikeNumber"] = vo.vo.dataList.likeNum.toString()
                     hashMap["CommentNumber"] = vo.vo.dataList.discussNum.toString()
