@@ -138,6 +138,18 @@ public class PeopleTest {
         assertEquals("0", text(again, R.id.fansCount));
     }
 
+    /** 全部评价 tapped before the coach's info has arrived does nothing; once it has, it opens the coach's reviews. */
+    @Test
+    public void aCoachPagesAllReviewsLinkWaitsForTheCoachsInfo() throws Exception {
+        PartnerPageV2Activity page = Robolectric.buildActivity(PartnerPageV2Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PartnerPageV2Activity.class).putExtra("partnerId", 3)).setup().get();
+        page.findViewById(R.id.toMoreEvaluate).performClick();
+        assertNull(shadowOf(page).getNextStartedActivity());
+        await(() -> "双板小林".equals(text(page, R.id.userName)));
+        page.findViewById(R.id.toMoreEvaluate).performClick();
+        assertEquals(3, shadowOf(page).getNextStartedActivity().getIntExtra("partnerId", 0));
+    }
+
     @Test
     public void theFollowingListOpensTheListedUserAndUnfollowsThem() throws Exception {
         follow(1, 2);
