@@ -664,7 +664,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
         }
 
         // For analytics, uses userVO when it has an id and userForCommunityVO otherwise. Types 0,
-        // 1 and 3 open EssayDetailsActivity, and only type 1 adds dynamicId. Type 2 opens
+        // 1 and 3 open EssayDetailsActivity with dynamicId. Type 2 opens
         // NewDynamicActivity for media types 0 and 1, and VideoDynamicActivity for anything else.
         adapter.setOnItemClickListener { adapter, view, position ->
 
@@ -687,7 +687,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
 
             when (myCommunityObjectVo.vo.type) {
                 0 -> {
-                    startActivity(Intent(mContext, EssayDetailsActivity::class.java))
+                    startActivity(Intent(mContext, EssayDetailsActivity::class.java).putExtra("dynamicId", myCommunityObjectVo.vo.dataList.id))
                 }
                 1 -> {
                     startActivity(
@@ -715,7 +715,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
                     }
                 }
                 3 -> {
-                    startActivity(Intent(mContext, EssayDetailsActivity::class.java))
+                    startActivity(Intent(mContext, EssayDetailsActivity::class.java).putExtra("dynamicId", myCommunityObjectVo.vo.dataList.id))
                 }
             }
         }

@@ -218,10 +218,11 @@ class DynamicActivity : BaseActivity<DynamicView, DynamicPresenter>(), DynamicVi
         map["PageType"] = "我的动态"
         MyUMengUtils.onEventObject(mContext, "Click_PostCard_v3", map)
         var intent: Intent? = null
-        // Only type 1 and type 2 items pass dynamicId. Types outside 0–3 start no activity.
+        // Types 0–3 pass dynamicId. Types outside 0–3 start no activity.
         when (clickItem.vo.type) {
             0 -> {
                 intent = Intent(this, EssayDetailsActivity::class.java)
+                intent.putExtra("dynamicId", clickItem.vo.dataList.id)
             }
             1 -> {
                 intent = Intent(this, EssayDetailsActivity::class.java)
@@ -238,6 +239,7 @@ class DynamicActivity : BaseActivity<DynamicView, DynamicPresenter>(), DynamicVi
             }
             3 -> {
                 intent = Intent(this, EssayDetailsActivity::class.java)
+                intent.putExtra("dynamicId", clickItem.vo.dataList.id)
             }
             else -> {}
         }

@@ -90,7 +90,7 @@ class CommunityTagFragment : BaseFragment<CommunityTagView, CommunityTagPresente
             when (data.vo.type) {
                 0 -> {
                     activity?.let {
-                        val intent = Intent(it, EssayDetailsActivity::class.java)
+                        val intent = Intent(it, EssayDetailsActivity::class.java).putExtra("dynamicId", data.vo.dataList.getId())
                         it.startActivity(intent)
                     }
                 }
@@ -117,7 +117,7 @@ class CommunityTagFragment : BaseFragment<CommunityTagView, CommunityTagPresente
                 }
                 3 -> {
                     activity?.let {
-                        val intent = Intent(it, EssayDetailsActivity::class.java)
+                        val intent = Intent(it, EssayDetailsActivity::class.java).putExtra("dynamicId", data.vo.dataList.getId())
                         it.startActivity(intent)
                     }
                 }
