@@ -394,8 +394,9 @@ class OrganizationActivity : BaseActivity<CommunityProfileView, OrganizationPres
                     bundleOf["UserAge"] =
                         if (StringUtils.isNotEmpty(userInfo!!.birthday)) userInfo!!.birthday else ""
                     val skiTypeStr = userInfo!!.skiTypeStr
-                    // Any skiTypeStr without the double-board label is reported as single board.
-                    if (skiTypeStr.contains("双板")) {
+                    // Any skiTypeStr without the double-board label, null included, is reported as
+                    // single board.
+                    if (skiTypeStr?.contains("双板") == true) {
                         bundleOf["SnowboardType"] = "双板"
                     } else {
                         bundleOf["SnowboardType"] = "单板"
@@ -507,7 +508,7 @@ class OrganizationActivity : BaseActivity<CommunityProfileView, OrganizationPres
                     bundleOf["UserAge"] =
                         if (StringUtils.isNotEmpty(userInfo!!.birthday)) userInfo!!.birthday else ""
                     val skiTypeStr = userInfo!!.skiTypeStr
-                    if (skiTypeStr.contains("双板")) {
+                    if (skiTypeStr?.contains("双板") == true) {
                         bundleOf["SnowboardType"] = "双板"
                     } else {
                         bundleOf["SnowboardType"] = "单板"
@@ -583,7 +584,7 @@ class OrganizationActivity : BaseActivity<CommunityProfileView, OrganizationPres
                     bundleOf["UserAge"] =
                         if (StringUtils.isNotEmpty(userInfo!!.birthday)) userInfo!!.birthday else ""
                     val skiTypeStr = userInfo!!.skiTypeStr
-                    if (skiTypeStr.contains("双板")) {
+                    if (skiTypeStr?.contains("双板") == true) {
                         bundleOf["SnowboardType"] = "双板"
                     } else {
                         bundleOf["SnowboardType"] = "单板"
