@@ -83,11 +83,11 @@ class ActiviteListFragment : BaseFragment<ActiviteListView, ActiviteListPresente
             hashMap["ActivityType"] = vo.getType().toString()
             hashMap["ChargeType"] = vo.getFeeTypeTitle().toString()
             hashMap["DisplayPrice"] = vo.getPreFee().toString()
-            hashMap["ClubName"] = vo.getClubVO().getClubName().toString()
+            hashMap["ClubName"] = vo.getClubVO()?.getClubName().toString()
             // Club type 1 is logged as 俱乐部 and anything else as 雪场. State 1 is logged as 未认证 and
             // anything else as 已认证.
-            hashMap["ClubType"] = if (vo.getClubVO().getType() == 1) "俱乐部" else "雪场"
-            hashMap["ClubCertification"] = if (vo.getClubVO().getState() == 1) "未认证" else "已认证"
+            hashMap["ClubType"] = if (vo.getClubVO()?.getType() == 1) "俱乐部" else "雪场"
+            hashMap["ClubCertification"] = if (vo.getClubVO()?.getState() == 1) "未认证" else "已认证"
             MyUMengUtils.onEventObject(requireContext(), "Click_Activity_v3", hashMap)
 
             activity?.let { activity->
@@ -132,7 +132,7 @@ class ActiviteListFragment : BaseFragment<ActiviteListView, ActiviteListPresente
                     }
                 } else if (view.id == R.id.iv_icon) {
                     // The club id is sent as a string and the type as the club's own value.
-                    if (activity != null) startActivity(
+                    if (activity != null && club != null) startActivity(
                         Intent(activity, OrganizationActivity::class.java)
                             .putExtra("clubID", club.getId().toString()).putExtra(
                                 "type",
