@@ -119,7 +119,7 @@ class SearchUserFragment : BaseFragment<UserSearchView, SearchUserPresenter>(), 
                         if (userVO.isClub) {
                             Intent(it, OrganizationActivity::class.java)
                                 .putExtra("clubID", userVO.id.toString())
-                                .putExtra("type", userVO.communityClubVO.type)
+                                .putExtra("type", userVO.communityClubVO?.type ?: 0)
                         } else
                             Intent(it, PersonalPageNewActivity::class.java)
                                 .putExtra("partnerId", userVO.id.toString())
@@ -149,13 +149,15 @@ class SearchUserFragment : BaseFragment<UserSearchView, SearchUserPresenter>(), 
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
+        val key = keyword ?: run { refreshLayout.finishLoadMore(); return }
         page++
-        presenter?.searchUser(keyword!!, page, pageSize)
+        presenter?.searchUser(key, page, pageSize)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
-        presenter?.searchUser(keyword!!, page, pageSize)
+        val key = keyword ?: run { refreshLayout.finishRefresh(); return }
+        presenter?.searchUser(key, page, pageSize)
     }
 
     /**
