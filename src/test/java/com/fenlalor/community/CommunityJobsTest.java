@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlalor.app.R;
 import cn.bingoogolapple.bgabanner.BGABanner;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.fenlalor.home.actvite.AllActiviteActivity;
 import com.fenlalor.home.club.AllClubActivity;
 import static com.fenlalor.home.HomeCoachesTest.onScreen;
@@ -174,6 +175,23 @@ public class CommunityJobsTest {
         assertEquals(3, list.getChildCount());
         list.getChildAt(0).performClick(); // newest first: the article 103
         assertEquals("103", shadowOf(community).getNextStartedActivity().getStringExtra("dynamicId"));
+    }
+
+    @Test
+    public void aFeedWithAFullFirstPageLoadsTheNextOnLoadMore() throws Exception {
+        for (int i = 0; i < 9; i++) { // 12 posts: a full page of 10, then 2
+            Map<String, Object> p = new java.util.HashMap<>(post("101"));
+            p.put("id", String.valueOf(Backend.state.nextId("posts")));
+            p.put("likedBy", new ArrayList<>());
+            Backend.state.table("posts").add(p);
+        }
+        CommunityActivity community = open(CommunityActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommunityActivity.class));
+        await(() -> { CommunityFragment f = fragment(community, CommunityFragment.class); return f != null && f.getView() != null && items(f.getView(), R.id.mRecyclerView) == 10; });
+        View page = fragment(community, CommunityFragment.class).requireView();
+        SmartRefreshLayout refresh = page.findViewById(R.id.mSmartRefreshLayout);
+        boolean[] pulled = {false};
+        await(() -> pulled[0] || (pulled[0] = refresh.autoLoadMore())); // once the refresh has settled
+        await(() -> items(page, R.id.mRecyclerView) == 12);
     }
 
     @Test
