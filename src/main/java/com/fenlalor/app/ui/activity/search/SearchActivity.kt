@@ -406,7 +406,7 @@ class SearchActivity : BaseActivity<SearchView, SearchPresenter>(),
                     item.isClub -> {
                         Intent(this, OrganizationActivity::class.java)
                             .putExtra("clubID", item.id.toString())
-                            .putExtra("type", item.communityClubVO.type)
+                            .putExtra("type", item.communityClubVO?.type ?: 0)
                     }
                     else -> {
                         Intent(this, PersonalPageNewActivity::class.java)
@@ -508,7 +508,7 @@ class SearchActivity : BaseActivity<SearchView, SearchPresenter>(),
                     item.isClub -> {
                         Intent(this, OrganizationActivity::class.java)
                             .putExtra("clubID", item.id.toString())
-                            .putExtra("type", item.communityClubVO.type)
+                            .putExtra("type", item.communityClubVO?.type ?: 0)
                     }
                     else -> {
                         Intent(this, PersonalPageNewActivity::class.java)
