@@ -431,13 +431,13 @@ class OrganizationActivity : BaseActivity<CommunityProfileView, OrganizationPres
             MyUMengUtils.onEventObject(this.mContext, "Click_PostCard_v3", map)
 
 
-            // Types 0 and 3 open the detail screen without a dynamicId. Type 1 passes one. Type 2
-            // picks a screen by media, and any other type does nothing.
+            // Types 0, 1 and 3 open the detail screen with a dynamicId. Type 2 picks a screen by
+            // media, and any other type does nothing.
             when (vo.vo.type) {
 
                 //社区美文详情
                 0 ->
-                    startActivity(Intent(this.mContext, EssayDetailsActivity::class.java));
+                    startActivity(Intent(this.mContext, EssayDetailsActivity::class.java).putExtra("dynamicId", vo.vo.dataList.id));
 
                 //社区美文
                 1 ->
@@ -462,7 +462,7 @@ class OrganizationActivity : BaseActivity<CommunityProfileView, OrganizationPres
 
                 //社区文章详情
                 3 ->
-                    startActivity(Intent(this.mContext, EssayDetailsActivity::class.java));
+                    startActivity(Intent(this.mContext, EssayDetailsActivity::class.java).putExtra("dynamicId", vo.vo.dataList.id));
             }
 
 
