@@ -838,7 +838,7 @@ class CommunityFragment :
             intent = if (data.isClub()) {
                 Intent(context, OrganizationActivity::class.java)
                     .putExtra("clubID", data.id.toString())
-                    .putExtra("type", data.communityClubVO.type)
+                    .putExtra("type", data.communityClubVO?.type ?: 0)
             } else {
                 Intent(context, PersonalPageNewActivity::class.java)
                     .putExtra("partnerId", data.id.toString())

@@ -114,7 +114,7 @@ class SearchAllFragment : BaseFragment<BaseView, SearchAllPresneter>() {
                         //雪场去对应的雪场主页
                         Intent(it, OrganizationActivity::class.java)
                                 .putExtra("clubID", "${user.id}")
-                                .putExtra("type",  user.communityClubVO.type)
+                                .putExtra("type",  user.communityClubVO?.type ?: 0)
                     } else {
                         //个人
                         Intent(it, PersonalPageNewActivity::class.java)
