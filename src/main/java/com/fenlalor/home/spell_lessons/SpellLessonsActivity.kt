@@ -436,7 +436,7 @@ class SpellLessonsActivity : BaseActivity<SpellLessonsView, SpellLessonsPresente
         // The running total not being a multiple of the page size means the last page came back
         // short. For example, 10 + 7 = 17 and 17 % 10 = 7 > 0. An exact multiple such as 20 is
         // treated as possibly having more pages.
-        if (ListUtils.isNotEmpty(list) && pinkeData.size % size > 0) {
+        if (ListUtils.isNotEmpty(list) && pinkeData.size % size == 0) {
             findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setNoMoreData(false)
             findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(true)
         } else {
@@ -457,8 +457,8 @@ class SpellLessonsActivity : BaseActivity<SpellLessonsView, SpellLessonsPresente
             findViewById<RecyclerView>(R.id.recyclerView2).visibility = View.VISIBLE
         }
         // A first page with fewer than 10 items is taken as the whole result. Exactly 10 goes to
-        // the other branch.
-        if (pinkeData.size < size) {
+        // the branch that keeps load-more on.
+        if (pinkeData.size >= size) {
             findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setNoMoreData(false)
             findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(true)
         } else {
