@@ -177,9 +177,10 @@ class NewHomePageActivity :
             tipsList[position].isSelector = true
             tipAdapter.notifyDataSetChanged()
             operateId = tipsList[position].id
-            // This is the activity's filter map. Tip filters are added on top of existing keys and
-            // are not removed when another tip is chosen.
-            map.put(tipsList[position].key, tipsList[position].value)
+            // This is the activity's filter map. Earlier tip keys are removed before the chosen
+            // tip's key, if it has one, is added.
+            for (info in tipsList) map.remove(info.key)
+            tipsList[position].key?.let { map.put(it, tipsList[position].value) }
             mSmartRefreshLayout.autoRefresh(150)
 
             // The local `map` below shadows the filter map and only feeds the analytics event.
@@ -372,6 +373,7 @@ class NewHomePageActivity :
                     var map = MyUMengUtils.partner2map(partnerInfo) as HashMap<String, Any>
                     map["PageType"] = "首页"
                     MyUMengUtils.onEventObject(mContext, "Click_PlayVoice_v3", map)
+                    onAudioComplete()
                     audioStatus.audioState = AudioStatus.AUDIO_STATE.PLAYING.ordinal
                     audioStatusList[pos] = audioStatus
 
@@ -391,6 +393,8 @@ class NewHomePageActivity :
                             },
                             {
                                 Log.e("Exception", "IOException = ${it.localizedMessage}")
+                                onAudioComplete()
+                                showMessage("网络异常，请稍后重试")
                             }
                         )
 
@@ -576,6 +580,7 @@ class NewHomePageActivity :
         mSmartRefreshLayout.finishRefresh()
         LogUtils.d("data = ${list}")
         partnerData.clear()
+        audioStatusList.clear()
         if(ListUtils.isNotEmpty(list)) {
             partnerData.addAll(list!!)
             for (info in list) {
@@ -941,7 +946,7 @@ class NewHomePageActivity :
             objIndex++
         }
         if(index != -1) {
-            var holder = partnerListView.findViewHolderForAdapterPosition(index) as PracticeViewHolder
+            var holder = partnerListView.findViewHolderForAdapterPosition(index) as? PracticeViewHolder ?: return
             holder.playIcon.setImageResource(R.drawable.icon_v1_list_pause)
             initAnim(holder.audioBackground)
 
