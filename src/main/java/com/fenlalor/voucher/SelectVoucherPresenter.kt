@@ -62,8 +62,7 @@ class SelectVoucherPresenter(activity: SelectVoucherActivity): BasePresenter<Vou
             val localCoupon = CourseCoupon()
             val validVoucherList = ArrayList<CourseVoucher>()
             val invalidVoucherList = ArrayList<CourseVoucher>()
-            // Any code other than 200 yields a coupon with empty lists, so the view still gets
-            // getVoucherSuc, not getVoucherError.
+            // Any code other than 200 throws, so the view gets getVoucherError, not getVoucherSuc.
             if(it.code == 200) {
                 // data is read as a map whose "available" and "notavailable" keys hold the two
                 // voucher lists.
@@ -112,6 +111,8 @@ class SelectVoucherPresenter(activity: SelectVoucherActivity): BasePresenter<Vou
                         invalidVoucherList.add(localVoucher)
                     }
                 }
+            } else {
+                throw RuntimeException(it.msg)
             }
             localCoupon.setValidVoList(validVoucherList)
             localCoupon.setInvalidVoList(invalidVoucherList)
@@ -157,6 +158,8 @@ class SelectVoucherPresenter(activity: SelectVoucherActivity): BasePresenter<Vou
                         invalidList.add(localVoucher)
                     }
                 }
+            } else {
+                throw RuntimeException(it.msg)
             }
             localCoupon.setValidVoList(validList)
             localCoupon.setInvalidVoList(invalidList)
