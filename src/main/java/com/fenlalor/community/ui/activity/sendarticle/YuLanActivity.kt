@@ -158,6 +158,9 @@ class YuLanActivity :BaseActivity<PostSuccessView, YuLanPresenter>(),PostSuccess
         webSettings!!.setAllowUniversalAccessFromFileURLs(false)
 
         mWebView.webChromeClient = YuLanChromeClient()
+        val imageBridge = JsImageBridge()
+        imageBridge.attach(this)
+        mWebView.addJavascriptInterface(imageBridge, "imagelistner")
         mWebView.webViewClient = object : WebViewClient() {
 
             override fun onPageFinished(view: WebView, url: String) {
@@ -167,10 +170,7 @@ class YuLanActivity :BaseActivity<PostSuccessView, YuLanPresenter>(),PostSuccess
     }
 
     fun InjectWebViewClickListener() {
-        val imageBridge = JsImageBridge()
-        imageBridge.attach(this)
         //注入js
-        mWebView.addJavascriptInterface(imageBridge, "imagelistner")
         mWebView.loadUrl("javascript:(function(){" + "var objs = document.getElementsByTagName(\"img\"); " +
                 "var picArray = new Array(); " +
                 "for(var i=0;i<objs.length;i++) { " +
