@@ -85,12 +85,6 @@ class CoachSerciceDetailActivity :
   private fun InjectWebViewClickListener() {
 
     //功能是点击事件的全局js 注入方法
-    val mJavascriptInterface = JsImageBridge()
-
-    mJavascriptInterface.setContext(this)
-
-    mWebView.addJavascriptInterface(mJavascriptInterface, "imagelistner")
-
     mWebView.loadUrl("javascript:(function(){" + "var objs = document.getElementsByTagName(\"img\"); " + "var picArray = new Array(); " + //声明图片数组
         "for(var i=0;i<objs.length;i++) " + "{  " + "picArray[i] = objs[i].src    " + "}  " + "for(var i=0;i<objs.length;i++)  " + "{ " + "objs[i].index = i;     " + "objs[i].onclick=function()  " + "    {  " + "        window.imagelistner.openImage(picArray,this.index);  " + "    }  " + "}" + "})()");
   }
@@ -241,6 +235,9 @@ class CoachSerciceDetailActivity :
     mWebView.isVerticalScrollBarEnabled = false
     mWebView.isHorizontalScrollBarEnabled = false
     mWebView.webChromeClient = WebViewChromeClient()
+    val mJavascriptInterface = JsImageBridge()
+    mJavascriptInterface.setContext(this)
+    mWebView.addJavascriptInterface(mJavascriptInterface, "imagelistner")
     mWebView.webViewClient = object : WebViewClient() {
       override fun onPageFinished(view: WebView, url: String) {
         InjectWebViewClickListener()
