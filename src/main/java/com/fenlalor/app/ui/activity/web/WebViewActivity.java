@@ -93,6 +93,11 @@ public class WebViewActivity extends BaseActivity<PayView, MyWebPresenter>
         Log.e("initData", "" + url);
         currentUrl = sb.toString();
         Log.e("webview", "fitstUrl = " + url);
+        if (url.contains("csb=1")) {
+            ImageClickListener showImage = new ImageClickListener();
+            showImage.setContext(this);
+            webView.addJavascriptInterface(showImage, "imagelistner");
+        }
         webView.loadUrl(currentUrl);
         webView.addJavascriptInterface(new JsBridge(), "android");
 
@@ -139,9 +144,6 @@ public class WebViewActivity extends BaseActivity<PayView, MyWebPresenter>
 
     public final void InjectWebViewClickListener(){
         if (url.contains("csb=1")){
-            ImageClickListener showImage = new ImageClickListener();
-            showImage.setContext(this);
-            webView.addJavascriptInterface(showImage, "imagelistner");
             webView.loadUrl("javascript:(function(){" +
                     "var objs = document.getElementsByTagName(\"img\"); " +
                     "var picArray = new Array(); " +
