@@ -257,6 +257,7 @@ class OrderReceivingDetailsActivity : BaseActivity<OrderReceivingDetailsView, Or
     }
 
     override fun onOrderDetailFail() {
+        mSmartRefreshLayout.finishRefresh(false)
     }
 
     // The refresh spinner is finished before the data is applied, even when data is null.
