@@ -238,6 +238,14 @@ public class CourseBookingTest {
     }
 
     @Test
+    public void signingUpBeforeTheLessonHasLoadedOpensNothing() throws Exception {
+        CourseDetailsActivity a = Robolectric.buildActivity(CourseDetailsActivity.class,
+                new Intent(app, CourseDetailsActivity.class).putExtra("CourseId", "301")).setup().get();
+        a.findViewById(R.id.signBtn).performClick(); // the lesson's detail is still on its way
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("android") == null);
+    }
+
+    @Test
     public void aLessonSharesWithItsOwnTitle() throws Exception {
         assertEquals("单板入门拼课", sharedToWeChat(open().findViewById(R.id.btnShare2)).getTitle());
     }
