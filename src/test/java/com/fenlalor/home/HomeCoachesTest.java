@@ -119,6 +119,18 @@ public class HomeCoachesTest {
     }
 
     @Test
+    public void aSecondSortTipReplacesTheFirst() throws Exception {
+        NewHomePageActivity home = Robolectric.buildActivity(NewHomePageActivity.class).setup().get();
+        waitFor(() -> home.getPartnerData().size() == 3 && home.getTipsList().size() == 4);
+        RecyclerView tips = home.findViewById(R.id.recyclerView);
+        row(tips, 1).performClick(); // 价格最低
+        waitFor(() -> home.getPartnerData().size() == 3 && "双板小林".equals(home.getPartnerData().get(0).getNickname()));
+        row(tips, 2).performClick(); // 评分优先: 4.9, 4.8, 4.6
+        waitFor(() -> home.getPartnerData().size() == 3 && "教练阿山".equals(home.getPartnerData().get(0).getNickname())
+                && "单板阿雪".equals(home.getPartnerData().get(1).getNickname()));
+    }
+
+    @Test
     public void aCoachsVoiceIntroPlaysOnTheHomeListAndOnTheirPage() throws Exception {
         String clip = Backend.URL + "oss/voice/101.mp3"; // 教练阿山's 8-second intro, which the stand-in holds
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(8000, 0)); // what a decoder reads of it
