@@ -332,7 +332,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailView,OrderDetailPresenter>()
     }
 
     override fun onOrderDetailFail() {
-
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh(false)
     }
 
     override fun onUserBehaviorStateIMSuc(vo: UserBehaviorStateVO?) {
