@@ -96,7 +96,7 @@ class EditClubPresenter(activity: EditClubActivity) : BasePresenter<ClubCreateVi
                 }
                 view = getView()
                 if (null != view) {
-                    view!!.showMessage(s!!)
+                    view!!.showMessage(s.orEmpty())
                 }
             }
         })

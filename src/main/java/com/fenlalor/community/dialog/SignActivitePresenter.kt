@@ -123,8 +123,7 @@ class SignActivitePresenter(fragment: SignActiviteDialog) :
                 }
 
                 override fun onError(s: String?) {
-                    // A null message throws before onOrderCreateFail runs.
-                    view.showMessage(s!!)
+                    view.showMessage(s.orEmpty())
                     view.onOrderCreateFail()
                 }
 

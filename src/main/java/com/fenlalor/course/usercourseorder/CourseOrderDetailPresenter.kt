@@ -36,7 +36,7 @@ class CourseOrderDetailPresenter(activity: CourseOrderDetailsActivity) :
             }
 
             override fun onError(s: String?) {
-                view?.showMessage(s!!)
+                view?.showMessage(s.orEmpty())
             }
         })
     }

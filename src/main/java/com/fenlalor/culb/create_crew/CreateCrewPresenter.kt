@@ -77,8 +77,7 @@ class CreateCrewPresenter(activity: CreateCrewActivity) : BasePresenter<CreateCr
 
             override fun onError(s: String) {
                 view?.onGetSmsVerifyFail();
-                // The message must not be null, or s!! throws.
-                view?.showMessage(s!!);
+                view?.showMessage(s.orEmpty());
             }
         })
     }

@@ -44,7 +44,7 @@ class SignActiviteDetailsPresenter(activity: SignActiviteDetailsActivity) : Base
     fun getActiviteRegisterCount(id: String){
         mClubModel.getActiviteRegisterCount(id, object : ClubModel.ActiviteRegisterCountback {
             override fun onError(s: String?) {
-                getView().showMessage(s!!)
+                getView().showMessage(s.orEmpty())
                 getView()?.ongetCount(0)
             }
 
@@ -68,7 +68,7 @@ class SignActiviteDetailsPresenter(activity: SignActiviteDetailsActivity) : Base
     fun getActiviteRegisterList(id: String, page: Int, size: Int) {
         mClubModel.getActiviteRegisterList(id, page, size, object : ClubModel.ActiviteRegisterListback {
             override fun onError(s: String?) {
-                getView().showMessage(s!!)
+                getView().showMessage(s.orEmpty())
                 if (page == 1) {
                     getView().onGetFristListFail()
                 } else {

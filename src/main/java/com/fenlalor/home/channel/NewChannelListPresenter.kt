@@ -50,7 +50,7 @@ class NewChannelListPresenter(activity: NewChannelListActivity) : BasePresenter<
             }
 
             override fun onError(s: String) {
-                view?.showMessage(s!!)
+                view?.showMessage(s.orEmpty())
             }
         })
     }

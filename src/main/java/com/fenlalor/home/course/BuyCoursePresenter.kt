@@ -323,7 +323,7 @@ class BuyCoursePresenter(fragment: BuyCourseDialog) :
 
             override fun onError(s: String?) {
                 view?.dimissLoading()
-                view.showMessage(s!!)
+                view.showMessage(s.orEmpty())
                 view.onOrderCreateFail()
             }
 
@@ -384,7 +384,7 @@ class BuyCoursePresenter(fragment: BuyCourseDialog) :
             }
 
             override fun onError(s: String?) {
-                view?.showMessage(s!!)
+                view?.showMessage(s.orEmpty())
             }
 
         })

@@ -317,7 +317,7 @@ class NewHomePagePresenter(activity: NewHomePageActivity) : BasePresenter<NewHom
             }
 
             override fun onError(s: String) {
-                view?.showMessage(s!!)
+                view?.showMessage(s.orEmpty())
             }
 
         })

@@ -51,7 +51,7 @@ class SpellLessonsPresenter(act: SpellLessonsActivity) : BasePresenter<SpellLess
             }
 
             override fun onError(error: String) {
-                getView()?.showMessage(error!!)
+                getView()?.showMessage(error.orEmpty())
             }
 
         })

@@ -33,7 +33,7 @@ class ConfirmPaySiteFeePresenter(activity:ConfirmPaySiteFeeActivity) :BasePresen
     fun createOrder(body: FieldFeeConfirmVO){
         getConfirmOrder().submitFieldFeeOrder(body,object :ConfirmOrderContract.OrderCallback{
             override fun onError(s: String?) {
-                getView().showMessage(s!!)
+                getView().showMessage(s.orEmpty())
                 view.onOrderCreateFail()
             }
 

@@ -56,7 +56,7 @@ class ApplyParnerPresenter(activity: ApplyParnerActivity):
             }
 
             override fun onError(s: String?) {
-                this@ApplyParnerPresenter.getView()?.showMessage(s!!)
+                this@ApplyParnerPresenter.getView()?.showMessage(s.orEmpty())
             }
 
         })
@@ -77,7 +77,7 @@ class ApplyParnerPresenter(activity: ApplyParnerActivity):
             }
 
             override fun onError(s: String?) {
-                this@ApplyParnerPresenter.getView()?.showMessage(s!!)
+                this@ApplyParnerPresenter.getView()?.showMessage(s.orEmpty())
             }
 
         })

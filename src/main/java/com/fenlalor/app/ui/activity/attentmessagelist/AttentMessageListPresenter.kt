@@ -37,7 +37,7 @@ class AttentMessageListPresenter(activity: AttentMessageListView) : BasePresente
 
             override fun onError(s: String?) {
                 view?.hideProgress()
-                view?.showMessage(s!!)
+                view?.showMessage(s.orEmpty())
             }
         })
     }
@@ -74,7 +74,7 @@ class AttentMessageListPresenter(activity: AttentMessageListView) : BasePresente
                 } else {
                     view?.onLoadMoreFailed()
                 }
-                view?.showMessage(s!!)
+                view?.showMessage(s.orEmpty())
             }
         })
     }
@@ -101,7 +101,7 @@ class AttentMessageListPresenter(activity: AttentMessageListView) : BasePresente
 
             override fun onError(s: String?) {
                 view?.hideProgress()
-                view?.showMessage(s!!)
+                view?.showMessage(s.orEmpty())
             }
         })
     }

@@ -31,8 +31,7 @@ class InPutCodePresenter(activity: InPutCodeActivity) : BasePresenter<InputCodeV
             }
 
             override fun onError(error: String?) {
-                // A null error message throws here.
-                view?.showMessage(error!!)
+                view?.showMessage(error.orEmpty())
             }
         })
     }

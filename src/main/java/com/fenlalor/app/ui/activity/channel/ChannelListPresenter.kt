@@ -81,7 +81,7 @@ class ChannelListPresenter(activity: ChannelListActivity) : BasePresenter<Partne
     fun getNorbeLixSel() {
         commonModel.getNorbeLixSel(object :CommonModel.GetNorbeLixSelCallBack{
             override fun onError(s: String) {
-               view?.showMessage(s!!)
+               view?.showMessage(s.orEmpty())
             }
 
             override fun onComplete(vo:BaseVO<BaseField>) {

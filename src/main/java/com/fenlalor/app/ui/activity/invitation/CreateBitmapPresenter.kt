@@ -26,7 +26,7 @@ class CreateBitmapPresenter(activity: CreateBitmapActivity) : BasePresenter<Capt
             }
 
             override fun onError(s: String?) {
-                view?.showMessage(s!!)
+                view?.showMessage(s.orEmpty())
                 view?.onCaptainInfoFail()
             }
         })

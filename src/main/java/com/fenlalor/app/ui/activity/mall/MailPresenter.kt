@@ -109,10 +109,9 @@ class MailPresenter(activity: MailActivity) : BasePresenter<ProductView>(activit
                 }
             }
 
-            // s!! throws if the model reports a null message.
             override fun onError(s: String?) {
                 view?.showLoading4()
-                view?.showMessage(s!!)
+                view?.showMessage(s.orEmpty())
             }
         })
     }
@@ -155,10 +154,9 @@ class MailPresenter(activity: MailActivity) : BasePresenter<ProductView>(activit
                 }
             }
 
-            // As in loadChinaBackInfo, a null message makes s!! throw.
             override fun onError(s: String?) {
                 view?.hideLoading()
-                view?.showMessage(s!!)
+                view?.showMessage(s.orEmpty())
             }
 
         })

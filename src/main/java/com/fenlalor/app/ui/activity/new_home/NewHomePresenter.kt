@@ -159,7 +159,7 @@ class NewHomePresenter(activity: NewHomeActivity) : BasePresenter<ChannelHomeVie
             }
 
             override fun onError(s: String) {
-                view?.showMessage(s!!)
+                view?.showMessage(s.orEmpty())
             }
         })
     }

@@ -40,9 +40,7 @@ class WithdrawNumberMessageListPresenter(view: WithdrawNumberMessageListView) : 
                 } else {
                     getView()?.onMessageuserMoreFail()
                 }
-                // error is asserted non-null: a null message throws after the error state is
-                // shown.
-                getView()?.showMessage(error!!)
+                getView()?.showMessage(error.orEmpty())
             }
         })
     }
@@ -64,7 +62,7 @@ class WithdrawNumberMessageListPresenter(view: WithdrawNumberMessageListView) : 
 
             override fun onError(error: String?) {
                 getView()?.onMessageDeleteFail()
-                getView()?.showMessage(error!!)
+                getView()?.showMessage(error.orEmpty())
             }
         })
     }
@@ -86,7 +84,7 @@ class WithdrawNumberMessageListPresenter(view: WithdrawNumberMessageListView) : 
 
             override fun onError(error: String?) {
                 getView()?.MessageUesrReadTpyeFail()
-                getView()?.showMessage(error!!)
+                getView()?.showMessage(error.orEmpty())
             }
         })
     }

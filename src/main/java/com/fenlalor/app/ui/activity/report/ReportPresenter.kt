@@ -48,8 +48,7 @@ class ReportPresenter(activity: ReportActivity) : BasePresenter<ImageListView>(a
 
             override fun onError(errMsg: String?) {
                 view?.showImagesLoading()
-                // Throws if errMsg is null.
-                view?.showMessage(errMsg!!)
+                view?.showMessage(errMsg.orEmpty())
             }
 
         })

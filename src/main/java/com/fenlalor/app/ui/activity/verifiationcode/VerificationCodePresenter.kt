@@ -59,7 +59,7 @@ class VerificationCodePresenter(activity: VerificationCodeActivity): BasePresent
             }
 
             override fun onError(s: String?) {
-               getView()?.showMessage(s!!)
+               getView()?.showMessage(s.orEmpty())
             }
         })
     }

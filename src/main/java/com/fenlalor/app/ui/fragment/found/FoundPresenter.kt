@@ -151,8 +151,7 @@ class FoundPresenter(fragment: FoundFragment) : BasePresenter<DiscoverView>(frag
             }
 
             override fun onError(s: String?) {
-                // s!! throws when the error text is null.
-                view?.showMessage(s!!)
+                view?.showMessage(s.orEmpty())
             }
 
         })

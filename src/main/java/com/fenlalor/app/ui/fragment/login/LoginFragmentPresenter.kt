@@ -30,7 +30,7 @@ class LoginFragmentPresenter(fragment: LoginFragment) : BasePresenter<LoginView>
         }
 
         override fun onError(s: String?) {
-            getView()?.showMessage(s!!)
+            getView()?.showMessage(s.orEmpty())
         }
     })
 

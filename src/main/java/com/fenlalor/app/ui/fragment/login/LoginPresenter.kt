@@ -88,7 +88,7 @@ class LoginPresenter(loginFragment: LoginActivity) : BasePresenter<ThirdLoginVie
             }
 
             override fun onError(s: String?) {
-                getView()?.showMessage(s!!)
+                getView()?.showMessage(s.orEmpty())
             }
         })
     }

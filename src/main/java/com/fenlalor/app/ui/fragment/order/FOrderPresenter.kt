@@ -35,8 +35,7 @@ class FOrderPresenter(var fragment: FOrderFragment) :
             }
 
             override fun onError(s: String?) {
-                // A null message throws at s!!.
-                view?.showMessage(s!!)
+                view?.showMessage(s.orEmpty())
                 view?.hideOrderLoading()
             }
         })

@@ -100,7 +100,7 @@ class PracticePresenter(fragment: PracticeFragment) :
             }
 
             override fun onError(s: String) {
-                view?.showMessage(s!!)
+                view?.showMessage(s.orEmpty())
             }
         })
     }

@@ -86,7 +86,7 @@ class TrainingActivityPresenter(view: TrainingActivity) : BasePresenter<Training
             }
 
             override fun onError(s: String?) {
-                activity.showMessage(s!!)
+                activity.showMessage(s.orEmpty())
             }
         })
     }
@@ -121,7 +121,7 @@ class TrainingActivityPresenter(view: TrainingActivity) : BasePresenter<Training
            }
 
            override fun onError(s: String) {
-               activity.showMessage(s!!)
+               activity.showMessage(s.orEmpty())
            }
        })
     }

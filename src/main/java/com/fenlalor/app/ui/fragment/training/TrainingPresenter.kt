@@ -77,8 +77,7 @@ class TrainingPresenter(view: TrainingFragment) : BasePresenter<TrainingActivity
             }
 
             override fun onError(s: String?) {
-                // s!! throws if the error message is null.
-                fragment.showMessage(s!!)
+                fragment.showMessage(s.orEmpty())
             }
         })
     }
@@ -116,7 +115,7 @@ class TrainingPresenter(view: TrainingFragment) : BasePresenter<TrainingActivity
             }
 
             override fun onError(s: String) {
-                fragment.showMessage(s!!)
+                fragment.showMessage(s.orEmpty())
             }
         })
     }

@@ -85,7 +85,7 @@ class SendActivitePresenter constructor(activiteActivity: SendActiviteActivity) 
 
             override fun onError(s: String?)
             {
-                view.showMessage(s!!);
+                view.showMessage(s.orEmpty());
                 view.hideLoading()
             }
 
@@ -133,7 +133,7 @@ class SendActivitePresenter constructor(activiteActivity: SendActiviteActivity) 
 
             override fun onError(s: String?)
             {
-                view.showMessage(s!!)
+                view.showMessage(s.orEmpty())
                 view.hideLoading()
             }
 
@@ -368,7 +368,7 @@ class SendActivitePresenter constructor(activiteActivity: SendActiviteActivity) 
 
             override fun onError(s: String?)
             {
-                view?.showMessage(s!!)
+                view?.showMessage(s.orEmpty())
             }
         })
     }
@@ -394,7 +394,7 @@ class SendActivitePresenter constructor(activiteActivity: SendActiviteActivity) 
             override fun onError(s: String)
             {
                 view?.onGetSmsVerifyFail()
-                view?.showMessage(s!!)
+                view?.showMessage(s.orEmpty())
             }
 
         })

@@ -185,7 +185,7 @@ class SendArticlePresenter(activity: SendArticleActivity) :
             }
 
             override fun onError(e: Throwable) {
-                presenter.view!!.showMessage(e.message!!)
+                presenter.view!!.showMessage(e.message.orEmpty())
                 presenter.loadingDialog?.run {
                     if (isShowing) dismiss()
                 }
@@ -277,7 +277,7 @@ class SendArticlePresenter(activity: SendArticleActivity) :
 
                 override fun onError(s: String?) {
                     view?.hidePublishing()
-                    view?.showMessage(s!!)
+                    view?.showMessage(s.orEmpty())
                     view?.showDraftSaved()
                 }
             })

@@ -246,7 +246,7 @@ class VideoDynamicPresenter(activity: VideoDynamicActivity)  : BasePresenter<Dyn
      */
     class CommentListCallBack(private val page: Int, private val presenter:VideoDynamicPresenter) : CommentModel.CommunityCommentListCallBack{
         override fun onError(s: String?) {
-            presenter.view.showMessage(s!!)
+            presenter.view.showMessage(s.orEmpty())
             // On error, page 1 and later pages trigger different view calls after the message is
             // shown.
             if(page == 1){

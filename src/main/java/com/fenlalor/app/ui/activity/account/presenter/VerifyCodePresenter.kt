@@ -50,7 +50,7 @@ class VerifyCodePresenter (view: VerifyCodeActivity):BasePresenter<VerifyCodeVie
 
             override fun onError(s: String?) {
                 view?.onGetSmsFail()
-                view?.showMessage(s!!)
+                view?.showMessage(s.orEmpty())
             }
         })
     }
@@ -70,7 +70,7 @@ class VerifyCodePresenter (view: VerifyCodeActivity):BasePresenter<VerifyCodeVie
 
             override fun onError(s: String) {
                 view?.onGetSmsVerifyFail()
-                view?.showMessage(s!!)
+                view?.showMessage(s.orEmpty())
             }
         })
     }
