@@ -172,9 +172,10 @@ class CommentDetailsPresenter(activity: CommentDetailsActivity) : BasePresenter<
                         }
                     }
 
-                    // If the check call itself fails, nothing is shown and the comment is not
-                    // posted.
+                    // If the check call itself fails, the comment is not posted and the error
+                    // is shown.
                     override fun onError(e: Throwable) {
+                        view.showMessage(e.message ?: "服务器错误")
                     }
                 })
     }
