@@ -549,6 +549,37 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void aCommentDeletedInTheSheetWhileItsListReloadsIsTheOneDeleted() throws Exception {
+        VideoDynamicActivity video = open(VideoDynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoDynamicActivity.class).putExtra("dynamicId", "102"));
+        await(() -> "8".equals(text(video, R.id.comminityLikeNum)));
+        video.findViewById(R.id.sendComment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView comments = sheet.findViewById(R.id.commentRecyclerView);
+        say(sheet, "第一条");
+        await(() -> comments.getAdapter().getItemCount() == 1);
+        say(sheet, "第二条");
+        await(() -> comments.getAdapter().getItemCount() == 2);
+        say(sheet, "第三条"); // its answer reloads the list
+        child(comments, 1, R.id.tvDel).performClick(); // 第二条
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        Backend.state.table("comments").remove(Backend.state.find("comments", "content", "第一条")); // deleted meanwhile on another phone
+        await(() -> "第二条".equals(((io.swagger.client.CommentVo) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) comments.getAdapter()).getData().get(0)).getContent()));
+        confirm.findViewById(R.id.dialogConfirmBtn).performClick();
+        await(() -> Backend.state.find("comments", "content", "第二条") == null || Backend.state.find("comments", "content", "第三条") == null);
+        assertNotNull(Backend.state.find("comments", "content", "第三条"));
+    }
+
+    /** Sends a comment from the comment sheet's input box. */
+    private static void say(android.app.Dialog sheet, String words) {
+        sheet.findViewById(R.id.textView38).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText input = ShadowDialog.getLatestDialog().findViewById(R.id.dialogInputComment_inputEt);
+        input.setText(words);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+    }
+
+    @Test
     public void aCoachsVideoPostTakesAServicePickedFromTheirServices() throws Exception {
         login("13800000002", 2); // 教练阿山, a coach with services
         SendPresonalDynamicActivity send = open(SendPresonalDynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), SendPresonalDynamicActivity.class));
