@@ -195,6 +195,17 @@ public class ActiviteSignUpTest {
     }
 
     @Test
+    public void aPulledEventPageShowsEachRegistrantOnce() throws Exception {
+        ActiviteDetailsActivity a = details("501"); // one registrant, user 3
+        SmartRefreshLayout page = a.findViewById(R.id.mSmartRefreshLayout);
+        waitFor(() -> page.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        Object first = a.getActiviteInfo();
+        page.autoRefresh(); // the user pulls the page
+        waitFor(() -> a.getActiviteInfo() != first);
+        assertEquals(1, ((RecyclerView) a.findViewById(R.id.signUserHeaders)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void aFullEventIsRefusedByTheServerAndThenOnTheScreen() throws Exception {
         ActiviteDetailsActivity a = details("501");
         event(501).put("registeredNum", 2L); // someone takes the last seat while the page is open
