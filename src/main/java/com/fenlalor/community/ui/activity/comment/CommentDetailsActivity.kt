@@ -140,7 +140,7 @@ class CommentDetailsActivity : BaseActivity<CommunityCommentView, CommentDetails
 
                         override fun onConfrimClickListener() {
                             dialog.dismiss()
-                            presenter?.deleteComment(list[p].id, p, -1)
+                            presenter?.deleteComment(data.id, p, -1)
                         }
 
                     })
