@@ -666,11 +666,11 @@ class FOrderMessageListActivity : BaseActivity<AttentMessageListView, AttentMess
         private val activity: FOrderMessageListActivity,
         private val position: Int
     ) : ConfirmDialog.MyListener {
+        // The row is taken at long-press time, so a reload before the confirm cannot change it.
+        private val messageUserVO = activity.list.get(position)
+
         override fun onConfrimClickListener() {
             activity.confirmDialog?.dismiss()
-            // Position was captured when the long press happened, and the row is looked up again
-            // only now, at confirm time.
-            val messageUserVO = activity.list.get(position)
             val readBody = MessageReadBody()
             val messageids = ArrayList<Int>(1)
             messageids.add(messageUserVO.messageid)
