@@ -398,11 +398,11 @@ class AttentMessageListActivity :
         private val activity: AttentMessageListActivity,
         private val position: Int
     ) : ConfirmDialog.MyListener {
+        // The row is taken when the dialog opens, so a reload before the confirm cannot change it.
+        private val messageVo = activity.list[position]
+
         override fun onConfrimClickListener() {
             activity.dialog?.dismiss()
-            // Uses the position captured when the dialog was opened, and reads the list at confirm
-            // time.
-            val messageVo = activity.list[position]
             val messageReadBody = MessageReadBody()
             var messageIdList = arrayListOf<Int>()
             messageIdList.add(messageVo.messageid)
