@@ -182,6 +182,8 @@ class WithdrawNumberMessageListActivity:BaseActivity<WithdrawNumberMessageListVi
             if (null == dialog) {
                 dialog = ConfirmDialog(this)
             }
+            // The row is taken when the dialog opens, so a reload before the confirm cannot change it.
+            val messageUserVO = list[position]
             dialog
                 ?.setTitle("提示")
                 ?.setMessage("确认删除此条消息?")
@@ -190,9 +192,7 @@ class WithdrawNumberMessageListActivity:BaseActivity<WithdrawNumberMessageListVi
                 ?.setClickListener(object:ConfirmDialog.MyListener{
                     override fun onConfrimClickListener() {
                         dialog?.dismiss();
-                        // The position is the one captured when the dialog was opened. Only that
-                        // message's id is sent.
-                        val messageUserVO = list[position]
+                        // Only that message's id is sent.
                         val messageReadBody= MessageReadBody()
                         var ids= arrayListOf<Int>()
                         ids.add(messageUserVO.messageid)
