@@ -65,7 +65,7 @@ class EssayDetailsPresenter constructor(activity: EssayDetailsActivity) :
 
             override fun onError(s: String?) {
                 view.showReportDialog()
-                view.showMessage(s!!)
+                view.showMessage(s ?: "")
 
             }
         })
@@ -215,7 +215,7 @@ class EssayDetailsPresenter constructor(activity: EssayDetailsActivity) :
 
                                     override fun onError(s: String?) {
                                         view.hideCommentList()
-                                        view.showMessage(s!!)
+                                        view.showMessage(s ?: "")
 
                                     }
                                 })
@@ -248,7 +248,7 @@ class EssayDetailsPresenter constructor(activity: EssayDetailsActivity) :
 
             override fun onError(s: String?) {
                 view.onLikeCommentError()
-                view.showMessage(s!!)
+                view.showMessage(s ?: "")
 
             }
         })
