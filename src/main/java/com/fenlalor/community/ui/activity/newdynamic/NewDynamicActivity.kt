@@ -278,6 +278,7 @@ class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), Dyn
                             .putExtra("dynamicId",dynamicId))
                 }
                 R.id.tvDel -> {
+                    val id = comments[position].id
                     val dialog = ConfirmDialog(this)
                     dialog.setTitle("提示")
                     dialog.setMessage("确定要删除此评论？")?.setConfirm("删除")?.setClickListener(object : ConfirmDialog.MyDialogListener{
@@ -289,7 +290,7 @@ class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), Dyn
                             dialog.dismiss()
                             // -1 as the sub-position marks the top-level comment itself.
                             // updateCounts reads it that way.
-                            presenter?.deleteComment(comments[position].id,position,-1)
+                            presenter?.deleteComment(id,position,-1)
                         }
 
 
