@@ -12,7 +12,7 @@ class CommunityCommentCallBack(private val pageNo: Int,
                                private val presenter: EssayDetailsPresenter)
     : CommentModel.CommunityCommentListCallBack {
     override fun onError(s: String?) {
-        presenter.view.showMessage(s!!)
+        presenter.view.showMessage(s.orEmpty())
         if (pageNo == 1) {
             presenter.view.showFollowSuccess()
         } else {
