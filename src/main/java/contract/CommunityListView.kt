@@ -4,7 +4,7 @@ import com.fenlalor.app.base.BaseView
 import io.swagger.client.BannerVO
 import io.swagger.client.CommunityObjectVo
 import io.swagger.client.CommunityTagVO
-import io.swagger.client.SelroVexVO
+import io.swagger.client.CommunitySpecialVO
 import io.swagger.client.UserVO
 
 /**
@@ -24,9 +24,9 @@ interface CommunityListView : BaseView {
     fun onTagInfoSuc(vo: CommunityTagVO?)
     fun onTagInfoFail()
     fun onGetSpecialFail()
-    fun onGetSpecialSuc(list: List<SelroVexVO>?)
+    fun onGetSpecialSuc(list: List<CommunitySpecialVO>?)
     fun onLoadMoreEnd()
-    fun onLoadMoreSpecialSuc(list: List<SelroVexVO>?)
+    fun onLoadMoreSpecialSuc(list: List<CommunitySpecialVO>?)
     fun onGetBannerSuc(list: List<BannerVO>?)
     fun loadListByLabel()
     fun onGetUserInfoSuc(data: UserVO?)

@@ -1,12 +1,12 @@
-package selrovex
+package special
 
-import io.swagger.client.SelroVexVO
+import io.swagger.client.CommunitySpecialVO
 import io.swagger.client.base.BaseVO
 
-/** SelroVexSubscriber always passes a non-null result. */
-interface SelroVexCallback {
+/** SpecialSubscriber always passes a non-null result. */
+interface SpecialCallback {
 
-    fun onComplete(result: BaseVO<SelroVexVO>)
+    fun onComplete(result: BaseVO<CommunitySpecialVO>)
 
     fun onError(error: String)
 }

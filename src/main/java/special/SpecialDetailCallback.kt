@@ -1,12 +1,12 @@
-package selrovex
+package special
 
-import io.swagger.client.SelroVexDetailVO
+import io.swagger.client.SpecialDetailVO
 import io.swagger.client.base.BaseVO
 
 /** CommunityDetailSubscriber always passes a non-null result. */
-interface SelroVexDetailCallback {
+interface SpecialDetailCallback {
 
-    fun onComplete(result: BaseVO<SelroVexDetailVO>)
+    fun onComplete(result: BaseVO<SpecialDetailVO>)
 
     fun onError(error: String)
 }

@@ -1,21 +1,21 @@
-package selrovex
+package special
 
 import com.fenlalor.app.base.BaseView
-import io.swagger.client.SelroVexDetailVO
-import io.swagger.client.SelroVexVO
+import io.swagger.client.SpecialDetailVO
+import io.swagger.client.CommunitySpecialVO
 
 /**
  * All three show methods accept null, so implementations must handle a missing payload.
  */
-interface SelroVexView : BaseView {
+interface SpecialView : BaseView {
 
     fun showLoading11()
 
     fun hideLoading()
 
-    fun showSpecialList(specials: SelroVexVO?)
+    fun showSpecialList(specials: CommunitySpecialVO?)
 
-    fun showSpecialDetail(data: SelroVexDetailVO?)
+    fun showSpecialDetail(data: SpecialDetailVO?)
 
-    fun showSpecialDetailRefresh(data: SelroVexDetailVO?)
+    fun showSpecialDetailRefresh(data: SpecialDetailVO?)
 }

@@ -14,8 +14,8 @@ import io.swagger.client.CommunityCommentVO
 import io.swagger.client.CommunityHotSearchVO
 import io.swagger.client.CommunityLabelVO
 import io.swagger.client.CommunityObjectVo
-import io.swagger.client.SelroVexDetailVO
-import io.swagger.client.SelroVexVO
+import io.swagger.client.SpecialDetailVO
+import io.swagger.client.CommunitySpecialVO
 import io.swagger.client.CommunityTagVO
 import io.swagger.client.CommunityVo
 import io.swagger.client.RealNameAuthVO
@@ -194,14 +194,14 @@ interface Api3 {
     动态专题列表
      */
     @GET("community/special/get/list")
-    fun getSelroVexList(@Query("page") page: Int,
-                                @Query("size") size:Int):Observable<BaseVO<List<SelroVexVO>>>
+    fun getSpecialList(@Query("page") page: Int,
+                                @Query("size") size:Int):Observable<BaseVO<List<CommunitySpecialVO>>>
 
     /**
     专题详情
      */
     @GET("community/special/get/detail")
-    fun getSelroVexDetail(@Query("specialId") specialId:String):Observable<BaseVO<SelroVexVO>>
+    fun getSpecialDetail(@Query("specialId") specialId:String):Observable<BaseVO<CommunitySpecialVO>>
 
     /**
     专题的动态列表
@@ -209,7 +209,7 @@ interface Api3 {
     @GET("community/special/article/page")
     fun getCommunityDetail(@Query("specialId") specialId: String,
                            @Query("page") page:Int,
-                           @Query("size") size: Int):Observable<BaseVO<SelroVexDetailVO>>
+                           @Query("size") size: Int):Observable<BaseVO<SpecialDetailVO>>
 
     /**
     用户动态列表

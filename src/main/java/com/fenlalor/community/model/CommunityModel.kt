@@ -1,7 +1,7 @@
 package com.fenlalor.community.model
 
 import io.swagger.client.CommunityObjectVo
-import io.swagger.client.SelroVexVO
+import io.swagger.client.CommunitySpecialVO
 import io.swagger.client.base.BaseVO
 
 interface CommunityModel{
@@ -25,9 +25,9 @@ interface CommunityModel{
      * @param pageSize 页表条数
      * @param callBack 回调
      */
-    fun getSelroVexList(page:Int,pageSize:Int,callBack:SelroVexCallBack)
-    interface SelroVexCallBack{
-        fun onComplete(vo: BaseVO<List<SelroVexVO>>)
+    fun getSpecialList(page:Int,pageSize:Int,callBack:SpecialCallBack)
+    interface SpecialCallBack{
+        fun onComplete(vo: BaseVO<List<CommunitySpecialVO>>)
         fun onError(error: String)
     }
 }

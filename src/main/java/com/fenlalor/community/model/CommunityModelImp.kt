@@ -7,7 +7,7 @@ import com.fenlalor.community.api3.Api3
 import com.fenlalor.net.HttpUtils
 import com.fenlalor.net.utils.RxRequestCallBack
 import io.swagger.client.CommunityObjectVo
-import io.swagger.client.SelroVexVO
+import io.swagger.client.CommunitySpecialVO
 import io.swagger.client.base.BaseVO
 
 class CommunityModelImp : BaseModule,CommunityModel{
@@ -51,17 +51,17 @@ class CommunityModelImp : BaseModule,CommunityModel{
         }
     }
 
-    override fun getSelroVexList(
+    override fun getSpecialList(
         page: Int,
         pageSize: Int,
-        callback: CommunityModel.SelroVexCallBack
+        callback: CommunityModel.SpecialCallBack
     ) {
-        val selroVexList = HttpUtils.getInstance().getService(Api3::class.java)
-            .getSelroVexList(page,pageSize)
+        val specialList = HttpUtils.getInstance().getService(Api3::class.java)
+            .getSpecialList(page,pageSize)
         // One observer serves both branches; unlike in getCommunityList, it gets no activity
         // argument.
-        val observer=object :RxRequestCallBack<BaseVO<List<SelroVexVO>>>(){
-            override fun onSuccess(httpResult: BaseVO<List<SelroVexVO>>) {
+        val observer=object :RxRequestCallBack<BaseVO<List<CommunitySpecialVO>>>(){
+            override fun onSuccess(httpResult: BaseVO<List<CommunitySpecialVO>>) {
                 callback.onComplete(httpResult)
             }
             override fun OnError(error: String) {
@@ -71,9 +71,9 @@ class CommunityModelImp : BaseModule,CommunityModel{
         // This keeps the same preference as getCommunityList: the activity when present, the
         // fragment otherwise.
         if (mActivity==null){
-            addFragSubscribe(selroVexList,observer)
+            addFragSubscribe(specialList,observer)
         }else{
-            addActSubscribe(selroVexList,observer)
+            addActSubscribe(specialList,observer)
         }
     }
 }

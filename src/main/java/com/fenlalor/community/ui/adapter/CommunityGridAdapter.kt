@@ -9,16 +9,16 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.king.costom_roundimage.CustomRoundedImageView
 import com.fenlalor.app.utils.ImageLoader
 import com.fenlalor.net.R
-import io.swagger.client.SelroVexVO
+import io.swagger.client.CommunitySpecialVO
 
 /**
  * Binds community special items into a grid card showing the first image, the name and the intro.
  */
-class CommunityGridAdapter(list: MutableList<SelroVexVO>) :
-    BaseQuickAdapter<SelroVexVO, BaseViewHolder>(
+class CommunityGridAdapter(list: MutableList<CommunitySpecialVO>) :
+    BaseQuickAdapter<CommunitySpecialVO, BaseViewHolder>(
         R.layout.item_community_grid, list
     ) {
-    override fun convert(holder: BaseViewHolder, item: SelroVexVO) {
+    override fun convert(holder: BaseViewHolder, item: CommunitySpecialVO) {
         val picture = holder.getView<CustomRoundedImageView>(R.id.picture)
         picture.scaleType = ImageView.ScaleType.CENTER_CROP
         val title = holder.getView<TextView>(R.id.title)

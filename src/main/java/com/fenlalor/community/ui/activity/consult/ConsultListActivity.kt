@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.rx.schedule.ListUtils
-import selrovex.SelroVexView
+import special.SpecialView
 import com.google.android.material.appbar.AppBarLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
@@ -19,12 +19,12 @@ import com.fenlalor.community.ui.activity.essay.AppBarLayoutOverScrollViewBehavi
 import com.fenlalor.community.ui.activity.essay.EssayDetailsActivity
 import com.fenlalor.community.ui.adapter.ConsultAdapter
 import logging.Logger
-import io.swagger.client.SelroVexDetailVO
-import io.swagger.client.SelroVexVO
+import io.swagger.client.SpecialDetailVO
+import io.swagger.client.CommunitySpecialVO
 import io.swagger.client.CommunityVo
 import kotlinx.android.synthetic.main.activity_consult_list.*
 
-class ConsultListActivity : BaseActivity<SelroVexView, ConsultListPresenter>(), SelroVexView, OnLoadMoreListener {
+class ConsultListActivity : BaseActivity<SpecialView, ConsultListPresenter>(), SpecialView, OnLoadMoreListener {
 
 
     val mSpecialId by lazy { intent.getStringExtra("SelroVexVO") }
@@ -122,7 +122,7 @@ class ConsultListActivity : BaseActivity<SelroVexView, ConsultListPresenter>(), 
 
     override fun createPresenter() = ConsultListPresenter(this)
 
-    override fun showSpecialList(vo: SelroVexVO?) {
+    override fun showSpecialList(vo: CommunitySpecialVO?) {
         if(vo == null){
             // A null special closes the screen.
             closeOpration()
@@ -143,7 +143,7 @@ class ConsultListActivity : BaseActivity<SelroVexView, ConsultListPresenter>(), 
 
 
     // Only page-1 responses land here, so the list is replaced, not appended to.
-    override fun showSpecialDetail(vo: SelroVexDetailVO?) {
+    override fun showSpecialDetail(vo: SpecialDetailVO?) {
         mSmartRefreshLayout.finishRefresh()
 
         list.clear()
@@ -175,7 +175,7 @@ class ConsultListActivity : BaseActivity<SelroVexView, ConsultListPresenter>(), 
 
     }
 
-    override fun showSpecialDetailRefresh(vo: SelroVexDetailVO?) {
+    override fun showSpecialDetailRefresh(vo: SpecialDetailVO?) {
         mSmartRefreshLayout.finishLoadMore()
 
         if (vo == null) {

@@ -1,17 +1,17 @@
 package com.fenlalor.community.ui.activity.consult
 
 import com.fenlalor.app.base.BasePresenter
-import selrovex.SelroVexCallback
-import selrovex.SelroVexDetailCallback
-import selrovex.SelroVexModule
-import selrovex.SelroVexView
-import io.swagger.client.SelroVexDetailVO
-import io.swagger.client.SelroVexVO
+import special.SpecialCallback
+import special.SpecialDetailCallback
+import special.SpecialModule
+import special.SpecialView
+import io.swagger.client.SpecialDetailVO
+import io.swagger.client.CommunitySpecialVO
 import io.swagger.client.base.BaseVO
 
-class ConsultListPresenter(activity: ConsultListActivity) : BasePresenter<SelroVexView>(activity){
+class ConsultListPresenter(activity: ConsultListActivity) : BasePresenter<SpecialView>(activity){
 
-    val model by lazy { SelroVexModule(activity) }
+    val model by lazy { SpecialModule(activity) }
 
 
     fun loadList(specialId: String, page: Int, pageSize: Int) {
@@ -21,8 +21,8 @@ class ConsultListPresenter(activity: ConsultListActivity) : BasePresenter<SelroV
     }
 
     fun loadSpecialDetail(specialId: String) {
-        model.loadSelroVexDetail(specialId, object : SelroVexCallback {
-            override fun onComplete(info: BaseVO<SelroVexVO>) {
+        model.loadSpecialDetail(specialId, object : SpecialCallback {
+            override fun onComplete(info: BaseVO<CommunitySpecialVO>) {
                 // Only 200 shows the special; every other code, 401 included, shows the server
                 // message.
                 when (info.code) {
@@ -42,9 +42,9 @@ class ConsultListPresenter(activity: ConsultListActivity) : BasePresenter<SelroV
 
     class PageCallback(private val page: Int,
                        private val presenter: ConsultListPresenter?)
-        : SelroVexDetailCallback {
+        : SpecialDetailCallback {
 
-        override fun onComplete(info: BaseVO<SelroVexDetailVO>) {
+        override fun onComplete(info: BaseVO<SpecialDetailVO>) {
             when (info.code) {
                 200 -> {
                     // Page 1 replaces the list; any later page appends.

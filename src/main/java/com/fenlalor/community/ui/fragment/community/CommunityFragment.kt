@@ -37,7 +37,7 @@ import logging.Logger
 import io.swagger.client.BannerVO
 import io.swagger.client.CommunityLabelVO
 import io.swagger.client.CommunityObjectVo
-import io.swagger.client.SelroVexVO
+import io.swagger.client.CommunitySpecialVO
 import io.swagger.client.CommunityTagVO
 import io.swagger.client.UserVO
 import java.math.BigDecimal
@@ -77,7 +77,7 @@ class CommunityFragment :
      * BannerVO.
      */
     private val bannerList by lazy { ArrayList<BannerVO>() }
-    private val listGrid: ArrayList<SelroVexVO> by lazy { ArrayList<SelroVexVO>() }
+    private val listGrid: ArrayList<CommunitySpecialVO> by lazy { ArrayList<CommunitySpecialVO>() }
     private val list: ArrayList<MyCommunityObjectVo> by lazy { ArrayList<MyCommunityObjectVo>() }
     private val adapter: CommunityAdapter by lazy { CommunityAdapter(list) }
     private val adapterGrid: CommunityGridAdapter by lazy { CommunityGridAdapter(listGrid) }
@@ -740,7 +740,7 @@ class CommunityFragment :
         mSmartRefreshLayout.finishRefresh()
     }
 
-    override fun onGetSpecialSuc(list: List<SelroVexVO>?) {
+    override fun onGetSpecialSuc(list: List<CommunitySpecialVO>?) {
         mSmartRefreshLayout.finishRefresh()
         // Grid data is replaced on refresh and extended on load-more in onLoadMoreSpecialSuc.
         listGrid.clear()
@@ -768,7 +768,7 @@ class CommunityFragment :
     }
 
 
-    override fun onLoadMoreSpecialSuc(list: List<SelroVexVO>?) {
+    override fun onLoadMoreSpecialSuc(list: List<CommunitySpecialVO>?) {
         mSmartRefreshLayout.finishLoadMore()
 
         if (ListUtils.isEmpty(list)) {

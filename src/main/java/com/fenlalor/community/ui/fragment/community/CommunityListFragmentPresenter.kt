@@ -44,9 +44,9 @@ class CommunityListFragmentPresenter(@JvmField var fragment: CommunityFragment) 
     }
 
     fun getSpecialList(page: Int, pageSize: Int) {
-        getCommunityModel().getSelroVexList(
+        getCommunityModel().getSpecialList(
             page, pageSize,
-            SelroVexResultCallback(page,this)
+            SpecialResultCallback(page,this)
         )
     }
 

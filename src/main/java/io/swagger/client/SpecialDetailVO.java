@@ -4,10 +4,9 @@ import io.swagger.client.base.ImageInfo;
 import java.io.Serializable;
 import java.util.List;
 
-public class SelroVexVO implements Serializable {
+public class SpecialDetailVO implements Serializable {
     private String id;
     private String name;
-    private String intro;
     private List<ImageInfo> img;
     private Integer count;
     private List<CommunityVo> list;
@@ -16,8 +15,6 @@ public class SelroVexVO implements Serializable {
     public void setId(String id) { this.id = id; }
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
-    public String getIntro() { return intro; }
-    public void setIntro(String intro) { this.intro = intro; }
     public List<ImageInfo> getImg() { return img; }
     public void setImg(List<ImageInfo> img) { this.img = img; }
     public Integer getCount() { return count; }

@@ -1,18 +1,18 @@
 package com.fenlalor.community.ui.fragment.community
 
 import com.fenlalor.community.model.CommunityModel
-import io.swagger.client.SelroVexVO
+import io.swagger.client.CommunitySpecialVO
 import io.swagger.client.base.BaseVO
 
 /**
  * Splits special-list results by page: page 1 is a refresh, and any other page is a load-more.
  */
-class SelroVexResultCallback(
+class SpecialResultCallback(
     private val page :Int,
     private val presenter: CommunityListFragmentPresenter
-) : CommunityModel.SelroVexCallBack{
+) : CommunityModel.SpecialCallBack{
 
-    override fun onComplete(it: BaseVO<List<SelroVexVO>>) {
+    override fun onComplete(it: BaseVO<List<CommunitySpecialVO>>) {
             if (it.code == 200) {
                 if (page == 1) {
                     presenter.getView()?.onGetSpecialSuc(it.data)

@@ -4,9 +4,10 @@ import io.swagger.client.base.ImageInfo;
 import java.io.Serializable;
 import java.util.List;
 
-public class SelroVexDetailVO implements Serializable {
+public class CommunitySpecialVO implements Serializable {
     private String id;
     private String name;
+    private String intro;
     private List<ImageInfo> img;
     private Integer count;
     private List<CommunityVo> list;
@@ -15,6 +16,8 @@ public class SelroVexDetailVO implements Serializable {
     public void setId(String id) { this.id = id; }
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
+    public String getIntro() { return intro; }
+    public void setIntro(String intro) { this.intro = intro; }
     public List<ImageInfo> getImg() { return img; }
     public void setImg(List<ImageInfo> img) { this.img = img; }
     public Integer getCount() { return count; }
