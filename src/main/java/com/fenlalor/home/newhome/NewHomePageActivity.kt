@@ -778,7 +778,7 @@ class NewHomePageActivity :
                     12 -> {//文章列表
                         if(info.typeSub == 20 ) {
                             startActivity(Intent(this@NewHomePageActivity, ConsultListActivity::class.java)
-                                .putExtra("SelroVexVO", info.typeValue))
+                                .putExtra("SpecialVO", info.typeValue))
                         }
                     }
                     13 -> {

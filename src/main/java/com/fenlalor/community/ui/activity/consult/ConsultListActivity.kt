@@ -27,7 +27,7 @@ import kotlinx.android.synthetic.main.activity_consult_list.*
 class ConsultListActivity : BaseActivity<SpecialView, ConsultListPresenter>(), SpecialView, OnLoadMoreListener {
 
 
-    val mSpecialId by lazy { intent.getStringExtra("SelroVexVO") }
+    val mSpecialId by lazy { intent.getStringExtra("SpecialVO") }
 
 
     val list by lazy { arrayListOf<CommunityVo>() }
@@ -40,7 +40,7 @@ class ConsultListActivity : BaseActivity<SpecialView, ConsultListPresenter>(), S
 
     override fun start() {
         page = 1
-        // Throws if the launch intent lacks the "SelroVexVO" string extra.
+        // Throws if the launch intent lacks the "SpecialVO" string extra.
         presenter?.loadList(mSpecialId!!, page, pageSize)
         presenter?.loadSpecialDetail(mSpecialId!!)
     }

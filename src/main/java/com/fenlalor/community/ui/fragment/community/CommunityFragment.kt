@@ -284,7 +284,7 @@ class CommunityFragment :
             }
         }
         // After logging the column name, this opens the column list with the column id under
-        // "SelroVexVO".
+        // "SpecialVO".
         gridAdapter.setOnItemClickListener { adapter, view, position ->
             val vo = listGrid[position]
             val map = HashMap<String, Any>()
@@ -297,7 +297,7 @@ class CommunityFragment :
             activity?.run {
                 startActivity(
                     Intent(this, ConsultListActivity::class.java)
-                        .putExtra("SelroVexVO", vo.id)
+                        .putExtra("SpecialVO", vo.id)
                 )
             }
         }
