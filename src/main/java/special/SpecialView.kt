@@ -9,7 +9,7 @@ import io.swagger.client.CommunitySpecialVO
  */
 interface SpecialView : BaseView {
 
-    fun showLoading11()
+    fun onLoadMoreFailed()
 
     fun hideLoading()
 

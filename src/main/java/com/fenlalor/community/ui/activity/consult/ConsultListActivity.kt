@@ -101,7 +101,7 @@ class ConsultListActivity : BaseActivity<SpecialView, ConsultListPresenter>(), S
     }
 
     // The page is advanced before the request; a failed response rolls it back through
-    // showLoading11.
+    // onLoadMoreFailed.
     override fun onLoadMore(refreshLayout: RefreshLayout) {
             page++
             presenter?.loadList(mSpecialId!!, page, pageSize)
@@ -112,7 +112,7 @@ class ConsultListActivity : BaseActivity<SpecialView, ConsultListPresenter>(), S
 
     // Called when a later page fails; stepping page back means the next load-more asks for the
     // same page again.
-    override fun showLoading11() {
+    override fun onLoadMoreFailed() {
         mSmartRefreshLayout.finishLoadMore()
         page--
     }

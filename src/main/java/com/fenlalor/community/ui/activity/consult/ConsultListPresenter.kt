@@ -70,7 +70,7 @@ class ConsultListPresenter(activity: ConsultListActivity) : BasePresenter<Specia
             if (page == 1) {
                 presenter?.view?.hideLoading()
             } else {
-                presenter?.view?.showLoading11()
+                presenter?.view?.onLoadMoreFailed()
             }
         }
     }
