@@ -1,4 +1,4 @@
-package evtedor
+package chinabank
 
 import com.fenlalor.app.base.BaseView
 import com.fenlalor.bean.ProductChainBankVO

@@ -1,4 +1,4 @@
-package evtedor
+package chinabank
 
 import com.fenlalor.bean.YetiCrewCoupon
 import io.swagger.client.base.BaseVO

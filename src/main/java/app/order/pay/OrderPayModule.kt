@@ -5,9 +5,9 @@ import androidx.fragment.app.FragmentActivity
 import com.fenlalor.app.api.Api
 import com.fenlalor.app.base.BaseActivity
 import com.fenlalor.app.base.BaseModule
-import com.fenlalor.bean.Activity6EvteDorGoAccountVO
+import com.fenlalor.bean.Activity6ChinaBankGoAccountVO
 import com.fenlalor.bean.AlipayVO
-import com.fenlalor.bean.EvteDorProductOrderReqBody
+import com.fenlalor.bean.ChinaBankProductOrderReqBody
 import com.fenlalor.bean.ProductOrderVO
 import com.fenlalor.bean.TipMessage
 import com.fenlalor.net.HttpUtils
@@ -40,7 +40,7 @@ class OrderPayModule(activity: BaseActivity<*, *>?) : BaseModule(activity) {
     /**
      * count may be null and is sent to the request as it is.
      */
-    fun confirmActivityOrder(aid: String, count: Int?, callback: EvteDorCallback) {
+    fun confirmActivityOrder(aid: String, count: Int?, callback: ChinaBankCallback) {
         //确认活动订单
         val observable = HttpUtils.getInstance().getService(Api::class.java)
                 .getActivityOrderConfirmAndGetWriteInfoAndWaring(aid, count)
@@ -55,7 +55,7 @@ class OrderPayModule(activity: BaseActivity<*, *>?) : BaseModule(activity) {
      * The reply is a TipMessage, the same shape as checkAndGetReduceMoney, so both share
      * TipMessageCallback.
      */
-    fun addEvteDorProductOrder(body: EvteDorProductOrderReqBody, callbakc: TipMessageCallback) {
+    fun addEvteDorProductOrder(body: ChinaBankProductOrderReqBody, callbakc: TipMessageCallback) {
         val observable = HttpUtils.getInstance().getService(Api::class.java)
                 .postProductOrderEvteDorAddProductOrder(body)
         if (mActivity == null) {
@@ -146,22 +146,22 @@ class OrderPayModule(activity: BaseActivity<*, *>?) : BaseModule(activity) {
     }
 
     /**
-     * The pair that delivers the Activity6EvteDorGoAccountVO reply of confirmActivityOrder.
+     * The pair that delivers the Activity6ChinaBankGoAccountVO reply of confirmActivityOrder.
      */
-    class ConfirmActivityOrderFragCallback(private val callback: EvteDorCallback, context: Context) : RxRequestCallBack<BaseVO<Activity6EvteDorGoAccountVO>>(context) {
+    class ConfirmActivityOrderFragCallback(private val callback: ChinaBankCallback, context: Context) : RxRequestCallBack<BaseVO<Activity6ChinaBankGoAccountVO>>(context) {
         override fun OnError(error: String) {
             callback.onError(error)
         }
-        override fun onSuccess(httpResult: BaseVO<Activity6EvteDorGoAccountVO>) {
+        override fun onSuccess(httpResult: BaseVO<Activity6ChinaBankGoAccountVO>) {
             callback.onComplete(httpResult)
         }
     }
 
-    class ConfirmActivityOrderActCallback(private val callback: EvteDorCallback, activity: FragmentActivity) : RxRequestCallBack<BaseVO<Activity6EvteDorGoAccountVO>>(activity) {
+    class ConfirmActivityOrderActCallback(private val callback: ChinaBankCallback, activity: FragmentActivity) : RxRequestCallBack<BaseVO<Activity6ChinaBankGoAccountVO>>(activity) {
         override fun OnError(error: String) {
             callback.onError(error)
         }
-        override fun onSuccess(httpResult: BaseVO<Activity6EvteDorGoAccountVO>) {
+        override fun onSuccess(httpResult: BaseVO<Activity6ChinaBankGoAccountVO>) {
             callback.onComplete(httpResult)
         }
     }

@@ -1,7 +1,7 @@
 package app.order.pay
 
 import com.fenlalor.app.base.BaseView
-import com.fenlalor.bean.Activity6EvteDorGoAccountVO
+import com.fenlalor.bean.Activity6ChinaBankGoAccountVO
 import com.fenlalor.bean.AlipayVO
 import com.fenlalor.bean.ProductOrderVO
 import com.fenlalor.bean.TipMessage
@@ -14,7 +14,7 @@ import io.swagger.client.WxPayVO
 interface PaymentView2 : BaseView {
     fun showProductOrder(vo: ProductOrderVO)
 
-    fun showEvteDorAccount(vo: Activity6EvteDorGoAccountVO)
+    fun showEvteDorAccount(vo: Activity6ChinaBankGoAccountVO)
 
     //展示短信验证码输入框
     fun showSmsCodeInput()

@@ -1,7 +1,7 @@
 package com.fenlalor.app.api
 
 import com.fenlalor.app.base.BaseField
-import com.fenlalor.bean.Activity6EvteDorGoAccountVO
+import com.fenlalor.bean.Activity6ChinaBankGoAccountVO
 import com.fenlalor.bean.Activity6MjVO
 import com.fenlalor.bean.ActivityVO
 import com.fenlalor.bean.AdvertisingVO
@@ -9,7 +9,7 @@ import com.fenlalor.bean.AlipayVO
 import com.fenlalor.app.bean.ApplyCaptainState
 import com.fenlalor.bean.BaseVoStsVo
 import com.fenlalor.bean.CartVO
-import com.fenlalor.bean.EvteDorProductOrderReqBody
+import com.fenlalor.bean.ChinaBankProductOrderReqBody
 import com.fenlalor.bean.FieldFeeConfirmVO
 import com.fenlalor.bean.InvoiceReqVO
 import com.fenlalor.bean.MessageReadBody
@@ -1112,7 +1112,7 @@ interface Api {
     fun getActivityOrderConfirmAndGetWriteInfoAndWaring(
         @Query("aId") aId: String?,
         @Query("skuId") skuId: Int?
-    ): Observable<BaseVO<Activity6EvteDorGoAccountVO>>
+    ): Observable<BaseVO<Activity6ChinaBankGoAccountVO>>
 
     //活动裂变分享
     @GET("activity/fission/share")
@@ -1372,7 +1372,7 @@ interface Api {
     //提交商品订单
     @POST("productOrder/evteDor/addProductOrder")
     fun postProductOrderEvteDorAddProductOrder(
-        @Body body: EvteDorProductOrderReqBody
+        @Body body: ChinaBankProductOrderReqBody
     ): Observable<BaseVO<TipMessage>>
 
 }

@@ -38,10 +38,10 @@ import com.fenlalor.app.ui.activity.payresult.ProductPayResultActivity;
 import com.fenlalor.app.utils.TextViewUtils;
 import com.fenlalor.app.view.MyListView;
 import com.fenlalor.baseutils.IScheduler;
-import com.fenlalor.bean.Activity6EvteDorGoAccountVO;
+import com.fenlalor.bean.Activity6ChinaBankGoAccountVO;
 import com.fenlalor.bean.AlipayVO;
 import com.fenlalor.bean.CartItemVO;
-import com.fenlalor.bean.EvteDorProductOrderReqBody;
+import com.fenlalor.bean.ChinaBankProductOrderReqBody;
 import com.fenlalor.bean.ProductOrderVO;
 import com.fenlalor.bean.ProductSkuVO;
 import com.fenlalor.bean.TipMessage;
@@ -127,7 +127,7 @@ public class ConfirmProductOrderActivity extends BaseActivity<PaymentView2, Conf
     public String vxTipMessage;
 
     public String currentOrderNo;
-    public Activity6EvteDorGoAccountVO goAccountInfo;
+    public Activity6ChinaBankGoAccountVO goAccountInfo;
 
     public SelectBank2PayDialog bankSelectDialog;
     public ProductOrderAlertDialog orderAlertDialog;
@@ -403,7 +403,7 @@ public class ConfirmProductOrderActivity extends BaseActivity<PaymentView2, Conf
                 }
 
                 final List<Integer> writeInfos = goAccountInfo.getWriteInfos();
-                final EvteDorProductOrderReqBody reqBody = new EvteDorProductOrderReqBody();
+                final ChinaBankProductOrderReqBody reqBody = new ChinaBankProductOrderReqBody();
 
                 // skuId is set only when the page was opened with a ProductSkuVO in the "skus"
                 // extra.
@@ -819,7 +819,7 @@ public class ConfirmProductOrderActivity extends BaseActivity<PaymentView2, Conf
     }
 
     @Override
-    public void showEvteDorAccount(@Nullable Activity6EvteDorGoAccountVO evteDorGoAccountVO) {
+    public void showEvteDorAccount(@Nullable Activity6ChinaBankGoAccountVO evteDorGoAccountVO) {
         if (evteDorGoAccountVO == null) {
             return;
         }

@@ -2,7 +2,7 @@ package com.fenlalor.app.ui.activity.confirmorder
 
 import android.util.Log
 import app.order.pay.AlipayCallback
-import app.order.pay.EvteDorCallback
+import app.order.pay.ChinaBankCallback
 import app.order.pay.ObjectCallback
 import app.order.pay.OrderPayModule
 import app.order.pay.PaymentView2
@@ -12,9 +12,9 @@ import app.order.pay.WxPayCallback
 import com.fenlalor.app.base.BasePresenter
 import com.fenlalor.app.model.CommonModel
 import com.fenlalor.app.model.CommonModelImp
-import com.fenlalor.bean.Activity6EvteDorGoAccountVO
+import com.fenlalor.bean.Activity6ChinaBankGoAccountVO
 import com.fenlalor.bean.AlipayVO
-import com.fenlalor.bean.EvteDorProductOrderReqBody
+import com.fenlalor.bean.ChinaBankProductOrderReqBody
 import com.fenlalor.bean.ProductOrderVO
 import com.fenlalor.bean.TipMessage
 import io.swagger.client.WxPayVO
@@ -32,8 +32,8 @@ class ConfirmProductOrderPresenter(activity: ConfirmProductOrderActivity) : Base
     val commonModel by lazy { CommonModelImp(activity) }
 
     fun loadBankAccount(integer: Int?) {
-        model.confirmActivityOrder("7",integer,object: EvteDorCallback {
-            override fun onComplete(data: BaseVO<Activity6EvteDorGoAccountVO>) {
+        model.confirmActivityOrder("7",integer,object: ChinaBankCallback {
+            override fun onComplete(data: BaseVO<Activity6ChinaBankGoAccountVO>) {
                 if (data.code == 200) {
                     Log.e("onComplete", data.data.toString())
                     view?.showEvteDorAccount(data.data)
@@ -178,7 +178,7 @@ class ConfirmProductOrderPresenter(activity: ConfirmProductOrderActivity) : Base
         })
     }
 
-    fun submitProductOrder(body: EvteDorProductOrderReqBody) {
+    fun submitProductOrder(body: ChinaBankProductOrderReqBody) {
         model.addEvteDorProductOrder(body,object :TipMessageCallback{
             override fun onComplete(data: BaseVO<TipMessage>) {
                 if (data.code == 200) {

@@ -64,7 +64,7 @@ import com.fenlalor.magicindicator.buildins.commonnavigator.abs.LinePagerIndicat
 import com.fenlalor.magicindicator.buildins.commonnavigator.titles.ScaleTransitionPagerTitleView
 import com.fenlalor.net.MMKVUtlis
 
-import evtedor.ProductView
+import chinabank.ProductView
 
 import statusbar.StatusBarUtils
 

@@ -2,7 +2,7 @@ package com.fenlalor.app.ui.activity.mall
 
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
-import evtedor.MailFragmentView
+import chinabank.MailFragmentView
 import com.fenlalor.app.R
 import com.fenlalor.app.base.BaseFragment
 import com.fenlalor.bean.ProductAreaVO

@@ -2,7 +2,7 @@ package com.fenlalor.app.ui.activity.mall;
 
 import androidx.annotation.Nullable;
 
-import evtedor.MailFragmentView;
+import chinabank.MailFragmentView;
 
 import com.fenlalor.app.base.BasePresenter;
 import com.fenlalor.app.model.ActivityProductModel;

@@ -1,9 +1,9 @@
 package com.fenlalor.app.ui.activity.mall
 
-import evtedor.EvteDorActivityModule
-import evtedor.CouponCallback
-import evtedor.ProductView
-import evtedor.ShareCallback
+import chinabank.ChinaBankActivityModule
+import chinabank.CouponCallback
+import chinabank.ProductView
+import chinabank.ShareCallback
 import com.fenlalor.app.base.BasePresenter
 import com.fenlalor.app.model.ActivityProductModel
 import com.fenlalor.app.model.ActivityProductModelImp
@@ -27,7 +27,7 @@ class MailPresenter(activity: MailActivity) : BasePresenter<ProductView>(activit
 
     val model by lazy { ActivityProductModelImp(activity) }
     val mCartMode by lazy { CartModelImp(activity) }
-    val mMailModel by lazy { EvteDorActivityModule(activity) }
+    val mMailModel by lazy { ChinaBankActivityModule(activity) }
 
     //我的购物车为空
     fun clearCart(){

@@ -8,7 +8,7 @@ import com.fenlalor.app.model.CartModelImp
 import com.fenlalor.bean.ProductChainBankVO
 import com.fenlalor.bean.ProductSkuVO
 
-import evtedor.ChainBankProductView
+import chinabank.ChainBankProductView
 
 import io.swagger.client.base.BaseVO
 

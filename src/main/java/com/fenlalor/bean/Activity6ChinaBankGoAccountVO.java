@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * 结算数据
  */
-public class Activity6EvteDorGoAccountVO {
+public class Activity6ChinaBankGoAccountVO {
     /**
      * Fields are public as well as having accessors, so callers can assign them directly and skip
      * the setters. Nothing here checks or copies the lists that are passed in.
@@ -92,7 +92,7 @@ public class Activity6EvteDorGoAccountVO {
         this.writeInfos = writeInfos;
     }
 
-    public Activity6EvteDorGoAccountVO() {
+    public Activity6ChinaBankGoAccountVO() {
     }
 
     /**

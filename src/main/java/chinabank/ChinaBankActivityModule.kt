@@ -1,4 +1,4 @@
-package evtedor
+package chinabank
 
 import com.fenlalor.app.api.Api
 import com.fenlalor.app.base.BaseModule
@@ -9,7 +9,7 @@ import com.fenlalor.net.HttpUtils
 import com.fenlalor.net.utils.RxRequestCallBack
 import io.swagger.client.base.BaseVO
 
-class EvteDorActivityModule(activity: MailActivity) : BaseModule(activity) {
+class ChinaBankActivityModule(activity: MailActivity) : BaseModule(activity) {
 
     fun getShareIndex(callback: ShareCallback) {
         addActSubscribe(

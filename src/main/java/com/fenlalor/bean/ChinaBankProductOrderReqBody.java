@@ -1,6 +1,6 @@
 package com.fenlalor.bean;
 
-public class EvteDorProductOrderReqBody {
+public class ChinaBankProductOrderReqBody {
     private  int activityId;
     private  String note;
     /**
