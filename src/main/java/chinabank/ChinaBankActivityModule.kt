@@ -28,7 +28,7 @@ class ChinaBankActivityModule(activity: MailActivity) : BaseModule(activity) {
         addActSubscribe(
             HttpUtils.getInstance()
                 .getService(Api::class.java)
-                .getActivityEvteDorResidueOrderNumToday()
+                .getActivityChinaBankResidueOrderNumToday()
                 ,
             ResidueOrderCallback(callback)
         )

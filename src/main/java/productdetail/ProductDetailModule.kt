@@ -21,7 +21,7 @@ class ProductDetailModule(activity: PorductDetailsActivity) : BaseModule(activit
     }
 
     fun getProductChainBank(spuId: String, callback: ProductChainBankCallback) {
-        addActSubscribe(HttpUtils.getInstance().getService(Api::class.java).getActivityEvteDorSpuDetail(spuId),
+        addActSubscribe(HttpUtils.getInstance().getService(Api::class.java).getActivityChinaBankSpuDetail(spuId),
             object : RxRequestCallBack<BaseVO<ProductChainBankVO>>(mActivity) {
                 override fun OnError(error: String) = callback.onError(error)
                 override fun onSuccess(httpResult: BaseVO<ProductChainBankVO>) = callback.onComplete(httpResult)

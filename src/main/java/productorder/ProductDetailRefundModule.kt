@@ -8,11 +8,11 @@ import com.fenlalor.net.HttpUtils
 class ProductDetailRefundModule(activity: ProductDetialRefundActivity):BaseModule(activity){
 
     /**
-     * productOrderSubId is passed unchanged to getProductOrderEvteDorSkuOrderRefund.
+     * productOrderSubId is passed unchanged to getProductOrderChinaBankSkuOrderRefund.
      */
     fun loadRefundList(productOrderSubId:String,callback: RefundListCallback){
 
-        val observable = HttpUtils.getInstance().getService(Api::class.java).getProductOrderEvteDorSkuOrderRefund(productOrderSubId)
+        val observable = HttpUtils.getInstance().getService(Api::class.java).getProductOrderChinaBankSkuOrderRefund(productOrderSubId)
         addActSubscribe(observable, RefundListSubscriber(callback) )
     }
 }

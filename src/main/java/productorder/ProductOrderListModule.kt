@@ -16,7 +16,7 @@ class ProductOrderListModule : BaseModule {
 
         // page and size go to the API unchanged. Each branch creates exactly one subscriber per
         // call.
-        val observable = HttpUtils.getInstance().getService(Api::class.java).getProductOrderEvteDorGetProductOrderList(page,size)
+        val observable = HttpUtils.getInstance().getService(Api::class.java).getProductOrderChinaBankGetProductOrderList(page,size)
         // Fragment-hosted modules have no activity and subscribe through the fragment instead
         if (mActivity==null)
         addFragSubscribe(observable,ProductOrderListSubscriber(callback))

@@ -55,9 +55,9 @@ class OrderPayModule(activity: BaseActivity<*, *>?) : BaseModule(activity) {
      * The reply is a TipMessage, the same shape as checkAndGetReduceMoney, so both share
      * TipMessageCallback.
      */
-    fun addEvteDorProductOrder(body: ChinaBankProductOrderReqBody, callbakc: TipMessageCallback) {
+    fun addChinaBankProductOrder(body: ChinaBankProductOrderReqBody, callbakc: TipMessageCallback) {
         val observable = HttpUtils.getInstance().getService(Api::class.java)
-                .postProductOrderEvteDorAddProductOrder(body)
+                .postProductOrderChinaBankAddProductOrder(body)
         if (mActivity == null) {
             addFragSubscribe(observable, AddProductOrderFragCallback(callbakc, mFragment.requireContext()))
         } else {
@@ -68,7 +68,7 @@ class OrderPayModule(activity: BaseActivity<*, *>?) : BaseModule(activity) {
     /**
      * The result arrives as a ProductOrderVO through ProductOrderCallback.
      */
-    fun confirmEvteDorPaySuccess(orderNo: String, callBack: ProductOrderCallback) {
+    fun confirmChinaBankPaySuccess(orderNo: String, callBack: ProductOrderCallback) {
         val observable = HttpUtils.getInstance().getService(Api::class.java)
                 .getProductOrderChinaBackPaySuccess(orderNo)
         if (mActivity == null) {
@@ -81,7 +81,7 @@ class OrderPayModule(activity: BaseActivity<*, *>?) : BaseModule(activity) {
     /**
      * The reply body is untyped (BaseVO<Any>), so callers get only the wrapper fields.
      */
-    fun cancelEvteDorPay(orderNo: String, callBack: ObjectCallback) {
+    fun cancelChinaBankPay(orderNo: String, callBack: ObjectCallback) {
         val observable = HttpUtils.getInstance().getService(Api::class.java)
                 .getProductOrderChinaBackPayCancle(orderNo)
         if (mActivity == null) {
@@ -254,7 +254,7 @@ class OrderPayModule(activity: BaseActivity<*, *>?) : BaseModule(activity) {
 
     /**
      * Same TipMessage shape as the ReduceMoney pair, but kept as a separate class for
-     * addEvteDorProductOrder.
+     * addChinaBankProductOrder.
      */
     class AddProductOrderFragCallback(private val callback: TipMessageCallback, context: Context) : RxRequestCallBack<BaseVO<TipMessage>>(context) {
         override fun OnError(error: String) {

@@ -14,7 +14,7 @@ import io.swagger.client.WxPayVO
 interface PaymentView2 : BaseView {
     fun showProductOrder(vo: ProductOrderVO)
 
-    fun showEvteDorAccount(vo: Activity6ChinaBankGoAccountVO)
+    fun showChinaBankAccount(vo: Activity6ChinaBankGoAccountVO)
 
     //展示短信验证码输入框
     fun showSmsCodeInput()

@@ -1089,23 +1089,23 @@ interface Api {
 
     //活动满减
     @GET("activity/evteDor/fullReduce")
-    fun getActivityEvteDorFullReduce(): Observable<BaseVO<List<Activity6MjVO>>>
+    fun getActivityChinaBankFullReduce(): Observable<BaseVO<List<Activity6MjVO>>>
 
     //今日剩余订单数
     @GET("activity/evteDor/residueOrderNumToday")
-    fun getActivityEvteDorResidueOrderNumToday(): Observable<BaseVO<YetiCrewCoupon>>
+    fun getActivityChinaBankResidueOrderNumToday(): Observable<BaseVO<YetiCrewCoupon>>
 
     //选择SKU
     @GET("activity/evteDor/selectSku")
-    fun getActivityEvteDorSelectSku(@Query("skuId") skuId: Int): Observable<BaseVO<ProductSkuVO>>
+    fun getActivityChinaBankSelectSku(@Query("skuId") skuId: Int): Observable<BaseVO<ProductSkuVO>>
 
     //SKU列表
     @GET("activity/evteDor/skuList")
-    fun getActivityEvteDorSkuList(@Query("spuId") spuId: String?): Observable<BaseVO<List<ProductSkuVO>>>
+    fun getActivityChinaBankSkuList(@Query("spuId") spuId: String?): Observable<BaseVO<List<ProductSkuVO>>>
 
     //商品详情
     @GET("activity/evteDor/spuDetail")
-    fun getActivityEvteDorSpuDetail(@Query("spuId") spuId: String?): Observable<BaseVO<ProductChainBankVO>>
+    fun getActivityChinaBankSpuDetail(@Query("spuId") spuId: String?): Observable<BaseVO<ProductChainBankVO>>
 
     //活动确认订单信息
     @GET("activity/orderConfirmAndGetWriteInfoAndWaring")
@@ -1265,14 +1265,14 @@ interface Api {
 
     //商品订单列表
     @GET("productOrder/evteDor/getProductOrderList")
-    fun getProductOrderEvteDorGetProductOrderList(
+    fun getProductOrderChinaBankGetProductOrderList(
         @Query("page") page: Int,
         @Query("size") size: Int
     ): Observable<BaseVO<List<ProductOrderVO>>>
 
     //商品订单退款
     @GET("productOrder/evteDor/skuOrderRefund")
-    fun getProductOrderEvteDorSkuOrderRefund(
+    fun getProductOrderChinaBankSkuOrderRefund(
         @Query("productOrderSubId") productOrderSubId: String?
     ): Observable<BaseVO<List<RefundformVO>>>
 
@@ -1371,7 +1371,7 @@ interface Api {
 
     //提交商品订单
     @POST("productOrder/evteDor/addProductOrder")
-    fun postProductOrderEvteDorAddProductOrder(
+    fun postProductOrderChinaBankAddProductOrder(
         @Body body: ChinaBankProductOrderReqBody
     ): Observable<BaseVO<TipMessage>>
 

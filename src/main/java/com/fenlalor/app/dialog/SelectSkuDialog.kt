@@ -88,7 +88,7 @@ class SelectSkuDialog(context: Activity) : Dialog(context, R.style.dialog) {
                         subscribe!!.dispose()
                     }
                     HttpUtils.getInstance().getService(Api::class.java)
-                        .getActivityEvteDorSelectSku(skuvo.id)
+                        .getActivityChinaBankSelectSku(skuvo.id)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : Observer<BaseVO<ProductSkuVO>> {
                             // Keeps the handle so both the next tap and dismiss() can cancel this

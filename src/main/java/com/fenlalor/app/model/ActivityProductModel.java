@@ -46,7 +46,7 @@ public interface ActivityProductModel {
      *
      * @param callBack
      */
-    void getActivityEvteDorFullReduce(ActivityEvteDorFullReduceCallBack callBack);
+    void getActivityChinaBankFullReduce(ActivityChinaBankFullReduceCallBack callBack);
 
     /**
      * 获取商品sku
@@ -54,7 +54,7 @@ public interface ActivityProductModel {
      * @param spuId
      * @param callBack
      */
-    void getActivityEvteDorSkuList(String spuId, ProductSkuListCallBack callBack);
+    void getActivityChinaBankSkuList(String spuId, ProductSkuListCallBack callBack);
 
 
     /******************************************** CallBack 接口**********************************************/
@@ -72,7 +72,7 @@ public interface ActivityProductModel {
     /**
      * Delivers a list of Activity6MjVO entries.
      */
-    interface ActivityEvteDorFullReduceCallBack {
+    interface ActivityChinaBankFullReduceCallBack {
         void onError(String erroMsg);
 
         void onComplete(BaseVO<List<Activity6MjVO>> vo);

@@ -142,9 +142,9 @@ public class ActivityProductModelImp extends BaseModule implements ActivityProdu
     }
 
     @Override
-    public void getActivityEvteDorFullReduce(ActivityEvteDorFullReduceCallBack callBack) {
+    public void getActivityChinaBankFullReduce(ActivityChinaBankFullReduceCallBack callBack) {
         if (mActivity == null) {
-            addFragSubscribe(HttpUtils.getInstance().getService(Api.class).getActivityEvteDorFullReduce(), new RxRequestCallBack<BaseVO<List<Activity6MjVO>>>() {
+            addFragSubscribe(HttpUtils.getInstance().getService(Api.class).getActivityChinaBankFullReduce(), new RxRequestCallBack<BaseVO<List<Activity6MjVO>>>() {
                 @Override
                 public void OnError(String erroMsg) {
                     callBack.onError(erroMsg);
@@ -156,7 +156,7 @@ public class ActivityProductModelImp extends BaseModule implements ActivityProdu
                 }
             });
         } else {
-            addActSubscribe(HttpUtils.getInstance().getService(Api.class).getActivityEvteDorFullReduce(), new RxRequestCallBack<BaseVO<List<Activity6MjVO>>>() {
+            addActSubscribe(HttpUtils.getInstance().getService(Api.class).getActivityChinaBankFullReduce(), new RxRequestCallBack<BaseVO<List<Activity6MjVO>>>() {
                 @Override
                 public void OnError(String erroMsg) {
                     callBack.onError(erroMsg);
@@ -175,9 +175,9 @@ public class ActivityProductModelImp extends BaseModule implements ActivityProdu
      * or empty values are sent as is.
      */
     @Override
-    public void getActivityEvteDorSkuList(String spuId, ProductSkuListCallBack callBack) {
+    public void getActivityChinaBankSkuList(String spuId, ProductSkuListCallBack callBack) {
         if (mActivity == null) {
-            addFragSubscribe(HttpUtils.getInstance().getService(Api.class).getActivityEvteDorSkuList(spuId), new RxRequestCallBack<BaseVO<List<ProductSkuVO>>>() {
+            addFragSubscribe(HttpUtils.getInstance().getService(Api.class).getActivityChinaBankSkuList(spuId), new RxRequestCallBack<BaseVO<List<ProductSkuVO>>>() {
                 @Override
                 public void OnError(String erroMsg) {
                     callBack.onError(erroMsg);
@@ -189,7 +189,7 @@ public class ActivityProductModelImp extends BaseModule implements ActivityProdu
                 }
             });
         } else {
-            addActSubscribe(HttpUtils.getInstance().getService(Api.class).getActivityEvteDorSkuList(spuId), new RxRequestCallBack<BaseVO<List<ProductSkuVO>>>() {
+            addActSubscribe(HttpUtils.getInstance().getService(Api.class).getActivityChinaBankSkuList(spuId), new RxRequestCallBack<BaseVO<List<ProductSkuVO>>>() {
                 @Override
                 public void OnError(String erroMsg) {
                     callBack.onError(erroMsg);

@@ -412,7 +412,7 @@ public class ConfirmProductOrderActivity extends BaseActivity<PaymentView2, Conf
                 }
 
                 // An empty or missing writeInfos list means every field is required and
-                // verification must have passed. This matches showEvteDorAccount, which shows
+                // verification must have passed. This matches showChinaBankAccount, which shows
                 // all four input rows in that case.
                 if (ListUtils.isEmpty(writeInfos)) {
                     String realName = nameEdit.getText().toString();
@@ -819,21 +819,21 @@ public class ConfirmProductOrderActivity extends BaseActivity<PaymentView2, Conf
     }
 
     @Override
-    public void showEvteDorAccount(@Nullable Activity6ChinaBankGoAccountVO evteDorGoAccountVO) {
-        if (evteDorGoAccountVO == null) {
+    public void showChinaBankAccount(@Nullable Activity6ChinaBankGoAccountVO chinaBankGoAccountVO) {
+        if (chinaBankGoAccountVO == null) {
             return;
         }
-        goAccountInfo = evteDorGoAccountVO;
+        goAccountInfo = chinaBankGoAccountVO;
 
-        List<CartItemVO> cartItemVos = evteDorGoAccountVO.getCartItemVOs();
+        List<CartItemVO> cartItemVos = chinaBankGoAccountVO.getCartItemVOs();
         cartItems.clear();
         if (ListUtils.isNotEmpty(cartItemVos)) {
             cartItems.addAll(cartItemVos);
         }
         cartAdapter.notifyDataSetChanged();
 
-        if (StringUtils.isNotEmpty(evteDorGoAccountVO.getSlogan3())) {
-            sloganText.setText(evteDorGoAccountVO.getSlogan3());
+        if (StringUtils.isNotEmpty(chinaBankGoAccountVO.getSlogan3())) {
+            sloganText.setText(chinaBankGoAccountVO.getSlogan3());
             sloganText.setVisibility(View.VISIBLE);
         } else {
             sloganText.setVisibility(View.GONE);
@@ -841,7 +841,7 @@ public class ConfirmProductOrderActivity extends BaseActivity<PaymentView2, Conf
 
         // Codes: 1 is name, 2 is phone plus SMS code, 3 is ID card. Submit checks the same codes,
         // so the rows shown and the fields required stay in step.
-        writeInfoTypes = evteDorGoAccountVO.getWriteInfos();
+        writeInfoTypes = chinaBankGoAccountVO.getWriteInfos();
         if (ListUtils.isEmpty(writeInfoTypes)) {
             nameLayout.setVisibility(View.VISIBLE);
             phoneLayout.setVisibility(View.VISIBLE);
@@ -870,12 +870,12 @@ public class ConfirmProductOrderActivity extends BaseActivity<PaymentView2, Conf
             }
         }
 
-        TextViewUtils.setPrice(evteDorGoAccountVO.getSumPrice(), 1, priceYuanText, priceFenText);
+        TextViewUtils.setPrice(chinaBankGoAccountVO.getSumPrice(), 1, priceYuanText, priceFenText);
 
         // Splits on the first dot for display. "12.5" shows as "12" and "5", with no padding, and
         // "12" shows as "12" and "00". For "12." the split yields no second part; the exception is
         // caught and the fen text keeps its previous value.
-        String sumPrice = evteDorGoAccountVO.getSumPrice();
+        String sumPrice = chinaBankGoAccountVO.getSumPrice();
         if (StringUtils.isNotEmpty(sumPrice)) {
             if (sumPrice.contains(".")) {
                 String[] split = sumPrice.split("\\.");
@@ -892,7 +892,7 @@ public class ConfirmProductOrderActivity extends BaseActivity<PaymentView2, Conf
         }
 
 
-        skuCountText.setText("共" + evteDorGoAccountVO.getSkuSumNum() + "件，合计 ");
+        skuCountText.setText("共" + chinaBankGoAccountVO.getSkuSumNum() + "件，合计 ");
         //显示警告弹框
         if (goAccountInfo.getIsWarning() == 1) {
             if (orderAlertDialog == null) {

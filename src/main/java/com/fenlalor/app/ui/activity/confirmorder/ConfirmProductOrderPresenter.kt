@@ -36,7 +36,7 @@ class ConfirmProductOrderPresenter(activity: ConfirmProductOrderActivity) : Base
             override fun onComplete(data: BaseVO<Activity6ChinaBankGoAccountVO>) {
                 if (data.code == 200) {
                     Log.e("onComplete", data.data.toString())
-                    view?.showEvteDorAccount(data.data)
+                    view?.showChinaBankAccount(data.data)
                 } else if (data.code == 401) {
                     view?.show401()
                 } else {
@@ -119,7 +119,7 @@ class ConfirmProductOrderPresenter(activity: ConfirmProductOrderActivity) : Base
     }
 
     fun cancelOrder(orderNo: String) {
-        model.cancelEvteDorPay(orderNo,object :ObjectCallback{
+        model.cancelChinaBankPay(orderNo,object :ObjectCallback{
             override fun onComplete(data: BaseVO<Any>) {
                 if (data.code == 200) {
                     view?.showPaySuccess()
@@ -139,7 +139,7 @@ class ConfirmProductOrderPresenter(activity: ConfirmProductOrderActivity) : Base
     }
 
     fun loadOrderDetail(orderNo: String) {
-        model.confirmEvteDorPaySuccess(orderNo,object :ProductOrderCallback{
+        model.confirmChinaBankPaySuccess(orderNo,object :ProductOrderCallback{
             override fun onComplete(data: BaseVO<ProductOrderVO>) {
                 if (data.code == 200) {
                     view?.showProductOrder(data.data)
@@ -179,7 +179,7 @@ class ConfirmProductOrderPresenter(activity: ConfirmProductOrderActivity) : Base
     }
 
     fun submitProductOrder(body: ChinaBankProductOrderReqBody) {
-        model.addEvteDorProductOrder(body,object :TipMessageCallback{
+        model.addChinaBankProductOrder(body,object :TipMessageCallback{
             override fun onComplete(data: BaseVO<TipMessage>) {
                 if (data.code == 200) {
                     view?.showTipMessage(data.data)

@@ -104,7 +104,7 @@ class MailActivity : BaseActivity<ProductView, MailPresenter>(),ProductView{
     private val mjAdapter: MailMJAdater by lazy { MailMJAdater(mjActivities) }
 
     // 判断是否是中国银行模式
-    private var isEvteDorMode = true
+    private var isChinaBankMode = true
     var mLianXikefuDialog: LianXikefuDialog? = null
     private var callPhoneDialog: CallPhoneDialig? = null
     private var activityInfo: ActivityVO? = null
@@ -179,9 +179,9 @@ class MailActivity : BaseActivity<ProductView, MailPresenter>(),ProductView{
                 .into(findViewById<ImageView>(R.id.titleLogoImg))
         }
 
-        // The full-reduce list is requested only in isEvteDorMode. Its result arrives in
+        // The full-reduce list is requested only in isChinaBankMode. Its result arrives in
         // showActivity6MjList, which also calls setData.
-        if(isEvteDorMode){
+        if(isChinaBankMode){
             // 查询满减活动列表
             presenter?.loadFullReduce()
             findViewById<RecyclerView>(R.id.mRecyclerView).visibility = View.VISIBLE
@@ -473,7 +473,7 @@ class MailActivity : BaseActivity<ProductView, MailPresenter>(),ProductView{
         findViewById<TextView>(R.id.fastTrackTxt).paint.flags = Paint.UNDERLINE_TEXT_FLAG
         findViewById<TextView>(R.id.fastTrackTxt).paint.isAntiAlias = true
 
-        if(isEvteDorMode){
+        if(isChinaBankMode){
             findViewById<LinearLayout>(R.id.chinabackTitleLayout).visibility = View.VISIBLE//中国银行
             findViewById<LinearLayout>(R.id.yiteTitleLayout).visibility = View.GONE
 

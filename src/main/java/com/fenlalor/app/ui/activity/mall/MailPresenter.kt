@@ -143,7 +143,7 @@ class MailPresenter(activity: MailActivity) : BasePresenter<ProductView>(activit
 
     //满减金额
     fun loadFullReduce(){
-        model.getActivityEvteDorFullReduce(object :ActivityProductModel.ActivityEvteDorFullReduceCallBack{
+        model.getActivityChinaBankFullReduce(object :ActivityProductModel.ActivityChinaBankFullReduceCallBack{
             override fun onComplete(data: BaseVO<List<Activity6MjVO>>) {
                 if(data.code == 200){
                     view?.showActivity6MjList(data.data)

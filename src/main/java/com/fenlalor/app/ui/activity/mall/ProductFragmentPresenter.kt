@@ -70,7 +70,7 @@ class ProductFragmentPresenter(fragment: ProductFragment) :
     }
 
     fun loadSkus(spuId: String, spu: ProductChainBankVO) {
-        model.getActivityEvteDorSkuList(spuId, object : ActivityProductModel.ProductSkuListCallBack {
+        model.getActivityChinaBankSkuList(spuId, object : ActivityProductModel.ProductSkuListCallBack {
             override fun onComplete(data: BaseVO<List<ProductSkuVO>>) {
                 if (data.code == 200) {
                     view?.showChainBankSkuList(data.data, spu)

@@ -72,7 +72,7 @@ class PorductDetailsPresenter(activity: PorductDetailsActivity) :
 
     fun loadSkuList(spuId: String) {
         // Unlike the two loaders above, a 401 here reaches the view through show401.
-        activityProductModel.getActivityEvteDorSkuList(
+        activityProductModel.getActivityChinaBankSkuList(
             spuId,
             object : ActivityProductModel.ProductSkuListCallBack {
                 override fun onComplete(data: BaseVO<List<ProductSkuVO>>) {
