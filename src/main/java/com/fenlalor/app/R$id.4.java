@@ -225,7 +225,7 @@ public final class R$id {
 
     public static final int chengjiuShenhe = 2131296647;
 
-    public static final int evteDorTishi = 2131296648;
+    public static final int chinaBankTishi = 2131296648;
 
     public static final int chinabackTitleLayout = 2131296649;
 

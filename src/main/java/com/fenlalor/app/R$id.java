@@ -424,7 +424,7 @@ public final class R$id {
   public static final int checked = 0x7f090185;
   public static final int chengjiuLayout = 0x7f090186;
   public static final int chengjiuShenhe = 0x7f090187;
-  public static final int evteDorTishi = 0x7f090188;
+  public static final int chinaBankTishi = 0x7f090188;
   public static final int chinabackTitleLayout = 0x7f090189;
   public static final int chip = 0x7f09018a;
   public static final int chip1 = 0x7f09018b;

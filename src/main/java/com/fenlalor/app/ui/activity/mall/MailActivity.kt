@@ -198,24 +198,24 @@ class MailActivity : BaseActivity<ProductView, MailPresenter>(),ProductView{
         // sheet return to their initial state.
         if(info.getNum() == 0){
             showRefreshDone()
-            findViewById<TextView>(R.id.evteDorTishi).setTextColor(this.resources.getColor(R.color.color_969696))
+            findViewById<TextView>(R.id.chinaBankTishi).setTextColor(this.resources.getColor(R.color.color_969696))
         }else{
             findViewById<TextView>(R.id.gouwucheCount).visibility = View.VISIBLE
             findViewById<TextView>(R.id.gouwucheCount).text = "${info.getNum()}"
             findViewById<TextView>(R.id.gouwucheNoData).visibility = View.GONE
             findViewById<LinearLayout>(R.id.gouwucheDataLayout).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.evteDorTishi).setTextColor(this.resources.getColor(R.color.color_ff3d44))
+            findViewById<TextView>(R.id.chinaBankTishi).setTextColor(this.resources.getColor(R.color.color_ff3d44))
             findViewById<TextView>(R.id.toPayBtn).alpha = 1f// 刷新后按钮变亮
 
             TextViewUtils.setPrice(info.getSumPrice(),1,findViewById(R.id.gouwuchePrice), findViewById(R.id.gouwuchePriceXiaoShu))
         }
     
         // 更新底部支付提示条文字
-        findViewById<TextView>(R.id.evteDorTishi).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.chinaBankTishi).visibility = View.VISIBLE
         if (StringUtils.isNotEmpty(info.getSlogan2())) {
-            findViewById<TextView>(R.id.evteDorTishi).text = "${info.getSlogan2()}"
+            findViewById<TextView>(R.id.chinaBankTishi).text = "${info.getSlogan2()}"
         } else {
-            findViewById<TextView>(R.id.evteDorTishi).text = "使用微信绑定中国银行卡支付更优惠"
+            findViewById<TextView>(R.id.chinaBankTishi).text = "使用微信绑定中国银行卡支付更优惠"
         }
     }
 
@@ -297,9 +297,9 @@ class MailActivity : BaseActivity<ProductView, MailPresenter>(),ProductView{
         findViewById<LinearLayout>(R.id.gouwucheDataLayout).visibility = View.VISIBLE
         findViewById<TextView>(R.id.toPayBtn).alpha = 1f
         if (StringUtils.isNotEmpty(info.getSlogan2())) {
-            findViewById<TextView>(R.id.evteDorTishi).text = "${info.getSlogan2()}"
+            findViewById<TextView>(R.id.chinaBankTishi).text = "${info.getSlogan2()}"
         } else {
-            findViewById<TextView>(R.id.evteDorTishi).text = "使用微信绑定中国银行卡支付更优惠"
+            findViewById<TextView>(R.id.chinaBankTishi).text = "使用微信绑定中国银行卡支付更优惠"
         }
         TextViewUtils.setPrice(info.getSumPrice(),1,findViewById(R.id.gouwuchePrice), findViewById(R.id.gouwuchePriceXiaoShu))
     }
@@ -345,7 +345,7 @@ class MailActivity : BaseActivity<ProductView, MailPresenter>(),ProductView{
         findViewById<TextView>(R.id.gouwucheCount).visibility = View.GONE
         findViewById<TextView>(R.id.gouwucheNoData).visibility = View.VISIBLE
         findViewById<LinearLayout>(R.id.gouwucheDataLayout).visibility = View.GONE
-        findViewById<TextView>(R.id.evteDorTishi).visibility = View.GONE
+        findViewById<TextView>(R.id.chinaBankTishi).visibility = View.GONE
         findViewById<TextView>(R.id.toPayBtn).alpha = 0.5f
 
         // 清空价格显示
@@ -467,7 +467,7 @@ class MailActivity : BaseActivity<ProductView, MailPresenter>(),ProductView{
         findViewById<TextView>(R.id.gouwucheCount).setVisibility(View.GONE)
         findViewById<TextView>(R.id.gouwucheNoData).setVisibility(View.VISIBLE)
         findViewById<LinearLayout>(R.id.gouwucheDataLayout).setVisibility(View.GONE)
-        findViewById<TextView>(R.id.evteDorTishi).setTextColor(resources.getColor(R.color.color_969696))
+        findViewById<TextView>(R.id.chinaBankTishi).setTextColor(resources.getColor(R.color.color_969696))
         findViewById<TextView>(R.id.toPayBtn).alpha = 0.5f
 
         findViewById<TextView>(R.id.fastTrackTxt).paint.flags = Paint.UNDERLINE_TEXT_FLAG
@@ -636,8 +636,8 @@ class MailActivity : BaseActivity<ProductView, MailPresenter>(),ProductView{
         findViewById<TextView>(R.id.gouwucheCount).visibility = View.GONE
         findViewById<TextView>(R.id.gouwucheNoData).visibility = View.VISIBLE
         findViewById<LinearLayout>(R.id.gouwucheDataLayout).visibility = View.GONE
-        findViewById<TextView>(R.id.evteDorTishi).setTextColor(resources.getColor(R.color.color_969696))
-        findViewById<TextView>(R.id.evteDorTishi).text = "使用微信绑定中国银行卡支付更优惠"
+        findViewById<TextView>(R.id.chinaBankTishi).setTextColor(resources.getColor(R.color.color_969696))
+        findViewById<TextView>(R.id.chinaBankTishi).text = "使用微信绑定中国银行卡支付更优惠"
         findViewById<TextView>(R.id.toPayBtn).alpha = 0.5f
         findViewById<TextView>(R.id.gouwuchePrice).text = ""
         findViewById<TextView>(R.id.gouwuchePriceXiaoShu).text = ""
