@@ -1,6 +1,6 @@
 // Stand-in for BigImageViewer's ImagePreview (cc.shinichi.library, not served by Maven Central): the builder the
-// app calls (m() for the shared instance, G context, K image urls, J folder, L index, P/H/O/I flags, N progress
-// layout + listener, Q start). Q() hands the image at the index to the system image viewer.
+// app calls (getInstance() for the shared instance, setContext, setImageList, setFolderName, setIndex, P/H/O/I flags,
+// setProgressLayoutId layout + listener, start). start() hands the image at the index to the system image viewer.
 package cc.shinichi.library;
 
 import android.content.ActivityNotFoundException;
@@ -26,15 +26,15 @@ public class ImagePreview {
     private int progressLayout = F;
     private DragCloseListener progressListener;
 
-    public static ImagePreview m() { return INSTANCE; }
+    public static ImagePreview getInstance() { return INSTANCE; }
 
-    public ImagePreview G(Context context) { this.context = context; return this; }
+    public ImagePreview setContext(Context context) { this.context = context; return this; }
 
-    public ImagePreview K(List<String> urls) { images.clear(); images.addAll(urls); return this; }
+    public ImagePreview setImageList(List<String> urls) { images.clear(); images.addAll(urls); return this; }
 
-    public ImagePreview J(String folderName) { folder = folderName; return this; }
+    public ImagePreview setFolderName(String folderName) { folder = folderName; return this; }
 
-    public ImagePreview L(int index) { this.index = index; return this; }
+    public ImagePreview setIndex(int index) { this.index = index; return this; }
 
     public ImagePreview P(boolean b) { flags[0] = b; return this; }
 
@@ -44,13 +44,13 @@ public class ImagePreview {
 
     public ImagePreview I(boolean b) { flags[3] = b; return this; }
 
-    public ImagePreview N(int layoutId, DragCloseListener listener) {
+    public ImagePreview setProgressLayoutId(int layoutId, DragCloseListener listener) {
         progressLayout = layoutId;
         progressListener = listener;
         return this;
     }
 
-    public void Q() {
+    public void start() {
         if (context == null || index < 0 || index >= images.size()) return;
         Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(images.get(index)), "image/*");
         if (!(context instanceof android.app.Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -156,16 +156,16 @@ class OrganizationActivity : BaseActivity<CommunityProfileView, OrganizationPres
             val imageList = ArrayList<String>()
             imageList.add(userInfo!!.avataUrl)
 
-            ImagePreview.m()
-                    .G(this)
-                    .K(imageList)
-                    .J("com.fenlalor.app")
-                    .L(0)
+            ImagePreview.getInstance()
+                    .setContext(this)
+                    .setImageList(imageList)
+                    .setFolderName("com.fenlalor.app")
+                    .setIndex(0)
                     .P(true)
                     .H(true)
                     .O(true)
                     .I(true)
-                    .N(ImagePreview.F, object : DragCloseListener {
+                    .setProgressLayoutId(ImagePreview.F, object : DragCloseListener {
                         override fun progress(parentView: View, progress: Int) {
                             Log.d("TAG", "progress: $progress")
                             val processBar = parentView.findViewById<ProgressBar>(R.id.progress)
@@ -180,7 +180,7 @@ class OrganizationActivity : BaseActivity<CommunityProfileView, OrganizationPres
 
                         }
                     })
-                    .Q()
+                    .start()
 
 
         }

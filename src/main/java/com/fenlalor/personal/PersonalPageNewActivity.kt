@@ -352,16 +352,16 @@ class PersonalPageNewActivity :
             val imgs = ArrayList<String>()
             imgs.add(userinfo!!.avataUrl)
             ImagePreview
-                .m()
-                .G(this@PersonalPageNewActivity)
-                .K(imgs)
-                .J("com.fenlalor.app")
-                .L(0)
+                .getInstance()
+                .setContext(this@PersonalPageNewActivity)
+                .setImageList(imgs)
+                .setFolderName("com.fenlalor.app")
+                .setIndex(0)
                 .P(true)
                 .H(true)
                 .O(true)
                 .I(true)
-                .N(ImagePreview.F, object : DragCloseListener {
+                .setProgressLayoutId(ImagePreview.F, object : DragCloseListener {
                     override fun finish(parentView: View) {
                         Log.d("TAG", "finish: ")
                     }
@@ -375,7 +375,7 @@ class PersonalPageNewActivity :
                         percentText.text = percent.toString() + "%"
                     }
                 })
-                .Q()
+                .start()
         }
         if (audioState != 0) {
             onAudioComplete()

@@ -386,16 +386,16 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
             val list1 = ArrayList<String>()
             list1.add(userinfo!!.avataUrl)
 
-            ImagePreview.m()
-                .G(this)
-                .K(list1)
-                .J("com.example.app")
-                .L(0)
+            ImagePreview.getInstance()
+                .setContext(this)
+                .setImageList(list1)
+                .setFolderName("com.example.app")
+                .setIndex(0)
                 .P(true)
                 .H(true)
                 .O(true)
                 .I(true)
-                .N(ImagePreview.F, object : app.ui.listener.DragCloseListener {
+                .setProgressLayoutId(ImagePreview.F, object : app.ui.listener.DragCloseListener {
                     // Shows preview download progress, for example 42 shows "42%".
                     override fun finish(parentView: View) {
                         Log.d("TAG", "finish: ")
@@ -408,7 +408,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
                         pbLoading.setProgress(progress)
                         tvProgress.setText("$progress%")
                     }
-                }).Q()
+                }).start()
 
 
         }
