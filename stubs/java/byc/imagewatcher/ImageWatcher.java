@@ -36,7 +36,7 @@ public class ImageWatcher extends FrameLayout {
         picture = new ImageView(context);
         picture.setScaleType(ImageView.ScaleType.FIT_CENTER);
         addView(picture, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        picture.setOnClickListener(v -> w());
+        picture.setOnClickListener(v -> handleBackPressed());
         picture.setOnLongClickListener(v -> {
             if (longPressListener != null) longPressListener.onPictureLongPress(picture, uris.get(position), position);
             return true;
@@ -53,7 +53,7 @@ public class ImageWatcher extends FrameLayout {
     public void setOnPictureLongPressListener(OnPictureLongPressListener listener) { longPressListener = listener; }
 
     /** Shows the pictures, starting at index. */
-    public void H(List<Uri> list, int index) {
+    public void show(List<Uri> list, int index) {
         uris.clear();
         uris.addAll(list);
         position = index;
@@ -69,7 +69,7 @@ public class ImageWatcher extends FrameLayout {
     }
 
     /** Back: closes the viewer when it is showing (true), else false. */
-    public boolean w() {
+    public boolean handleBackPressed() {
         if (getVisibility() != VISIBLE) return false;
         setVisibility(GONE);
         return true;

@@ -215,7 +215,7 @@ class TrainingDynamicActivity :
             return
         }
         if (dynamic!!.getMediaType() == 1) {
-            if (!findViewById<ImageWatcher>(R.id.imageWatcher).w()) {
+            if (!findViewById<ImageWatcher>(R.id.imageWatcher).handleBackPressed()) {
                 closeOpration()
             }
         } else if (dynamic!!.getMediaType() == 2) {
@@ -694,7 +694,7 @@ class TrainingDynamicActivity :
             val list: MutableList<Uri> = ArrayList<Uri>(1)
             list.add(uri)
             that.findViewById<ImageWatcher>(R.id.imageWatcher)
-                .H(
+                .show(
                     list,
                     0
                 )
