@@ -26,6 +26,6 @@ public class AREditText extends AppCompatEditText {
 
     private static final Pattern ESCAPE = Pattern.compile("&#(\\d+);");
 
-    /** Sets the content from HTML (the callers' name for it). */
-    public void d(String html) { setText(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)); }
+    /** Sets the content from HTML. */
+    public void fromHtml(String html) { setText(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)); }
 }

@@ -150,7 +150,7 @@ class SendArticleActivity : BaseActivity<ArticlePreviewView, SendArticlePresente
             findViewById<ImageView>(R.id.mFimg).setTag(MyUploadVO().apply { setImageInfo(getEditingVo()!!.getCoverImg()[0]) })
             findViewById<TextView>(R.id.changeFimg).visibility = View.VISIBLE
             findViewById<EditText>(R.id.titleEdittext).setText(editingVo!!.getTitle().toString())
-            findViewById<AREditText>(R.id.arEditText).d(editingVo!!.getContentExt().toString())
+            findViewById<AREditText>(R.id.arEditText).fromHtml(editingVo!!.getContentExt().toString())
             val length: Int = HtmlToText.StripHT(findViewById<AREditText>(R.id.arEditText).getHtml().toString()).length
             findViewById<TextView>(R.id.inputCount).text = "${length}/9999"
             if (ListUtils.isNotEmpty(editingVo!!.getTagVOList())) {
@@ -173,7 +173,7 @@ class SendArticleActivity : BaseActivity<ArticlePreviewView, SendArticlePresente
             findViewById<TextView>(R.id.changeFimg).visibility = View.VISIBLE
             findViewById<ImageView>(R.id.mFimg).setTag(MyUploadVO().apply { setImageInfo(draft.getCoverImg()[0]) })
             findViewById<EditText>(R.id.titleEdittext).setText(draft.getTitle().toString())
-            findViewById<AREditText>(R.id.arEditText).d(draft.getContentExt().toString())
+            findViewById<AREditText>(R.id.arEditText).fromHtml(draft.getContentExt().toString())
             val length: Int = HtmlToText.StripHT(findViewById<AREditText>(R.id.arEditText).getHtml().toString()).length
             findViewById<TextView>(R.id.inputCount).text = "${length}/9999"
             if (ListUtils.isNotEmpty(draft.getTagVOList())) {
