@@ -329,7 +329,7 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenter>(),SplashView{
 
 
     override fun start() {
-        PermissionUtils.h("com.fenlalor.app")
+        PermissionUtils.getPermissions("com.fenlalor.app")
     }
 
     override fun setBarColor(): Int {
