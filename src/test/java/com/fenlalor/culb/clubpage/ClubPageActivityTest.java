@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.order.OrderDetailsModelImpTest;
 import backend.Backend;
 
-/** Clubs (issue 8): the older club page shows the club's profile, its first event and its posts. */
+/** Clubs: the older club page shows the club's profile, its first event and its posts. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubPageActivityTest {
     @Before

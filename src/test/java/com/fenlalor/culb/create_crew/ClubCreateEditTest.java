@@ -50,7 +50,7 @@ import java.util.Map;
 import app.order.OrderDetailsModelImpTest;
 import backend.Backend;
 
-/** Clubs (issues 8, 55, 58): a user creates a club (logo, region, a place near them from the place picker, SMS code); its owner, switched to the club's account, opens it by 编辑 on its page and moves it to a place found by name. */
+/** Clubs: a user creates a club (logo, region, a place near them from the place picker, SMS code); its owner, switched to the club's account, opens it by 编辑 on its page and moves it to a place found by name. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubCreateEditTest {
     private static final String PHONE = "13800000001";

@@ -41,7 +41,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** Events (issue 8): the organiser's event list (mine tab), its registrants, and cancelling an event. */
+/** Events: the organiser's event list (mine tab), its registrants, and cancelling an event. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiviteManagerTest {
     private final Application app = RuntimeEnvironment.getApplication();

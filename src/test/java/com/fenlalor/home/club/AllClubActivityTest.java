@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.order.OrderDetailsModelImpTest;
 import backend.Backend;
 
-/** Clubs (issues 8, 58): all clubs as the community tab opens them, narrowed to a city, then a club's home page. */
+/** Clubs: all clubs as the community tab opens them, narrowed to a city, then a club's home page. */
 @RunWith(RobolectricTestRunner.class)
 public class AllClubActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -143,7 +143,7 @@ public class AllClubActivityTest {
         com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.await(() -> "万龙雪场".contentEquals(((TextView) club.findViewById(R.id.userClubName)).getText()));
     }
 
-    /** Issue 85: 分享 on a club page whose owner could not be loaded does nothing, rather than crash. */
+    /** 分享 on a club page whose owner could not be loaded does nothing, rather than crash. */
     @Test
     public void shareOnAClubPageWhoseOwnerDidNotLoadIsIgnored() throws Exception {
         org.robolectric.shadows.ShadowToast.reset();

@@ -48,7 +48,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
-/** Group lessons (issue 8): a lesson from the home page, booked in the buy dialog with a voucher, paid, then its order. */
+/** Group lessons: a lesson from the home page, booked in the buy dialog with a voucher, paid, then its order. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseBookingTest {
     private static final String PHONE = "13800000001";

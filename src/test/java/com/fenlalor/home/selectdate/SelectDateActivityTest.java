@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Lessons (issue 8): the older date screen posts the tapped day on "MyCalendarListView" and closes; days outside the range can't be picked. */
+/** Lessons: the older date screen posts the tapped day on "MyCalendarListView" and closes; days outside the range can't be picked. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectDateActivityTest {
     private static View day(MyCalendarListView list, String text) {

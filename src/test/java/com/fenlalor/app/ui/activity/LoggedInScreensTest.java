@@ -70,7 +70,7 @@ import java.util.Collections;
 
 import backend.Backend;
 
-/** Issue 21: after an SMS login from the launcher the screens show their rows with no pull, and what the mine tab loads at start is there for the screens that read it. */
+/** After an SMS login from the launcher the screens show their rows with no pull, and what the mine tab loads at start is there for the screens that read it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoggedInScreensTest {
     private static final String USER = "13800000001", COACH = "13800000002";
@@ -146,7 +146,7 @@ public class LoggedInScreensTest {
         assertEquals("北京", text(events, R.id.locationCity));
     }
 
-    /** Issue 58: 发活动 as a personal account whose real name passed asks for the club account over a dimmed screen; 去切换 opens the mine tab. */
+    /** 发活动 as a personal account whose real name passed asks for the club account over a dimmed screen; 去切换 opens the mine tab. */
     @Test
     public void aPersonalAccountIsAskedToSwitchToItsClubAccountToPublishAnEvent() throws Exception {
         Backend.state.find("users", "tel", USER).put("authState", 2);

@@ -51,7 +51,7 @@ import java.util.function.BooleanSupplier;
 import backend.Backend;
 import cn.sharesdk.framework.ShareSDK;
 
-/** The start of the app (issue 4): launch and consent, SMS login, WeChat and one-key login, the main screen. */
+/** The start of the app: launch and consent, SMS login, WeChat and one-key login, the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -195,7 +195,7 @@ public class StartFlowTest {
         assertEquals(1, ((Number) user(phone).get("gender")).intValue());
     }
 
-    /** Issue 30: the phone form names its field and button, and the agreement row's links open their pages. */
+    /** The phone form names its field and button, and the agreement row's links open their pages. */
     @Test
     public void thePhoneFormShowsItsWordsAndTheAgreementLinksOpenTheirPages() throws Exception {
         LoginActivity login = phoneForm(toLogin());
@@ -277,7 +277,7 @@ public class StartFlowTest {
         assertEquals(1, main.getCurrentTab());
     }
 
-    /** Issue 3: an expired token gets 401 from the backend and the screen sends the user back to login. */
+    /** An expired token gets 401 from the backend and the screen sends the user back to login. */
     @Test
     public void a401ReplyClearsTheTokenAndOpensLogin() throws Exception {
         MMKVUtlis.getInstance().put("ACCESSTOKEN", "expired-token");

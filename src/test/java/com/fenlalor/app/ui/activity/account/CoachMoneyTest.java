@@ -52,7 +52,7 @@ import app.order.OrderDetailsModelImpTest;
 import backend.Backend;
 import backend.BookRoutes;
 
-/** The coach's money (issue 13): deposit, site fee, earnings and withdrawal, as Mine opens them, against the stand-in. */
+/** The coach's money: deposit, site fee, earnings and withdrawal, as Mine opens them, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CoachMoneyTest {
     private static final String COACH = "13800000002";

@@ -181,7 +181,7 @@ public class ConfirmOrderActivityTest {
         assertEquals(0, ((Number) order(id).get("state")).intValue());
     }
 
-    /** Job 8: 购买数量 starts at 1 with − greyed and + live, + raises it and brings − back; the 优惠券 row opens the
+    /** 购买数量 starts at 1 with − greyed and + live, + raises it and brings − back; the 优惠券 row opens the
      *  user's vouchers; the one picked comes off the price shown and the order's. */
     @Test
     public void aVoucherPickedInTheCouponDialogComesOffThePrice() throws Exception {

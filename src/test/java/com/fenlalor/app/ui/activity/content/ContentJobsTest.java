@@ -65,7 +65,7 @@ public class ContentJobsTest {
         assertEquals(2, likes());
     }
 
-    /** Job 17: the article's page (contentH5) answers with its body; WebView draws nothing here, so it is fetched. */
+    /** The article's page (contentH5) answers with its body; WebView draws nothing here, so it is fetched. */
     @Test
     public void anArticleFromTheListOpensWithItsBody() throws Exception {
         ContentListActivity list = loadedList();

@@ -54,7 +54,7 @@ import java.util.function.BooleanSupplier;
 import backend.Backend;
 import backend.MallRoutes;
 
-/** The mall (issue 15, job 1): an area's products, a product's SKU bought, the order confirmed, ID checked and paid. */
+/** The mall: an area's products, a product's SKU bought, the order confirmed, ID checked and paid. */
 @RunWith(RobolectricTestRunner.class)
 public class MallShoppingTest {
     private Application app;
@@ -193,7 +193,7 @@ public class MallShoppingTest {
         assertEquals(1012, ((Number) Backend.state.table("mallCart").get(0).get("skuId")).intValue());
     }
 
-    /** Job 36: the day's last order (每人每日限3单, two placed today) is warned: its message, then 我知道了 under it as a button. */
+    /** The day's last order (每人每日限3单, two placed today) is warned: its message, then 我知道了 under it as a button. */
     @Test
     public void theDaysLastOrderIsWarnedWithItsButtonUnderTheMessage() throws Exception {
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());

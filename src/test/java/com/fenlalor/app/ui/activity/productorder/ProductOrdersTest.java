@@ -37,7 +37,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** Product and other orders (issue 15, job 2): the mine tab's other-orders hub, a product order's details, its after-sale. */
+/** Product and other orders: the mine tab's other-orders hub, a product order's details, its after-sale. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductOrdersTest {
     private final Application app = RuntimeEnvironment.getApplication();

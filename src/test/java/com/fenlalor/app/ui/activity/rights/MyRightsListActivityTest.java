@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
 
-/** Coupons and benefit cards (issue 15, job 3): the card wallet redeems codes; my vouchers list by state. */
+/** Coupons and benefit cards: the card wallet redeems codes; my vouchers list by state. */
 @RunWith(RobolectricTestRunner.class)
 public class MyRightsListActivityTest {
     @Before

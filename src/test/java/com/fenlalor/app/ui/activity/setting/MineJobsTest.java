@@ -309,7 +309,7 @@ public class MineJobsTest {
         return Robolectric.buildActivity(NewMainActivity.class).setup();
     }
 
-    /** Issue 77: the main screen, each time it shows, gives its mine tab a dot for coupons and benefit cards not listed since they came. */
+    /** The main screen, each time it shows, gives its mine tab a dot for coupons and benefit cards not listed since they came. */
     @Test
     public void aCouponNotYetListedShowsTheMineTabsDotUntilTheCouponsAreListed() throws Exception {
         ActivityController<NewMainActivity> main = mainScreen();
@@ -331,7 +331,7 @@ public class MineJobsTest {
         await(() -> coupons.getVisibility() == View.VISIBLE);
     }
 
-    /** Issue 80: a new user is offered the voucher pack on the main screen; 确定 gives them its vouchers (the mine tab's dot,
+    /** A new user is offered the voucher pack on the main screen; 确定 gives them its vouchers (the mine tab's dot,
      *  我的优惠券) and the pack is not offered or given again. */
     @Test
     public void aNewUserReceivesTheOfferedVoucherPackOnce() throws Exception {
@@ -362,7 +362,7 @@ public class MineJobsTest {
         assertEquals("礼包已领取", call("GET", "voucher/pack/receive/2022?packId=1", t).get("msg").getAsString());
     }
 
-    /** Issue 77: the mine tab's badge counts the chats' unread messages and the message lists' (the seed's unread 互动消息 and 订单服务 rows). */
+    /** The mine tab's badge counts the chats' unread messages and the message lists' (the seed's unread 互动消息 and 订单服务 rows). */
     @Test
     public void theMineTabsBadgeCountsTheUnreadChatsAndMessages() throws Exception {
         V2TIMManager.getInstance().logout(null); // 教练阿山 writes to 雪友小白

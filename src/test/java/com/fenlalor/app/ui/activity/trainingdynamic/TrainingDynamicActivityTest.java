@@ -87,7 +87,7 @@ public class TrainingDynamicActivityTest {
         assertEquals(3, ((Number) post("101").get("likeNum")).intValue());
     }
 
-    /** Job 18: someone else's post is reported with a picture picked from the report's add cell. */
+    /** Someone else's post is reported with a picture picked from the report's add cell. */
     @Test
     public void aPostIsReportedWithAPicture() throws Exception {
         TrainingDynamicActivity page = open(101);

@@ -53,7 +53,7 @@ import app.order.OrderDetailsModelImpTest;
 import backend.Backend;
 import backend.ClubRoutes;
 
-/** Events (issue 8): from the events list to an event, sign up and pay; free events; a full event refuses. */
+/** Events: from the events list to an event, sign up and pay; free events; a full event refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiviteSignUpTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -111,7 +111,7 @@ public class ActiviteSignUpTest {
 
         ActiviteDetailsActivity a = details(open.getStringExtra("activiteId"));
         assertEquals("1/2", ((TextView) a.findViewById(R.id.signCount)).getText().toString());
-        // issue 30: the sign-up button sits in the bottom bar, and the page scrolls to the organiser's buttons
+        // the sign-up button sits in the bottom bar, and the page scrolls to the organiser's buttons
         assertTrue(onScreen(a.findViewById(R.id.signBtn)) && "立即报名".contentEquals(((TextView) a.findViewById(R.id.signTxt)).getText()));
         for (int id : new int[] {R.id.toNavigate, R.id.toImorganizer, R.id.toTelorganizer}) {
             View button = a.findViewById(id);

@@ -60,7 +60,7 @@ import backend.ClubRoutes;
 import io.swagger.client.Config3VO;
 import io.swagger.client.UserVO;
 
-/** Events (issue 8): a club account publishes an event from the community tab's send menu. */
+/** Events: a club account publishes an event from the community tab's send menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SendActiviteTest {
     private static final String PHONE = "13800000002"; // owner of the approved club 1
