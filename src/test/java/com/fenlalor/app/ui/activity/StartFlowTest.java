@@ -231,7 +231,7 @@ public class StartFlowTest {
 
     @Test
     public void aNewWeChatUserBindsAPhoneAndIsLoggedIn() throws Exception {
-        ShareSDK.setUser("wx-open-start4", "雪友", "http://img/a.png");
+        ShareSDK.setUser("wx-open-new", "雪友", "http://img/a.png");
         LoginActivity login = toLogin();
         click(login, R.id.agreelayout);
         click(login, R.id.loginByWx);
@@ -244,7 +244,7 @@ public class StartFlowTest {
         type(bind, R.id.editCode, Backend.state.smsCode(phone));
         click(bind, R.id.toBinding);
         next(NewMainActivity.class);
-        assertEquals("wx-open-start4", user(phone).get("wxUnionid"));
+        assertEquals("wx-open-new", user(phone).get("wxUnionid"));
         assertEquals("雪友", user(phone).get("nickname"));
         assertEquals(MMKVUtlis.getInstance().getInt("APP_USERID"), ((Number) user(phone).get("id")).intValue());
     }
