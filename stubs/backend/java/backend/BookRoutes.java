@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend: booking a coach and the user's coach orders (issue 7). Coaches and their services
+ * Stand-in for the app's backend: booking a coach and the user's coach orders. Coaches and their services
  * are the home part's tables "partners" and "partnerServices". A coach's fields, dates and
  * free times come from bookSchedule less the times booked by live orders; order/orderConfir checks the SMS code, prices
  * the service (count x price, less a voucher, at least 0.01) and keeps an unpaid order (state 0); pay/wx and

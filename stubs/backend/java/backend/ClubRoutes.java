@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend: clubs and events (issue 8). Clubs by city and keyword, a club, the event lists
+ * Stand-in for the app's backend: clubs and events. Clubs by city and keyword, a club, the event lists
  * (by keyword, city, type, organiser), an event (and its share) and its registrants, event orders (a free event registers at once,
  * a paid one when paid; a full or closed event refuses), their pay state, the ticket their detail shows and the invoice picture
  * the organiser attaches to a registrant's order (order/add/reopen). Tables "clubs", "events",

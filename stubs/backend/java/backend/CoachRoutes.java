@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend: the coach's work side (issue 12). A coach is the home part's "partners" row whose uid
+ * Stand-in for the app's backend: the coach's work side. A coach is the home part's "partners" row whose uid
  * is the user; user/info carries it as partnerVO. Certification states, the workbench figures (order counts, whether
  * times and services are set), work on/off, the coach's services (on/off, price above 0), the bookable times (the
  * book part's table "bookSchedule", one row per field and date) and received orders (the book part's "bookOrders" of

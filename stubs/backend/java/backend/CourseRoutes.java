@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend: group lessons (issue 8). Courses ("courses") and their sessions ("courseSkus": time
+ * Stand-in for the app's backend: group lessons. Courses ("courses") and their sessions ("courseSkus": time
  * slot, size, date, hour, price, seats left); the booking picks time -> size -> date -> session, each list drawn from
  * the sessions. order/joinOrderConfirm checks the SMS code and the seats, takes a voucher off the price and keeps an
  * unpaid order with the booking orders ("bookOrders", kind "course"), so BookRoutes pays, reports, shows and cancels

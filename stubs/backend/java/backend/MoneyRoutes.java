@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend: the coach's money (issue 13). Service deposit: an unpaid order of the user's
+ * Stand-in for the app's backend: the coach's money. Service deposit: an unpaid order of the user's
  * ensureFeeLimit kept with the booking orders ("bookOrders", kind "ensure", so pay/wx, pay/alipay, getOrderState,
  * cancel and BookRoutes.paid serve it); the earnest in user/info is the sum of the paid ones, a refund (SMS code to
  * the user's phone) returns them. Teaching site fee: fields, durations and course types from "siteFeeFields", the
