@@ -20,5 +20,5 @@ interface TrainingActivityView : BaseView {
     fun onUserInfoLoaded(vo: UserVO?) {}
     fun handleUserInfo(userInfo: UserVO?) {}
     fun resetMenuLayout() {}
-    fun onGetNorbeLixSel(list: List<FieldSelectVO>?) {}
+    fun onGetFieldPartnerTree(list: List<FieldSelectVO>?) {}
 }

@@ -8,7 +8,7 @@ import io.swagger.client.FieldVO
  * field Select View
  */
 interface FieldSelectView : BaseView {
-    fun onGetNorbeLixSel(list: List<FieldSelectVO>)
+    fun onGetFieldPartnerTree(list: List<FieldSelectVO>)
     /**
      * Partner selections, the empty state and the field list arrive through separate methods.
      */

@@ -16,5 +16,5 @@ interface PartnerView : BaseView {
     fun showPartnerList(partnerList: List<PartnerVO>?)
     fun showRecommendPartners(list: List<PartnerVO>?)
     fun showEmptyView()
-    fun onGetNorbeLixSel(fieldSelects: List<FieldSelectVO>)
+    fun onGetFieldPartnerTree(fieldSelects: List<FieldSelectVO>)
 }

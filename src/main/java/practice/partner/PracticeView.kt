@@ -9,11 +9,11 @@ import io.swagger.client.PartnerVO
  * First-page and further-page partner results use separate callbacks, and either list may be null.
  */
 interface PracticeView : BaseView {
-    fun onGetNorbeLixFail()
+    fun onGetFieldPartnerTreeFail()
 
     fun onGetPartnerListSuc(data: List<PartnerVO>?)
 
-    fun onGetNorbeLixSel(data: List<FieldSelectVO>?)
+    fun onGetFieldPartnerTree(data: List<FieldSelectVO>?)
 
     fun onGetPartnerListMoreSuc(data: List<PartnerVO>?)
 

@@ -41,7 +41,7 @@ interface ChannelHomeView : BaseView {
     fun onGetChannelSuc(data: List<ChannelInfoVO>)
 
     /**获取行业选择**/
-    fun onGetNorbeLixSel(data: List<FieldSelectVO>)
+    fun onGetFieldPartnerTree(data: List<FieldSelectVO>)
 
     /**展示行业选择**/
     fun showFieldPartners(data: List<PartnerVO>)

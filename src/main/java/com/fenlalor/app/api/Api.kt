@@ -877,7 +877,7 @@ interface Api {
 
     //场地树
     @GET("field/partner/tree")
-    fun getNorbeLixSel(): Observable<BaseVO<BaseField>>
+    fun getFieldPartnerTree(): Observable<BaseVO<BaseField>>
 
 
     //加盟课程场地

@@ -5,7 +5,7 @@ import com.fenlalor.bean.UserBehaviorStateVO
 import io.swagger.client.base.BaseVO
 
 interface CommonModel {
-    interface GetNorbeLixSelCallBack {
+    interface GetFieldPartnerTreeCallBack {
         fun onComplete(vo: BaseVO<BaseField>)
         fun onError(message: String)
     }
@@ -27,11 +27,11 @@ interface CommonModel {
         fun onError(message: String)
     }
 
-    fun getNorbeLixSel(callBack: GetNorbeLixSelCallBack)
+    fun getFieldPartnerTree(callBack: GetFieldPartnerTreeCallBack)
     /**
      * This reuses the partner-selection callback because both requests return BaseVO<BaseField>.
      */
-    fun getFieldJoinCourse(callBack: GetNorbeLixSelCallBack)
+    fun getFieldJoinCourse(callBack: GetFieldPartnerTreeCallBack)
     fun getUserBehaviorStateDynamic(callback: GetUserBehaviorStateDynamicCallBack)
     /**
      * This shares the dynamic-state callback because both requests return

@@ -22,12 +22,12 @@ class CommonModelImp : BaseModule, CommonModel {
 
     constructor(activity: BaseActivity<*, *>) : super(activity)
 
-    override fun getNorbeLixSel(callBack: CommonModel.GetNorbeLixSelCallBack) {
+    override fun getFieldPartnerTree(callBack: CommonModel.GetFieldPartnerTreeCallBack) {
         // Each branch builds its own request and observer, so exactly one request is subscribed
         // per call.
         if (mActivity != null) {
             addActSubscribe(HttpUtils.getInstance().getService(Api::class.java)
-                    .getNorbeLixSel(), object : RxRequestCallBack<BaseVO<BaseField>>() {
+                    .getFieldPartnerTree(), object : RxRequestCallBack<BaseVO<BaseField>>() {
                 override fun OnError(s: String) {
                     callBack.onError(s)
                 }
@@ -38,7 +38,7 @@ class CommonModelImp : BaseModule, CommonModel {
             })
         } else {
             addFragSubscribe(HttpUtils.getInstance().getService(Api::class.java)
-                    .getNorbeLixSel(), object : RxRequestCallBack<BaseVO<BaseField>>() {
+                    .getFieldPartnerTree(), object : RxRequestCallBack<BaseVO<BaseField>>() {
                 override fun OnError(s: String) {
                     callBack.onError(s)
                 }
@@ -51,10 +51,10 @@ class CommonModelImp : BaseModule, CommonModel {
     }
 
     /**
-     * This has the same shape as getNorbeLixSel, with a different endpoint. The result reaches
+     * This has the same shape as getFieldPartnerTree, with a different endpoint. The result reaches
      * the same callback type.
      */
-    override fun getFieldJoinCourse(callBack: CommonModel.GetNorbeLixSelCallBack) {
+    override fun getFieldJoinCourse(callBack: CommonModel.GetFieldPartnerTreeCallBack) {
         if (mActivity != null) {
             addActSubscribe(HttpUtils.getInstance().getService(Api::class.java)
                     .getFieldJoinCourse(), object : RxRequestCallBack<BaseVO<BaseField>>() {

@@ -159,9 +159,9 @@ class NewChannelListActivity : BaseActivity<NewChannelListView, NewChannelListPr
         }
         channel = intent
         // The field list is cached on the application; only when the cache is empty is it
-        // requested, and onGetNorbeLixSel fills both.
+        // requested, and onGetFieldPartnerTree fills both.
         if (ListUtils.isEmpty((applicationContext as MyApplication).feildList)) {
-            presenter?.getNorbeLixSel()
+            presenter?.getFieldPartnerTree()
         } else {
             val list = (applicationContext as MyApplication).feildList
             makeFieldListData(list!!)
@@ -456,7 +456,7 @@ class NewChannelListActivity : BaseActivity<NewChannelListView, NewChannelListPr
 
     }
 
-    override fun onGetNorbeLixSel(field: List<FieldSelectVO>) {
+    override fun onGetFieldPartnerTree(field: List<FieldSelectVO>) {
         if (ListUtils.isNotEmpty(field)) {
             (applicationContext as MyApplication).feildList = field
             makeFieldListData(field)

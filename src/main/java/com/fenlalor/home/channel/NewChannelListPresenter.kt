@@ -35,13 +35,13 @@ class NewChannelListPresenter(activity: NewChannelListActivity) : BasePresenter<
         })
     }
 
-    fun getNorbeLixSel() {
-        commonModel.getNorbeLixSel(object : CommonModel.GetNorbeLixSelCallBack {
+    fun getFieldPartnerTree() {
+        commonModel.getFieldPartnerTree(object : CommonModel.GetFieldPartnerTreeCallBack {
             override fun onComplete(vo: BaseVO<BaseField>) {
                 // Only code 200 delivers fields; 401 calls show401; any other code shows the
                 // server message.
                 if (vo!!.code == 200) {
-                    view?.onGetNorbeLixSel(vo.data.field)
+                    view?.onGetFieldPartnerTree(vo.data.field)
                 } else if (vo.code == 401) {
                     view.show401()
                 } else {

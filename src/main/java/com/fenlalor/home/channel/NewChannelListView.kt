@@ -9,7 +9,7 @@ import io.swagger.client.UserVO
 interface NewChannelListView : BaseView {
     fun onGetConditionSuc(list: List<PageScreeningVO>)
     fun onGetConditionFail()
-    fun onGetNorbeLixSel(list: List<FieldSelectVO>)
+    fun onGetFieldPartnerTree(list: List<FieldSelectVO>)
     fun onGetPartnerListSuc(list: List<UserVO>)
     fun onGetPartnerListFail()
     /**

@@ -458,7 +458,7 @@ class NewHomePageActivity :
         // is empty.
         val ll = ListUtils.isEmpty((applicationContext as MyApplication).feildList)
         if(ll) {
-            getPresenter()?.getNorbeLixSel()
+            getPresenter()?.getFieldPartnerTree()
         } else {
             val feildList1 = (applicationContext as MyApplication).feildList
             makeFieldListData(feildList1!!)
@@ -473,7 +473,7 @@ class NewHomePageActivity :
         }
     }
 
-    override fun onGetNorbeLixSel(field: List<FieldSelectVO>) {
+    override fun onGetFieldPartnerTree(field: List<FieldSelectVO>) {
         // Only a non-empty result replaces the cache and is flattened into feildList.
         if(ListUtils.isNotEmpty(field)) {
             (applicationContext as MyApplication).feildList = field

@@ -302,13 +302,13 @@ class NewHomePagePresenter(activity: NewHomePageActivity) : BasePresenter<NewHom
         Log.e("getPinkeList","*************")
     }
 
-    fun getNorbeLixSel(){
-        commonModel.getNorbeLixSel(object : CommonModel.GetNorbeLixSelCallBack{
+    fun getFieldPartnerTree(){
+        commonModel.getFieldPartnerTree(object : CommonModel.GetFieldPartnerTreeCallBack{
             override fun onComplete(data: BaseVO<BaseField>) {
                 // Unlike the other requests, a failure here shows the server message instead of
                 // calling a failure callback.
                 if (data!!.code == 200) {
-                    view?.onGetNorbeLixSel(data.data.field)
+                    view?.onGetFieldPartnerTree(data.data.field)
                 } else if (data.code == 401) {//未登录
                     view.show401()
                 } else {

@@ -40,6 +40,6 @@ interface NewHomePageView : BaseView {
     /**
      * No failure counterpart: errors from this request reach the user through showMessage.
      */
-    fun onGetNorbeLixSel(fields:List<FieldSelectVO>)
+    fun onGetFieldPartnerTree(fields:List<FieldSelectVO>)
 
 }

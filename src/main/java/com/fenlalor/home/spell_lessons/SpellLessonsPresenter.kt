@@ -34,14 +34,14 @@ class SpellLessonsPresenter(act: SpellLessonsActivity) : BasePresenter<SpellLess
 
     }
 
-    fun getNorbeLixSel() {
-        commonModel.getFieldJoinCourse(object : CommonModel.GetNorbeLixSelCallBack {
+    fun getFieldPartnerTree() {
+        commonModel.getFieldJoinCourse(object : CommonModel.GetFieldPartnerTreeCallBack {
             override fun onComplete(vo: BaseVO<BaseField>) {
 
                 // Code 200 passes the field list to the view, 401 goes to show401, and any other
                 // code shows the server message.
                 if (vo!!.code == 200) {
-                    getView()?.onGetNorbeLixSel(vo.data.field)
+                    getView()?.onGetFieldPartnerTree(vo.data.field)
                 } else if (vo.code == 401) {
                     getView().show401()
                 } else {

@@ -45,5 +45,5 @@ interface SpellLessonsView :BaseView {
     /**
      * 获取校区和教育合作伙伴
      */
-    fun onGetNorbeLixSel(list: List<FieldSelectVO>)
+    fun onGetFieldPartnerTree(list: List<FieldSelectVO>)
 }

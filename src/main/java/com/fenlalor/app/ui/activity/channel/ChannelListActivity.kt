@@ -76,10 +76,10 @@ class ChannelListActivity : BaseActivity<PartnerView, ChannelListPresenter>(),Pa
         }
         titleText.text = intent.getStringExtra("CHANNELNAME").toString()
         // The field list is cached on the application and fetched only when the cache is empty.
-        // onGetNorbeLixSel fills the cache.
+        // onGetFieldPartnerTree fills the cache.
         if(ListUtils.isEmpty((applicationContext as MyApplication).feildList))
         {
-            getPresenter()?.getNorbeLixSel()
+            getPresenter()?.getFieldPartnerTree()
         }
         else
         {
@@ -425,7 +425,7 @@ class ChannelListActivity : BaseActivity<PartnerView, ChannelListPresenter>(),Pa
         Logger.debug("feildList.size = ${feildList.size}")
     }
 
-    override fun onGetNorbeLixSel(field: List<FieldSelectVO>) {
+    override fun onGetFieldPartnerTree(field: List<FieldSelectVO>) {
         if(ListUtils.isNotEmpty(field)){
             (applicationContext as MyApplication).feildList = field
             makeFieldListData(field)

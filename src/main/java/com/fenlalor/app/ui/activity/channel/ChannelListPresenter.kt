@@ -78,8 +78,8 @@ class ChannelListPresenter(activity: ChannelListActivity) : BasePresenter<Partne
         })
     }
 
-    fun getNorbeLixSel() {
-        commonModel.getNorbeLixSel(object :CommonModel.GetNorbeLixSelCallBack{
+    fun getFieldPartnerTree() {
+        commonModel.getFieldPartnerTree(object :CommonModel.GetFieldPartnerTreeCallBack{
             override fun onError(s: String) {
                view?.showMessage(s.orEmpty())
             }
@@ -88,7 +88,7 @@ class ChannelListPresenter(activity: ChannelListActivity) : BasePresenter<Partne
                 // Unlike the other loads, a 401 here is reported through show401 instead of a
                 // message.
                 if(vo!!.code == 200){
-                    view?.onGetNorbeLixSel(vo.data.field)
+                    view?.onGetFieldPartnerTree(vo.data.field)
 
                 }else if(vo.code == 401){
                     view.show401()

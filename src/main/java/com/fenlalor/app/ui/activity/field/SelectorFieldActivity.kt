@@ -86,7 +86,7 @@ class SelectorFieldActivity : BaseActivity<FieldSelectView, SelectorFieldPresent
         // The application-level list caches partner fields. The network request is made only while
         // that cache is empty, so later opens reuse it.
         if (ListUtils.isEmpty((applicationContext as MyApplication).feildList)) {
-            presenter?.getNorbeLixSel()
+            presenter?.getFieldPartnerTree()
         } else {
             feildList.addAll((applicationContext as MyApplication).feildList!!)
             allFieldAdapter.notifyDataSetChanged()
@@ -230,7 +230,7 @@ class SelectorFieldActivity : BaseActivity<FieldSelectView, SelectorFieldPresent
     /** 获取合作方场地列表-成功
      *
      */
-    override fun onGetNorbeLixSel(data: List<FieldSelectVO>) {
+    override fun onGetFieldPartnerTree(data: List<FieldSelectVO>) {
         // An empty result leaves the cache empty, so the next open requests it again. No clear is
         // done here; this relies on the one in initData.
         if (ListUtils.isNotEmpty(data)) {

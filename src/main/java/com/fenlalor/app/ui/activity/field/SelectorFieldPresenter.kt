@@ -52,13 +52,13 @@ class SelectorFieldPresenter(activity: SelectorFieldActivity) :
     /**
      * 获取合作方场地列表
      */
-    fun getNorbeLixSel(){
-        commonModel.getNorbeLixSel(object : CommonModel.GetNorbeLixSelCallBack{
+    fun getFieldPartnerTree(){
+        commonModel.getFieldPartnerTree(object : CommonModel.GetFieldPartnerTreeCallBack{
             override fun onComplete(vo: BaseVO<BaseField>) {
                 // Throws if the callback delivers a null response. Codes other than 200 and 401
                 // reach onError, which shows the message.
                 if(vo!!.code== 200){
-                    getView()?.onGetNorbeLixSel(vo.data.field)
+                    getView()?.onGetFieldPartnerTree(vo.data.field)
                 }else if(vo.code== 401){
                     getView()?.show401()
                 }else{

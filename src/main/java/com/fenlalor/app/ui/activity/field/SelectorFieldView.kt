@@ -11,5 +11,5 @@ import io.swagger.client.FieldVO
 interface SelectorFieldView : BaseView {
     fun onFieldRecommendSuc(data:List<FieldVO>)
     fun onFieldRecommendFail()
-    fun onGetNorbeLixSel(field: List<FieldSelectVO>)
+    fun onGetFieldPartnerTree(field: List<FieldSelectVO>)
 }

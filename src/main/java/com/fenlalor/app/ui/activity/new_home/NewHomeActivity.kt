@@ -292,13 +292,13 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
 
     /**
      * The field list is cached on MyApplication and fetched only when that cache is empty.
-     * onGetNorbeLixSel stores a non-empty result back into the cache.
+     * onGetFieldPartnerTree stores a non-empty result back into the cache.
      */
     override fun initData() {
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh(300)
 
         if (ListUtils.isEmpty((applicationContext as MyApplication).feildList))
-            presenter?.getNorbeLixSel()
+            presenter?.getFieldPartnerTree()
         else
             makeFieldListData((applicationContext as MyApplication).feildList!!)
         initPaiXuList()
@@ -650,7 +650,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
     /**
      * An empty result is ignored, leaving both the cache and feildList unchanged.
      */
-    override fun onGetNorbeLixSel(field: List<FieldSelectVO>) {
+    override fun onGetFieldPartnerTree(field: List<FieldSelectVO>) {
         if (ListUtils.isNotEmpty(field)) {
             (applicationContext as MyApplication).feildList = field
             makeFieldListData(field)

@@ -143,13 +143,13 @@ class NewHomePresenter(activity: NewHomeActivity) : BasePresenter<ChannelHomeVie
     }
 
     //获取筛选条件
-    fun getNorbeLixSel() {
+    fun getFieldPartnerTree() {
         // 200 passes the field list on, 401 goes to show401, and any other code only shows the
         // message.
-        commonModel.getNorbeLixSel(object : CommonModel.GetNorbeLixSelCallBack {
+        commonModel.getFieldPartnerTree(object : CommonModel.GetFieldPartnerTreeCallBack {
             override fun onComplete(baseBaseVO: BaseVO<BaseField>) {
                 if (baseBaseVO.code == 200) {
-                    view?.onGetNorbeLixSel(baseBaseVO.data.field)
+                    view?.onGetFieldPartnerTree(baseBaseVO.data.field)
                 } else if (baseBaseVO.code == 401) {
                     view?.show401()
                 } else {

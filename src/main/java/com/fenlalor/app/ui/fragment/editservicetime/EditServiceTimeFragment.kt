@@ -22,7 +22,7 @@ import com.fenlalor.bean.MyFieldVO
 import com.fenlalor.bean.SelectTime
 import com.fenlalor.bean.TimeVo
 import com.fenlalor.net.MMKVUtlis
-import app.norbelix.NorbeLixView
+import app.fieldpartnertree.FieldPartnerTreeView
 import io.swagger.client.Config3VO
 import io.swagger.client.ConfigVO
 import io.swagger.client.FieldSelectVO
@@ -31,7 +31,7 @@ import io.swagger.client.PartnerDateTimeVO
 import io.swagger.client.PartnerManageVO
 import app.rx.schedule.ListUtils
 
-class EditServiceTimeFragment : BaseFragment<NorbeLixView, EditServiceTimePresenter>(), NorbeLixView {
+class EditServiceTimeFragment : BaseFragment<FieldPartnerTreeView, EditServiceTimePresenter>(), FieldPartnerTreeView {
     private var partnerManageVO: PartnerManageVO? = null
     private var longTxtDialog: LongTxtDialog? = null
     private var dateTimes: List<PartnerDateTimeVO>? = null
@@ -153,7 +153,7 @@ class EditServiceTimeFragment : BaseFragment<NorbeLixView, EditServiceTimePresen
             return vo
         }
 
-    override fun showNorbeLix(data: BaseField?) {
+    override fun showFieldPartnerTree(data: BaseField?) {
         bindTimeList(data?.time)
         bindFieldSelects(data?.field)
     }
@@ -261,7 +261,7 @@ class EditServiceTimeFragment : BaseFragment<NorbeLixView, EditServiceTimePresen
         // use them to pre-select entries.
         dateTimes = partnerManageVO!!.times
         dateFields = partnerManageVO?.fields
-        if (presenter != null) presenter!!.getNorbeLixSel()
+        if (presenter != null) presenter!!.getFieldPartnerTree()
     }
 
     private fun createLinkSpan(text: String, url: String, underLine: Boolean, color: Int): SpannableString {

@@ -7,11 +7,11 @@ interface EditServiceTimeModel {
     /**
      * Results arrive as the full BaseVO wrapping a BaseField.
      */
-    interface NorbeLixSelCallBack {
+    interface FieldPartnerTreeCallBack {
         fun onComplete(data: BaseVO<BaseField>)
         fun onError(error: String)
     }
 
     //获取营地场次
-    fun getNorbeLixSel(callback: NorbeLixSelCallBack)
+    fun getFieldPartnerTree(callback: FieldPartnerTreeCallBack)
 }

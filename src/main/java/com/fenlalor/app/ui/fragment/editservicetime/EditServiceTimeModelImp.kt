@@ -8,9 +8,9 @@ import com.fenlalor.net.utils.RxRequestCallBack
 import io.swagger.client.base.BaseVO
 
 class EditServiceTimeModelImp(fragment: EditServiceTimeFragment) : BaseModule(fragment), EditServiceTimeModel {
-    override fun getNorbeLixSel(callback: EditServiceTimeModel.NorbeLixSelCallBack) {
+    override fun getFieldPartnerTree(callback: EditServiceTimeModel.FieldPartnerTreeCallBack) {
         val subscribe = HttpUtils.getInstance().getService(Api::class.java)
-            .getNorbeLixSel()
+            .getFieldPartnerTree()
         // No context is handed to RxRequestCallBack here.
         addFragSubscribe(subscribe, object : RxRequestCallBack<BaseVO<BaseField>>() {
             // These parameters are nullable, so the !! turns a null result or message into a

@@ -2,29 +2,29 @@ package com.fenlalor.app.ui.fragment.editservicetime
 
 import com.fenlalor.app.base.BaseField
 import com.fenlalor.app.base.BasePresenter
-import app.norbelix.NorbeLixCallback
-import app.norbelix.NorbeLixModule
-import app.norbelix.NorbeLixView
+import app.fieldpartnertree.FieldPartnerTreeCallback
+import app.fieldpartnertree.FieldPartnerTreeModule
+import app.fieldpartnertree.FieldPartnerTreeView
 import io.swagger.client.base.BaseVO
 
-class EditServiceTimePresenter(fragment: EditServiceTimeFragment) : BasePresenter<NorbeLixView>(
+class EditServiceTimePresenter(fragment: EditServiceTimeFragment) : BasePresenter<FieldPartnerTreeView>(
     fragment
 ) {
     /**
      * The module is built on the first request only.
      */
-    private val modelLazy: Lazy<NorbeLixModule> = lazy { NorbeLixModule(fragment) }
-    val model: NorbeLixModule
+    private val modelLazy: Lazy<FieldPartnerTreeModule> = lazy { FieldPartnerTreeModule(fragment) }
+    val model: FieldPartnerTreeModule
         get() = modelLazy.value
 
-    fun getNorbeLixSel() {
-        model.loadFieldPartners(object : NorbeLixCallback {
+    fun getFieldPartnerTree() {
+        model.loadFieldPartners(object : FieldPartnerTreeCallback {
             override fun onComplete(data: BaseVO<BaseField>) {
                 // 200 delivers data only while a view is attached, 401 goes to show401, and any
                 // other code goes through onError with the server message.
                 if (data.code == 200) {
                     if (view != null) {
-                        view!!.showNorbeLix(data.data)
+                        view!!.showFieldPartnerTree(data.data)
                     }
                 } else if (data.code == 401) {
                     view!!.show401()

@@ -4,6 +4,6 @@ import com.fenlalor.app.base.BaseField
 import com.fenlalor.app.base.BaseView
 
 interface EditServiceTimeView : BaseView {
-    fun onNorbeLixSelSuc(data: BaseField)
-    fun onNorbeLixSelFail()
+    fun onFieldPartnerTreeSuc(data: BaseField)
+    fun onFieldPartnerTreeFail()
 }

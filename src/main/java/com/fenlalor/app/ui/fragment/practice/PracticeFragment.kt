@@ -170,7 +170,7 @@ class PracticeFragment :
         Logger.log("feildList.size = ${this.fieldList.size}")
     }
 
-    override fun onGetNorbeLixFail() {
+    override fun onGetFieldPartnerTreeFail() {
         refreshLayout.finishRefresh()
         // On failure the empty view replaces the list and the footer is removed.
         practiceEmpt.visibility = View.VISIBLE
@@ -178,7 +178,7 @@ class PracticeFragment :
         adapter.removeAllFooterView()
     }
 
-    override fun onGetNorbeLixSel(feildList: List<FieldSelectVO>?) {
+    override fun onGetFieldPartnerTree(feildList: List<FieldSelectVO>?) {
         // A null or empty result is ignored. A non-empty one is cached on the application object
         // and then flattened into fieldList.
         feildList.takeIf { ListUtils.isNotEmpty(it) }?.run {
@@ -418,7 +418,7 @@ class PracticeFragment :
         // The field list is requested from the network only when the application-level cache is
         // empty. Otherwise the cached copy is used.
         if (ListUtils.isEmpty((requireContext().applicationContext as MyApplication).feildList)) {
-            presenter?.getNorbeLixSel()
+            presenter?.getFieldPartnerTree()
         } else {
             fieldList.clear()
             loadFieldList((requireContext().applicationContext as MyApplication).feildList!!)

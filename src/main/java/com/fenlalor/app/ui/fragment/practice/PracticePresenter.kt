@@ -85,13 +85,13 @@ class PracticePresenter(fragment: PracticeFragment) :
     /**
      * 获取当前运动
      */
-    fun getNorbeLixSel() {
-        commonModel.getNorbeLixSel(object : CommonModel.GetNorbeLixSelCallBack {
+    fun getFieldPartnerTree() {
+        commonModel.getFieldPartnerTree(object : CommonModel.GetFieldPartnerTreeCallBack {
             override fun onComplete(vo: BaseVO<BaseField>) {
                 // 200 passes the selected field to the view and 401 calls show401(). Any other
                 // code shows the server message.
                 if (vo!!.code == 200) {
-                    this@PracticePresenter.view?.onGetNorbeLixSel(vo.data.field)
+                    this@PracticePresenter.view?.onGetFieldPartnerTree(vo.data.field)
                 } else if (vo.code == 401) {
                     view.show401()
                 } else {
@@ -130,7 +130,7 @@ class PracticePresenter(fragment: PracticeFragment) :
             // Page 1 and later pages report failure through different view methods. The message is
             // shown in both cases.
             if (page == 1) {
-                (presenter.view as PracticeView?)?.onGetNorbeLixFail()
+                (presenter.view as PracticeView?)?.onGetFieldPartnerTreeFail()
             } else {
                 (presenter.view as PracticeView?)?.onGetOperateFail()
             }

@@ -11,7 +11,7 @@ interface PracticeView : BaseView {
      * Unlike the partner-list pairs, these two callbacks have no failure counterpart here.
      */
     fun onOperateSuc(data: List<OperateVO>)
-    fun onGetNorbeLixSel(data: List<FieldSelectVO>)
+    fun onGetFieldPartnerTree(data: List<FieldSelectVO>)
 
     fun onPartnerListMoreSuc(data: List<PartnerVO>)
     fun onPartnerListMoreFail()

@@ -87,7 +87,7 @@ class TrainingActivity : BaseActivity<TrainingActivityView, TrainingActivityPres
         // The field partner list is cached on MyApplication and fetched only while that cache is
         // empty.
         if (ListUtils.isEmpty(myApplication.feildList)) {
-            getPresenter()?.getNorbeLixSel()
+            getPresenter()?.getFieldPartnerTree()
         }
     }
 
@@ -435,7 +435,7 @@ class TrainingActivity : BaseActivity<TrainingActivityView, TrainingActivityPres
 
     var lastBackPressTime = 0L
 
-    override fun onGetNorbeLixSel(list: List<FieldSelectVO>?){
+    override fun onGetFieldPartnerTree(list: List<FieldSelectVO>?){
         // Only a non-empty result replaces the cached list, so an empty reply leaves the previous
         // list in place.
         if (ListUtils.isNotEmpty(list)) {

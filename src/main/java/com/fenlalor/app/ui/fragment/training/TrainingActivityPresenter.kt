@@ -108,11 +108,11 @@ class TrainingActivityPresenter(view: TrainingActivity) : BasePresenter<Training
         })
     }
 
-    fun getNorbeLixSel(){
-       commonModel.getNorbeLixSel(object :CommonModel.GetNorbeLixSelCallBack{
+    fun getFieldPartnerTree(){
+       commonModel.getFieldPartnerTree(object :CommonModel.GetFieldPartnerTreeCallBack{
            override fun onComplete(vo: BaseVO<BaseField>) {
                if (vo!!.code == 200) {
-                   activity.onGetNorbeLixSel(vo.data.field)
+                   activity.onGetFieldPartnerTree(vo.data.field)
                } else if (vo.code == 401) {
                    view.show401()
                } else {

@@ -320,12 +320,12 @@ class TrainingFragment : BaseLazyFragment<TrainingActivityView, TrainingPresente
        // The field list is cached on the application and requested only while empty. An empty
        // reply leaves it empty, so the next lazyLoad asks again.
        if(ListUtils.isEmpty((requireContext().applicationContext as MyApplication).feildList)){
-           presenter?.getNorbeLixSel()
+           presenter?.getFieldPartnerTree()
        }
 
     }
 
-    override fun onGetNorbeLixSel(feildList: List<FieldSelectVO>?) {
+    override fun onGetFieldPartnerTree(feildList: List<FieldSelectVO>?) {
          if(ListUtils.isNotEmpty(feildList)){
              (requireContext().applicationContext as MyApplication).feildList= feildList!!
          }

@@ -100,11 +100,11 @@ class TrainingPresenter(view: TrainingFragment) : BasePresenter<TrainingActivity
         })
     }
 
-    fun getNorbeLixSel() {
-        commonModel.getNorbeLixSel(object : CommonModel.GetNorbeLixSelCallBack {
+    fun getFieldPartnerTree() {
+        commonModel.getFieldPartnerTree(object : CommonModel.GetFieldPartnerTreeCallBack {
             override fun onComplete(vo: BaseVO<BaseField>) {
                 if (vo!!.code == 200) {
-                    fragment.onGetNorbeLixSel(vo.data.field)
+                    fragment.onGetFieldPartnerTree(vo.data.field)
                 } else if (vo.code == 401) {
                     view.show401()
                 } else {

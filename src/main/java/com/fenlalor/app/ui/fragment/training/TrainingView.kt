@@ -29,5 +29,5 @@ interface TrainingView : BaseView {
     fun onOtherUserInfo(data:UserVO)
 
     //獲取教練地區
-    fun onGetNorbeLixSel(data: List<FieldSelectVO>)
+    fun onGetFieldPartnerTree(data: List<FieldSelectVO>)
 }

@@ -1,4 +1,4 @@
-package app.norbelix
+package app.fieldpartnertree
 
 import com.fenlalor.app.base.BaseField
 import com.fenlalor.app.base.BaseView
@@ -6,7 +6,7 @@ import com.fenlalor.app.base.BaseView
 /**
  * View contract for showing field partner data and ending the progress indicator.
  */
-interface NorbeLixView : BaseView {
-    fun showNorbeLix(base: BaseField?)
+interface FieldPartnerTreeView : BaseView {
+    fun showFieldPartnerTree(base: BaseField?)
     fun dismissProgress()
 }

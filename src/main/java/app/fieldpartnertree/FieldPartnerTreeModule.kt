@@ -1,4 +1,4 @@
-package app.norbelix
+package app.fieldpartnertree
 
 import com.fenlalor.app.api.Api
 import com.fenlalor.app.base.BaseField
@@ -9,16 +9,16 @@ import com.fenlalor.net.utils.RxRequestCallBack
 
 import io.swagger.client.base.BaseVO
 
-class NorbeLixModule(fragment: EditServiceTimeFragment) : BaseModule(fragment) {
-    fun loadFieldPartners(callback: NorbeLixCallback) {
+class FieldPartnerTreeModule(fragment: EditServiceTimeFragment) : BaseModule(fragment) {
+    fun loadFieldPartners(callback: FieldPartnerTreeCallback) {
         val observable =
-            HttpUtils.getInstance().getService(Api::class.java).getNorbeLixSel()
+            HttpUtils.getInstance().getService(Api::class.java).getFieldPartnerTree()
         // Subscribed through addFragSubscribe with the EditServiceTimeFragment given to this
         // module; the subscriber only forwards to the callback.
-        addFragSubscribe(observable, NorbeLixSubscriber(callback))
+        addFragSubscribe(observable, FieldPartnerTreeSubscriber(callback))
     }
 
-    private class NorbeLixSubscriber(val callback: NorbeLixCallback) : RxRequestCallBack<BaseVO<BaseField>>() {
+    private class FieldPartnerTreeSubscriber(val callback: FieldPartnerTreeCallback) : RxRequestCallBack<BaseVO<BaseField>>() {
         override fun onSuccess(vo: BaseVO<BaseField>) {
             callback.onComplete(vo)
         }

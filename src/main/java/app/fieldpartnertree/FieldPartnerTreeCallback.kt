@@ -1,13 +1,13 @@
-package app.norbelix
+package app.fieldpartnertree
 
 import com.fenlalor.app.base.BaseField
 
 import io.swagger.client.base.BaseVO
 
 /**
- * Receives the field partner response from NorbeLixModule, or its error message.
+ * Receives the field partner response from FieldPartnerTreeModule, or its error message.
  */
-interface NorbeLixCallback {
+interface FieldPartnerTreeCallback {
     fun onComplete(result: BaseVO<BaseField>)
     fun onError(message: String)
 }
