@@ -80,7 +80,7 @@ class SpellLessonsActivity : BaseActivity<SpellLessonsView, SpellLessonsPresente
         // The field list is cached on the application object. Only an empty cache triggers a
         // request; otherwise the cached list is reused.
         if (ListUtils.isEmpty((applicationContext as MyApplication).feildListCourse)) {
-            presenter?.getFieldPartnerTree()
+            presenter?.getFieldJoinCourse()
         } else {
             makeFieldListData((applicationContext as MyApplication).feildListCourse!!)
         }
@@ -401,7 +401,7 @@ class SpellLessonsActivity : BaseActivity<SpellLessonsView, SpellLessonsPresente
         findViewById<RecyclerView>(R.id.recyclerView2).visibility = View.VISIBLE
     }
 
-    override fun onGetFieldPartnerTree(field: List<FieldSelectVO>) {
+    override fun onGetFieldJoinCourse(field: List<FieldSelectVO>) {
         // An empty result is neither cached nor processed. feildList stays empty, and the next
         // initData requests again.
         if (ListUtils.isNotEmpty(field)) {

@@ -34,14 +34,14 @@ class SpellLessonsPresenter(act: SpellLessonsActivity) : BasePresenter<SpellLess
 
     }
 
-    fun getFieldPartnerTree() {
+    fun getFieldJoinCourse() {
         commonModel.getFieldJoinCourse(object : CommonModel.GetFieldPartnerTreeCallBack {
             override fun onComplete(vo: BaseVO<BaseField>) {
 
                 // Code 200 passes the field list to the view, 401 goes to show401, and any other
                 // code shows the server message.
                 if (vo!!.code == 200) {
-                    getView()?.onGetFieldPartnerTree(vo.data.field)
+                    getView()?.onGetFieldJoinCourse(vo.data.field)
                 } else if (vo.code == 401) {
                     getView().show401()
                 } else {

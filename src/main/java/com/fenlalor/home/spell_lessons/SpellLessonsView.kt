@@ -45,5 +45,5 @@ interface SpellLessonsView :BaseView {
     /**
      * 获取校区和教育合作伙伴
      */
-    fun onGetFieldPartnerTree(list: List<FieldSelectVO>)
+    fun onGetFieldJoinCourse(list: List<FieldSelectVO>)
 }
