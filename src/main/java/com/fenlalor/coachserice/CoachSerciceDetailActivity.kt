@@ -520,7 +520,7 @@ class CoachSerciceDetailActivity :
       onShareUrlSuc1(vo)
       return
     }
-    var params=MyUMengUtils.partner2map(currentPartner) as HashMap<String, Any>
+    var params=MyUMengUtils.partner2map(currentPartner)
 
     var type=if(currentService.type==1) "陪滑服务" else{
       if (currentService.type==2) "教学服务" else "摄影服务"

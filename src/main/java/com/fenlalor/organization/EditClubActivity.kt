@@ -308,7 +308,7 @@ class EditClubActivity :BaseActivity<ClubCreateView,EditClubPresenter>() , ClubC
             return
         }
         club.setId(userInfo!!.communityClubVO.id.toString())
-        (detailTag as MySendPoiItem).apply {
+        detailTag.apply {
             club.setRegionDetail(getSnippet())
             club.setRegion(region)
             club.setPlace(getTitle())

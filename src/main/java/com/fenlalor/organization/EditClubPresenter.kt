@@ -168,7 +168,7 @@ class EditClubPresenter(activity: EditClubActivity) : BasePresenter<ClubCreateVi
 
     class UploadStsObserver(private val url: String, private val dynamic: CommunityClubReqVO, private val p: EditClubPresenter) : Observer<BaseVoStsVo> {
         override fun onError(e: Throwable) {
-            (p.view as? ClubCreateView)?.onUpLoadFail()
+            p.view?.onUpLoadFail()
         }
 
         override fun onNext(baseVoStsVo: BaseVoStsVo) {
@@ -206,7 +206,7 @@ class EditClubPresenter(activity: EditClubActivity) : BasePresenter<ClubCreateVi
                 // headImg is set to the stored object path with a leading slash, not to the url
                 // passed to this callback.
                 vo.headImg = info.image
-                (p.view as? ClubCreateView)?.onUpLoadSuc(vo)
+                p.view?.onUpLoadSuc(vo)
             }
 
             override fun uploadProgress(uid: String, currentSize: Long, totalSize: Long) {
@@ -215,7 +215,7 @@ class EditClubPresenter(activity: EditClubActivity) : BasePresenter<ClubCreateVi
 
             override fun uploadFailed(url: String) {
                 Logger.log("uploadFailed = $url")
-                (p.view as? ClubCreateView)?.onUpLoadFail()
+                p.view?.onUpLoadFail()
             }
         }
     }

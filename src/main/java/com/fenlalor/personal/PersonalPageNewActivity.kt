@@ -153,7 +153,7 @@ class PersonalPageNewActivity :
                 if (it.isImOther) {
                     // The chat button that triggers this request returns early while userinfo is
                     // null.
-                    MyUMengUtils.onEventObject(mContext, "Click_Chat_v3", MyUMengUtils.user2map(userinfo!!) as HashMap<String, Any>)
+                    MyUMengUtils.onEventObject(mContext, "Click_Chat_v3", MyUMengUtils.user2map(userinfo!!))
                     showLoading()
                     val toChatUtils = ToChatUtils()
                     toChatUtils.setListener(object : ToChatListener {
@@ -404,7 +404,7 @@ class PersonalPageNewActivity :
                 // during the check takes the stop branch.
                 audioState = AudioStatus.AUDIO_STATE.PLAYING.ordinal
                 try {
-                    val hashMap = MyUMengUtils.user2map(userinfo) as HashMap<String, Any>
+                    val hashMap = MyUMengUtils.user2map(userinfo)
                     hashMap["PageType"] = "个人主页"
                     MyUMengUtils.onEventObject(mContext, "Click_PlayVoice_v3", hashMap)
                     VoiceUtils.getUrlConnectionState(userinfo!!.introVoice.audio)
@@ -788,7 +788,7 @@ class PersonalPageNewActivity :
     override fun onShareCallBack(vo: ShareVO) {
         // Logs the share event with the profile fields, then hands the share data to
         // onShareUrlSuc1.
-        MyUMengUtils.onEventObject(mContext, "Click_UserShare_v3", MyUMengUtils.user2map(userinfo) as HashMap<String, Any>)
+        MyUMengUtils.onEventObject(mContext, "Click_UserShare_v3", MyUMengUtils.user2map(userinfo))
 
         onShareUrlSuc1(vo)
     }

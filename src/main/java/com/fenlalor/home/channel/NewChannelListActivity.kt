@@ -295,7 +295,7 @@ class NewChannelListActivity : BaseActivity<NewChannelListView, NewChannelListPr
                     onAudioComplete()
                 } else {
                     val vo = partnerData[position]
-                    val map = MyUMengUtils.partner2map(vo) as HashMap<String, Any>
+                    val map = MyUMengUtils.partner2map(vo)
                     map["PageType"] = "频道搜索页"
                     MyUMengUtils.onEventObject(mContext, "Click_PlayVoice_v3", map)
                     // The row is marked PLAYING before the URL check finishes, so onAudioUpdate
@@ -332,7 +332,7 @@ class NewChannelListActivity : BaseActivity<NewChannelListView, NewChannelListPr
         }
         adapter.setOnItemClickListener { adapter, view, position ->
             val partnerVO = partnerData[position]
-            val map = MyUMengUtils.partner2map(partnerVO) as HashMap<String, Any>//Click_UserCard_v3
+            val map = MyUMengUtils.partner2map(partnerVO)//Click_UserCard_v3
             map["PageType"] = channel.name.toString()
             MyUMengUtils.onEventObject(mContext, "Click_UserCard_v3", map)
             startActivity(Intent(this, PartnerPageV2Activity::class.java).putExtra("partnerId", partnerVO.partnerid!!.toInt()))

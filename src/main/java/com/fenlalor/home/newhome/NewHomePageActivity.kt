@@ -370,7 +370,7 @@ class NewHomePageActivity :
                     onAudioComplete()
                 } else {
                     var partnerInfo = partnerData[pos]
-                    var map = MyUMengUtils.partner2map(partnerInfo) as HashMap<String, Any>
+                    var map = MyUMengUtils.partner2map(partnerInfo)
                     map["PageType"] = "首页"
                     MyUMengUtils.onEventObject(mContext, "Click_PlayVoice_v3", map)
                     onAudioComplete()

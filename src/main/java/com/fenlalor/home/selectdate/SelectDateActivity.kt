@@ -35,7 +35,7 @@ class SelectDateActivity : BaseActivity<SelectDateView, SelectDatePresenter>(), 
         if (data !is RiLiDataBean)
         { closeOpration(); return }
 
-        rili = data as RiLiDataBean
+        rili = data
 
         calendarList.setDate(rili.startDate,rili.endDate,rili.list,rili.selectDate)
     }

@@ -443,7 +443,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
             if (state != 0) {
                 onAudioComplete()
             } else {
-                val map = MyUMengUtils.partner2map(userinfo!!) as HashMap<String, Any>
+                val map = MyUMengUtils.partner2map(userinfo!!)
                 map["PageType"] = "个人主页"
                 MyUMengUtils.onEventObject(mContext, "Click_PlayVoice_v3", map)
                 // Set before the URL check answers, so a second tap during the check goes to the
@@ -575,7 +575,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
             } else {
                 presenter!!.postUserFollowUser(userinfo!!.partnerid)
 
-                val map = MyUMengUtils.partner2map(userinfo!!) as HashMap<String, Any>
+                val map = MyUMengUtils.partner2map(userinfo!!)
                 map["PageType"] = "个人主页"
                 MyUMengUtils.onEventObject(mContext, "Click_Follow_v3", map)
             }
@@ -630,7 +630,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
                 R.id.ll_detail -> { // the row link ServiceAdapter registers for child clicks
                     val service = serviceList[position]
 
-                    val map = MyUMengUtils.partner2map(userinfo!!) as HashMap<String, Any>
+                    val map = MyUMengUtils.partner2map(userinfo!!)
                     map["PageType"] = "个人主页"
                     map["ServiceName"] = service.name.toString()
                     map["ServicePrice"] = service.price.toString()
@@ -680,7 +680,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
                 userVO = myCommunityObjectVo.vo.dataList.userForCommunityVO
             }
 
-            val map = MyUMengUtils.user2map(userVO) as HashMap<String, Any>
+            val map = MyUMengUtils.user2map(userVO)
             MyUMengUtils.communityObject2map(map, myCommunityObjectVo)
             map["PageType"] = "指导员主页"
             MyUMengUtils.onEventObject(mContext, "Click_PostCard_v3", map)
@@ -752,7 +752,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
                         }
                     }
 
-                    val map = MyUMengUtils.partner2map(userinfo!!) as HashMap<String, Any>
+                    val map = MyUMengUtils.partner2map(userinfo!!)
                     map["PageType"] = "个人主页"
                     map["LikeNumber"] = myCommunityObjectVo.vo.dataList.likeNum.toString()
                     map["CommentNumber"] = myCommunityObjectVo.vo.dataList.discussNum.toString()
@@ -970,7 +970,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
     }
 
     override fun onShareCallBack(vo: ShareVO?) {
-        val map = MyUMengUtils.partner2map(userinfo!!) as HashMap<String, Any>
+        val map = MyUMengUtils.partner2map(userinfo!!)
         MyUMengUtils.onEventObject(mContext, "Click_UserShare_v3", map)
         onShareUrlSuc1(vo)
     }
@@ -1039,7 +1039,7 @@ class PartnerPageV2Activity : BaseActivity<PartnerPageV2View, PartnerPageV2Prese
                 return
             }
 
-            val map = MyUMengUtils.partner2map(userinfo!!) as HashMap<String, Any>
+            val map = MyUMengUtils.partner2map(userinfo!!)
             MyUMengUtils.onEventObject(mContext, "Click_Chat_v3", map)
 
             showLoading()

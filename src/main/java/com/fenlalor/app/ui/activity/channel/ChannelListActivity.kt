@@ -364,10 +364,9 @@ class ChannelListActivity : BaseActivity<PartnerView, ChannelListPresenter>(),Pa
         refreshLayout.finishLoadMore()
         listPartner?.let {
             if(ListUtils.isNotEmpty(listPartner)){
-                val partnerVO = listPartner as List<PartnerVO>
                 // Adds one IDLE entry per appended partner, keeping audioStatusList index-aligned
                 // with listPartner. Play clicks index both lists by the same position.
-                partnerVO.forEach { audioStatusList.add(AudioStatus(AudioStatus.AUDIO_STATE.IDLE.ordinal,0)) }
+                listPartner.forEach { audioStatusList.add(AudioStatus(AudioStatus.AUDIO_STATE.IDLE.ordinal,0)) }
                 this.listPartner.addAll(listPartner)
             }
         }
@@ -387,8 +386,7 @@ class ChannelListActivity : BaseActivity<PartnerView, ChannelListPresenter>(),Pa
         audioStatusList.clear()
         listPartner?.let {
             if(ListUtils.isNotEmpty(listPartner)){
-                val partnerVO = listPartner as List<PartnerVO>
-                partnerVO.forEach { audioStatusList.add(AudioStatus(AudioStatus.AUDIO_STATE.IDLE.ordinal,0)) }
+                listPartner.forEach { audioStatusList.add(AudioStatus(AudioStatus.AUDIO_STATE.IDLE.ordinal,0)) }
                 this.listPartner.addAll(listPartner)
             }
         }

@@ -380,7 +380,7 @@ class NewHomeActivity : BaseActivity<ChannelHomeView, NewHomePresenter>(), Chann
         partnerAdapter.setOnItemClickListener { adapter, v, i ->
             val partnerVO = listPartner[i]
             // Adds the page type to the partner's event properties before the click is logged.
-            val map = MyUMengUtils.partner2map(partnerVO) as HashMap<String, Any>
+            val map = MyUMengUtils.partner2map(partnerVO)
             map["PageType"] = "首页"
             MyUMengUtils.onEventObject(mContext, "Click_UserCard_v3", map)
 

@@ -67,9 +67,9 @@ class OrderPresenter : BasePresenter<OrderPageView> {
         override fun onComplete(mData: BaseVO<List<OrderListVO>>) {
             if (mData.code == 200) {
                 if (page == 1) {
-                    (presenter.view as OrderPageView?)?.showOrders(mData.getData())
+                    presenter.view?.showOrders(mData.getData())
                 } else {
-                    (presenter.view as OrderPageView?)?.appendOrders(mData.getData())
+                    presenter.view?.appendOrders(mData.getData())
                 }
             } else {
                 // A non-200 reply takes the same path as a network error, including the
@@ -82,11 +82,11 @@ class OrderPresenter : BasePresenter<OrderPageView> {
             // A failed first page puts the view in its error state. A failed later page shows the
             // empty state instead. Both also show the message.
             if (page == 1) {
-                (presenter.view as OrderPageView?)?.onOrderError()
+                presenter.view?.onOrderError()
             }else{
-                (presenter.view as OrderPageView?)?.showOrderEmpty()
+                presenter.view?.showOrderEmpty()
             }
-            (presenter.view as OrderPageView?)?.showMessage(error)
+            presenter.view?.showMessage(error)
         }
     }
 

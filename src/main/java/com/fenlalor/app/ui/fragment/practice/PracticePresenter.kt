@@ -113,9 +113,9 @@ class PracticePresenter(fragment: PracticeFragment) :
         override fun onComplete(data: BaseVO<List<PartnerVO>>) {
             if (data.code == 200) {
                 if (page == 1) {
-                    (presenter.view as PracticeView?)?.onGetPartnerListMoreSuc(data.getData())
+                    presenter.view?.onGetPartnerListMoreSuc(data.getData())
                 } else {
-                    (presenter.view as PracticeView?)?.onGetPartnerListSuc(data.getData())
+                    presenter.view?.onGetPartnerListSuc(data.getData())
                 }
             } else if (data.code == 401) {
                 // A 401 is handled here and does not go to onError, so neither the page-dependent
@@ -130,11 +130,11 @@ class PracticePresenter(fragment: PracticeFragment) :
             // Page 1 and later pages report failure through different view methods. The message is
             // shown in both cases.
             if (page == 1) {
-                (presenter.view as PracticeView?)?.onGetFieldPartnerTreeFail()
+                presenter.view?.onGetFieldPartnerTreeFail()
             } else {
-                (presenter.view as PracticeView?)?.onGetOperateFail()
+                presenter.view?.onGetOperateFail()
             }
-            (presenter.view as PracticeView?)?.showMessage(error)
+            presenter.view?.showMessage(error)
         }
     }
 }

@@ -148,7 +148,7 @@ class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), Dyn
 
             // Analytics map built from the post author. It needs dynamic and its userVO to be
             // loaded.
-            val map = MyUMengUtils.user2map(userVO!!) as HashMap<String, Any>
+            val map = MyUMengUtils.user2map(userVO!!)
             MyUMengUtils.communityObject2map(map,dynamic!!)
             map["PostType"] = "图片"
             MyUMengUtils.onEventObject(mContext, "Click_Topic_v3", map)
@@ -634,7 +634,7 @@ class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), Dyn
                 } else{
                     null
                 }
-                val map = MyUMengUtils.user2map(userVO!!) as HashMap<String, Any>
+                val map = MyUMengUtils.user2map(userVO!!)
                 MyUMengUtils.communityObject2map(map,dynamic!!)
                 map["PostType"] = "图片"
                 MyUMengUtils.onEventObject(mContext, "Click_PostShare_v3", map)
@@ -648,7 +648,7 @@ class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), Dyn
                 } else{
                     null
                 }
-                val map = MyUMengUtils.user2map(userVO!!) as HashMap<String, Any>
+                val map = MyUMengUtils.user2map(userVO!!)
                 MyUMengUtils.communityObject2map(map,dynamic!!)
                 map["PostType"] = "图片"
                 MyUMengUtils.onEventObject(mContext, "Click_PostShare_v3", map)

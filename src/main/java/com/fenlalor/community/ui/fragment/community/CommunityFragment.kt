@@ -127,7 +127,7 @@ class CommunityFragment :
             } else {
                 vo.vo.dataList.userForCommunityVO
             }
-            val map = MyUMengUtils.user2map(userVo) as HashMap
+            val map = MyUMengUtils.user2map(userVo)
             MyUMengUtils.communityObject2map(map, vo)
             map["PageType"] = "社区"
             MyUMengUtils.onEventObject(requireContext(), "Click_PostCard_v3", map)
@@ -240,7 +240,7 @@ class CommunityFragment :
                     } else {
                         vo.vo.dataList.userVO
                     }
-                    val map = MyUMengUtils.user2map(userVo) as HashMap
+                    val map = MyUMengUtils.user2map(userVo)
                     map["PageType"] = "社区"
                     map["LikeNumber"] = vo.vo.dataList.likeNum.toString()
                     map["CommentNumber"] = vo.vo.dataList.discussNum.toString()

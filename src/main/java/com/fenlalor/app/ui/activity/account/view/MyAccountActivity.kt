@@ -29,7 +29,7 @@ class MyAccountActivity : BaseActivity<MyAccountView, MyAccountPresenter>(), MyA
     var tixianDialog: TiXianDialog? = null
     var pantnerAccount: PantnerAccountVO? = null
     override fun createPresenter(): MyAccountPresenter {
-        return MyAccountPresenter(this) as MyAccountPresenter
+        return MyAccountPresenter(this)
     }
 
     override fun setLayout(): Int {

@@ -23,7 +23,7 @@ class VerifyCodeActivity : BaseActivity<VerifyCodeView, VerifyCodePresenter>(), 
      */
     private val from by lazy{ intent.getIntExtra("from", 0)}//1表示 绑定账号发验证码，2表示提现发验证码
     override fun createPresenter(): VerifyCodePresenter {
-        return VerifyCodePresenter(this) as VerifyCodePresenter
+        return VerifyCodePresenter(this)
     }
     override fun initData() {
         // Without a known purpose there is no channel to report the result on, so the screen
