@@ -69,7 +69,7 @@ public class PartnerSkuAdapter1 extends BaseAdapter {
             holder.toOrder = (TextView) conView.findViewById(R.id.item_partner_sku_to_order);
             holder.mContent = (TextView) conView.findViewById(R.id.item_partner_sku_content);
             holder.underLine = conView.findViewById(R.id.underLine);
-            holder.emptyView = (View) conView.findViewById(R.id.item_partner_empty);
+            holder.emptyView = conView.findViewById(R.id.item_partner_empty);
             conView.setTag(holder);
         } else {
             holder = (MyViwHolder) conView.getTag();

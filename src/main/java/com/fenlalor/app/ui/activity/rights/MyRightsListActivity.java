@@ -66,7 +66,7 @@ public class MyRightsListActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        statusBarView = (View) findViewById(R.id.status_bar_view);
+        statusBarView = findViewById(R.id.status_bar_view);
         // These ids come from the uikit library's R class, so the layout must contain views with
         // those ids.
         title_layout = (RelativeLayout) findViewById(com.tencent.qcloud.tim.uikit.R.id.relativeLayout2);

@@ -99,8 +99,8 @@ public class PickTimeDialog extends Dialog
             public void onClick(View view) {
                 if(listener!=null){
                     // Joins both wheel selections: hour "09" and minute "05" give "09:05".
-                    listener.onPicked((String) hourWheel.getSelectedItemData()
-                            + ":" + (String)minuteWheel.getSelectedItemData());
+                    listener.onPicked(hourWheel.getSelectedItemData()
+                            + ":" + minuteWheel.getSelectedItemData());
                 }
             }
         });

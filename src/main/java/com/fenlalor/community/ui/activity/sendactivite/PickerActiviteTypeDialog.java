@@ -73,7 +73,7 @@ public class PickerActiviteTypeDialog<T extends WheelItem> extends Dialog
             public void onClick(View view) {
                 if(listener!=null){
                     // The selection comes back as T, matching the element type passed to setItems.
-                    listener.onPicked((T)wheelView.getSelectedItemData());
+                    listener.onPicked(wheelView.getSelectedItemData());
                 }
             }
         });

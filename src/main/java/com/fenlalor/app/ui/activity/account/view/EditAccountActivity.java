@@ -247,7 +247,7 @@ public class EditAccountActivity extends BaseActivity<EditAccountView, EditAccou
 
     @Override
     public void initView() {
-        statusBarView = (View) findViewById(R.id.status_bar_view);
+        statusBarView = findViewById(R.id.status_bar_view);
         titleLayout = (RelativeLayout) findViewById(R.id.relativeLayout2);
         backButton = (ImageView) findViewById(R.id.btn_back);
 
