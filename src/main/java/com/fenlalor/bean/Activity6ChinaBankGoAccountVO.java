@@ -100,7 +100,7 @@ public class Activity6ChinaBankGoAccountVO {
      */
     @Override
     public String toString() {
-        return "Activity6EvteDorGoAccountVO{" +
+        return "Activity6ChinaBankGoAccountVO{" +
                 "cartItemVOs=" + cartItemVOs +
                 ", skuIds=" + skuIds +
                 ", slogan3='" + slogan3 + '\'' +
