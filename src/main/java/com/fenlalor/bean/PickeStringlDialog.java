@@ -34,7 +34,7 @@ public class PickeStringlDialog extends Dialog {
      * list throws NullPointerException. The caller's list is left unchanged.
      */
     public PickeStringlDialog(@NonNull Context context, List<String> list) {
-        super(context,2131886083);
+        super(context,com.fenlalor.app.R.style.MyDialog);
         Set set = new HashSet();
         this.list.clear();
         set.clear();

@@ -26,7 +26,7 @@ class EditInvoiceInfoActivity : BaseActivity<ProgressView, EditInvoiceInfoPresen
 
     override fun setLayout(): Int {
         // layout resource id of this screen
-        return 2131492952
+        return R.layout.edit_invoiceinfo_activity
     }
 
     /**

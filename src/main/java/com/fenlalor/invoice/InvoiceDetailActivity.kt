@@ -84,7 +84,7 @@ class InvoiceDetailActivity : BaseActivity<com.fenlalor.app.base.BaseView, Invoi
         closeOpration()
     }
 
-    override fun setLayout() = 2131492963
+    override fun setLayout() = R.layout.activity_invoice_detail
 
     override fun start() {
         // Observing with this activity as owner ties the subscription to the screen's lifecycle.

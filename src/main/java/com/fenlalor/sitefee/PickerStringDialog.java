@@ -29,7 +29,7 @@ public class PickerStringDialog<T> extends Dialog {
     }
 
     public PickerStringDialog(@NonNull Context context, List<T> data, String title) {
-        super(context, 2131886083);
+        super(context, com.fenlalor.app.R.style.MyDialog);
         this.context = context;
         this.data = data;
         this.title = title;

@@ -29,7 +29,7 @@ class CourseCanUsedCouponAdapter(list: ArrayList<CourseVoucher>):
         val voucher: ConstraintLayout = holder.getView(R.id.cl_left)
         val code: ConstraintLayout = holder.getView(R.id.cl_right)
         // 使用须知的展开箭头
-        val illustrateArrow = holder.getView<ImageView>(2131297349)
+        val illustrateArrow = holder.getView<ImageView>(com.fenlalor.app.R.id.imgview1)
         val illustrateText = holder.getView<TextView>(R.id.tv_course_voucher_illustrate)
         // Set on every bind because holders are reused; each call replaces the listener left from
         // the previous item.
@@ -84,7 +84,7 @@ class CourseCanUsedCouponAdapter(list: ArrayList<CourseVoucher>):
 
             tv_money_price.text = "${item.money}"
             // 有效期
-            val tv_valid_until = holder.getView<TextView>(2131297022)
+            val tv_valid_until = holder.getView<TextView>(com.fenlalor.app.R.id.endDate)
             // An empty moneyReq means no minimum spend; moneyReq "100" shows 满¥100可用.
             if (StringUtils.isNotEmpty(item.moneyReq)) tv_money_usable.text = "满¥${item.moneyReq}可用"
             else tv_money_usable.text = "无门槛优惠券"

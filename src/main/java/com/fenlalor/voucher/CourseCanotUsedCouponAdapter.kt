@@ -25,7 +25,7 @@ class CourseCanotUsedCouponAdapter(liss:ArrayList<CourseVoucher>):
         val voucher: LinearLayout = holder.getView(R.id.cl_left)
         val code: ConstraintLayout = holder.getView(R.id.cl_right)
         // 使用须知的展开箭头
-        val illustrateArrow = holder.getView<ImageView>(2131297349)
+        val illustrateArrow = holder.getView<ImageView>(com.fenlalor.app.R.id.imgview1)
         val illustrateText = holder.getView<TextView>(R.id.tv_course_voucher_illustrate)
         // Set on every bind because holders are reused; each call replaces the previous item's
         // listener.

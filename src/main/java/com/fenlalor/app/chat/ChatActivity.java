@@ -146,17 +146,17 @@ public class ChatActivity extends BaseActivity<ChatView, ChatPresenter> implemen
 
     @Override
     public void initView() {
-        topView=findViewById(2131298771);
-        backImg = findViewById(2131296485);
+        topView=findViewById(com.fenlalor.app.R.id.topView);
+        backImg = findViewById(com.fenlalor.app.R.id.backImg);
         titleTxt = findViewById(R.id.titleTxt);
-        actionBtn = findViewById(2131296626);
-        empty_view = findViewById(2131297017);
-        bottomView = findViewById(2131296520);
+        actionBtn = findViewById(com.fenlalor.app.R.id.chatRightBtn);
+        empty_view = findViewById(com.fenlalor.app.R.id.empty_view);
+        bottomView = findViewById(com.fenlalor.app.R.id.bottomView);
 
 
-        serviceLayout = findViewById(2131298355);
-        mViewPager = findViewById(2131297621);
-        magic_indicator1 = findViewById(2131297627);
+        serviceLayout = findViewById(com.fenlalor.app.R.id.serviceLayout);
+        mViewPager = findViewById(com.fenlalor.app.R.id.mViewPager);
+        magic_indicator1 = findViewById(com.fenlalor.app.R.id.magic_indicator1);
 
         // Default layout: top view collapsed, service area hidden, content 10dp below the top. A
         // non-empty service result later raises the margin to 88dp.
@@ -211,7 +211,7 @@ public class ChatActivity extends BaseActivity<ChatView, ChatPresenter> implemen
 
             adapter.setListener(listener);
 
-            MagicIndicator      magic_indicator1 = findViewById(2131297627);
+            MagicIndicator      magic_indicator1 = findViewById(com.fenlalor.app.R.id.magic_indicator1);
 
             CircleNavigator circleNavigator = new CircleNavigator(this);
             circleNavigator.setCircleCount(list.size());
@@ -255,7 +255,7 @@ public class ChatActivity extends BaseActivity<ChatView, ChatPresenter> implemen
 
             adapter.setListener(listener);
 
-            MagicIndicator      magic_indicator1 = findViewById(2131297627);
+            MagicIndicator      magic_indicator1 = findViewById(com.fenlalor.app.R.id.magic_indicator1);
 
             CircleNavigator circleNavigator = new CircleNavigator(ChatActivity.this);
             circleNavigator.setCircleCount(list.size());
@@ -338,7 +338,7 @@ public class ChatActivity extends BaseActivity<ChatView, ChatPresenter> implemen
             // Replaces any earlier fragment in the container, so a new intent swaps the
             // conversation. The commit tolerates state loss, so it can run from onNewIntent after
             // state is saved.
-            getSupportFragmentManager().beginTransaction().replace(2131297017, mChatFragment).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().replace(com.fenlalor.app.R.id.empty_view, mChatFragment).commitAllowingStateLoss();
             // Cleared so the next intent cannot reuse a leftover chat info.
             mChatInfo = null;
         } else {

@@ -16,7 +16,7 @@ public final class ApplyPartnerSuccessDialog extends Dialog {
     private ConfirmDialog.MyListener listener;
 
     public ApplyPartnerSuccessDialog(Context context) {
-        super(context, 2131886083);
+        super(context, R.style.MyDialog);
         this.setContentView(R.layout.apply_partner_success_layou);
         ((ImageView)findViewById(R.id.closeBtn)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {

@@ -10,7 +10,7 @@ import com.fenlalor.app.R;
  */
 public final class CouponDialog extends Dialog {
     public CouponDialog(Context context) {
-        super(context, 2131886084);
+        super(context, R.style.ActionSheetDialogStyle);
         this.setContentView(R.layout.dialog_user_coupon);
     }
 }

@@ -14,7 +14,7 @@ public final class CustomAlertDialog extends Dialog {
     private ConfirmDialog.MyListener listener;
 
     public CustomAlertDialog(Context context) {
-        super(context, 2131886083);
+        super(context, R.style.MyDialog);
         this.setContentView(R.layout.yeti_alert);
         ((TextView)findViewById(R.id.alertBtn)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {

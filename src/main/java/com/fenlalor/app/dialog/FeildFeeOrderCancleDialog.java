@@ -15,7 +15,7 @@ public final class FeildFeeOrderCancleDialog extends Dialog {
     private LogoutDialog.MyListener listener;
 
     public FeildFeeOrderCancleDialog(Context context) {
-        super(context, 2131886083);
+        super(context, R.style.MyDialog);
         this.setContentView(R.layout.feild_fee_cancle_order_layou);
         ((TextView)findViewById(R.id.cancleBtn)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {

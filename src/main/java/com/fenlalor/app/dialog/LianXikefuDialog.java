@@ -15,7 +15,7 @@ public final class LianXikefuDialog extends Dialog {
     private String image;
 
     public LianXikefuDialog(String image, Context context) {
-        super(context, 2131886083);
+        super(context, R.style.MyDialog);
         this.image = image;
         this.setContentView(R.layout.lianxikefu_dialog);
         ((ImageView)findViewById(R.id.cloBTn)).setOnClickListener(new View.OnClickListener() {

@@ -14,7 +14,7 @@ public final class LongTxtDialog extends Dialog {
     private PickRegonDialog.MyListener listener;
 
     public LongTxtDialog(Context context) {
-        super(context, 2131886083);
+        super(context, R.style.MyDialog);
         this.setContentView(R.layout.longtxt_dialog);
         ((TextView)findViewById(R.id.textView)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {

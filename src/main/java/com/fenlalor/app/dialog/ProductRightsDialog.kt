@@ -27,7 +27,7 @@ import io.reactivex.disposables.Disposable
  * Bottom dialog that lists benefit coupons for orderId and benefitCouponId, `size` items per page,
  * with pull-to-refresh and load-more.
  */
-class ProductRightsDialog(context: Context) : Dialog(context, 2131886084), OnRefreshLoadMoreListener {
+class ProductRightsDialog(context: Context) : Dialog(context, R.style.ActionSheetDialogStyle), OnRefreshLoadMoreListener {
     var benefitCouponId: String? = null
     /**
      * Every request subscription is collected here so that dismiss can cancel requests still in

@@ -50,7 +50,7 @@ public class SelectCoupenDialog extends Dialog {
     private ImageView cancleBtn;
 
     public SelectCoupenDialog(@NonNull Context context, List<Voucher> list, List<Voucher> liss) {
-        super(context, 2131886084);
+        super(context, R.style.ActionSheetDialogStyle);
         this.context = context;
         this.list = list;
         this.liss = liss;
@@ -61,7 +61,7 @@ public class SelectCoupenDialog extends Dialog {
         setContentView(R.layout.dialog_select);
         viewClick = findViewById(R.id.vvvv);
         dialogLayout = findViewById(R.id.dialogLayout);
-        cancleBtn = findViewById(2131296571);
+        cancleBtn = findViewById(R.id.cancleBtn);
         confirmBtn = findViewById(R.id.confirmBtn);
         noCoupon = findViewById(R.id.noCoupon);
         selectorImg = findViewById(R.id.selectImg);

@@ -32,7 +32,7 @@ public class ShareOrderDialog extends Dialog {
     public MyListener listener;
 
     public ShareOrderDialog(@NonNull Context context, String id) {
-        super(context, 2131886083);
+        super(context, R.style.MyDialog);
         this.orderId = id;
         init();
     }

@@ -16,7 +16,7 @@ public final class SpellLessonsDialog extends Dialog {
     private PickRegonDialog.MyListener listener;
 
     public SpellLessonsDialog(Context context) {
-        super(context, 2131886083);
+        super(context, R.style.MyDialog);
         setContentView(R.layout.dialog_spell_lessons);
         // Tapping the dialog layout notifies the listener, if set, and always closes. The close
         // button closes without notifying.

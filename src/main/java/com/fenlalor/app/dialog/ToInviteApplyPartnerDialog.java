@@ -18,7 +18,7 @@ public final class ToInviteApplyPartnerDialog extends Dialog {
     private PickRegonDialog.MyListener listener;
 
     public ToInviteApplyPartnerDialog(Context context) {
-        super(context, 2131886083);
+        super(context, R.style.MyDialog);
         setContentView(R.layout.dialog_to_invite_apply_partner);
         ((ImageView) findViewById(R.id.dialog2Apply)).setOnClickListener(new View.OnClickListener() {
             @Override

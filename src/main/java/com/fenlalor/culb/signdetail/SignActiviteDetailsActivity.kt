@@ -59,7 +59,7 @@ class SignActiviteDetailsActivity : BaseActivity<SignActiviteDetailsView, SignAc
     }
 
     override fun setLayout(): Int {
-      return 2131493019
+      return R.layout.activity_sign_activite_details
     }
 
     override fun initData() {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.fenlalor.app.R
 import com.fenlalor.app.utils.ImageLoader
 import com.fenlalor.app.utils.MyUMengUtils
 import com.fenlalor.app.view.layoutmanager.FullyGridLayoutManager
@@ -29,7 +30,7 @@ class AllClubActivity : BaseHomeActivity<AllClubView, AllClubPresenter>(), AllCl
     }
 
     override fun setLayout(): Int {
-        return 2131492908
+        return R.layout.activity_all_club_layout
     }
 
     override fun createPresenter(): AllClubPresenter {

@@ -184,7 +184,7 @@ class PinkeAdapter(
                 }
                 else -> {
                     //默认左侧图标
-                    icon_left.setImageResource(2131623938)
+                    icon_left.setImageResource(com.fenlalor.app.R.mipmap.head_logo)
                 }
             }
         } else {

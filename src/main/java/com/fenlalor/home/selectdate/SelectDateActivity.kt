@@ -1,6 +1,7 @@
 package com.fenlalor.home.selectdate
 
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.fenlalor.app.R
 import com.fenlalor.app.base.BaseActivity
 import com.fenlalor.bean.RiLiDataBean
 
@@ -16,7 +17,7 @@ class SelectDateActivity : BaseActivity<SelectDateView, SelectDatePresenter>(), 
 
     override fun setLayout(): Int {
         // layout resource id of this screen
-        return 2131492969
+        return R.layout.selectdate_activity
     }
 
     override fun initView() {

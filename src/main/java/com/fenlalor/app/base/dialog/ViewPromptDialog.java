@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
+import com.fenlalor.app.R;
 
 /**
  * Dialog with a fixed style. Cancel and touch-outside cancel are on by default until a builder's
@@ -19,7 +20,7 @@ import androidx.lifecycle.LifecycleOwner;
  */
 public class ViewPromptDialog extends Dialog {
     public ViewPromptDialog(Context context) {
-        super(context, 2131886320);
+        super(context, R.style.dialog);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
     }
@@ -39,7 +40,7 @@ public class ViewPromptDialog extends Dialog {
         // before show().
         window.setAttributes(layoutParams);
         window.setGravity(Gravity.CENTER);
-        window.setWindowAnimations(2131886321);
+        window.setWindowAnimations(R.style.popwin_anim_style1);
         show();
     }
 
@@ -54,7 +55,7 @@ public class ViewPromptDialog extends Dialog {
 
         window.setAttributes(layoutParams);
         window.setGravity(Gravity.BOTTOM);
-        window.setWindowAnimations(2131886321);
+        window.setWindowAnimations(R.style.popwin_anim_style1);
         show();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.fenlalor.app.R;
 import com.fenlalor.bean.SendType;
 
 import java.util.List;
@@ -16,14 +17,14 @@ import java.util.List;
 public class SendTypeAdapter extends BaseQuickAdapter<SendType, BaseViewHolder> {
 
     public SendTypeAdapter(List<SendType> list) {
-        super(2131493123, list);
+        super(R.layout.item_send_type, list);
     }
 
     @Override
     public void convert(@NonNull BaseViewHolder baseViewHolder, SendType sendType) {
-        View view = baseViewHolder.getView(2131298863);
-        baseViewHolder.setText(2131298856, sendType.getName());
-        baseViewHolder.setImageResource(2131298853, sendType.getTypeIcon());
+        View view = baseViewHolder.getView(R.id.sendTypeLine);
+        baseViewHolder.setText(R.id.typeTxt, sendType.getName());
+        baseViewHolder.setImageResource(R.id.sendTypeIcon, sendType.getTypeIcon());
         // 最后一项不显示分隔线
         if (getItemPosition(sendType) == getItemCount() - 1){
             // Visibility is set in both branches so a recycled row does not keep the hidden state

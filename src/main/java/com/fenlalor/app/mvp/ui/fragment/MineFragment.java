@@ -183,7 +183,7 @@ public class MineFragment extends BaseFragment<MessagePresenter> implements Mess
      * instead when it is empty. Any id added here also needs a case below, or the click falls
      * through to default and does nothing.
      */
-    @OnClick({2131296773, R.id.tv_id, R.id.ll_order_all, R.id.ll_order_waite, R.id.ll_order_waite_driving,
+    @OnClick({R.id.contentLayout, R.id.tv_id, R.id.ll_order_all, R.id.ll_order_waite, R.id.ll_order_waite_driving,
             R.id.ll_order_refund, R.id.ll_order_complete, R.id.ll_order_true, R.id.ll_other_order,
             R.id.ll_sale_order, R.id.ll_coupon, R.id.iv_open, R.id.ll_order_receive, R.id.ll_collect,
             R.id.ll_address, R.id.ll_service, R.id.ll_draw_order})

@@ -40,7 +40,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.llService = Utils.findRequiredViewAsType(source, R.id.ll_service, "field 'llService' and method 'onViewClicked'", LinearLayout.class);
     target.llDrawOrder = Utils.findRequiredViewAsType(source, R.id.ll_draw_order, "field 'llDrawOrder' and method 'onViewClicked'", LinearLayout.class);
     target.icSetting = Utils.findRequiredViewAsType(source, R.id.ic_setting, "field 'icSetting'", ImageView.class);
-    int[] ids = {2131296773, R.id.tv_id, R.id.ll_order_all, R.id.ll_order_waite, R.id.ll_order_waite_driving,
+    int[] ids = {R.id.contentLayout, R.id.tv_id, R.id.ll_order_all, R.id.ll_order_waite, R.id.ll_order_waite_driving,
             R.id.ll_order_refund, R.id.ll_order_complete, R.id.ll_order_true, R.id.ll_other_order,
             R.id.ll_sale_order, R.id.ll_coupon, R.id.iv_open, R.id.ll_order_receive, R.id.ll_collect,
             R.id.ll_address, R.id.ll_service, R.id.ll_draw_order};

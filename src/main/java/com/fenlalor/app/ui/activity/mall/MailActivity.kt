@@ -598,8 +598,8 @@ class MailActivity : BaseActivity<ProductView, MailPresenter>(),ProductView{
                 .setConfirm("确认")
                 .setMessage("确认要删除？")
                 .setTitle("")
-                .setConfirmBg(2131100118)
-                .setCancleBg(2131100118)
+                .setConfirmBg(R.color.white)
+                .setCancleBg(R.color.white)
                 .setConfirmTextColor(R.color.color_ff3d44)
                 .setClickListener(object : ConfirmDialog.MyListener {
                     override fun onConfrimClickListener() {
@@ -749,8 +749,8 @@ class MailActivity : BaseActivity<ProductView, MailPresenter>(),ProductView{
             .setCancle("取消")
             .setConfirm("确认")
             .setTitle("")
-            .setConfirmBg(2131100118)
-            .setCancleBg(2131100118)
+            .setConfirmBg(R.color.white)
+            .setCancleBg(R.color.white)
             .setMessage("确认要清空所选吗？")
             .setConfirmTextColor(R.color.color_ff3d44)
             .setClickListener(object : ConfirmDialog.MyListener {
@@ -879,6 +879,6 @@ class MailActivity : BaseActivity<ProductView, MailPresenter>(),ProductView{
     }
 
     override fun setLayout(): Int {
-        return 2131492966
+        return R.layout.activity_mail
     }
 }

@@ -10,7 +10,7 @@ import com.fenlalor.net.R
  * view.
  */
 class OrderDetailsAdapter(list: ArrayList<MyOrderDetilVO.DataBen>) :
-    BaseQuickAdapter<MyOrderDetilVO.DataBen, BaseViewHolder>(2131493109, list) {
+    BaseQuickAdapter<MyOrderDetilVO.DataBen, BaseViewHolder>(com.fenlalor.app.R.layout.item_product_order_detail_testing, list) {
     override fun convert(holder: BaseViewHolder, item: MyOrderDetilVO.DataBen) {
         holder.setText(R.id.title, item.label)
         holder.setText(R.id.content, item.value)

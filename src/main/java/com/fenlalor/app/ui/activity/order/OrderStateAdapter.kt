@@ -9,7 +9,7 @@ import com.tencent.qcloud.tim.uikit.R
 import com.fenlalor.bean.OrderStateBean
 
 class OrderStateAdapter(list: MutableList<OrderStateBean>) :
-    BaseQuickAdapter<OrderStateBean, BaseViewHolder>(2131493084, list) {
+    BaseQuickAdapter<OrderStateBean, BaseViewHolder>(com.fenlalor.app.R.layout.item_order_state, list) {
     /**
      * Only read during binding, so rows that are already on screen keep their old icons until they
      * are bound again.

@@ -30,7 +30,7 @@ class OrderMessageListActivity : BaseActivity<OrderMessageListView, OrderMessage
     val titles: Array<String> = arrayOf("我下的单", "我接的单")
 
     override fun setLayout(): Int {
-        return 2131492984
+        return R.layout.activity_order_message_tabs
     }
 
     override fun initData() {

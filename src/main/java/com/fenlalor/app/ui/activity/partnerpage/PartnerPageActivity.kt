@@ -47,7 +47,7 @@ class PartnerPageActivity : NewPartnerPageActivity(), PartnerView {
     }
 
     override fun setLayout(): Int {
-        return 2131492990
+        return R.layout.activity_partner_page
     }
 
     override fun initData() {
@@ -166,7 +166,7 @@ class PartnerPageActivity : NewPartnerPageActivity(), PartnerView {
                     .setCancleBtnColor(com.tencent.qcloud.tim.uikit.R.color.color_999999)
                     .setCanacleBtnBg(com.tencent.qcloud.tim.uikit.R.drawable.radius_6_bg_f5f5f7)
                     .setConfirmBtn("确定")
-                    .setConfirmBtnColor(2131100118)
+                    .setConfirmBtnColor(R.color.white)
                     .setConfirmBtnBg(com.tencent.qcloud.tim.uikit.R.drawable.radius_6_bg_gradient)
                     .setListener(confirmListener)
             tipDialog!!.show()
@@ -182,7 +182,7 @@ class PartnerPageActivity : NewPartnerPageActivity(), PartnerView {
                     .setCancleBtnColor(com.tencent.qcloud.tim.uikit.R.color.color_999999)
                     .setCanacleBtnBg(com.tencent.qcloud.tim.uikit.R.drawable.radius_6_bg_f5f5f7)
                     .setConfirmBtn("确定")
-                    .setConfirmBtnColor(2131100118)
+                    .setConfirmBtnColor(R.color.white)
                     .setConfirmBtnBg(com.tencent.qcloud.tim.uikit.R.drawable.radius_6_bg_gradient)
                     .setListener(confirmListener)
             tipDialog!!.show()
@@ -198,7 +198,7 @@ class PartnerPageActivity : NewPartnerPageActivity(), PartnerView {
                     .setCancleBtnColor(com.tencent.qcloud.tim.uikit.R.color.color_999999)
                     .setCanacleBtnBg(com.tencent.qcloud.tim.uikit.R.drawable.radius_6_bg_f5f5f7)
                     .setConfirmBtn("确定")
-                    .setConfirmBtnColor(2131100118)
+                    .setConfirmBtnColor(R.color.white)
                     .setConfirmBtnBg(com.tencent.qcloud.tim.uikit.R.drawable.radius_6_bg_gradient)
                     .setListener(confirmListener)
             tipDialog!!.show()
@@ -215,7 +215,7 @@ class PartnerPageActivity : NewPartnerPageActivity(), PartnerView {
                     .setCancleBtnColor(com.tencent.qcloud.tim.uikit.R.color.color_999999)
                     .setCanacleBtnBg(com.tencent.qcloud.tim.uikit.R.drawable.radius_6_bg_f5f5f7)
                     .setConfirmBtn("确定")
-                    .setConfirmBtnColor(2131100118)
+                    .setConfirmBtnColor(R.color.white)
                     .setConfirmBtnBg(com.tencent.qcloud.tim.uikit.R.drawable.radius_6_bg_gradient)
                     .setListener(confirmListener)
             tipDialog!!.show()
@@ -231,7 +231,7 @@ class PartnerPageActivity : NewPartnerPageActivity(), PartnerView {
                     .setCancleBtnColor(com.tencent.qcloud.tim.uikit.R.color.color_999999)
                     .setCanacleBtnBg(com.tencent.qcloud.tim.uikit.R.drawable.radius_6_bg_f5f5f7)
                     .setConfirmBtn("确定")
-                    .setConfirmBtnColor(2131100118)
+                    .setConfirmBtnColor(R.color.white)
                     .setConfirmBtnBg(com.tencent.qcloud.tim.uikit.R.drawable.radius_6_bg_gradient)
                     .setListener(confirmListener)
             tipDialog!!.show()
@@ -247,7 +247,7 @@ class PartnerPageActivity : NewPartnerPageActivity(), PartnerView {
                     .setCancleBtnColor(com.tencent.qcloud.tim.uikit.R.color.color_999999)
                     .setCanacleBtnBg(com.tencent.qcloud.tim.uikit.R.drawable.radius_6_bg_f5f5f7)
                     .setConfirmBtn("确定")
-                    .setConfirmBtnColor(2131100118)
+                    .setConfirmBtnColor(R.color.white)
                     .setConfirmBtnBg(com.tencent.qcloud.tim.uikit.R.drawable.radius_6_bg_gradient)
                     .setListener(confirmListener)
             tipDialog!!.show()
@@ -264,7 +264,7 @@ class PartnerPageActivity : NewPartnerPageActivity(), PartnerView {
                     .setCancleBtnColor(com.tencent.qcloud.tim.uikit.R.color.color_999999)
                     .setCanacleBtnBg(com.tencent.qcloud.tim.uikit.R.drawable.radius_6_bg_f5f5f7)
                     .setConfirmBtn("确定")
-                    .setConfirmBtnColor(2131100118)
+                    .setConfirmBtnColor(R.color.white)
                     .setConfirmBtnBg(com.tencent.qcloud.tim.uikit.R.drawable.radius_6_bg_gradient)
                     .setListener(confirmListener)
             tipDialog!!.show()

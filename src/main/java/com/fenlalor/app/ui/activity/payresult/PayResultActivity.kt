@@ -28,7 +28,7 @@ import statusbar.StatusBarUtils
 class PayResultActivity :BaseActivity<PayResultView, PayResultPresenter>(),PayResultView {
 
     override fun setLayout(): Int {
-        return 2131492991
+        return R.layout.activity_pay_result
     }
 
 

@@ -25,7 +25,7 @@ import statusbar.StatusBarUtils
 class ProductPayResultActivity :BaseActivity<BaseView, ProductPayResultPresenter>(){
 
     override fun setLayout(): Int {
-        return 2131492997
+        return R.layout.activity_product_pay_result
     }
 
 

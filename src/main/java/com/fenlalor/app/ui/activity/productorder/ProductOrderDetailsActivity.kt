@@ -170,7 +170,7 @@ class ProductOrderDetailsActivity : BaseActivity<ProductOrderDetailView, Product
     }
 
     override fun setLayout(): Int {
-        return 2131492983
+        return R.layout.activity_product_order_info
     }
 
     override fun start() {

@@ -14,12 +14,12 @@ import io.swagger.client.ClubRegisterCheckInfoVO
 class CheckInfoDialog(
         context: Context,
         private val info: ClubRegisterCheckInfoVO
-) : Dialog(context, 2131886083) {
+) : Dialog(context, R.style.MyDialog) {
     private var listener: ConfirmDialog.MyListener? = null
 
 
     init {
-        setContentView(2131493234)
+        setContentView(R.layout.dialog_check_info)
 
         // The string templates render a null field as the text "null".
         findViewById<TextView>(R.id.title).text = "${info.title}"

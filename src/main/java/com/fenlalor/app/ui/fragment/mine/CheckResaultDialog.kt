@@ -9,10 +9,10 @@ import com.fenlalor.app.R
 /**
  * Read-only result dialog whose single button just closes it.
  */
-class CheckResaultDialog(context: Context, private val resultMap: Map<String, String>) : Dialog(context, 2131886083) {
+class CheckResaultDialog(context: Context, private val resultMap: Map<String, String>) : Dialog(context, R.style.MyDialog) {
 
     init {
-        setContentView(2131493260)
+        setContentView(R.layout.dialog_check_result)
         // Reads the keys "title" and "value". A missing key renders as "null".
         findViewById<TextView>(R.id.title).text = "${resultMap["title"]}"
         findViewById<TextView>(R.id.message).text = "${resultMap["value"]}"

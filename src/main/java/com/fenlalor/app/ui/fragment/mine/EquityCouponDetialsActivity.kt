@@ -33,7 +33,7 @@ class EquityCouponDetialsActivity : BaseActivity<DeductCourseView, EquityCouponD
     private var coupon: BenefitCouponVO? = null
 
     override fun setLayout(): Int {
-        return 2131492956
+        return R.layout.activity_equity_coupon_details
     }
 
     val pinkeData: ArrayList<PageCourseListVO> by lazy {

@@ -19,7 +19,7 @@ class CommentDetailAdapter(list: ArrayList<SubCommunityCommentVO>)
     init {
         // Taps on these child views reach the adapter's child click listener, which tells them
         // apart by view id.
-        addChildClickViewIds(R.id.tvDelComment, R.id.tvContentChild, 2131296718)
+        addChildClickViewIds(R.id.tvDelComment, R.id.tvContentChild, com.fenlalor.app.R.id.comminityLikeLayout)
     }
 
     override fun convert(holder: BaseViewHolder, item: SubCommunityCommentVO) {

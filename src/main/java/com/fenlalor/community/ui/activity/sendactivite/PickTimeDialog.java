@@ -36,7 +36,7 @@ public class PickTimeDialog extends Dialog
 
 
     public PickTimeDialog(@NonNull Context context) {
-        super(context, 2131886083);
+        super(context, com.fenlalor.app.R.style.MyDialog);
         this.context = context;
         initView();
     }
@@ -54,7 +54,7 @@ public class PickTimeDialog extends Dialog
     public final void initView()
     {
 
-        setContentView(2131493254);
+        setContentView(com.fenlalor.app.R.layout.dialog_pick_time);
         hourWheel = (WheelView<String>) findViewById(R.id.dialog_hour_watch);
         minuteWheel = (WheelView<String>) findViewById(R.id.dialog_minute_watch);
         hourWheel.setOnItemSelectedListener(new WheelView.OnItemSelectedListener<String>() {

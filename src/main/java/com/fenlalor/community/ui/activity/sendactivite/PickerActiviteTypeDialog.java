@@ -33,7 +33,7 @@ public class PickerActiviteTypeDialog<T extends WheelItem> extends Dialog
     public TextView cancelView;
 
     public PickerActiviteTypeDialog(@NonNull Context context) {
-        super(context, 2131886083);
+        super(context, com.fenlalor.app.R.style.MyDialog);
         this.context = context;
         initView();
     }
@@ -42,7 +42,7 @@ public class PickerActiviteTypeDialog<T extends WheelItem> extends Dialog
     public final void initView()
     {
 
-        setContentView(2131493256);
+        setContentView(com.fenlalor.app.R.layout.dialog_picker_activite_type);
 
         wheelView = (WheelView<T>) findViewById(R.id.input_wheel);
         titleView = (TextView) findViewById(R.id.title);

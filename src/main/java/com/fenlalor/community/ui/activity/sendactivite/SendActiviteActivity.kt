@@ -475,7 +475,7 @@ class SendActiviteActivity : BaseActivity<SendActiviteView, SendActivitePresente
     override fun showPublishSuccess(id: String) {
         loadLayout.visibility = View.GONE
         // Both buttons close this screen. "查看详情" first opens the new activity's details by its id.
-        ViewPromptDialog.BaseDialogBuilder(this, 2131493236)
+        ViewPromptDialog.BaseDialogBuilder(this, R.layout.dialog_prompt)
                 .bindLifecycle(this)
                 .setCanceledOnTouchOutside2(false)
                 .setText2(R.id.tv_title, "发布成功")
@@ -498,7 +498,7 @@ class SendActiviteActivity : BaseActivity<SendActiviteView, SendActivitePresente
     override fun showSensitiveDialog(state: Int) {
         // Hides the overlay so the form can be edited again. The entered data is kept.
         loadLayout.visibility = View.GONE
-        ViewPromptDialog.BaseDialogBuilder(this, 2131493237)
+        ViewPromptDialog.BaseDialogBuilder(this, R.layout.dialog_prompt_single)
                 .bindLifecycle(this)
                 .setCanceledOnTouchOutside2(false)
                 .setText2(R.id.tv_title, "您发布的活动包含敏感信息")
@@ -512,7 +512,7 @@ class SendActiviteActivity : BaseActivity<SendActiviteView, SendActivitePresente
 
     override fun showSensitiveWord(error: String) {
         loadLayout.visibility = View.GONE
-        ViewPromptDialog.BaseDialogBuilder(this, 2131493237)
+        ViewPromptDialog.BaseDialogBuilder(this, R.layout.dialog_prompt_single)
                 .bindLifecycle(this)
                 .setCanceledOnTouchOutside2(false)
                 .setText2(R.id.tv_title, "发布失败")

@@ -143,7 +143,7 @@ class SendPresonalDynamicActivity : BaseActivity<PersonalDynamicView, SendPreson
 
         addImg.setOnClickListener {
             ViewPromptDialog
-                .BaseDialogBuilder(this,2131493252)
+                .BaseDialogBuilder(this,R.layout.dialog_photo_video)
                 .bindLifecycle(this)
                 .setCanceledOnTouchOutside2(false)
                 .setText2(R.id.btn_2, "视频")
@@ -221,7 +221,7 @@ class SendPresonalDynamicActivity : BaseActivity<PersonalDynamicView, SendPreson
         addImage.setOnClickListener {
             if(ListUtils.isEmpty(imageAdapter?.data)){
                 ViewPromptDialog
-                    .BaseDialogBuilder(this,2131493252)
+                    .BaseDialogBuilder(this,R.layout.dialog_photo_video)
                     .bindLifecycle(this)
                     .setCanceledOnTouchOutside2(false)
                     .setText2(R.id.btn_2, "视频")

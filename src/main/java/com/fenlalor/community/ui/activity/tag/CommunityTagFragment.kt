@@ -57,7 +57,7 @@ class CommunityTagFragment : BaseFragment<CommunityTagView, CommunityTagPresente
     }
 
     override fun layoutId(): Int {
-        return 2131493322
+        return R.layout.fragment_search_commiunity
     }
 
     override fun initView() {

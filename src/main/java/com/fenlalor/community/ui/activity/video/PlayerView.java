@@ -756,7 +756,7 @@ public class PlayerView extends Jzvd {
             a();
 
             C();
-        } else if (i == 2131297157) {
+        } else if (i == com.fenlalor.app.R.id.fullscreen) {
             if (a == 6)
                 return;
 

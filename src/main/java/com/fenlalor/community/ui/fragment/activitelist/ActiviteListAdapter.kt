@@ -21,7 +21,7 @@ class ActiviteListAdapter(list: MutableList<CommunityActivityVO>):BaseQuickAdapt
     init {
         // Routes taps on follow to the adapter's child click listener.
         addChildClickViewIds(R.id.follow)
-        addChildClickViewIds(2131298907)
+        addChildClickViewIds(com.fenlalor.app.R.id.sll)
     }
 
     override fun convert(holder: BaseViewHolder, item: CommunityActivityVO) {
@@ -79,10 +79,10 @@ class ActiviteListAdapter(list: MutableList<CommunityActivityVO>):BaseQuickAdapt
         // State 1 means registration is open. INVISIBLE keeps feeText's space so the layout does
         // not shift.
         if (item.state == 1) {
-            holder.setText(2131298416, "活动报名中｜已报名：" + item.registeredNum + "人")
+            holder.setText(com.fenlalor.app.R.id.signTxt, "活动报名中｜已报名：" + item.registeredNum + "人")
             feeText.visibility = View.VISIBLE
         } else {
-            holder.setText(2131298416, "活动报名结束｜已报名：" + item.registeredNum + "人")
+            holder.setText(com.fenlalor.app.R.id.signTxt, "活动报名结束｜已报名：" + item.registeredNum + "人")
             feeText.visibility = View.INVISIBLE
         }
 

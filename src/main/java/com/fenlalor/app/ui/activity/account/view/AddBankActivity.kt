@@ -22,7 +22,7 @@ import withdrawal.BankCardView
 class AddBankActivity : BaseActivity<BankCardView, AddBankPresenter>(), BankCardView {
 
     override fun setLayout(): Int {
-        return 2131492905
+        return R.layout.activity_add_bank
     }
 
     override fun initData() {
@@ -71,7 +71,7 @@ class AddBankActivity : BaseActivity<BankCardView, AddBankPresenter>(), BankCard
                     && StringUtils.isNotEmpty(bankName) && StringUtils.isNotEmpty(bankDeposit)
 
             val submitBtn = findViewById<TextView>(R.id.submitBtn)
-            submitBtn.setTextColor(submitBtn.resources.getColor(if (isSubmit) 2131100118 else R.color.color_878787))
+            submitBtn.setTextColor(submitBtn.resources.getColor(if (isSubmit) R.color.white else R.color.color_878787))
             submitBtn.setBackgroundResource(if (isSubmit) R.drawable.radius_6_bg_gradient else R.drawable.radius_6_bg_ccc)
             submitBtn.isClickable = isSubmit
 
@@ -196,7 +196,7 @@ class AddBankActivity : BaseActivity<BankCardView, AddBankPresenter>(), BankCard
                 && StringUtils.isNotEmpty(bankName) && StringUtils.isNotEmpty(bankDeposit)
 
         val submitBtn = findViewById<TextView>(R.id.submitBtn)
-        submitBtn.setTextColor(submitBtn.resources.getColor(if (isSubmit) 2131100118 else R.color.color_878787))
+        submitBtn.setTextColor(submitBtn.resources.getColor(if (isSubmit) R.color.white else R.color.color_878787))
         submitBtn.setBackgroundResource(if (isSubmit) R.drawable.radius_6_bg_gradient else R.drawable.radius_6_bg_ccc)
         submitBtn.isClickable = isSubmit
     }
