@@ -117,7 +117,7 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
         c = source;
         b = screen;
         d = mediaInterface;
-        y();
+        onStateNormal();
     }
 
     public void setScreen(int screen) {
@@ -134,7 +134,7 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
     public void U() {
         if (current != this) releaseAllVideos();
         a();
-        C();
+        onStatePreparing();
     }
 
     /** Opens a fresh media engine on the current URL; it starts itself once prepared. */
@@ -148,14 +148,14 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
                 if (seekOnPrepared > 0) mp.seekTo((int) seekOnPrepared);
                 seekOnPrepared = 0;
                 mp.start();
-                x();
+                onStatePlaying();
             });
             e.setOnCompletionListener(mp -> {
                 E();
-                w();
+                onStateAutoComplete();
             });
             e.setOnErrorListener((mp, what, extra) -> {
-                A();
+                onStateError();
                 return true;
             });
             e.setOnBufferingUpdateListener((mp, percent) -> setBufferProgress(percent));
@@ -163,7 +163,7 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
             if (holder != null) e.setDisplay(holder);
             e.prepareAsync();
         } catch (Exception ex) {
-            A();
+            onStateError();
         }
     }
 
@@ -180,7 +180,7 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
         c.index = index;
         seekOnPrepared = position;
         a();
-        C();
+        onStatePreparing();
     }
 
     public long getDuration() {
@@ -197,30 +197,30 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
     }
 
     // State hooks: normal, preparing, playing, paused, complete, error.
-    public void y() {
+    public void onStateNormal() {
         a = 0;
     }
 
-    public void C() {
+    public void onStatePreparing() {
         a = 1;
     }
 
-    public void x() {
+    public void onStatePlaying() {
         a = 3;
         removeCallbacks(progressTick);
         post(progressTick);
     }
 
-    public void z() {
+    public void onStatePause() {
         a = 5;
     }
 
-    public void w() {
+    public void onStateAutoComplete() {
         a = 6;
         u(100, getDuration(), getDuration());
     }
 
-    public void A() {
+    public void onStateError() {
         a = 7;
         releaseMedia();
     }
@@ -236,7 +236,7 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
     public void q() {
         releaseMedia();
         G();
-        y();
+        onStateNormal();
         if (current == this) current = null;
     }
 
@@ -293,10 +293,10 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
         if (v.getId() != R.id.start) return;
         if (a == 3 && e != null) {
             e.pause();
-            z();
+            onStatePause();
         } else if (a == 5 && e != null) {
             e.start();
-            x();
+            onStatePlaying();
         } else if (a == 0 || a == 6 || a == 7) {
             U();
         }
@@ -397,14 +397,14 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
     public static void goOnPlayOnPause() {
         if (current != null && current.a == 3 && current.e != null) {
             current.e.pause();
-            current.z();
+            current.onStatePause();
         }
     }
 
     public static void goOnPlayOnResume() {
         if (current != null && current.a == 5 && current.e != null) {
             current.e.start();
-            current.x();
+            current.onStatePlaying();
         }
     }
 

@@ -110,40 +110,40 @@ public class MyVideoView extends Jzvd {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onStateNormal() {
+        super.onStateNormal();
         d0.setVisibility(VISIBLE);
         if (listener != null) listener.onStateNormal();
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onStatePreparing() {
+        super.onStatePreparing();
         if (listener != null) listener.onStatePreparing();
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onStatePlaying() {
+        super.onStatePlaying();
         d0.setVisibility(GONE);
         if (listener != null) listener.onStatePlaying();
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onStatePause() {
+        super.onStatePause();
         if (listener != null) listener.onStatePause();
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
         if (listener != null) listener.onStateAutoComplete();
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onStateError() {
+        super.onStateError();
         if (listener != null) listener.onStateError();
     }
 }

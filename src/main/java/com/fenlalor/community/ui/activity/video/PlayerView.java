@@ -752,10 +752,10 @@ public class PlayerView extends Jzvd {
                 return;
             }
 
-            // a() runs before C(), so the loading controls appear only after it.
+            // a() runs before onStatePreparing(), so the loading controls appear only after it.
             a();
 
-            C();
+            onStatePreparing();
         } else if (i == com.fenlalor.app.R.id.fullscreen) {
             if (a == 6)
                 return;
@@ -853,8 +853,8 @@ public class PlayerView extends Jzvd {
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
         showPlayingControls();
         cancelHideTimer();
         // Forces the bottom bar to full and stops the hide timer, so the controls stay up.
@@ -862,33 +862,33 @@ public class PlayerView extends Jzvd {
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onStatePlaying() {
+        super.onStatePlaying();
         showBottomBarOnly();
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onStateNormal() {
+        super.onStateNormal();
         showPreparedControls();
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onStatePause() {
+        super.onStatePause();
         showTopControls();
         cancelHideTimer();
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onStateError() {
+        super.onStateError();
         showPausedControls();
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onStatePreparing() {
+        super.onStatePreparing();
         showLoadingControls();
     }
 
