@@ -57,7 +57,7 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
             if (a == 3 && e != null) {
                 long duration = getDuration();
                 long position = e.getCurrentPosition();
-                u(duration <= 0 ? 0 : (int) (position * 100 / duration), position, duration);
+                onProgress(duration <= 0 ? 0 : (int) (position * 100 / duration), position, duration);
                 postDelayed(this, 300);
             }
         }
@@ -65,18 +65,18 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
 
     public Jzvd(Context context) {
         super(context);
-        p(context);
+        init(context);
     }
 
     public Jzvd(Context context, AttributeSet attrs) {
         super(context, attrs);
-        p(context);
+        init(context);
     }
 
     public abstract int getLayoutId();
 
     /** Inflates the layout and finds the views the player drives. */
-    public void p(Context context) {
+    public void init(Context context) {
         View.inflate(context, getLayoutId(), this);
         s = findViewById(R.id.layout_top);
         t = findViewById(R.id.layout_bottom);
@@ -121,9 +121,9 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
     }
 
     public void setScreen(int screen) {
-        if (screen == 1) H();
-        else if (screen == 2) J();
-        else I();
+        if (screen == 1) setScreenFullscreen();
+        else if (screen == 2) setScreenTiny();
+        else setScreenNormal();
     }
 
     public void startVideo() {
@@ -151,7 +151,7 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
                 onStatePlaying();
             });
             e.setOnCompletionListener(mp -> {
-                E();
+                onAutoCompletion();
                 onStateAutoComplete();
             });
             e.setOnErrorListener((mp, what, extra) -> {
@@ -176,7 +176,7 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
     }
 
     /** Plays the URL at index of the source, from position ms. */
-    public void f(int index, long position) {
+    public void changeUrl(int index, long position) {
         c.index = index;
         seekOnPrepared = position;
         a();
@@ -217,7 +217,7 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
 
     public void onStateAutoComplete() {
         a = 6;
-        u(100, getDuration(), getDuration());
+        onProgress(100, getDuration(), getDuration());
     }
 
     public void onStateError() {
@@ -226,42 +226,42 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
     }
 
     /** Playback ended: the progress stops and the media is let go. */
-    public void E() {
+    public void onAutoCompletion() {
         removeCallbacks(progressTick);
         releaseMedia();
-        G();
+        resetProgressAndTime();
     }
 
     /** Resets the player to normal. */
     public void q() {
         releaseMedia();
-        G();
+        resetProgressAndTime();
         onStateNormal();
         if (current == this) current = null;
     }
 
-    public void G() {
+    public void resetProgressAndTime() {
         n.setProgress(0);
         n.setSecondaryProgress(0);
     }
 
-    public void H() {
+    public void setScreenFullscreen() {
         b = 1;
     }
 
-    public void I() {
+    public void setScreenNormal() {
         b = 0;
     }
 
-    public void J() {
+    public void setScreenTiny() {
         b = 2;
     }
 
     /** Asks before playing on mobile data; the subclass shows the question. */
-    public void S() {
+    public void showWifiDialog() {
     }
 
-    public void u(int progress, long position, long duration) {
+    public void onProgress(int progress, long position, long duration) {
         if (!F) n.setProgress(progress);
     }
 
@@ -269,23 +269,23 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
         if (bufferProgress != 0) n.setSecondaryProgress(bufferProgress);
     }
 
-    // Gesture feedback: volume (percent), brightness and seek; i, k, j close them.
+    // Gesture feedback: volume (percent), brightness and seek; the dismiss methods close them.
     public void P(int progress) {
     }
 
     public void R(float percent, int brightnessPercent) {
     }
 
-    public void Q(float percent, String seekTime, long seekPosition, String seekTimePosition, long totalTimeDuration) {
+    public void showProgressDialog(float percent, String seekTime, long seekPosition, String seekTimePosition, long totalTimeDuration) {
     }
 
-    public void i() {
+    public void dismissVolumeDialog() {
     }
 
-    public void j() {
+    public void dismissProgressDialog() {
     }
 
-    public void k() {
+    public void dismissBrightnessDialog() {
     }
 
     @Override
@@ -343,7 +343,7 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
                 long duration = getDuration();
                 if (F) {
                     K = Math.max(0, Math.min(duration, downPosition + (long) (dx / Math.max(1, getWidth()) * duration)));
-                    Q(dx, time(K), K, time(duration), duration);
+                    showProgressDialog(dx, time(K), K, time(duration), duration);
                 } else if (D && downX > getWidth() / 2f) {
                     int volume = Math.max(0, Math.min(maxVolume, downVolume - (int) (dy * 3 * maxVolume / Math.max(1, getHeight()))));
                     audio.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
@@ -361,9 +361,9 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
                 break;
             case MotionEvent.ACTION_UP:
                 if (F && e != null) e.seekTo((int) K);
-                j();
-                i();
-                k();
+                dismissProgressDialog();
+                dismissVolumeDialog();
+                dismissBrightnessDialog();
                 break;
         }
         return false;
@@ -388,7 +388,7 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
     /** Back leaves the given screen of the current player; true when it did. */
     public static boolean backPress(int screen) {
         if (current != null && current.b == screen && screen != 0) {
-            current.I();
+            current.setScreenNormal();
             return true;
         }
         return false;

@@ -51,8 +51,8 @@ public class MyVideoView extends Jzvd {
     }
 
     @Override
-    public void p(Context context) {
-        super.p(context);
+    public void init(Context context) {
+        super.init(context);
         d0 = new ImageView(context);
         d0.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ((android.view.ViewGroup) findViewById(R.id.surface_container)).addView(d0,
@@ -65,14 +65,14 @@ public class MyVideoView extends Jzvd {
     }
 
     /** Sets up the video at url with its title, for the given screen, played by the media class. */
-    public void O(String url, String title, int screen, Class mediaInterface) {
+    public void setUp(String url, String title, int screen, Class mediaInterface) {
         VideoSource source = new VideoSource(url, false);
         source.title = title;
         setUp(source, screen, mediaInterface);
     }
 
     public void setDataSource(String url, String title) {
-        O(url, title, 0, null);
+        setUp(url, title, 0, null);
     }
 
     public void start() {
@@ -88,7 +88,7 @@ public class MyVideoView extends Jzvd {
         Activity activity = VideoUtils.activity(getContext());
         if (activity != null) activity.setRequestedOrientation(heightMinusWidth > 0
                 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        H();
+        setScreenFullscreen();
     }
 
     /** Back: leaves full screen (true), else false. */
@@ -96,7 +96,7 @@ public class MyVideoView extends Jzvd {
         if (b != 1) return false;
         Activity activity = VideoUtils.activity(getContext());
         if (activity != null) activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        I();
+        setScreenNormal();
         return true;
     }
 

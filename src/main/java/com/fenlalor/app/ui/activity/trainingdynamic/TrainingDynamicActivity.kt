@@ -357,7 +357,7 @@ class TrainingDynamicActivity :
         } else if (data.getMediaType() == 2) { // 视频
             findViewById<MyVideoView>(R.id.mVideoView).setVisibility(View.VISIBLE)
             findViewById<RoundImageView>(R.id.mImageView).setVisibility(View.GONE)
-            findViewById<MyVideoView>(R.id.mVideoView).E()
+            findViewById<MyVideoView>(R.id.mVideoView).onAutoCompletion()
             val proxy: VideoProxy = MyApplication.getProxy(this)
             // The proxy is prepared for the source URL before its proxy URL is asked for. The
             // player is then given the proxy URL, not the source.
@@ -365,7 +365,7 @@ class TrainingDynamicActivity :
             var videoUrl = proxy.getProxyUrl(data.getVideo().get(0).getVideo())
 
             findViewById<MyVideoView>(R.id.mVideoView)
-                .O(
+                .setUp(
                     videoUrl,
                     "",
                     0,

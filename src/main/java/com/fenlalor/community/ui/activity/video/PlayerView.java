@@ -201,8 +201,8 @@ public class PlayerView extends Jzvd {
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void dismissBrightnessDialog() {
+        super.dismissBrightnessDialog();
         // Each dismiss checks for null, since a dialog exists only after its gesture has first
         // been shown.
         if (brightnessDialog != null) {
@@ -217,8 +217,8 @@ public class PlayerView extends Jzvd {
     public Dialog progressDialog;
 
     @Override
-    public void Q(float percent, String seekTime, long seekPosition, String seekTimePosition, long totalTimeDuration) {
-        super.Q(percent, seekTime, seekPosition, seekTimePosition, totalTimeDuration);
+    public void showProgressDialog(float percent, String seekTime, long seekPosition, String seekTimePosition, long totalTimeDuration) {
+        super.showProgressDialog(percent, seekTime, seekPosition, seekTimePosition, totalTimeDuration);
         if (progressDialog == null) {
             View localView = LayoutInflater.from(getContext()).inflate(R.layout.jz_dialog_progress, null);
             seekProgress = (ProgressBar) localView.findViewById(R.id.duration_progressbar);
@@ -249,16 +249,16 @@ public class PlayerView extends Jzvd {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void dismissProgressDialog() {
+        super.dismissProgressDialog();
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void dismissVolumeDialog() {
+        super.dismissVolumeDialog();
         if (volumeDialog != null) {
             volumeDialog.dismiss();
         }
@@ -270,8 +270,8 @@ public class PlayerView extends Jzvd {
     }
 
     @Override
-    public void p(Context context) {
-        super.p(context);
+    public void init(Context context) {
+        super.init(context);
         bottomProgress = (ProgressBar) findViewById(R.id.bottom_progress);
         fullscreenButton = (ImageView) findViewById(R.id.fullscreen);
         titleText = (TextView) findViewById(com.fenlalor.net.R.id.title);
@@ -423,8 +423,8 @@ public class PlayerView extends Jzvd {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void showWifiDialog() {
+        super.showWifiDialog();
         AlertDialog.Builder dialog = new AlertDialog.Builder(getContext());
         dialog.setMessage(getResources().getString(R.string.tips_not_wifi));
         dialog.setPositiveButton(getResources().getString(R.string.tips_not_wifi_confirm), (dialog1, which) -> confirmMobilePlay(dialog1, which));
@@ -533,19 +533,19 @@ public class PlayerView extends Jzvd {
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onAutoCompletion() {
+        super.onAutoCompletion();
         cancelHideTimer();
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void setScreenFullscreen() {
+        super.setScreenFullscreen();
         o.setVisibility(View.VISIBLE);
         fullscreenButton.setVisibility(View.GONE);
         o.setImageResource(R.drawable.ic_jz_shrink);
         enlargeButton.setVisibility(View.VISIBLE);
-        // Uses the 28 dp icon size in this layout; I() switches back to 48 dp.
+        // Uses the 28 dp icon size in this layout; setScreenNormal() switches back to 48 dp.
         setIconSize((int) getResources().getDimension(R.dimen.dp_px_28));
         updateClock();
     }
@@ -555,8 +555,8 @@ public class PlayerView extends Jzvd {
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void setScreenNormal() {
+        super.setScreenNormal();
         o.setVisibility(View.GONE);
         enlargeButton.setVisibility(View.GONE);
         // Only screen mode 1 shows the fullscreen button; the image is set in both cases.
@@ -610,8 +610,8 @@ public class PlayerView extends Jzvd {
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void setScreenTiny() {
+        super.setScreenTiny();
         // Hides all seven controls, including the bottom layout and progress bar.
         setControlVisibility(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE,
                 View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
@@ -619,11 +619,11 @@ public class PlayerView extends Jzvd {
 
 
     @Override
-    public void f(int screen, long duration) {
-        super.f(screen, duration);
+    public void changeUrl(int screen, long duration) {
+        super.changeUrl(screen, duration);
         m.setVisibility(View.INVISIBLE);
         replayText.setVisibility(View.GONE);
-        // After super.f, m and the replay text are hidden and the bottom layout is removed from
+        // After super.changeUrl, m and the replay text are hidden and the bottom layout is removed from
         // layout.
         bottomLayout.setVisibility(View.GONE);
     }
@@ -677,7 +677,7 @@ public class PlayerView extends Jzvd {
                         !c.getCurrentUrl().toString().startsWith("/") &&
                         !VideoUtils.isWifiConnected(getContext()) &&
                         !Jzvd.R_2) {
-                    S();
+                    showWifiDialog();
                     return;
                 }
                 U();
@@ -701,7 +701,7 @@ public class PlayerView extends Jzvd {
                 params.topMargin = AutoSizeUtils.dp2px(getContext(), 178);
 
                 VideoUtils.setRequestedOrientation(getContext(), 1);
-                I();
+                setScreenNormal();
                 if (fullscreenListener != null) {
                     fullscreenListener.onEnterFullscreen();
                 }
@@ -717,7 +717,7 @@ public class PlayerView extends Jzvd {
             }
 
             // Only acts when a is 3. The listener is told first, then the container fills its
-            // parent, H() restyles the controls, and the orientation and system bars follow.
+            // parent, setScreenFullscreen() restyles the controls, and the orientation and system bars follow.
             if (a == 3) {
                 if (fullscreenListener != null) {
                     fullscreenListener.onExitFullscreen();
@@ -730,7 +730,7 @@ public class PlayerView extends Jzvd {
                 params.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 params.topMargin = 0;
 
-                H();
+                setScreenFullscreen();
 
                 VideoUtils.setRequestedOrientation(getContext(), 0);
 
@@ -748,7 +748,7 @@ public class PlayerView extends Jzvd {
                     !c.getCurrentUrl().toString().startsWith("/") &&
                     !VideoUtils.isWifiConnected(getContext()) &&
                     !Jzvd.R_2) {
-                S();
+                showWifiDialog();
                 return;
             }
 
@@ -771,7 +771,7 @@ public class PlayerView extends Jzvd {
                 VideoUtils.showStatusBar(getContext());
                 VideoUtils.showSystemUi(getContext());
                 VideoUtils.setRequestedOrientation(getContext(), 1);
-                I();
+                setScreenNormal();
                 if (fullscreenListener != null) {
                     fullscreenListener.onEnterFullscreen();
                 }
@@ -838,7 +838,7 @@ public class PlayerView extends Jzvd {
     @Override
     public void setBufferProgress(int bufferProgress) {
         super.setBufferProgress(bufferProgress);
-        // A buffer value of 0 is ignored, so the previous secondary progress stays. G() is what
+        // A buffer value of 0 is ignored, so the previous secondary progress stays. resetProgressAndTime() is what
         // resets it to 0.
         if (bufferProgress != 0) {
             bottomProgress.setSecondaryProgress(bufferProgress);
@@ -846,9 +846,9 @@ public class PlayerView extends Jzvd {
     }
 
     @Override
-    public void u(int progress, long position, long duration) {
-        super.u(progress, position, duration);
-        // A progress of 0 is ignored here, so the bar keeps its last value until G() resets it.
+    public void onProgress(int progress, long position, long duration) {
+        super.onProgress(progress, position, duration);
+        // A progress of 0 is ignored here, so the bar keeps its last value until resetProgressAndTime() resets it.
         if (progress != 0) bottomProgress.setProgress(progress);
     }
 
@@ -893,8 +893,8 @@ public class PlayerView extends Jzvd {
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void resetProgressAndTime() {
+        super.resetProgressAndTime();
         bottomProgress.setProgress(0);
         bottomProgress.setSecondaryProgress(0);
     }
