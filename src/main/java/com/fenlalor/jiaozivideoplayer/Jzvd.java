@@ -25,27 +25,27 @@ import player.VideoSource;
  * Video player view of the jiaozivideoplayer module. It inflates getLayoutId(), plays the current URL
  * of its VideoSource through the media class given to setUp (a MediaPlayer) on a surface inside
  * surface_container, and reports every change through hooks the subclass overrides.
- * State a: 0 normal, 1 preparing, 3 playing, 5 paused, 6 complete, 7 error. Screen b: 0 normal,
+ * state: 0 normal, 1 preparing, 3 playing, 5 paused, 6 complete, 7 error. screen: 0 normal,
  * 1 fullscreen, 2 tiny. Only one player plays at a time (the current one).
  */
 public abstract class Jzvd extends FrameLayout implements View.OnClickListener, SeekBar.OnSeekBarChangeListener,
         View.OnTouchListener {
     /** Set once the user allowed playback on mobile data. */
-    public static boolean R_2;
+    public static boolean WIFI_TIP_DIALOG_SHOWED;
     static Jzvd current;
 
-    public int a = -1;
-    public int b;
-    public VideoSource c;
-    public Class d;
-    public MediaPlayer e;
+    public int state = -1;
+    public int screen;
+    public VideoSource jzDataSource;
+    public Class mediaInterfaceClass;
+    public MediaPlayer mediaInterface;
     public SurfaceHolder holder;
-    public View s, t;
+    public View topContainer, bottomContainer;
     public ImageView m, o;
-    public SeekBar n;
-    /** F: a drag is seeking, D: a drag changes the volume or brightness; K: the seek target in ms. */
-    public boolean F, D;
-    public long K;
+    public SeekBar progressBar;
+    /** mChangePosition: a drag is seeking, D: a drag changes the volume or brightness; mSeekTimePosition: the seek target in ms. */
+    public boolean mChangePosition, D;
+    public long mSeekTimePosition;
     private float downX, downY;
     private long downPosition;
     private int downVolume;
@@ -54,9 +54,9 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
     private final Runnable progressTick = new Runnable() {
         @Override
         public void run() {
-            if (a == 3 && e != null) {
+            if (state == 3 && mediaInterface != null) {
                 long duration = getDuration();
-                long position = e.getCurrentPosition();
+                long position = mediaInterface.getCurrentPosition();
                 onProgress(duration <= 0 ? 0 : (int) (position * 100 / duration), position, duration);
                 postDelayed(this, 300);
             }
@@ -78,18 +78,18 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
     /** Inflates the layout and finds the views the player drives. */
     public void init(Context context) {
         View.inflate(context, getLayoutId(), this);
-        s = findViewById(R.id.layout_top);
-        t = findViewById(R.id.layout_bottom);
+        topContainer = findViewById(R.id.layout_top);
+        bottomContainer = findViewById(R.id.layout_bottom);
         m = findViewById(R.id.start);
         o = findViewById(R.id.fullscreen);
-        n = findViewById(R.id.progress);
+        progressBar = findViewById(R.id.progress);
         ViewGroup container = findViewById(R.id.surface_container);
         SurfaceView surface = new SurfaceView(context);
         surface.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder h) {
                 holder = h;
-                if (e != null) e.setDisplay(h);
+                if (mediaInterface != null) mediaInterface.setDisplay(h);
             }
 
             @Override
@@ -104,8 +104,8 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
         container.addView(surface, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         container.setOnClickListener(this);
         container.setOnTouchListener(this);
-        n.setOnSeekBarChangeListener(this);
-        n.setOnTouchListener(this);
+        progressBar.setOnSeekBarChangeListener(this);
+        progressBar.setOnTouchListener(this);
         m.setOnClickListener(this);
     }
 
@@ -114,9 +114,9 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
     }
 
     public void M(VideoSource source, int screen, Class mediaInterface) {
-        c = source;
-        b = screen;
-        d = mediaInterface;
+        jzDataSource = source;
+        this.screen = screen;
+        mediaInterfaceClass = mediaInterface;
         onStateNormal();
     }
 
@@ -142,26 +142,26 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
         current = this;
         releaseMedia();
         try {
-            e = d == null ? new MediaPlayer() : (MediaPlayer) d.newInstance();
-            e.setLooping(c.looping);
-            e.setOnPreparedListener(mp -> {
+            mediaInterface = mediaInterfaceClass == null ? new MediaPlayer() : (MediaPlayer) mediaInterfaceClass.newInstance();
+            mediaInterface.setLooping(jzDataSource.looping);
+            mediaInterface.setOnPreparedListener(mp -> {
                 if (seekOnPrepared > 0) mp.seekTo((int) seekOnPrepared);
                 seekOnPrepared = 0;
                 mp.start();
                 onStatePlaying();
             });
-            e.setOnCompletionListener(mp -> {
+            mediaInterface.setOnCompletionListener(mp -> {
                 onAutoCompletion();
                 onStateAutoComplete();
             });
-            e.setOnErrorListener((mp, what, extra) -> {
+            mediaInterface.setOnErrorListener((mp, what, extra) -> {
                 onStateError();
                 return true;
             });
-            e.setOnBufferingUpdateListener((mp, percent) -> setBufferProgress(percent));
-            e.setDataSource(c.getCurrentUrl().toString());
-            if (holder != null) e.setDisplay(holder);
-            e.prepareAsync();
+            mediaInterface.setOnBufferingUpdateListener((mp, percent) -> setBufferProgress(percent));
+            mediaInterface.setDataSource(jzDataSource.getCurrentUrl().toString());
+            if (holder != null) mediaInterface.setDisplay(holder);
+            mediaInterface.prepareAsync();
         } catch (Exception ex) {
             onStateError();
         }
@@ -169,15 +169,15 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
 
     void releaseMedia() {
         removeCallbacks(progressTick);
-        if (e != null) {
-            e.release();
-            e = null;
+        if (mediaInterface != null) {
+            mediaInterface.release();
+            mediaInterface = null;
         }
     }
 
     /** Plays the URL at index of the source, from position ms. */
     public void changeUrl(int index, long position) {
-        c.index = index;
+        jzDataSource.index = index;
         seekOnPrepared = position;
         a();
         onStatePreparing();
@@ -185,7 +185,7 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
 
     public long getDuration() {
         try {
-            return e == null || a < 3 ? 0 : e.getDuration();
+            return mediaInterface == null || state < 3 ? 0 : mediaInterface.getDuration();
         } catch (IllegalStateException ex) {
             return 0;
         }
@@ -198,30 +198,30 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
 
     // State hooks: normal, preparing, playing, paused, complete, error.
     public void onStateNormal() {
-        a = 0;
+        state = 0;
     }
 
     public void onStatePreparing() {
-        a = 1;
+        state = 1;
     }
 
     public void onStatePlaying() {
-        a = 3;
+        state = 3;
         removeCallbacks(progressTick);
         post(progressTick);
     }
 
     public void onStatePause() {
-        a = 5;
+        state = 5;
     }
 
     public void onStateAutoComplete() {
-        a = 6;
+        state = 6;
         onProgress(100, getDuration(), getDuration());
     }
 
     public void onStateError() {
-        a = 7;
+        state = 7;
         releaseMedia();
     }
 
@@ -241,20 +241,20 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
     }
 
     public void resetProgressAndTime() {
-        n.setProgress(0);
-        n.setSecondaryProgress(0);
+        progressBar.setProgress(0);
+        progressBar.setSecondaryProgress(0);
     }
 
     public void setScreenFullscreen() {
-        b = 1;
+        screen = 1;
     }
 
     public void setScreenNormal() {
-        b = 0;
+        screen = 0;
     }
 
     public void setScreenTiny() {
-        b = 2;
+        screen = 2;
     }
 
     /** Asks before playing on mobile data; the subclass shows the question. */
@@ -262,11 +262,11 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
     }
 
     public void onProgress(int progress, long position, long duration) {
-        if (!F) n.setProgress(progress);
+        if (!mChangePosition) progressBar.setProgress(progress);
     }
 
     public void setBufferProgress(int bufferProgress) {
-        if (bufferProgress != 0) n.setSecondaryProgress(bufferProgress);
+        if (bufferProgress != 0) progressBar.setSecondaryProgress(bufferProgress);
     }
 
     // Gesture feedback: volume (percent), brightness and seek; the dismiss methods close them.
@@ -291,13 +291,13 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
     @Override
     public void onClick(View v) {
         if (v.getId() != R.id.start) return;
-        if (a == 3 && e != null) {
-            e.pause();
+        if (state == 3 && mediaInterface != null) {
+            mediaInterface.pause();
             onStatePause();
-        } else if (a == 5 && e != null) {
-            e.start();
+        } else if (state == 5 && mediaInterface != null) {
+            mediaInterface.start();
             onStatePlaying();
-        } else if (a == 0 || a == 6 || a == 7) {
+        } else if (state == 0 || state == 6 || state == 7) {
             U();
         }
     }
@@ -313,9 +313,9 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        if (e != null && (a == 3 || a == 5)) {
-            e.seekTo((int) (seekBar.getProgress() * getDuration() / 100));
-            if (a == 3) post(progressTick);
+        if (mediaInterface != null && (state == 3 || state == 5)) {
+            mediaInterface.seekTo((int) (seekBar.getProgress() * getDuration() / 100));
+            if (state == 3) post(progressTick);
         }
     }
 
@@ -330,20 +330,20 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
                 downY = event.getY();
-                F = D = false;
-                downPosition = e != null && a >= 3 ? e.getCurrentPosition() : 0;
+                mChangePosition = D = false;
+                downPosition = mediaInterface != null && state >= 3 ? mediaInterface.getCurrentPosition() : 0;
                 downVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
                 downBrightness = activityBrightness();
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (!F && !D && (Math.abs(dx) > 80 || Math.abs(dy) > 80)) {
-                    if (Math.abs(dx) >= Math.abs(dy)) F = a == 3 || a == 5;
+                if (!mChangePosition && !D && (Math.abs(dx) > 80 || Math.abs(dy) > 80)) {
+                    if (Math.abs(dx) >= Math.abs(dy)) mChangePosition = state == 3 || state == 5;
                     else D = true;
                 }
                 long duration = getDuration();
-                if (F) {
-                    K = Math.max(0, Math.min(duration, downPosition + (long) (dx / Math.max(1, getWidth()) * duration)));
-                    showProgressDialog(dx, time(K), K, time(duration), duration);
+                if (mChangePosition) {
+                    mSeekTimePosition = Math.max(0, Math.min(duration, downPosition + (long) (dx / Math.max(1, getWidth()) * duration)));
+                    showProgressDialog(dx, time(mSeekTimePosition), mSeekTimePosition, time(duration), duration);
                 } else if (D && downX > getWidth() / 2f) {
                     int volume = Math.max(0, Math.min(maxVolume, downVolume - (int) (dy * 3 * maxVolume / Math.max(1, getHeight()))));
                     audio.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
@@ -360,7 +360,7 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if (F && e != null) e.seekTo((int) K);
+                if (mChangePosition && mediaInterface != null) mediaInterface.seekTo((int) mSeekTimePosition);
                 dismissProgressDialog();
                 dismissVolumeDialog();
                 dismissBrightnessDialog();
@@ -387,7 +387,7 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
 
     /** Back leaves the given screen of the current player; true when it did. */
     public static boolean backPress(int screen) {
-        if (current != null && current.b == screen && screen != 0) {
+        if (current != null && current.screen == screen && screen != 0) {
             current.setScreenNormal();
             return true;
         }
@@ -395,15 +395,15 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
     }
 
     public static void goOnPlayOnPause() {
-        if (current != null && current.a == 3 && current.e != null) {
-            current.e.pause();
+        if (current != null && current.state == 3 && current.mediaInterface != null) {
+            current.mediaInterface.pause();
             current.onStatePause();
         }
     }
 
     public static void goOnPlayOnResume() {
-        if (current != null && current.a == 5 && current.e != null) {
-            current.e.start();
+        if (current != null && current.state == 5 && current.mediaInterface != null) {
+            current.mediaInterface.start();
             current.onStatePlaying();
         }
     }

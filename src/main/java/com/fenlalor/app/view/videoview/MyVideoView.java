@@ -93,7 +93,7 @@ public class MyVideoView extends Jzvd {
 
     /** Back: leaves full screen (true), else false. */
     public boolean c() {
-        if (b != 1) return false;
+        if (screen != 1) return false;
         Activity activity = VideoUtils.activity(getContext());
         if (activity != null) activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setScreenNormal();

@@ -142,7 +142,7 @@ public class PlayerView extends Jzvd {
         volumeText.setText(progress + "%");
         volumeProgress.setProgress(progress);
 
-        // Reapplies the control layout for the current state, but only while t is visible.
+        // Reapplies the control layout for the current state, but only while bottomContainer is visible.
         refreshControls();
     }
 
@@ -294,8 +294,8 @@ public class PlayerView extends Jzvd {
 
     // 显示播放控制
     public void showPlayingControls() {
-        // Only b of 0 or 1 is handled; any other value leaves visibility unchanged.
-        switch (b) {
+        // Only screen 0 or 1 is handled; any other value leaves visibility unchanged.
+        switch (screen) {
             case 0:
                 setControlVisibility(View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
                 updateStateIcon();
@@ -308,7 +308,7 @@ public class PlayerView extends Jzvd {
     }
 
     public void showBottomBarOnly() {
-        switch (b) {
+        switch (screen) {
             case 0:
                 setControlVisibility(View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE);
                 updateStateIcon();
@@ -321,7 +321,7 @@ public class PlayerView extends Jzvd {
     }
 
     public void showPreparedControls() {
-        switch (b) {
+        switch (screen) {
             case 0:
                 setControlVisibility(View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
                 updateStateIcon();
@@ -335,7 +335,7 @@ public class PlayerView extends Jzvd {
     }
 
     public void showPausedBottomProgress() {
-        switch (b) {
+        switch (screen) {
             case 0:
                 setControlVisibility(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE);
                 break;
@@ -346,7 +346,7 @@ public class PlayerView extends Jzvd {
     }
 
     public void showTopControls() {
-        switch (b) {
+        switch (screen) {
             case 0:
                 setControlVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
                 updateStateIcon();
@@ -360,7 +360,7 @@ public class PlayerView extends Jzvd {
 
     //  隐藏播放控制
     public void showPausedControls() {
-        switch (b) {
+        switch (screen) {
             case 0:
                 setControlVisibility(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE);
                 break;
@@ -371,9 +371,9 @@ public class PlayerView extends Jzvd {
     }
 
     public void showFullControls() {
-        // Unlike the other show methods, this one differs by screen: b of 0 leaves only the bottom
-        // progress visible, while b of 1 shows s, t and m.
-        switch (b) {
+        // Unlike the other show methods, this one differs by screen: screen 0 leaves only the bottom
+        // progress visible, while screen 1 shows topContainer, bottomContainer and m.
+        switch (screen) {
             case 0:
                 setControlVisibility(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE);
                 updateStateIcon();
@@ -387,7 +387,7 @@ public class PlayerView extends Jzvd {
 
     // LOADING控制
     public void showLoadingControls() {
-        switch (b) {
+        switch (screen) {
             case 0:
             case 1:
                 setControlVisibility(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
@@ -400,8 +400,8 @@ public class PlayerView extends Jzvd {
     public void setControlVisibility(int sVisibility, int tVisibility, int mVisibility,
                                      int loadingVisibility, int startVisibility, int bottomProgressVisibility,
                                      int bottomLayoutVisibility) {
-        s.setVisibility(sVisibility);
-        t.setVisibility(tVisibility);
+        topContainer.setVisibility(sVisibility);
+        bottomContainer.setVisibility(tVisibility);
         m.setVisibility(mVisibility);
         loadingBar.setVisibility(loadingVisibility);
         startButton.setVisibility(startVisibility);
@@ -441,9 +441,9 @@ public class PlayerView extends Jzvd {
     private void confirmMobilePlay(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         U();
-        // After this, the !Jzvd.R_2 checks in onClick let later start and retry clicks go ahead
+        // After this, the !Jzvd.WIFI_TIP_DIALOG_SHOWED checks in onClick let later start and retry clicks go ahead
         // without asking again.
-        Jzvd.R_2 = true;
+        Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
     }
 
     private void cancelMobilePlay(DialogInterface dialogInterface, int which) {
@@ -453,14 +453,14 @@ public class PlayerView extends Jzvd {
 
     // 非空闲、出错和播放完成状态下隐藏控制
     public void hideControlsLater() {
-        if (a != 0
-                && a != 7
-                && a != 6) {
+        if (state != 0
+                && state != 7
+                && state != 6) {
             post(() -> {
-                s.setVisibility(View.INVISIBLE);
-                t.setVisibility(View.INVISIBLE);
+                topContainer.setVisibility(View.INVISIBLE);
+                bottomContainer.setVisibility(View.INVISIBLE);
                 m.setVisibility(View.INVISIBLE);
-                if (b != 2) {
+                if (screen != 2) {
                     bottomProgress.setVisibility(View.VISIBLE);
                 }
             });
@@ -509,20 +509,20 @@ public class PlayerView extends Jzvd {
     }
 
     public void updateStateIcon() {
-        // When a is 3, m is hidden for b 0 and shown for b 1; any other b keeps its current
+        // When state is 3, m is hidden for screen 0 and shown for screen 1; any other screen keeps its current
         // visibility.
-        if (a == 3) {
-            if (b == 0) {
+        if (state == 3) {
+            if (screen == 0) {
                 m.setVisibility(View.GONE);
-            } else if (b == 1) {
+            } else if (screen == 1) {
                 m.setVisibility(View.VISIBLE);
             }
             m.setImageResource(R.drawable.ic_jz_pause_white);
             replayText.setVisibility(View.GONE);
-        } else if (a == 7) {
+        } else if (state == 7) {
             m.setVisibility(View.INVISIBLE);
             replayText.setVisibility(View.GONE);
-        } else if (a == 6) {
+        } else if (state == 6) {
             m.setVisibility(View.VISIBLE);
             m.setImageResource(R.drawable.ic_jz_replay_white);
             replayText.setVisibility(View.VISIBLE);
@@ -666,17 +666,17 @@ public class PlayerView extends Jzvd {
 
             // A null source, an empty URL list or a null current URL only shows a toast and leaves
             // the state as it is.
-            if (c == null || c.urls.isEmpty() || c.getCurrentUrl() == null) {
+            if (jzDataSource == null || jzDataSource.urls.isEmpty() || jzDataSource.getCurrentUrl() == null) {
                 Toast.makeText(getContext(), getResources().getString(R.string.no_url), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (a == 0) {
+            if (state == 0) {
                 // Sources whose URL starts with "file" or "/" skip the network check. Others on a
-                // non-Wi-Fi connection get the confirmation dialog unless Jzvd.R_2 is already set.
-                if (!c.getCurrentUrl().toString().startsWith("file") &&
-                        !c.getCurrentUrl().toString().startsWith("/") &&
+                // non-Wi-Fi connection get the confirmation dialog unless Jzvd.WIFI_TIP_DIALOG_SHOWED is already set.
+                if (!jzDataSource.getCurrentUrl().toString().startsWith("file") &&
+                        !jzDataSource.getCurrentUrl().toString().startsWith("/") &&
                         !VideoUtils.isWifiConnected(getContext()) &&
-                        !Jzvd.R_2) {
+                        !Jzvd.WIFI_TIP_DIALOG_SHOWED) {
                     showWifiDialog();
                     return;
                 }
@@ -689,12 +689,12 @@ public class PlayerView extends Jzvd {
         } else if (i == R.id.surface_container) {
             startHideTimer();
         } else if (i == R.id.enlarge) {
-            if (a == 6)
+            if (state == 6)
                 return;
 
-            // Only when b is 1 does this restore the card size with its 178 dp top margin. In any
+            // Only when screen is 1 does this restore the card size with its 178 dp top margin. In any
             // other screen it only logs.
-            if (b == 1) {
+            if (screen == 1) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) containerLayout.getLayoutParams();
                 params.width = smallWidth;
                 params.height = smallHeight;
@@ -712,13 +712,13 @@ public class PlayerView extends Jzvd {
             }
 
         } else if (i == R.id.fullscreen) {
-            if (a == 6) {
+            if (state == 6) {
                 return;
             }
 
-            // Only acts when a is 3. The listener is told first, then the container fills its
+            // Only acts when state is 3. The listener is told first, then the container fills its
             // parent, setScreenFullscreen() restyles the controls, and the orientation and system bars follow.
-            if (a == 3) {
+            if (state == 3) {
                 if (fullscreenListener != null) {
                     fullscreenListener.onExitFullscreen();
                 }
@@ -740,14 +740,14 @@ public class PlayerView extends Jzvd {
         } else if (i == R.id.restart) {
             g();
         } else if (i == R.id.tv_retry) {
-            if (c.urls.isEmpty() || c.getCurrentUrl() == null) {
+            if (jzDataSource.urls.isEmpty() || jzDataSource.getCurrentUrl() == null) {
                 Toast.makeText(getContext(), getResources().getString(R.string.no_url), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (!c.getCurrentUrl().toString().startsWith("file") &&
-                    !c.getCurrentUrl().toString().startsWith("/") &&
+            if (!jzDataSource.getCurrentUrl().toString().startsWith("file") &&
+                    !jzDataSource.getCurrentUrl().toString().startsWith("/") &&
                     !VideoUtils.isWifiConnected(getContext()) &&
-                    !Jzvd.R_2) {
+                    !Jzvd.WIFI_TIP_DIALOG_SHOWED) {
                 showWifiDialog();
                 return;
             }
@@ -757,12 +757,12 @@ public class PlayerView extends Jzvd {
 
             onStatePreparing();
         } else if (i == com.fenlalor.app.R.id.fullscreen) {
-            if (a == 6)
+            if (state == 6)
                 return;
 
             // Same steps as the enlarge branch, but the system bars are shown before the
             // orientation changes.
-            if (b == 1) {
+            if (screen == 1) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) containerLayout.getLayoutParams();
                 params.width = smallWidth;
                 params.height = smallHeight;
@@ -805,16 +805,16 @@ public class PlayerView extends Jzvd {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_UP:
                     startHideTimer();
-                    if (F) {
+                    if (mChangePosition) {
                         long duration = getDuration();
                         // A zero duration is replaced by 1 to avoid dividing by zero. For example,
-                        // K of 45000 with a duration of 90000 sets the bar to 50.
-                        long progress = K * 100 / (duration == 0 ? 1 : duration);
+                        // mSeekTimePosition of 45000 with a duration of 90000 sets the bar to 50.
+                        long progress = mSeekTimePosition * 100 / (duration == 0 ? 1 : duration);
                         bottomProgress.setProgress((int) progress);
                     }
-                    // Controls toggle only when neither F nor D is set, so lifting a finger after
+                    // Controls toggle only when neither mChangePosition nor D is set, so lifting a finger after
                     // a drag does not also flip the controls.
-                    if (!F && !D) {
+                    if (!mChangePosition && !D) {
                         toggleControls();
                     }
                     break;
@@ -900,25 +900,25 @@ public class PlayerView extends Jzvd {
     }
 
     public void toggleControls() {
-        // The clock and battery are refreshed just before t is about to become visible.
-        if (t.getVisibility() != View.VISIBLE) {
+        // The clock and battery are refreshed just before bottomContainer is about to become visible.
+        if (bottomContainer.getVisibility() != View.VISIBLE) {
             updateClock();
         }
-        if (a == 1) {
+        if (state == 1) {
             showLoadingControls();
-            if (t.getVisibility() != View.VISIBLE) {
+            if (bottomContainer.getVisibility() != View.VISIBLE) {
                 updateClock();
             }
-        } else if (a == 3) {
-            // When a is 3 or 5, a visible t means the controls are hidden, otherwise they are
-            // shown. Other values of a leave the controls untouched.
-            if (t.getVisibility() == View.VISIBLE) {
+        } else if (state == 3) {
+            // When state is 3 or 5, a visible bottomContainer means the controls are hidden, otherwise they are
+            // shown. Other values of state leave the controls untouched.
+            if (bottomContainer.getVisibility() == View.VISIBLE) {
                 showPausedControls();
             } else {
                 showFullControls();
             }
-        } else if (a == 5) {
-            if (t.getVisibility() == View.VISIBLE) {
+        } else if (state == 5) {
+            if (bottomContainer.getVisibility() == View.VISIBLE) {
                 showPausedBottomProgress();
             } else {
                 showTopControls();
@@ -927,22 +927,22 @@ public class PlayerView extends Jzvd {
     }
 
     public void refreshControls() {
-        if (a == 1) {
-            // Each branch runs only while t is visible, so a gesture dialog never reveals controls
-            // that were hidden. Values of a other than 1, 3, 5 and 6 change nothing.
-            if (t.getVisibility() == View.VISIBLE) {
+        if (state == 1) {
+            // Each branch runs only while bottomContainer is visible, so a gesture dialog never reveals controls
+            // that were hidden. Values of state other than 1, 3, 5 and 6 change nothing.
+            if (bottomContainer.getVisibility() == View.VISIBLE) {
                 showLoadingControls();
             }
-        } else if (a == 3) {
-            if (t.getVisibility() == View.VISIBLE) {
+        } else if (state == 3) {
+            if (bottomContainer.getVisibility() == View.VISIBLE) {
                 showPausedControls();
             }
-        } else if (a == 5) {
-            if (t.getVisibility() == View.VISIBLE) {
+        } else if (state == 5) {
+            if (bottomContainer.getVisibility() == View.VISIBLE) {
                 showPausedBottomProgress();
             }
-        } else if (a == 6) {
-            if (t.getVisibility() == View.VISIBLE) {
+        } else if (state == 6) {
+            if (bottomContainer.getVisibility() == View.VISIBLE) {
                 showPlayingControls();
             }
         }
