@@ -301,12 +301,12 @@ class TrainingDynamicActivity :
 
     override fun onPause() {
         super.onPause()
-        Jzvd.l()
+        Jzvd.goOnPlayOnPause()
     }
 
     override fun onResume() {
         super.onResume()
-        Jzvd.m()
+        Jzvd.goOnPlayOnResume()
     }
 
     override fun start() {
@@ -374,7 +374,7 @@ class TrainingDynamicActivity :
 
             // U() is called only when the source video URL is non-empty.
             if (!StringUtils.isEmpty(data.getVideo().get(0).getVideo())) {
-                findViewById<MyVideoView>(R.id.mVideoView).U()
+                findViewById<MyVideoView>(R.id.mVideoView).startVideo()
             }
             bitWidth = data.getVideo().get(0).getWidth().toFloat()
             bitHeight = data.getVideo().get(0).getHeight().toFloat()
@@ -603,7 +603,7 @@ class TrainingDynamicActivity :
 
     override fun free() {
         super.free()
-        Jzvd.F()
+        Jzvd.releaseAllVideos()
     }
 
     private val platformListener: PlatformActionListener = object : PlatformActionListener {
