@@ -80,12 +80,12 @@ public abstract class DiskCacheStrategy {
 
                 @Override
                 public boolean decodesCachedResource() {
-                    return true;
+                    return false;
                 }
 
                 @Override
                 public boolean decodesCachedData() {
-                    return false;
+                    return true;
                 }
 
                 @Override
