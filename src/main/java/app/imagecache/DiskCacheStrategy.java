@@ -110,12 +110,12 @@ public abstract class DiskCacheStrategy {
 
                 @Override
                 public boolean decodesCachedResource() {
-                    return false;
+                    return true;
                 }
 
                 @Override
                 public boolean decodesCachedData() {
-                    return true;
+                    return false;
                 }
 
                 @Override
