@@ -1,5 +1,6 @@
 package com.fenlalor.app.base.expandablerecycleradapter;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,8 +25,8 @@ public interface ViewProducer{
      * 一个空的ViewHolder
      */
     static class DefaultEmptyViewHolder extends RecyclerView.ViewHolder {
-        protected DefaultEmptyViewHolder() {
-            super(null);
+        protected DefaultEmptyViewHolder(View itemView) {
+            super(itemView);
         }
     }
 }
