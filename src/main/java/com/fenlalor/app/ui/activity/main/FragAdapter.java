@@ -1,6 +1,7 @@
 package com.fenlalor.app.ui.activity.main;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -32,7 +33,7 @@ public class FragAdapter extends FragmentPagerAdapter {
        return titles.get(position);
     }
 
-    protected FragAdapter() {
-        super(null);
+    protected FragAdapter(FragmentManager fm) {
+        super(fm);
     }
 }
