@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.fenlalor.app.R
 
 /**
- * Layout and text view are given as raw resource IDs, which must match the generated R values.
+ * Layout and text view are named through R (item_type_tag, typeTagTxt); public_layouts.xml pins their values.
  */
 class TypeTagAdapter(list: MutableList<String>) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_type_tag, list) {
 
