@@ -214,7 +214,9 @@ public class PeopleTest {
         await(() -> me.get("avataUrl").equals(MMKVUtlis.getInstance().getString("APP_USERHEADER"))); // what the page loads, after its reload
 
         data.findViewById(R.id.updataVoice).performClick();
-        CoachWorkTest.record(nextStarted(), 4).findViewById(R.id.submit_layout).performClick();
+        Intent voice = nextStarted();
+        assertEquals(1, voice.getIntExtra("gender", 0)); // my gender picks the recording screen's background
+        CoachWorkTest.record(voice, 4).findViewById(R.id.submit_layout).performClick();
         await(() -> "已设置".equals(text(data, R.id.audioIntor)));
         String clip = String.valueOf(((Map<?, ?>) me.get("introVoice")).get("audio"));
         assertTrue(clip.startsWith(Backend.URL + "oss/upload/1/"));

@@ -144,8 +144,8 @@ class PersonalDataPageActivity : BaseActivity<PersonalDataView, PersonalDataPage
             if (findViewById<TextView>(R.id.voiceShenhe).visibility == View.VISIBLE) {
                 return@setOnClickListener
             }
-            intent.putExtra("gender", userInfo!!.gender.toInt())
             val intent = Intent(this, AudioRecordActivity::class.java)
+            intent.putExtra("gender", userInfo!!.gender.toInt())
             // The existing recording is passed only when a path is known; audioPath stays "" until
             // a load returns an introVoice.
             if (StringUtils.isNotNull(audioPath)) {
