@@ -6,7 +6,7 @@ import com.fenlalor.app.R
 
 import io.swagger.client.BenefitUseRecordVO
 
-class RightsDetialsAdapter(list: MutableList<BenefitUseRecordVO>) : BaseQuickAdapter<BenefitUseRecordVO, BaseViewHolder>(R.layout.acitivity_rights_detials_record_item,list) {
+class RightsDetialsAdapter(list: MutableList<BenefitUseRecordVO>?) : BaseQuickAdapter<BenefitUseRecordVO, BaseViewHolder>(R.layout.acitivity_rights_detials_record_item,list) {
     public override fun convert(helper: BaseViewHolder, item: BenefitUseRecordVO) {
         helper.setText(R.id.hint_txt,"${item.fieldName}")
         // State 1 shows the use time as used; any other value shows the cancel time as revoked.

@@ -144,4 +144,15 @@ public class MyRightsListActivityTest {
         assertEquals(Math.round(51 * detail.getResources().getDisplayMetrics().density),
                 ((RelativeLayout.LayoutParams) detail.findViewById(R.id.qr_code_iv).getLayoutParams()).topMargin, 1);
     }
+
+    @Test
+    public void aBenefitCouponWithoutUseRecordsOpens() throws Exception {
+        Backend.state.find("benefitCoupons", "id", 1).put("benefitUseRecordVOs", null); // the server sends no records
+        Activity wallet = Robolectric.buildActivity(MyRightsListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyRightsListActivity.class).putExtra("fansCount", 5)).setup().get();
+        until(() -> fragment(wallet, EquityCouponFragment.class) != null && rows(fragment(wallet, EquityCouponFragment.class)) >= 1);
+        MallShoppingTest.row(fragment(wallet, EquityCouponFragment.class).getView().findViewById(R.id.mRecyclerView), 0).findViewById(R.id.iv_equit_logo).performClick();
+        Activity detail = Robolectric.buildActivity(RightsDetialsActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertEquals("683201", ((TextView) detail.findViewById(R.id.code_txt)).getText().toString());
+    }
 }
