@@ -7,6 +7,6 @@ import io.swagger.client.PartnerManageVO
  * Partner picker screen; onPartnersFail carries no message, only the failure itself.
  */
 interface PartnerSelectView : BaseView {
-    fun showPartners(partners: List<PartnerManageVO>)
+    fun showPartners(partners: List<PartnerManageVO>?)
     fun onPartnersFail()
 }

@@ -36,7 +36,7 @@ class ServiceTimeListActivity : BaseActivity<PartnerSelectView, ServiceTimeListP
      * Keeps only partners with both fields and times; a null or empty reply, or one where every
      * partner lacks either, shows the empty layout.
      */
-    override fun showPartners(list1: List<PartnerManageVO>) {
+    override fun showPartners(list1: List<PartnerManageVO>?) {
         mSmartRefreshLayout.finishRefresh(150)
         // Cleared before filtering, so no entry from an earlier load survives a new reply.
         list.clear()

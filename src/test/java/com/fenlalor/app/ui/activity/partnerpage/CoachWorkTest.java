@@ -343,6 +343,14 @@ public class CoachWorkTest {
     }
 
     @Test
+    public void serviceTimesShowEmptyForAReplyWithoutData() throws Exception {
+        ServiceTimeListActivity a = open(ServiceTimeListActivity.class, null);
+        list(a.findViewById(android.R.id.content), 3);
+        a.showPartners(null); // code 200, data null
+        assertEquals(View.VISIBLE, a.findViewById(R.id.emptLayout).getVisibility());
+    }
+
+    @Test
     public void coachAcceptsAWaitingOrderAndTheUserSeesItAccepted() throws Exception {
         long start = System.currentTimeMillis() + 30L * 24 * 3600 * 1000 + 3600 * 1000; // 30 days and an hour ahead
         order().put("subStartTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(start)));
