@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -126,6 +127,20 @@ public class ShopStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void aDownloadedApkOpensTheInstallerOnceAndOnlyWithThePermission() throws Exception {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        started();
+        File apk = new File(app.getCacheDir(), "yetimall-2.apk");
+        apk.createNewFile();
+        start.applayInstall(apk);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        start.applayInstall(apk);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     private BindPhoneActivity bindScreen(String phone) {

@@ -541,8 +541,8 @@ public class StartActivity extends BaseActivity<StartPresenter> implements Start
                 dialog.setPositiveButtonColor(R.color.white);
                 dialog.setPositiveButtonBackGround(R.drawable.shape_theme_bottom_button_white);
                 dialog.builder().show();
+                return;
             }
-            ApkUtil.installApk(this, file);
         }
         ApkUtil.installApk(this, file);
     }
