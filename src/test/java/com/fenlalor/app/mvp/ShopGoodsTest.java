@@ -2,12 +2,16 @@ package com.fenlalor.app.mvp;
 
 import static com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -78,5 +82,25 @@ public class ShopGoodsTest {
         goods.findViewById(R.id.ll_service).performClick();
         await(() -> ShadowToast.showedToast("添加收藏成功"));
         assertEquals(1, Backend.state.table("shop_favorites").size());
+    }
+
+    @Test
+    public void aScreenshotOpensThePosterOnceStorageIsGrantedOnThePermissionScreen() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GoodsDetailActivity goods = open("1");
+        Intent ask = shadowOf(app).getNextStartedActivity();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(goods).receiveResult(ask, 1112, null);
+        TextView name = goods.findViewById(R.id.tv_name);
+        await(() -> "双板滑雪板".equals(name.getText().toString()));
+        ContentValues shot = new ContentValues();
+        shot.put(MediaStore.Images.Media.DISPLAY_NAME, "Screenshot_1.png");
+        shot.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/Screenshots");
+        goods.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shot);
+        goods.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null); // as the media scanner does
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow poster = shadowOf(app).getLatestPopupWindow();
+        assertNotNull(poster);
+        assertNotNull(poster.getContentView().findViewById(R.id.img_curt));
     }
 }

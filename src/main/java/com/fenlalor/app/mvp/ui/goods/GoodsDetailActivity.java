@@ -1167,7 +1167,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
         // granted. Any other result leaves the goods unloaded.
         if (requestCode == 1112) {
             if (resultCode == 1112) {
-                screenManager.startListen();
+                listenerScreenShot();
                 getData();
             }
         }
