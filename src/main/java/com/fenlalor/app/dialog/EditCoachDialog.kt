@@ -131,10 +131,10 @@ class EditCoachDialog(context: Context, sku: PartnerServiceTeachSkuVO, position:
 
         findViewById<TextView>(R.id.submitBtn).setOnClickListener {
             var s2 = findViewById<EditText>(R.id.priceEdittext).text.toString()
-            // An empty or zero price dismisses the dialog, but the listener below is still called
-            // with that text.
+            // An empty or zero price dismisses the dialog without calling the listener.
             if (StringUtils.isEmpty(s2) || s2.equals("0") || s2.equals("0.0") || s2.equals("0.00")) {
                 dismiss()
+                return@setOnClickListener
             }
             listener?.onUpData(s2, this.position)
 

@@ -292,10 +292,11 @@ public class CoachWorkTest {
         assertEquals("760元", ((TextView) skus.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_service_price)).getText().toString());
 
         java.util.function.IntFunction<View> row = n -> { layout(e.findViewById(android.R.id.content)); return skus.findViewHolderForAdapterPosition(n).itemView; };
-        row.apply(0).findViewById(R.id.tv_alter).performClick(); // 提交 with the price emptied is refused with words
+        row.apply(0).findViewById(R.id.tv_alter).performClick(); // 提交 with the price emptied closes the dialog, sending nothing
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.priceEdittext)).setText("");
         ShadowDialog.getLatestDialog().findViewById(R.id.submitBtn).performClick();
-        assertToast("请先设置价格");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, e.findViewById(R.id.loadLayout).getVisibility()); // no save request under way
         row.apply(0).findViewById(R.id.tv_alter).performClick(); // reprice 2小时
         android.app.Dialog d = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle(); // the dialog laid out
