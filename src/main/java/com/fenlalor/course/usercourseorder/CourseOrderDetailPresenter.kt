@@ -32,7 +32,11 @@ class CourseOrderDetailPresenter(activity: CourseOrderDetailsActivity) :
     fun deleteOrder(orderid: String) {
         model.deleteOrder2(orderid, object : OrderModel.OrderCallBack {
             override fun onComplete(info: BaseVO<Any?>) {
-                onError("服务器错误")
+                if (info.code == 200) {
+                    view?.onOrderDeleteSuc()
+                } else {
+                    onError("服务器错误")
+                }
             }
 
             override fun onError(s: String?) {

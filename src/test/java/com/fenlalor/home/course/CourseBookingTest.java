@@ -289,4 +289,14 @@ public class CourseBookingTest {
         waitFor(() -> ShadowToast.showedToast("验证码错误"));
         assertTrue(Backend.state.find("bookOrders", "kind", "course") == null);
     }
+
+    @Test
+    public void aCancelledOrderDeletedFromItsDetailsSaysSoAndCloses() throws Exception {
+        CourseOrderDetailsActivity details = Robolectric.buildActivity(CourseOrderDetailsActivity.class,
+                new Intent(app, CourseOrderDetailsActivity.class).putExtra("orderId", "100002")).setup().get(); // the seed's cancelled order
+        details.findViewById(R.id.deleteOrderBtn).performClick();
+        waitFor(() -> ShadowToast.showedToast("删除成功") || ShadowToast.showedToast("服务器错误"));
+        assertTrue(Backend.state.find("bookOrders", "orderId", "100002") == null);
+        assertTrue(ShadowToast.showedToast("删除成功") && details.isFinishing());
+    }
 }
