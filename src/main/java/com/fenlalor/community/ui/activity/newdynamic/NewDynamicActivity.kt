@@ -182,6 +182,8 @@ class NewDynamicActivity : BaseActivity<DynamicView, NewDynamicPresenter>(), Dyn
         }
 
         userinfoLayout.setOnClickListener {
+            if (dynamic==null) return@setOnClickListener
+            if (dynamic!!.userVO==null) return@setOnClickListener
             val userId = dynamic!!.userVO.id
             presenter?.loadUserInfo(userId.toInt())
         }

@@ -190,6 +190,12 @@ class VideoDynamicActivity : BaseActivity<DynamicView, VideoDynamicPresenter>(),
 
     override fun initEvent() {
         findViewById<RelativeLayout>(R.id.userinfoLayout).setOnClickListener( View.OnClickListener {
+            if (info == null) {
+                return@OnClickListener
+            }
+            if (info!!.userVO == null) {
+                return@OnClickListener
+            }
             val id = info!!.userVO.id
             presenter?.loadUserInfo(id.toInt())
         })
