@@ -236,6 +236,24 @@ public class CommunityJobsTest {
         assertEquals("1", c.get("userId"));
     }
 
+    /** A post gone before its page loads: a tap on its author meanwhile opens nothing and crashes nothing, picture or video. */
+    @Test
+    public void aPostsAuthorTappedBeforeThePostHasLoadedCrashesNothing() throws Exception {
+        Backend.state.table("posts").removeIf(p -> "101".equals(p.get("id")) || "102".equals(p.get("id")));
+        open(VideoDynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoDynamicActivity.class).putExtra("dynamicId", "102")).findViewById(R.id.userinfoLayout).performClick();
+        open(NewDynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewDynamicActivity.class).putExtra("dynamicId", "101")).findViewById(R.id.userinfoLayout).performClick();
+    }
+
+    /** Liking a video post deleted meanwhile says why. */
+    @Test
+    public void likingAVideoPostDeletedMeanwhileSaysWhy() throws Exception {
+        VideoDynamicActivity video = open(VideoDynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoDynamicActivity.class).putExtra("dynamicId", "102"));
+        await(() -> "8".equals(text(video, R.id.comminityLikeNum)));
+        Backend.state.table("posts").remove(post("102"));
+        video.findViewById(R.id.comminityLikeLayout).performClick();
+        await(() -> "内容不存在或已删除".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** 更多 → 删除 → 确定 on one's own picture post and video post: each page says so and closes, the post gone from the stand-in. */
     @Test
     public void deletingOnesOwnPostSaysSoAndClosesItsPage() throws Exception {

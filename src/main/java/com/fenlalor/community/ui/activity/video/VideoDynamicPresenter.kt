@@ -185,7 +185,8 @@ class VideoDynamicPresenter(activity: VideoDynamicActivity)  : BasePresenter<Dyn
             }
 
             override fun onError(error: String) {
-                view?.onUnFollowUserFail()
+                view?.onPostLikeFail()
+                view?.showMessage(error)
             }
 
         })
