@@ -9,7 +9,7 @@ import com.fenlalor.net.utils.RxRequestCallBack
 import io.swagger.client.base.BaseVO
 
 /**
- * Posts a new community activity; both outcomes reach the callback as received.
+ * Posts a community activity, new or (with its id) edited; both outcomes reach the callback as received.
  */
 class SendActiviteModel(activity: BaseActivity<*, *>) : BaseModule(activity) {
     fun postActivite(req: CommunityActivityReqVO, callback: SendActiviteCallback) {

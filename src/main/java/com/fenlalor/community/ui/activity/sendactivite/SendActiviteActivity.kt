@@ -606,6 +606,8 @@ class SendActiviteActivity : BaseActivity<SendActiviteView, SendActivitePresente
             // accepted these same field values.
             var dateStr = activiteDate.tag as String
             var data = CommunityActivityReqVO()
+            // An activity opened for editing keeps its id, so the request updates it.
+            communityActivity?.let { data.id = it.id.toInt() }
             data.title = editActiviteTitle.text.toString()
             data.typeId = (selectActiviteType.tag as ActiviteType).id;
             // Joins the date tag, the picked time and seconds. For example, a start of 09:30 gives
