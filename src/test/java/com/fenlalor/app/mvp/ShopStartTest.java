@@ -7,9 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +25,10 @@ import com.fenlalor.app.mvp.ui.activity.MainActivity;
 import com.fenlalor.app.mvp.ui.activity.StartActivity;
 import com.fenlalor.app.mvp.ui.goods.GoodsDetailActivity;
 import com.fenlalor.app.mvp.ui.login.BindPhoneActivity;
+import com.fenlalor.app.update.AppUpdateConfig;
+import com.fenlalor.app.update.OnDownloadListener;
 import com.fenlalor.app.update.UpdateDialog;
+import com.jess.arms.utils.ArmsUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,10 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -70,7 +78,7 @@ public class ShopStartTest {
     }
 
     /** Puts a newer version on the stand-in, starts the start screen and waits for its update prompt. */
-    private StartActivity updatePrompt(int versionNum, int isMust) throws InterruptedException {
+    private ActivityController<StartActivity> updatePrompt(int versionNum, int isMust) throws InterruptedException {
         Map<String, Object> v = new HashMap<>();
         v.put("id", 2L);
         v.put("version", "1.1");
@@ -79,7 +87,7 @@ public class ShopStartTest {
         v.put("apk_url", "http://127.0.0.1:18080/shop/apk/yetimall-2.apk");
         v.put("is_must", (long) isMust);
         Backend.state.table("shop_app_versions").add(v);
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
         await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog && ShadowDialog.getLatestDialog().isShowing());
         return start;
     }
@@ -122,7 +130,7 @@ public class ShopStartTest {
 
     @Test
     public void aMustUpdateCannotBeSkipped() throws Exception {
-        StartActivity start = updatePrompt(2, 1);
+        StartActivity start = updatePrompt(2, 1).get();
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "以后再说").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -141,6 +149,17 @@ public class ShopStartTest {
         start.applayInstall(apk);
         assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void backFromTheInstallSettingTheDownloadedApkIsInstalled() throws Exception {
+        StartActivity start = updatePrompt(2, 0).get();
+        File apk = new File(app.getCacheDir(), "yetimall-2.apk");
+        apk.createNewFile();
+        ReflectionHelpers.<OnDownloadListener>getField(AppUpdateConfig.getInstance(app), "onDownloadListener").done(apk);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(start).callOnActivityResult(10000, Activity.RESULT_CANCELED, null);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
     }
 
     private BindPhoneActivity bindScreen(String phone) {

@@ -345,6 +345,7 @@ public class StartActivity extends BaseActivity<StartPresenter> implements Start
 
                     @Override
                     public void done(File apk) {
+                        file = apk;
                         llProgress.setVisibility(View.GONE);
                     }
 
