@@ -162,6 +162,19 @@ public class ShopStartTest {
         assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
     }
 
+    @Test
+    public void aFailedDownloadSaysSoAndStopsItsProgress() throws Exception {
+        StartActivity start = updatePrompt(2, 0).get();
+        OnDownloadListener download = ReflectionHelpers.getField(AppUpdateConfig.getInstance(app), "onDownloadListener");
+        Handler progress = ReflectionHelpers.getField(start, "handler");
+        download.start();
+        download.downloading(100, 40);
+        download.error(new IOException("connection reset"));
+        for (int i = 0; i < 20 && progress.hasMessages(1); i++) shadowOf(Looper.getMainLooper()).runOneTask();
+        assertFalse(progress.hasMessages(1));
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+    }
+
     private BindPhoneActivity bindScreen(String phone) {
         Intent intent = new Intent(app, BindPhoneActivity.class).putExtra("openId", "wx-open-9").putExtra("unionid", "wx-union-9")
                 .putExtra("relation_type", "1").putExtra("nickName", "雪友阿北");

@@ -351,7 +351,8 @@ public class StartActivity extends BaseActivity<StartPresenter> implements Start
 
                     @Override
                     public void error(Exception e) {
-
+                        progress = 100;
+                        Toast.makeText(StartActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
