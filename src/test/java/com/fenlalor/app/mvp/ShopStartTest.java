@@ -175,6 +175,18 @@ public class ShopStartTest {
         assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aDownloadOfUnknownLengthStopsItsProgressWhenDone() throws Exception {
+        StartActivity start = updatePrompt(2, 0).get();
+        OnDownloadListener download = ReflectionHelpers.getField(AppUpdateConfig.getInstance(app), "onDownloadListener");
+        Handler progress = ReflectionHelpers.getField(start, "handler");
+        download.start();
+        download.downloading(100, 0); // the reply gave no length
+        download.done(new File(app.getCacheDir(), "yetimall-2.apk"));
+        for (int i = 0; i < 20 && progress.hasMessages(1); i++) shadowOf(Looper.getMainLooper()).runOneTask();
+        assertFalse(progress.hasMessages(1));
+    }
+
     private BindPhoneActivity bindScreen(String phone) {
         Intent intent = new Intent(app, BindPhoneActivity.class).putExtra("openId", "wx-open-9").putExtra("unionid", "wx-union-9")
                 .putExtra("relation_type", "1").putExtra("nickName", "雪友阿北");

@@ -346,6 +346,7 @@ public class StartActivity extends BaseActivity<StartPresenter> implements Start
                     @Override
                     public void done(File apk) {
                         file = apk;
+                        progress = 100;
                         llProgress.setVisibility(View.GONE);
                     }
 
