@@ -187,6 +187,16 @@ public class ShopStartTest {
         assertFalse(progress.hasMessages(1));
     }
 
+    @Test
+    public void comingBackToTheStartScreenShowsNoSecondUpdatePrompt() throws Exception {
+        ActivityController<StartActivity> start = updatePrompt(2, 0);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        start.pause().resume(); // back from the browser, the permission screen or the install setting
+        long until = System.currentTimeMillis() + 1500;
+        await(() -> ShadowDialog.getLatestDialog() != prompt || System.currentTimeMillis() > until);
+        assertEquals(prompt, ShadowDialog.getLatestDialog());
+    }
+
     private BindPhoneActivity bindScreen(String phone) {
         Intent intent = new Intent(app, BindPhoneActivity.class).putExtra("openId", "wx-open-9").putExtra("unionid", "wx-union-9")
                 .putExtra("relation_type", "1").putExtra("nickName", "雪友阿北");
