@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.base.baselibrary.rxkit.RxSPTool;
 import com.fenlalor.app.R;
 import com.fenlalor.app.mvp.model.entity.UserBean;
@@ -158,6 +160,7 @@ public class ShopStartTest {
         apk.createNewFile();
         ReflectionHelpers.<OnDownloadListener>getField(AppUpdateConfig.getInstance(app), "onDownloadListener").done(apk);
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear(); // roots kept from an earlier test's folders
         shadowOf(start).callOnActivityResult(10000, Activity.RESULT_CANCELED, null);
         assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
     }
