@@ -200,6 +200,15 @@ public class ShopStartTest {
         assertEquals(prompt, ShadowDialog.getLatestDialog());
     }
 
+    @Test
+    public void withTheShopAlreadyOpenTheStartScreenClosesOntoIt() throws Exception {
+        ArmsUtils.obtainAppComponentFromContext(app); // the open screens are tracked from the app's start
+        Robolectric.buildActivity(MainActivity.class).setup();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        await(start::isFinishing);
+        assertTrue(start.isFinishing());
+    }
+
     private BindPhoneActivity bindScreen(String phone) {
         Intent intent = new Intent(app, BindPhoneActivity.class).putExtra("openId", "wx-open-9").putExtra("unionid", "wx-union-9")
                 .putExtra("relation_type", "1").putExtra("nickName", "雪友阿北");

@@ -465,9 +465,9 @@ public class StartActivity extends BaseActivity<StartPresenter> implements Start
                 intent.putExtra("message_bundle",getIntent().getBundleExtra("message_bundle"));
             }
             startActivity(intent);
-            finish();
 
         }
+        finish();
 
 
     }
