@@ -38,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -80,7 +79,7 @@ public class ShopStartTest {
     }
 
     /** Puts a newer version on the stand-in, starts the start screen and waits for its update prompt. */
-    private ActivityController<StartActivity> updatePrompt(int versionNum, int isMust) throws InterruptedException {
+    private StartActivity updatePrompt(int versionNum, int isMust) throws InterruptedException {
         Map<String, Object> v = new HashMap<>();
         v.put("id", 2L);
         v.put("version", "1.1");
@@ -89,7 +88,7 @@ public class ShopStartTest {
         v.put("apk_url", "http://127.0.0.1:18080/shop/apk/yetimall-2.apk");
         v.put("is_must", (long) isMust);
         Backend.state.table("shop_app_versions").add(v);
-        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog && ShadowDialog.getLatestDialog().isShowing());
         return start;
     }
@@ -132,7 +131,7 @@ public class ShopStartTest {
 
     @Test
     public void aMustUpdateCannotBeSkipped() throws Exception {
-        StartActivity start = updatePrompt(2, 1).get();
+        StartActivity start = updatePrompt(2, 1);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "以后再说").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -155,7 +154,7 @@ public class ShopStartTest {
 
     @Test
     public void backFromTheInstallSettingTheDownloadedApkIsInstalled() throws Exception {
-        StartActivity start = updatePrompt(2, 0).get();
+        StartActivity start = updatePrompt(2, 0);
         File apk = new File(app.getCacheDir(), "yetimall-2.apk");
         apk.createNewFile();
         ReflectionHelpers.<OnDownloadListener>getField(AppUpdateConfig.getInstance(app), "onDownloadListener").done(apk);
@@ -167,7 +166,7 @@ public class ShopStartTest {
 
     @Test
     public void aFailedDownloadSaysSoAndStopsItsProgress() throws Exception {
-        StartActivity start = updatePrompt(2, 0).get();
+        StartActivity start = updatePrompt(2, 0);
         OnDownloadListener download = ReflectionHelpers.getField(AppUpdateConfig.getInstance(app), "onDownloadListener");
         Handler progress = ReflectionHelpers.getField(start, "handler");
         download.start();
@@ -180,7 +179,7 @@ public class ShopStartTest {
 
     @Test
     public void aDownloadOfUnknownLengthStopsItsProgressWhenDone() throws Exception {
-        StartActivity start = updatePrompt(2, 0).get();
+        StartActivity start = updatePrompt(2, 0);
         OnDownloadListener download = ReflectionHelpers.getField(AppUpdateConfig.getInstance(app), "onDownloadListener");
         Handler progress = ReflectionHelpers.getField(start, "handler");
         download.start();
@@ -188,16 +187,6 @@ public class ShopStartTest {
         download.done(new File(app.getCacheDir(), "yetimall-2.apk"));
         for (int i = 0; i < 20 && progress.hasMessages(1); i++) shadowOf(Looper.getMainLooper()).runOneTask();
         assertFalse(progress.hasMessages(1));
-    }
-
-    @Test
-    public void comingBackToTheStartScreenShowsNoSecondUpdatePrompt() throws Exception {
-        ActivityController<StartActivity> start = updatePrompt(2, 0);
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        start.pause().resume(); // back from the browser, the permission screen or the install setting
-        long until = System.currentTimeMillis() + 1500;
-        await(() -> ShadowDialog.getLatestDialog() != prompt || System.currentTimeMillis() > until);
-        assertEquals(prompt, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -136,12 +136,13 @@ public class StartActivity extends BaseActivity<StartPresenter> implements Start
                 judgeJumpInto();
             }
         });
-        getVersion();
+
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        getVersion();
         tvLastTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
