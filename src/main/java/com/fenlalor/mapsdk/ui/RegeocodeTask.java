@@ -53,12 +53,12 @@ public class RegeocodeTask implements GeocodeSearch.OnGeocodeSearchListener {
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-        // 1000 is the search SDK's success code; any other code, a null result or address, or no
-        // listener drops the result without a callback.
+        // 1000 is the search SDK's success code; any other code, or a null result or address, is
+        // reported through onRegecodeGetError. Without a listener nothing is called.
         Integer code = result != null ? mRequestCodes.remove(result.getRegeocodeQuery()) : null;
         int replyCode = code != null ? code : requestCode;
-        if (rCode == 1000) {
-            if (result != null && result.getRegeocodeAddress() != null && mOnLocationGetListener != null) {
+        if (rCode == 1000 && result != null && result.getRegeocodeAddress() != null) {
+            if (mOnLocationGetListener != null) {
                 RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
                 String addressName = regeocodeAddress.getFormatAddress();
 
@@ -78,6 +78,8 @@ public class RegeocodeTask implements GeocodeSearch.OnGeocodeSearchListener {
                     mOnLocationGetListener.onRegecodeGet(position, replyCode);
                 }
             }
+        } else if (mOnLocationGetListener != null) {
+            mOnLocationGetListener.onRegecodeGetError();
         }
     }
 

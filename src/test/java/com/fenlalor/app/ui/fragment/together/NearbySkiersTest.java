@@ -28,6 +28,8 @@ import com.fenlalor.app.R;
 import com.fenlalor.app.ui.activity.field.SelectorFieldActivity;
 import com.fenlalor.app.ui.activity.selectlocation.SelectLocationActivity;
 import com.fenlalor.app.ui.activity.userlist.UserListActivity;
+import com.fenlalor.mapsdk.ui.OnLocationGetListener;
+import com.fenlalor.mapsdk.ui.RegeocodeTask;
 import com.fenlalor.net.MMKVUtlis;
 
 import org.junit.After;
@@ -37,6 +39,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** Nearby skiers: the map of users around my position, a user's card, the list form and the type filter. */
 @RunWith(RobolectricTestRunner.class)
@@ -180,5 +187,16 @@ public class NearbySkiersTest {
         map.findViewById(R.id.getPermissions).performClick();
         waitFor(() -> !map.getAMap().getMapScreenMarkers().isEmpty());
         assertEquals(View.GONE, map.findViewById(R.id.togetherEmptView).getVisibility());
+    }
+
+    @Test
+    public void aReverseGeocodeThatFailsOrFindsNoAddressIsReportedAsAnError() {
+        RegeocodeTask task = new RegeocodeTask(app);
+        List<String> calls = new ArrayList<>();
+        task.setOnLocationGetListener((OnLocationGetListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{OnLocationGetListener.class}, (proxy, method, args) -> { calls.add(method.getName()); return null; }));
+        task.onRegeocodeSearched(null, 1806); // the search SDK's answer when the connection fails
+        task.onRegeocodeSearched(null, 1000); // success, but no result
+        assertEquals(Arrays.asList("onRegecodeGetError", "onRegecodeGetError"), calls);
     }
 }
