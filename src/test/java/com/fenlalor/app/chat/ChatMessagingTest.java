@@ -39,6 +39,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tim.uikit.fragment.DaoHangActivity;
+import com.tencent.qcloud.tim.uikit.fragment.NewFaceFragment;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout;
 
@@ -49,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowToast;
@@ -278,5 +280,14 @@ public class ChatMessagingTest {
         V2TIMManager.getInstance().login("2", "not-a-sig", callback(result));
         assertEquals(java.util.Arrays.asList(70003, 70003), result);
         assertEquals(V2TIMManager.V2TIM_STATUS_LOGOUT, V2TIMManager.getInstance().getLoginStatus());
+    }
+
+    @Test
+    public void theFacePanelIsMadeAgainWhenItsScreenIsRecreated() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewFaceFragment(null, null)).commitNow();
+        host.recreate(); // a rotation
+        NewFaceFragment panel = (NewFaceFragment) host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertEquals(2, panel.faceViewPager.getAdapter().getCount());
     }
 }

@@ -42,6 +42,14 @@ public class NewFaceFragment extends BaseInputFragment {
     public FaceFragment mFaceFragment;
     public ShouChangFragment shouChangFragment;
 
+    /**
+     * For the framework, which makes the panel again after a configuration change or process restore;
+     * the emoji listener and message handler are not kept across that.
+     */
+    public NewFaceFragment() {
+        this(null, null);
+    }
+
     public NewFaceFragment(FaceFragment.OnEmojiClickListener listener, InputLayout.MessageHandler messageHandler) {
         this.listener = listener;
         // Both fields are still null inside the constructor, so these checks always pass and each
