@@ -337,7 +337,7 @@ public class SerChatActivity extends BaseActivity {
         etGoodsSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if ((actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) && event != null) {
+                if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     goodsName = etGoodsSearch.getText().toString().trim();
                     goodsPageIndex = 1;
                     getGoods();
@@ -381,7 +381,7 @@ public class SerChatActivity extends BaseActivity {
         etOrderSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if ((actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) && event != null) {
+                if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     orderName = etOrderSearch.getText().toString().trim();
                     orderPageIndex = 1;
                     getOrders();
