@@ -627,6 +627,9 @@ public class SerChatActivity extends BaseActivity {
 
             @Override
             public void Fail(String data, String msg, int id) {
+                orderSmart.finishRefresh();
+                orderSmart.finishLoadMore();
+                if (orderPageIndex > 1) orderPageIndex--; // the next load-more asks for this page again
                 llOrderPop.setVisibility(View.VISIBLE);
                 llGoodsPop.setVisibility(View.GONE);
             }
