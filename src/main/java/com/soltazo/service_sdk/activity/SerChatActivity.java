@@ -166,6 +166,14 @@ public class SerChatActivity extends BaseActivity {
             }
         });
 
+        goosdSmart.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                goodsPageIndex++;
+                getGoods();
+            }
+        });
+
 
         if (SendInfoBean.isIsUser()) {
             ivTopOrder.setVisibility(View.GONE);
@@ -552,6 +560,7 @@ public class SerChatActivity extends BaseActivity {
             public void Fail(String data, String msg, int id) {
                 goosdSmart.finishRefresh();
                 goosdSmart.finishLoadMore();
+                if (goodsPageIndex > 1) goodsPageIndex--; // the next load-more asks for this page again
             }
         });
     }
