@@ -1130,6 +1130,8 @@ public class SerChatActivity extends BaseActivity {
 
                 @Override
                 public void Uploaddefeated(String msg) {
+                    SerLoadingUtil.closeDialog();
+                    Toast.makeText(SerChatActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                 }
             });
 
