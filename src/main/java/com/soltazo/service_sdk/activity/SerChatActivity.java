@@ -1152,6 +1152,7 @@ public class SerChatActivity extends BaseActivity {
             } else if (!PictureSelector.obtainMultipleResult(data).isEmpty()) { // the gallery left with back gives none
                 // 阿里云图片上传
                 SerLoadingUtil.createLoadingDialog(this, "上传中");
+                selectList = new ArrayList<>();
                 selectList.addAll(PictureSelector.obtainMultipleResult(data));
                 fileTool.UploadFile(this, accessKeyId, accessKeySecret, securityToken, "https://oss-cn-shanghai.aliyuncs.com/", "shop-bucket", selectList, "", false, 2);
             }
