@@ -31,6 +31,9 @@ import com.soltazo.service_sdk.activity.SerAddReplyMsgActivity;
 import com.soltazo.service_sdk.activity.SerChatActivity;
 import com.soltazo.service_sdk.activity.SerEditReplyMsgActivity;
 import com.soltazo.service_sdk.chat.NsApplication;
+import com.soltazo.service_sdk.utils.WebUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -45,10 +48,12 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -205,6 +210,88 @@ public class ServiceChatTest {
         waitFor(() -> list.getChildCount() == 1 && ((android.widget.ImageView) list.getChildAt(0).findViewById(R.id.iv_right_img)).getDrawable() != null);
         assertTrue(list.getChildAt(0).findViewById(R.id.ll_right_img).isShown());
         assertTrue(!ShadowDialog.getLatestDialog().isShowing()); // 上传中 closed
+    }
+
+    @Test
+    public void aFailedUploadIsToldAndTheNextPictureIsSentAlone() throws Exception {
+        SerChatActivity chat = openChat().get();
+        waitFor(() -> NsApplication.getInstance().mWebSocketService != null && ReflectionHelpers.getField(chat, "accessKeyId") != null);
+        int files = Backend.state.files.size();
+        File png = File.createTempFile("pick", ".png");
+        Files.write(png.toPath(), new byte[]{1, 2, 3});
+        Field guard = DoubleUtils.class.getDeclaredField("lastClickTime");
+        guard.setAccessible(true);
+        for (String path : new String[]{png.getPath() + ".gone", png.getPath()}) { // the first one can't be read
+            LocalMedia m = new LocalMedia();
+            m.setPath(path);
+            m.setRealPath(path);
+            m.setMimeType("image/png");
+            guard.setLong(null, Long.MIN_VALUE / 2);
+            chat.findViewById(R.id.ll_camera).performClick();
+            shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(m))));
+            if (path.endsWith(".gone")) {
+                assertToast("上传失败");
+                assertTrue(!ShadowDialog.getLatestDialog().isShowing()); // 上传中 closed
+            }
+        }
+        waitFor(() -> !table("ser_messages").isEmpty());
+        assertEquals(1, table("ser_messages").size());
+        assertEquals(files + 1, Backend.state.files.size()); // the new picture alone
+    }
+
+    @Test
+    public void theKeyboardsSearchKeyFiltersTheGoodsAndTheOrders() throws Exception {
+        SerChatActivity chat = openChat().get();
+        chat.findViewById(R.id.ll_goods).performClick();
+        ListView goods = chat.findViewById(R.id.goods_lv_data), orders = chat.findViewById(R.id.order_lv_data);
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 4);
+        EditText search = chat.findViewById(R.id.et_goods_search);
+        assertEquals(EditorInfo.IME_ACTION_SEARCH, search.getImeOptions()); // the keyboard shows a search key
+        search.setText("双板");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // the soft keyboard's key: no key event
+        waitFor(() -> goods.getAdapter().getCount() == 1);
+        assertEquals(1, goods.getAdapter().getCount());
+        chat.findViewById(R.id.ll_order).performClick();
+        waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getCount() == 2);
+        search = chat.findViewById(R.id.et_order_search);
+        search.setText("滑雪镜");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> orders.getAdapter().getCount() == 1);
+        assertEquals(1, orders.getAdapter().getCount());
+    }
+
+    /** Opens the list, fails its first load-more (no network), then scrolls to its end again: total rows shown. */
+    private static int loadMoreAfterAFailure(SerChatActivity chat, int open, int list, int smart) throws Exception {
+        chat.findViewById(open).performClick();
+        ListView rows = chat.findViewById(list);
+        SmartRefreshLayout more = chat.findViewById(smart);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 10);
+        OkHttpClient client = ReflectionHelpers.getField(WebUtil.getInstance(), "client");
+        boolean[] asked = {false};
+        ReflectionHelpers.setField(WebUtil.getInstance(), "client", client.newBuilder().addInterceptor(c -> { asked[0] = true; throw new IOException("offline"); }).build());
+        try {
+            more.autoLoadMore();
+            waitFor(() -> asked[0] && more.getState() == RefreshState.None);
+        } finally {
+            ReflectionHelpers.setField(WebUtil.getInstance(), "client", client);
+        }
+        assertEquals(RefreshState.None, more.getState()); // the spinner stops
+        more.autoLoadMore();
+        waitFor(() -> rows.getAdapter().getCount() > 10);
+        return rows.getAdapter().getCount();
+    }
+
+    @Test
+    public void anOrderPageThatFailedIsAskedForAgain() throws Exception {
+        for (int i = 0; i < 10; i++) table("shop_orders").add(new LinkedHashMap<>(table("shop_orders").get(0))); // 12 of user 1
+        assertEquals(12, loadMoreAfterAFailure(openChat().get(), R.id.ll_order, R.id.order_lv_data, R.id.order_smart));
+    }
+
+    @Test
+    public void theGoodsListLoadsItsNextPageAlsoAfterAFailure() throws Exception {
+        for (int i = 0; i < 10; i++) table("shop_goods").add(new LinkedHashMap<>(table("shop_goods").get(1))); // 14
+        assertEquals(14, loadMoreAfterAFailure(openChat().get(), R.id.ll_goods, R.id.goods_lv_data, R.id.goods_smart));
     }
 
     @Test
