@@ -104,14 +104,14 @@ class ProductOrderDetailsActivity : BaseActivity<ProductOrderDetailView, Product
         bindPrice(data.payPromotionMoney, findViewById(R.id.orderPriceVoucher), findViewById(R.id.orderPriceVoucherXs), findViewById(R.id.orderPriceVoucherLayout))
         bindPrice(data.pricePay, findViewById(R.id.orderPricePay), findViewById(R.id.orderPricePayXS), findViewById(R.id.realPayLayout))
 
-        // This local list shadows the field. The field is cleared first, so the old rows are gone
-        // even when the new list is null or empty.
+        // This local list shadows the field. The field is cleared first and the adapter told, so
+        // the old rows are gone even when the new list is null or empty.
         val list = data.productOrderSubVOS
         this.list.clear()
         if (ListUtils.isNotEmpty(list)) {
             this.list.addAll(list)
-            adapter.notifyDataSetChanged()
         }
+        adapter.notifyDataSetChanged()
     }
 
 

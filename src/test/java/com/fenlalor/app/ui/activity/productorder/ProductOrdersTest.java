@@ -157,4 +157,16 @@ public class ProductOrdersTest {
         assertTrue(ShadowToast.showedToast("订单不存在"));
         assertEquals(0, ((ListView) details.findViewById(R.id.mListviewSku)).getAdapter().getCount());
     }
+
+    @Test
+    public void aRefreshBringingTheOrderWithoutItemsEmptiesItsItemList() throws Exception {
+        ProductOrderDetailsActivity details = Robolectric.buildActivity(ProductOrderDetailsActivity.class,
+                new Intent(app, ProductOrderDetailsActivity.class).putExtra("ProductOrder", "5001")).setup().get();
+        ListView skus = details.findViewById(R.id.mListviewSku);
+        waitFor(() -> skus.getCount() == 1);
+        Backend.state.find("productOrders", "id", "5001").put("productOrderSubVOS", new java.util.ArrayList<>());
+        details.onRefresh(details.findViewById(R.id.mSmartRefreshLayout));
+        waitFor(() -> skus.getCount() == 0);
+        assertEquals(0, skus.getCount()); // the list view's count, not only the adapter's
+    }
 }
