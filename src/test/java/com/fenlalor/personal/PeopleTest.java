@@ -378,4 +378,25 @@ public class PeopleTest {
         await(() -> ShadowToast.showedToast("昵称不能为空"));
         assertEquals("粉雪猎人", me.get("nickname"));
     }
+
+    @Test
+    public void afterAnUnfollowTheNextPageOfTheFollowingListLeavesNoOneOut() throws Exception {
+        for (int id = 100; id < 121; id++) { // 21 follows: two full pages and one more
+            Map<String, Object> user = new java.util.HashMap<>(), follow = new java.util.HashMap<>();
+            user.put("id", id);
+            follow.put("userid", 1);
+            follow.put("followeduserid", id);
+            Backend.state.table("users").add(user);
+            Backend.state.table("follows").add(follow);
+        }
+        AttentListActivity list = Robolectric.buildActivity(AttentListActivity.class).setup().get();
+        await(() -> list.getList().size() == 10);
+        list.onLoadMore(list.findViewById(R.id.mSmartRefreshLayout));
+        await(() -> list.getList().size() == 20);
+        list.getPresenter().deleteUserFollowUser(100, 0);
+        await(() -> list.getList().size() == 19);
+        list.onLoadMore(list.findViewById(R.id.mSmartRefreshLayout));
+        await(() -> list.getList().size() == 20 && list.getList().get(19).getUserid() == 120); // 120, shifted onto page 2
+    }
+
 }

@@ -31,8 +31,8 @@ class AttentListActivity : BaseActivity<FollowListView, AttentListPresenter>(), 
     // Sent with every request; showFanList and showFollowList also compare row counts against it
     // to decide whether more pages follow.
     private val pageSize = 10;
-    // One-based page counter: onRefresh resets it to 1, and onLoadMore advances it before
-    // requesting.
+    // One-based page counter: onRefresh resets it to 1, onLoadMore advances it before requesting,
+    // and an unfollow sets it to the number of full pages still shown.
     private var page = 1
 
 
@@ -146,7 +146,9 @@ class AttentListActivity : BaseActivity<FollowListView, AttentListPresenter>(), 
     override fun showFollowList(list: List<FollowUserVO>?) {
         mSmartRefreshLayout.finishLoadMore()
         if (ListUtils.isNotEmpty(list)) {
-            this.list.addAll(list!!)
+            // After an unfollow the page is asked for again, and the rows of it already shown are
+            // left out.
+            this.list.addAll(list!!.drop(this.list.size - (page - 1) * pageSize))
         }
         // A returned page as large as pageSize means more may follow: 10 rows keeps loading,
         // 7 or 0 stops.
@@ -187,10 +189,12 @@ class AttentListActivity : BaseActivity<FollowListView, AttentListPresenter>(), 
     }
 
     // Position is the one captured when the dialog opened; removing it shifts later rows up by
-    // one.
+    // one, here and in the server's pages, so the next load more asks for the page holding the
+    // first row not shown.
     override fun onDeleteUserFollowUserSuc(position: Int) {
        list.removeAt(position)
         adapter.notifyItemRemoved(position)
+        page = list.size / pageSize
     }
 
     override fun start() {
