@@ -399,4 +399,11 @@ public class PeopleTest {
         await(() -> list.getList().size() == 20 && list.getList().get(19).getUserid() == 120); // 120, shifted onto page 2
     }
 
+    @Test
+    public void aRefusedUploadTicketIsToldOnTheRecorder() throws Exception {
+        AudioRecordActivity recorder = Robolectric.buildActivity(AudioRecordActivity.class).setup().get();
+        MMKVUtlis.getInstance().put("ACCESSTOKEN", "ended"); // common/getSTS answers 401
+        recorder.getPresenter().uploadAudio(new java.io.File("voice.mp3"));
+        await(() -> ShadowToast.showedToast("登录已过期，请重新登录"));
+    }
 }

@@ -32,7 +32,8 @@ public class AudioRecordPresenter extends BasePresenter<AudioRecordView> {
         uploadModel.getCommonSts(new UpLoadModel.CommonStsCallBack() {
             @Override
             public void onComplete(BaseVoStsVo entity) {
-                // Only a 200 response goes on to the upload.
+                // Only a 200 response goes on to the upload; another code resets the view and shows
+                // the server's message, as a failed upload does.
                 if (entity.getCode() == 200) {
                     // The storage client is set up with the fresh credentials on every call, so
                     // this must come before uploadFile below.
@@ -64,6 +65,9 @@ public class AudioRecordPresenter extends BasePresenter<AudioRecordView> {
                         }
 
                     }, afterUrl, file.getAbsolutePath());
+                } else {
+                    getView().onReset();
+                    getView().showMessage(entity.getMsg());
                 }
             }
 
