@@ -26,6 +26,7 @@ import com.fenlalor.app.utils.AudioStatus
 import com.fenlalor.app.utils.MediaHelper
 import com.fenlalor.app.utils.VoiceUtils
 import com.fenlalor.bean.FieldSelSelector
+import io.reactivex.disposables.Disposable
 import logging.Logger
 import io.swagger.client.FieldSelectVO
 import io.swagger.client.OperateVO
@@ -57,6 +58,8 @@ class PracticeFragment :
     private var fenLeiType: String? = null
     private var partnerServiceId: Int? = null
     private var playingIndex = -1
+    // The check of the voice intro's URL still out, if any.
+    private var voiceCheck: Disposable? = null
     private var pageNum = 1
     private val pageSize = 10
     private val fieldList: ArrayList<FieldSelSelector> by lazy { arrayListOf() }
@@ -367,7 +370,7 @@ class PracticeFragment :
                             audioStatus.audioState = AudioStatus.AUDIO_STATE.PLAYING.ordinal
                             audioStatusList[position] = audioStatus
                             try {
-                                VoiceUtils.getUrlConnectionState(audioUrl)
+                                voiceCheck = VoiceUtils.getUrlConnectionState(audioUrl)
                                     .subscribe(
                                         { responseCode: Int? ->
                                             if (responseCode != 200) {
@@ -530,6 +533,10 @@ class PracticeFragment :
     }
 
     override fun onDestroyView() {
+        // The URL check and the player call back into these views, so both end with them.
+        voiceCheck?.dispose()
+        MediaHelper.pauseMediaPlayer()
+        onAudioComplete()
         super.onDestroyView()
     }
 

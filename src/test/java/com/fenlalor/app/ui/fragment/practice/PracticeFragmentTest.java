@@ -116,4 +116,17 @@ public class PracticeFragmentTest {
         waitFor(() -> shown().equals(java.util.Arrays.asList(4L, 2L)));
         assertEquals(java.util.Arrays.asList(4L, 2L), shown());
     }
+
+    @Test
+    public void leavingTheTabStopsTheVoiceIntroItPlays() throws Exception {
+        String clip = Backend.URL + "oss/voice/101.mp3"; // 教练阿山's intro
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(clip), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(8000, 0));
+        android.media.MediaPlayer[] player = new android.media.MediaPlayer[1];
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((mp, shadow) -> player[0] = mp);
+        waitFor(() -> coaches().getData().size() == 2);
+        MallShoppingTest.row(tab.requireView().findViewById(R.id.mRecyclerView), shown().indexOf(2L)).findViewById(R.id.rl_time).performClick();
+        waitFor(() -> player[0] != null && player[0].isPlaying());
+        tab.getParentFragmentManager().beginTransaction().remove(tab).commitNow();
+        assertEquals(true, shadowOf(player[0]).getState() != org.robolectric.shadows.ShadowMediaPlayer.State.STARTED);
+    }
 }
