@@ -52,6 +52,10 @@ class PartnerPageActivity : NewPartnerPageActivity(), PartnerView {
 
     override fun initData() {
         list.clear();
+        // The workbench page's entries, under the ids onItemClick opens their screens by.
+        arrayOf("服务时间", "服务类型", "我的动态", "我的评价", "个人资料").forEachIndexed { i, word ->
+            list.add(MineBtnBen().apply { id = i + 1; tip = word })
+        }
         adapter.notifyDataSetChanged()
         presenter?.getUserInfo()
     }

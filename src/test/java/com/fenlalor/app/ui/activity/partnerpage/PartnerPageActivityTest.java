@@ -110,4 +110,13 @@ public class PartnerPageActivityTest {
         com.fenlalor.app.ui.activity.confirmorder.ConfirmOrderActivityTest.assertToast("录音时间太短");
         assertEquals(View.VISIBLE, recorder.findViewById(R.id.start_button).getVisibility());
     }
+
+    @Test
+    public void theMenuListsItsEntriesAndTheFirstOpensTheServiceTimes() throws Exception {
+        PartnerPageActivity a = open();
+        androidx.recyclerview.widget.RecyclerView menu = a.findViewById(R.id.mRecyclerView);
+        assertEquals(5, menu.getAdapter().getItemCount());
+        com.fenlalor.app.ui.activity.mall.MallShoppingTest.row(menu, 0).performClick();
+        assertEquals(com.fenlalor.app.ui.activity.servicetime.ServiceTimeListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
 }
