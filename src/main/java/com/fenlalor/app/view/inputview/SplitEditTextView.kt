@@ -12,6 +12,10 @@ import input.OnInputListener
 /** Entry field of an SMS code of [contentNumber] digits: reports each change and the code once it is complete. */
 class SplitEditTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatEditText(context, attrs) {
     var contentNumber = 4
+        set(value) {
+            field = value
+            filters = arrayOf(InputFilter.LengthFilter(value))
+        }
     private var listener: OnInputListener? = null
 
     init {

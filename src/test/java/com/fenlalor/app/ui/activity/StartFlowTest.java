@@ -226,6 +226,8 @@ public class StartFlowTest {
         VerificationCodeActivity verify = next(VerificationCodeActivity.class);
         String wrong = Backend.state.smsCode("13911110002").equals("0000") ? "1111" : "0000";
         assertEquals("验证码错误", toastAfter(() -> type(verify, R.id.mSplitEditTextView, wrong)));
+        ((com.fenlalor.app.view.inputview.SplitEditTextView) verify.findViewById(R.id.mSplitEditTextView)).setContentNumber(6);
+        assertEquals("验证码错误", toastAfter(() -> type(verify, R.id.mSplitEditTextView, "123456"))); // a longer code is typed whole and sent
         assertEquals("", MMKVUtlis.getInstance().getString("ACCESSTOKEN"));
     }
 
