@@ -133,8 +133,8 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
     /** Starts playback: any other player is released, then the media is opened. */
     public void U() {
         if (current != this) releaseAllVideos();
-        a();
         onStatePreparing();
+        a();
     }
 
     /** Opens a fresh media engine on the current URL; it starts itself once prepared. */
@@ -179,8 +179,8 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
     public void changeUrl(int index, long position) {
         jzDataSource.index = index;
         seekOnPrepared = position;
-        a();
         onStatePreparing();
+        a();
     }
 
     public long getDuration() {

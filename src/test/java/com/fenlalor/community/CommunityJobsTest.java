@@ -254,6 +254,18 @@ public class CommunityJobsTest {
         await(() -> "内容不存在或已删除".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** A clip that cannot be opened leaves the player in its error state, from which 播放 plays it once it can be. */
+    @Test
+    public void aVideoThatCouldNotBeOpenedPlaysWhenStartedAgain() throws Exception {
+        VideoDynamicActivity video = open(VideoDynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoDynamicActivity.class).putExtra("dynamicId", "102"));
+        com.fenlalor.community.ui.activity.video.PlayerView player = video.findViewById(R.id.mPlayerView);
+        await(() -> player.jzDataSource != null && player.state == 7); // no decoder knows the clip yet
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(player.jzDataSource.getCurrentUrl().toString()),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(8000, 0));
+        player.findViewById(R.id.start).performClick();
+        await(() -> player.state == 3);
+    }
+
     /** 更多 → 删除 → 确定 on one's own picture post and video post: each page says so and closes, the post gone from the stand-in. */
     @Test
     public void deletingOnesOwnPostSaysSoAndClosesItsPage() throws Exception {

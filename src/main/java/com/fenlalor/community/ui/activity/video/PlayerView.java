@@ -752,10 +752,10 @@ public class PlayerView extends Jzvd {
                 return;
             }
 
-            // a() runs before onStatePreparing(), so the loading controls appear only after it.
-            a();
-
+            // onStatePreparing() runs before a(), so a source that cannot be opened ends in the error state.
             onStatePreparing();
+
+            a();
         } else if (i == com.fenlalor.app.R.id.fullscreen) {
             if (state == 6)
                 return;
