@@ -20,8 +20,10 @@ public class ImageClickListener {
         this.context = context;
     }
 
+    /** json is the page's JSON.stringify of its image addresses: the bridge hands no string arrays to Java. */
     @JavascriptInterface
-    public void openImage(String[] images, int index) {
+    public void openImage(String json, int index) {
+        String[] images = jsbridge.JsImageBridge.urls(json);
         if (!(context instanceof Activity) || images == null) return;
         List<LocalMedia> medias = new ArrayList<>(images.length);
         for (String url : images) {

@@ -86,7 +86,7 @@ class CoachSerciceDetailActivity :
 
     //功能是点击事件的全局js 注入方法
     mWebView.loadUrl("javascript:(function(){" + "var objs = document.getElementsByTagName(\"img\"); " + "var picArray = new Array(); " + //声明图片数组
-        "for(var i=0;i<objs.length;i++) " + "{  " + "picArray[i] = objs[i].src    " + "}  " + "for(var i=0;i<objs.length;i++)  " + "{ " + "objs[i].index = i;     " + "objs[i].onclick=function()  " + "    {  " + "        window.imagelistner.openImage(picArray,this.index);  " + "    }  " + "}" + "})()");
+        "for(var i=0;i<objs.length;i++) " + "{  " + "picArray[i] = objs[i].src    " + "}  " + "for(var i=0;i<objs.length;i++)  " + "{ " + "objs[i].index = i;     " + "objs[i].onclick=function()  " + "    {  " + "        window.imagelistner.openImage(JSON.stringify(picArray),this.index);  " + "    }  " + "}" + "})()");
   }
 
 

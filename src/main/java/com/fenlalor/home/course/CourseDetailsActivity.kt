@@ -76,7 +76,7 @@ class CourseDetailsActivity : BaseActivity<CourseDetailView, CourseDetailPresent
     private fun InjectWebViewClickListener() {
         //这段js函数的功能就是，遍历所有的img节点，并添加onclick函数，函数的功能是在图片点击的时候调用本地java接口并传递url过去
         val imgReseizeJs =
-            "javascript:(function(){" + "var objs = document.getElementsByTagName(\"img\"); " + "var picArray = new Array(); " + "for(var i=0;i<objs.length;i++) {  " + "picArray[i] = objs[i].src    " + "}  " + "for(var i=0;i<objs.length;i++)  { " + "objs[i].index = i;     " + "objs[i].onclick=function()      { " + "         window.imagelistner.openImage(picArray,this.index);      " + "}  }})()"
+            "javascript:(function(){" + "var objs = document.getElementsByTagName(\"img\"); " + "var picArray = new Array(); " + "for(var i=0;i<objs.length;i++) {  " + "picArray[i] = objs[i].src    " + "}  " + "for(var i=0;i<objs.length;i++)  { " + "objs[i].index = i;     " + "objs[i].onclick=function()      { " + "         window.imagelistner.openImage(JSON.stringify(picArray),this.index);      " + "}  }})()"
         mWebView.loadUrl(imgReseizeJs)
     }
 

@@ -53,7 +53,7 @@ public class ContentDetailsActivity extends BaseActivity<ArticleDetailsView, Con
                     "objs[i].index = i;    " +
                     " objs[i].onclick=function()  " +
                     "    {          " +
-                    "window.imagelistner.openImage(picArray,this.index);   " +
+                    "window.imagelistner.openImage(JSON.stringify(picArray),this.index);   " +
                     "   }  " +
                     "}})()");
         }

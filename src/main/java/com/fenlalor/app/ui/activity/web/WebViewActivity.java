@@ -154,7 +154,7 @@ public class WebViewActivity extends BaseActivity<PayView, MyWebPresenter>
                     " { objs[i].index = i;  " +
                     "   objs[i].onclick=function()  " +
                     "    {  " +
-                    "        window.imagelistner.openImage(picArray,this.index); " +
+                    "        window.imagelistner.openImage(JSON.stringify(picArray),this.index); " +
                     "     }  " +
                     "}" +
                     "})()");

@@ -180,7 +180,7 @@ class YuLanActivity :BaseActivity<PostSuccessView, YuLanPresenter>(),PostSuccess
                 "objs[i].index = i;" +
                 "     objs[i].onclick=function() " +
                 "     { " +
-                "         window.imagelistner.openImage(picArray,this.index);" +
+                "         window.imagelistner.openImage(JSON.stringify(picArray),this.index);" +
                 "      }  " +
                 "}" +
                 "})()");
